@@ -1,0 +1,23 @@
+package ak.im.service;
+
+import ak.im.module.Server;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Stateless RxJava step: runs AKCoreService.processServer on each Server and passes the same
+ * object downstream.
+ */
+public final class ServerPostProcessor implements Function {
+    public static final ServerPostProcessor INSTANCE = new ServerPostProcessor();
+
+    private ServerPostProcessor() {
+    }
+
+    @Override
+    public final Object apply(Object serverObject) throws Exception {
+        Server server = (Server) serverObject;
+        AKCoreService.processServer(server);
+        return server;
+    }
+}

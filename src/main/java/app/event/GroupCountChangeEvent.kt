@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Description:群人数变化
+ */
+data class GroupCountChangeEvent(val count: Int)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Carries no data, and each instance is equal only to itself.
+ */
+class NoOpEvent

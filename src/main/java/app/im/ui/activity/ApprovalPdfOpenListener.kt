@@ -1,0 +1,19 @@
+package app.im.ui.activity
+
+import app.im.utils.PathUtils
+import ak.res.drawable.StringIds
+
+import android.view.View
+
+class ApprovalPdfOpenListener(private val activity: ApprovalDetailsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // An invalid or missing path shows a toast instead of opening the file.
+        val pdf = activity.approvalPresenter!!.getPDFFilePath()
+        if (PathUtils.checkPathValid(pdf)) {
+            activity.openPdf(pdf)
+        } else {
+            activity.iBaseActivity.showToast(StringIds.file_dot_download)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.im.ui.activity
+
+import app.im.StringRes
+
+import io.reactivex.functions.Consumer
+
+class ConfirmCancelConsumer<T>(private val activity: ApprovalDetailsActivity) : Consumer<T> {
+    override fun accept(value: T) {
+        // Ignores the emitted value and just asks for confirmation.
+        activity.iBaseActivity.showAlertDialog(activity.getString(StringRes.confirm_cancel), ConfirmCancelCallback(this))
+    }
+}

@@ -1,0 +1,23 @@
+package app.im.ui.activity;
+
+import ak.im.listener.AntiDoubleClickListener;
+
+import android.app.Activity;
+import android.view.View;
+
+class GroupChatOptionClickListener extends AntiDoubleClickListener {
+    final GroupChatActivity activity;
+
+    GroupChatOptionClickListener(GroupChatActivity groupChatActivity,
+                                 Activity activity) {
+        super(activity);
+        this.activity = groupChatActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (isIgnoreClick())
+            return;
+        activity.onGroupOptionClick(v);
+    }
+}

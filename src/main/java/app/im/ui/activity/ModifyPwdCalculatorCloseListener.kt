@@ -1,0 +1,10 @@
+package app.im.ui.activity
+
+import android.view.View
+
+class ModifyPwdCalculatorCloseListener(private val activity: ModifyPwdCalculator) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package app.im.ui.activity
+
+import ak.im.module.ResetPwdData
+import ak.im.module.Server
+import ak.im.sdk.manager.AppConfigManager
+import io.reactivex.j
+import io.reactivex.functions.Function
+
+internal class ResetPwdRequestMapper(private val account: String) :
+    Function<Server, j<ResetPwdData>> {
+    /**
+     * Turns each Server into the reset-password request and SMS code call for the account given at
+     * construction.
+     */
+    override fun apply(it: Server): j<ResetPwdData> {
+        return AppConfigManager.getInstance()
+                .getRequestAndSMSCodeForResetPwd(account)
+    }
+}

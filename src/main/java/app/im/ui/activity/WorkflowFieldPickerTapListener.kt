@@ -1,0 +1,15 @@
+package app.im.ui.activity
+
+import ak.im.module.BaseField
+import ak.im.module.BaseWorkflow
+
+import android.view.View
+import android.widget.TextView
+
+class WorkflowFieldPickerTapListener(val activity: WorkflowApplyActivity, val field: BaseField, val workflow: BaseWorkflow) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Throws ClassCastException if the tapped view is not a TextView.
+        activity.startPickDateTime(p0 as TextView)
+    }
+
+}

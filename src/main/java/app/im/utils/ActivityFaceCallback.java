@@ -1,0 +1,46 @@
+package app.im.utils;
+
+import ak.im.module.FaceResultBean;
+import app.im.ui.activity.ActivitySupport;
+import ak.l.BaseObserver;
+
+import cn.cloudwalk.libproject.Bulider;
+
+/**
+ * Reports a face check to the builder. Only result code "0000" reports 10,1; an error, a null bean
+ * or any other code reports 9,9.
+ */
+final class ActivityFaceCallback extends BaseObserver<FaceResultBean> {
+    final Bulider $faceBuilder;
+    final ActivitySupport $this_checkFace;
+
+    ActivityFaceCallback(Bulider bulider, ActivitySupport activitySupport) {
+        this.$faceBuilder = bulider;
+        this.$this_checkFace = activitySupport;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        // The failure is reported before logging, so the builder hears of it even if logging
+        // fails.
+        this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+        th.printStackTrace();
+        Logger.d("FileUtil", "lwxx face register or check is error ,error message is " + th.getMessage());
+    }
+
+    @Override
+    public void onNext(FaceResultBean faceResultBean) {
+        if (faceResultBean != null) {
+            // A null result or code throws here rather than taking the failure branch.
+            if (faceResultBean.getResult().getCode().equals("0000")) {
+                this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 10, 1, PathUtils.faceLiveData);
+            } else {
+                Logger.d("FileUtil", "lwxx face check failed message is " + faceResultBean.getMessage() + " " + faceResultBean.getResult().getMessage());
+                this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+            }
+        } else {
+            Logger.d("FileUtil", "lwxx face check failed , bean is null");
+            this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.im.utils;
+
+import ak.im.module.FaceResultBean;
+import app.im.ui.activity.OldActivity;
+import ak.l.BaseObserver;
+
+import cn.cloudwalk.libproject.Bulider;
+
+/**
+ * Reports a face check to the builder. Only result code "0000" reports 10,1; an error, a null bean
+ * or any other code reports 9,9.
+ */
+final class OldActivityFaceCallback extends BaseObserver<FaceResultBean> {
+    final Bulider $faceBuilder;
+    final OldActivity $this_checkFaceInternal;
+
+    OldActivityFaceCallback(Bulider bulider, OldActivity oldActivity) {
+        this.$faceBuilder = bulider;
+        this.$this_checkFaceInternal = oldActivity;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        // The failure is reported before logging, so the builder hears of it even if logging
+        // fails.
+        this.$faceBuilder.setFaceLiveResult(this.$this_checkFaceInternal, 9, 9, PathUtils.faceLiveData);
+        th.printStackTrace();
+        Logger.d("FileUtil", "lwxx face register or check is error ,error message is " + th.getMessage());
+    }
+
+    @Override
+    public void onNext(FaceResultBean faceResultBean) {
+        if (faceResultBean != null) {
+            // A null result or code throws here rather than taking the failure branch.
+            if (faceResultBean.getResult().getCode().equals("0000")) {
+                this.$faceBuilder.setFaceLiveResult(this.$this_checkFaceInternal, 10, 1, PathUtils.faceLiveData);
+            } else {
+                Logger.d("FileUtil", "lwxx face check failed message is " + faceResultBean.getMessage() + " " + faceResultBean.getResult().getMessage());
+                this.$faceBuilder.setFaceLiveResult(this.$this_checkFaceInternal, 9, 9, PathUtils.faceLiveData);
+            }
+        } else {
+            Logger.d("FileUtil", "lwxx face check failed , bean is null");
+            this.$faceBuilder.setFaceLiveResult(this.$this_checkFaceInternal, 9, 9, PathUtils.faceLiveData);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.im.utils;
+
+import ak.im.module.Server;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Rx mapper that hands each Server to ActivityNavigator.access$9300 and then emits that same
+ * instance.
+ */
+public final class ServerMapper implements Function {
+    public static final ServerMapper INSTANCE = new ServerMapper();
+
+    private ServerMapper() {
+    }
+
+    @Override
+    public final Object apply(Object object) throws Exception {
+        // Any input that is not a Server throws ClassCastException.
+        Server server = (Server) object;
+        ActivityNavigator.access$9300(server);
+        return server;
+    }
+}

@@ -1,0 +1,45 @@
+package app.presenter.impl;
+
+import ak.im.module.AKStrException;
+import ak.im.module.AsimMiYunClassifyItem;
+import ak.im.module.IQException;
+import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
+import ak.rx.BaseObserver;
+
+import java.util.ArrayList;
+
+class DeleteClassifySubscriber extends BaseObserver<ArrayList<AsimMiYunClassifyItem>> {
+    final MiYunClassifyPresenterImpl presenter;
+
+    DeleteClassifySubscriber(MiYunClassifyPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+        presenter.view.getIBase().dismissPGDialog();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.getIBase().dismissPGDialog();
+        if (e instanceof AKStrException) {
+            presenter.view.getIBase().showToast(((AKStrException) e).des);
+        } else if (e instanceof IQException) {
+            ActivityNavigator.handleIQException((IQException) e);
+        } else {
+            presenter.view.getIBase().showToast(StringRes.miyun_classify_delete_fail);
+        }
+    }
+
+    @Override
+    public void onNext(ArrayList<AsimMiYunClassifyItem> list) {
+        if (list == null) {
+            presenter.view.getIBase().showToast(StringRes.miyun_classify_delete_fail);
+        } else {
+            presenter.view.refreshListView(list);
+        }
+        presenter.view.getIBase().dismissPGDialog();
+    }
+}

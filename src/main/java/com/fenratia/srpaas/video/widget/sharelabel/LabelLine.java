@@ -1,0 +1,212 @@
+package com.fenratia.srpaas.video.widget.sharelabel;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import com.fenratia.srpaas.base.util.log.SRLog;
+
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
+
+/**
+ * Draws one straight segment between the start point and the current point, inside the image area
+ * given by initPoint(sp, ep). One shared instance holds paint, bounds and path.
+ */
+public class LabelLine extends BaseActionPath {
+    private static LabelLine instance;
+    private Paint mPaint;
+    private Path mPath;
+
+    private PointF startPointF;
+    private PointF endPointF;
+    private PointF sp;
+    private PointF ep;
+
+    SRLog log = new SRLog(LabelLine.class.getName(), BaseAppConfigure.LOG_LEVE);
+
+    private LabelLine() {
+    }
+
+    public static LabelLine getInstance() {
+        if (instance == null) {
+            synchronized (LabelLine.class) {
+                if (instance == null) {
+                    instance = new LabelLine();
+
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Same bounds rule: sp is the top-left corner and ep the width and height, with edges
+     * excluded. With sp (0, 0) and ep (200, 100), x = 200 fails.
+     */
+    private boolean isAllowDrawLabel(float x, float y, PointF sp, PointF ep) {
+        boolean isAllow = false;
+        if (sp == null || ep == null) {
+            return isAllow;
+        }
+
+        float xA = sp.x;
+        float xB = ep.x + xA;
+        float yA = sp.y;
+        float yB = ep.y + yA;
+        // 是否在图片绘制的区域
+        if (y > yA && y < yB) {
+            if ((x > xA && x < xB)) {
+                isAllow = true;
+            }
+        }
+
+        return isAllow;
+
+    }
+
+
+    private void setEndPointF(float x, float y) {
+        if (endPointF == null) {
+            endPointF = new PointF(x, y);
+        } else {
+            endPointF.set(x, y);
+        }
+    }
+
+
+    private void setStartPointF(float x, float y) {
+        if (startPointF == null) {
+            startPointF = new PointF(x, y);
+        } else {
+            startPointF.set(x, y);
+        }
+    }
+
+
+    @Override
+    public BaseActionPath initPaint(Paint paint, int color, int strWidth, int mPenStatus) {
+        // The given paint object itself is configured and kept, so later changes to it also change
+        // this label.
+        this.mPaint = paint;
+        if (mPaint == null) {
+            mPaint = new Paint();
+        }
+        /**画笔划出风格必须设置为空心*/
+        mPaint.setStyle(Paint.Style.STROKE);
+        /**画笔的笔触*/
+        mPaint.setStrokeJoin(Paint.Join.ROUND);
+        /**画笔样式为圆形*/
+        mPaint.setStrokeCap(Paint.Cap.ROUND);
+        /**抗锯齿效果*/
+        mPaint.setAntiAlias(true);
+        /**防抖动*/
+        mPaint.setDither(true);
+        mPaint.setStrokeWidth(strWidth);
+        mPaint.setColor(color);
+        // E_PEN draws at alpha 63 of 255, roughly a quarter opacity; other pens are opaque.
+        if (mPenStatus == Pen.E_PEN) {
+            mPaint.setAlpha(63);
+        } else {
+            mPaint.setAlpha(255);
+        }
+        return this;
+    }
+
+    @Override
+    public BaseActionPath initPoint(float x, float y) {
+        return this;
+    }
+
+    @Override
+    public BaseActionPath initPoint(PointF sp, PointF ep) {
+        this.sp = sp;
+        this.ep = ep;
+        initPath();
+        return this;
+    }
+
+
+    @Override
+    public boolean isSend() {
+        return true;
+    }
+
+
+    @Override
+    public BaseActionPath initPath() {
+        if (mPath != null) {
+            mPath = null;
+        }
+        mPath = new Path();
+        return this;
+    }
+
+    @Override
+    public void move(float startX, float startY, float x, float y) {
+
+        if (sp != null && ep != null) {
+            boolean isAllowStart = isAllowDrawLabel(startX, startY, sp, ep);
+            boolean isAllowEnd = isAllowDrawLabel(x, y, sp, ep);
+            if (isAllowStart && isAllowEnd) {
+                setStartPointF(startX, startY);
+                setEndPointF(x, y);
+                drawPath(startX, startY, x, y);
+            }
+        }
+
+    }
+
+    @Override
+    public BaseActionPath drawPath(float startX, float startY, float x, float y) {
+        if (mPath != null) {
+            mPath.reset();
+            mPath.moveTo(startX, startY);
+            mPath.lineTo(x, y);
+        }
+        return this;
+    }
+
+    @Override
+    public Path getPath() {
+        return mPath;
+    }
+
+    @Override
+    public void setPath(Path path) {
+        this.mPath = path;
+    }
+
+    /**
+     * The bitmap goes down first at (0, 0) and the path on top; a null canvas or bitmap skips
+     * both.
+     */
+    @Override
+    public void draw(Canvas canvas, Bitmap bitmap) {
+        if (canvas != null && bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, null);
+            if (mPath != null && mPaint != null) {
+                canvas.drawPath(mPath, mPaint);
+            }
+        }
+    }
+
+    @Override
+    public PointF getStartPointF() {
+        if (startPointF == null) {
+            startPointF = new PointF();
+        }
+        return startPointF;
+    }
+
+    @Override
+    public PointF getEndPointF() {
+        if (endPointF == null) {
+            endPointF = new PointF();
+        }
+        return endPointF;
+    }
+
+}

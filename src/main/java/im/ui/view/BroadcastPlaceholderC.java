@@ -1,0 +1,7 @@
+package im.ui.view;
+
+/**
+ * Empty package-private class that declares no members and holds no state.
+ */
+class BroadcastPlaceholderC {
+}
