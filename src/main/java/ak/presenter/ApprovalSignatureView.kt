@@ -8,7 +8,7 @@ import ak.im.module.ParallelApprovalPermission
 import com.alibaba.fastjson.JSONArray
 import com.google.gson.internal.LinkedTreeMap
 
-import io.reactivex.A
+import io.reactivex.Observable
 
 /**
  * View side of the approval and signature screen.
@@ -28,9 +28,9 @@ interface ApprovalSignatureView {
     fun checkPermissionForStepByStep():Boolean
 
     /**
-     * Asynchronous: the permission arrives through the returned A rather than as a direct value.
+     * Asynchronous: the permission arrives through the returned Observable rather than as a direct value.
      */
-    fun checkSignPermission():A<ParallelApprovalPermission>
+    fun checkSignPermission():Observable<ParallelApprovalPermission>
 
     fun getCurrentWorkflowBean():ApprovalDetailsBean.WorkflowBean<LinkedTreeMap<String,Any>>?
 

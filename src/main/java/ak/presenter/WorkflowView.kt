@@ -7,7 +7,7 @@ import ak.im.ui.adapter.UserFieldAdapter
 
 import android.net.Uri
 
-import io.reactivex.j
+import io.reactivex.Flowable
 
 /**
  * View side of the workflow form screen, called by its presenter.
@@ -31,9 +31,9 @@ interface WorkflowView {
     fun checkIsPDFFile(path:String):Boolean
 
     /**
-     * Resolving the uri is asynchronous, so the path arrives through the returned j.
+     * Resolving the uri is asynchronous, so the path arrives through the returned Flowable.
      */
-    fun transferUriToPath(uri: Uri):j<String>
+    fun transferUriToPath(uri: Uri):Flowable<String>
 
     fun startPreviewPDFWithKingGrid(obtainTransPortBean:TransmissionBean)
 

@@ -23,7 +23,7 @@ import cn.cloudwalk.libproject.LiveStartActivity
 
 import com.fenratia.srpaas.video.third.HuiJianSdk
 
-import io.reactivex.A
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -41,7 +41,7 @@ class HjCallActivity : ActivitySupport(), CallSensorManager.ProximityDirector {
     private fun startTimeOut() {
         // The timer runs on io, but its result is delivered on the main thread because
         // TimeoutConsumer calls finish().
-        A.timer(SipCall.INVITE_TIMEOUT.toLong(), TimeUnit.SECONDS, Schedulers.io())
+        Observable.timer(SipCall.INVITE_TIMEOUT.toLong(), TimeUnit.SECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindAutoDispose<Long>())
                 .subscribe(TimeoutConsumer(this@HjCallActivity))

@@ -35,10 +35,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.asim.protobuf.Akeychat;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
             needThumb =true;
         }
 
-        A<UploadFileResult>  thumbUpload =null;
+        Observable<UploadFileResult>  thumbUpload =null;
         AKImageInfo akImageInfo = null;
         // When no thumbnail info comes back, the upload goes ahead without a thumbnail even if
         // needThumb is true.
@@ -154,7 +154,7 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
 
             }
             ProgressCallback callback = new AttachUploadProgressCallback(this,bean);
-            A<UploadFileResult>  upload;
+            Observable<UploadFileResult>  upload;
 
             if(uploadType ==1){
                 upload = PathUtils.getUploadResource(chatSessionId,size, Akeychat.ChatType.GroupChat);
@@ -212,7 +212,7 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
         // The upload token is fetched inside map on the io scheduler, so a TokenException reaches
         // the error consumer below. Completion of putFile is reported through QiNiuUploadHandler,
         // which is why the success consumer is empty.
-        disposable = j.just(key).subscribeOn(Schedulers.io()).map(s -> {
+        disposable = Flowable.just(key).subscribeOn(Schedulers.io()).map(s -> {
                 String uploadToken;
                 if(uploadType ==1){
                     uploadToken = TokenManager.getSingleton().getUploadToken(chatName, Akeychat.ChatType.GroupChat, size);

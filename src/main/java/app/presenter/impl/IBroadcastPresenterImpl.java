@@ -59,7 +59,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
             Logger.w(tag, "illegal names");
             return;
         }
-        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.broadcasting));
+        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.string.broadcasting));
         ChatMessageBuilder builder = MessageManager.generateDefaultAudioMessageBuilder(path, duration);
         decorChatMessageBuilder(builder);
         // Audio does not keep antiShot; it is sent as burn_after_read instead.
@@ -81,7 +81,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         } else if ("group".equals(cardType)) {
             builder.setCardType("group");
         }
-        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.broadcasting));
+        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
         builder.setTimestamp(TimeUtil.getRightTime());
         broadcastMessages(builder, messageBuilder -> MessageManager.generateOneCardMessage(messageBuilder))
                 .map(sent -> new BroadcastCardMessage(names, sent))
@@ -101,12 +101,12 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
             }
             // Files are refused under either burn mode.
             if ("antiShot".equals(burnMode) || "burn_after_read".equals(burnMode)) {
-                view.getIBaseActivity().showToast(R.files_not_suport_burn);
+                view.getIBaseActivity().showToast(R.string.files_not_suport_burn);
                 return;
             }
             ChatMessageBuilder builder = MessageManager.generateDefaultFileMessageBuilder(path, false);
             decorChatMessageBuilder(builder);
-            view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.broadcasting));
+            view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
             broadcastMessages(builder, messageBuilder -> MessageManager.generateOneFileMessage(messageBuilder))
                     .map(sent -> new BroadcastFileMessage(names, sent))
                     .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
@@ -118,7 +118,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
 
     @Override
     public void broadcastImage(ArrayList<String> list, String destroyType, int noShotLength) {
-        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.broadcasting));
+        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.string.broadcasting));
         // Paths that no longer exist are dropped, with a toast naming the file. Each remaining
         // path is broadcast as its own message set.
         Observable.fromIterable(list).filter(path -> {
@@ -126,7 +126,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
                 return true;
             }
             String fileName = FileUtil.getFileName(path);
-            EventBusUtil.sendEvent(EventFactory.newToastEvent(String.format(CommonUtil.getStrByResId(R.media_file_gone),
+            EventBusUtil.sendEvent(EventFactory.newToastEvent(String.format(CommonUtil.getStrByResId(R.string.media_file_gone),
                     fileName)));
             return false;
         }).flatMap(path -> {
@@ -194,7 +194,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
     @Override
     public void broadcastText(String text) {
         if (TextUtils.isEmpty(text)) {
-            view.getIBaseActivity().showToast(R.can_not_send_empty);
+            view.getIBaseActivity().showToast(R.string.can_not_send_empty);
             return;
         }
         if (names == null) {
@@ -216,7 +216,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         }
         ChatMessageBuilder builder = MessageManager.generateDefaultTextMessageBuilder(text);
         decorChatMessageBuilder(builder);
-        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.broadcasting));
+        view.getIBaseActivity().showPGDialog(view.getIBaseActivity().getString(R.string.broadcasting));
         broadcastMessages(builder, messageBuilder -> MessageManager.generateOneTextMessage(messageBuilder))
                 .map(sent -> new BroadcastTxtMessage(names, sent))
                 .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
@@ -235,7 +235,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         if ("antiShot".equals(builder.getDestroy())) {
             builder.setDestroy("burn_after_read");
         }
-        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.broadcasting));
+        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
         broadcastMessages(builder, MessageManager::generateOneVideoMessage).map(sent -> new BroadcastVideoMessage(names, sent))
                 .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoBroadcastObserver(this));
@@ -264,7 +264,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
             // In antiShot mode only one image is allowed, and it opens the no-shot preview instead
             // of being sent.
             if (list.size() > 1) {
-                view.getIBaseActivity().showToast(R.noshot_limit4image);
+                view.getIBaseActivity().showToast(R.string.noshot_limit4image);
                 return;
             }
             ChatMessage message = new ChatMessage();

@@ -24,7 +24,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -247,7 +247,7 @@ public class ManualLoginPresenter extends LoginPresenter implements ILoginPresen
      * @throws Exception if an error occurs while uploading the file.
      */
     final void uploadFileAfterDelay(boolean sendNow) throws Exception {
-        Disposable timerDisposable = A.timer(15L, TimeUnit.SECONDS)
+        Disposable timerDisposable = Observable.timer(15L, TimeUnit.SECONDS)
                 .subscribe(tick -> {
                     if (!AKApplication.isAppHadLogin()) {
                         PathUtils.uploadFile(false);

@@ -22,7 +22,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -118,10 +118,10 @@ public class EnterpriseManager {
 
     }
 
-    public A<String> discoverServer(final String keyword) {
+    public Observable<String> discoverServer(final String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             Logger.w(logTag, "discover stop key is empty");
-            return A.empty();
+            return Observable.empty();
         }
         StringBuilder discoverUrl = new StringBuilder();
         discoverUrl.append("https://");
@@ -258,7 +258,7 @@ public class EnterpriseManager {
             Logger.w(logTag, "had init do not need init it again");
             return;
         }
-        A<ArrayList<OrganizationBean>> observer = queryOrganizationFromServer();
+        Observable<ArrayList<OrganizationBean>> observer = queryOrganizationFromServer();
         if (observer == null) {
             Logger.w(logTag, "observer is null");
             return;
@@ -332,7 +332,7 @@ public class EnterpriseManager {
         // true, they run synchronously on the caller's thread.
         if (!isNeedRefreshingFaces) {
             //在io线程中通知刷新
-            A.timer(0, TimeUnit.SECONDS, Schedulers.io())
+            Observable.timer(0, TimeUnit.SECONDS, Schedulers.io())
                     .map(time -> {
                         UserManager.getInstance().notifyOrganizationsDataSetUpdated();
                         GroupManager.getInstance().refreshSortLettersAmongGroups();
@@ -491,10 +491,10 @@ public class EnterpriseManager {
      *
      * @param parentId 父亲id
      */
-    public A<ArrayList<OrganizationBean>> queryOrganizationFromLocal(String parentId) {
+    public Observable<ArrayList<OrganizationBean>> queryOrganizationFromLocal(String parentId) {
         // Emits the sorted direct children of parentId as OrganizationBeans, or an empty list when
         // there are none.
-        return A.just(parentId)
+        return Observable.just(parentId)
                 .map(this::getOrganizationList)
                 .map(array -> {
                     final int size = (array == null ? 0 : array.size());
@@ -514,11 +514,11 @@ public class EnterpriseManager {
     /*
         获取服务器中的企业组织架构
      */
-    public A<ArrayList<OrganizationBean>> queryOrganizationFromServer() {
+    public Observable<ArrayList<OrganizationBean>> queryOrganizationFromServer() {
         StringBuilder baseUrl = new StringBuilder();
         baseUrl.append("https://");
         Server server = AppConfigManager.getInstance().getServer();
-        A<String> urlObserver = null;
+        Observable<String> urlObserver = null;
         if (server == null) {
             Logger.w(logTag, "info is null,query it again");
             //此时需要重新查询当前的服务器地址

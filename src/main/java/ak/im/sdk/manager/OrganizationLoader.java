@@ -6,7 +6,7 @@ import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
 import ak.k.OrganizationApi;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * An Rx mapping step that turns a serialized Server string into the request for the organization
  * list.
  */
-class OrganizationLoader implements Function<String, A<ArrayList<OrganizationBean>>> {
+class OrganizationLoader implements Function<String, Observable<ArrayList<OrganizationBean>>> {
     final EnterpriseManager manager;
     final StringBuilder urlBuilder;
 
@@ -37,7 +37,7 @@ class OrganizationLoader implements Function<String, A<ArrayList<OrganizationBea
      * @return the function result
      */
     @Override
-    public A<ArrayList<OrganizationBean>> apply(String s) {
+    public Observable<ArrayList<OrganizationBean>> apply(String s) {
         Server server = Server.loads(s);
         // Returns null when the string does not parse or the server is not effective. In that case
         // no request is built.
@@ -59,7 +59,7 @@ class OrganizationLoader implements Function<String, A<ArrayList<OrganizationBea
                 .baseUrl(urlBuilder.toString())
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(a_2.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         OrganizationApi organizationApi = retrofit.create(OrganizationApi.class);
         return organizationApi.getOrganizations();

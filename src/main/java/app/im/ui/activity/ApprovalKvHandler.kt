@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.j
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -68,7 +68,7 @@ class ApprovalKvHandler(val activity: ApprovalDetailsActivity) : KeyValueListene
                 activity.runOnUiThread(ExportPdfUiRunnable(this))
                 // The mapper runs on the io scheduler. The consumers run on the main thread after
                 // the UI runnable is posted.
-                j.just("after export")
+                Flowable.just("after export")
                         .map(ExportPdfMapper(value))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -1,13 +1,13 @@
 package app.im.ui.activity
 
-import a.g.a.b.D
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
 import ak.im.module.CountryModel
 
 import io.reactivex.functions.Consumer
 
-internal class CountrySearchConsumer<T>(private val activity: SelectCountryActivity) : Consumer<D> {
+internal class CountrySearchConsumer<T>(private val activity: SelectCountryActivity) : Consumer<TextViewAfterTextChangeEvent> {
 
-    override fun accept(t: D) {
+    override fun accept(t: TextViewAfterTextChangeEvent) {
         // The query is trimmed and lowercased, but stored values are matched as they are; an empty
         // query matches every country.
         val inputString = t.view().text.toString().trim().toLowerCase()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.j
+import io.reactivex.Flowable
 
 class DeleteFilesClickListener(val owner: FolderDeleteClickListener) : View.OnClickListener {
     @SuppressLint("CheckResult")
@@ -17,7 +17,7 @@ class DeleteFilesClickListener(val owner: FolderDeleteClickListener) : View.OnCl
             owner.activity.iBaseActivity.showPGDialog(app.im.StringRes.please_wait)
             // Files are deleted on the io scheduler; the consumer then removes the items, and on
             // error only the progress dialog closes.
-            j.just(selectedItem)
+            Flowable.just(selectedItem)
                     .map(DeleteFilesMapper)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

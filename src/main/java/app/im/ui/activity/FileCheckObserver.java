@@ -8,13 +8,13 @@ import ak.rx.BaseObserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import io.reactivex.C;
+import io.reactivex.ObservableEmitter;
 
 class FileCheckObserver extends BaseObserver<CheckFileResult> {
     final BaseChatActivity activity;
-    final C emitter;
+    final ObservableEmitter emitter;
 
-    FileCheckObserver(BaseChatActivity baseChatActivity, C c) {
+    FileCheckObserver(BaseChatActivity baseChatActivity, ObservableEmitter c) {
         this.activity = baseChatActivity;
         this.emitter = c;
     }

@@ -5,7 +5,7 @@ import app.im.StringRes
 import android.view.View
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.j
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 internal class FolderPreviewSendClickListener(val activity: FolderPreviewActivity) : View.OnClickListener {
@@ -16,7 +16,7 @@ internal class FolderPreviewSendClickListener(val activity: FolderPreviewActivit
             activity.iBaseActivity.showPGDialog(StringRes.please_wait)
             // Mapping to messages runs on the io scheduler, and results come back on the main
             // thread.
-            j.just(it).map(FolderPreviewItemToMessageMapper.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Flowable.just(it).map(FolderPreviewItemToMessageMapper.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TransmitListConsumer(this), FolderPreviewSendErrorConsumer(this));
         }
     }

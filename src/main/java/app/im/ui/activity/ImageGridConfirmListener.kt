@@ -11,7 +11,7 @@ import app.im.utils.BitmapUtils
 import app.im.utils.PathUtils
 import top.zibin.luban.Luban
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.j
+import io.reactivex.Flowable
 import java.io.File
 
 class ImageGridConfirmListener(var owner: ImageGridViewActivity) : View.OnClickListener {
@@ -30,7 +30,7 @@ class ImageGridConfirmListener(var owner: ImageGridViewActivity) : View.OnClickL
         owner.iBaseActivity.showPGDialog(app.im.StringRes.please_wait)
         // Work runs on the io scheduler; the main thread returns the path list as the imageUrl
         // extra and closes.
-        j.just("load").map {
+        Flowable.just("load").map {
             val ret_arr = ArrayList<String>()
             owner.imageAdapter?.selectedImagePathList?.forEach {
                 val file = File(it)

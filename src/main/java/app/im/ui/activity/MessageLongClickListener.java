@@ -7,7 +7,7 @@ import app.im.utils.Logger;
 
 import android.view.View;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +38,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
         final ChatMessage message = chatMessage;
         long t = System.currentTimeMillis();
         // retrieve menu item information then show dialog
-        A.concat(chatActivity.getBaseMenuItems(message), chatActivity.getExtraMenuItems(message))
+        Observable.concat(chatActivity.getBaseMenuItems(message), chatActivity.getExtraMenuItems(message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MenuObserver(this, t, message, v));

@@ -4,7 +4,7 @@ import app.im.StringRes
 
 import android.view.View
 
-import io.reactivex.A
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -49,7 +49,7 @@ val passStr = activity.passwordInput!!.text.toString()
 
   // For empty or all-blank input, start ends at end + 1, so the result is "".
   val cleanPass = passStr.subSequence(start, end+1).toString();
-      A.just(cleanPass)
+      Observable.just(cleanPass)
           .map(PasswordTrimMapper.instance)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread()).subscribe(ModifyPasswordSuccessConsumer(this), ModifyPasswordErrorConsumer<Any>(this))

@@ -2,13 +2,13 @@ package app.im.ui.activity;
 
 import android.media.MediaPlayer;
 
-import io.reactivex.L;
+import io.reactivex.SingleEmitter;
 
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final PlaybackHolder holder;
-    final L emitter;
+    final SingleEmitter emitter;
 
-    PlaybackCompletionListener(PlaybackHolder holder, L emitter)
+    PlaybackCompletionListener(PlaybackHolder holder, SingleEmitter emitter)
     {
         this.holder = holder;
         this.emitter = emitter;

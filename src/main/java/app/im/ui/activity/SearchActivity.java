@@ -1,6 +1,6 @@
 package app.im.ui.activity;
 
-import a.g.a.b.C;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.event.AddUserEvent;
 import ak.event.JoinGroupRequestEvent;
@@ -180,7 +180,7 @@ public class SearchActivity extends SwipeBackActivity {
 
         // Text changes are coalesced so at most the latest text is handed on every 70 ms, on the
         // main thread.
-        clickDispoable = C.textChanges(searchInput).toFlowable(BackpressureStrategy.LATEST)
+        clickDispoable = RxTextView.textChanges(searchInput).toFlowable(BackpressureStrategy.LATEST)
                 .throttleLast(70, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchTextObserver(this));
     }

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_video_conference.*
 import retrofit2.Retrofit
-import retrofit2.a.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.text.SimpleDateFormat
 
@@ -89,7 +89,7 @@ class VideoConferenceActivity : SwipeBackActivity() {
         val akClient = HttpClientUtils.getOkHttpClientBuilder(baseUrl, AppConfigManager.getInstance().accessToken, false).build()
         val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(akClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(a_2.create()).build()
+                .addConverterFactory(GsonConverterFactory.create()).build()
         val api = retrofit.create(MeetingApi2::class.java)
         val map = HashMap<String, Any>()
         map["appId"] = AppConfigManager.getInstance().gethJAppId()

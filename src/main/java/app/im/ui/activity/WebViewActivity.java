@@ -65,7 +65,7 @@ import com.sxca.mybsdk.vo.Result;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -477,13 +477,13 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
     @JavascriptInterface
     public void openImage(String url) {
         getIBaseActivity().showPGDialog(StringRes.please_wait);
-        A.just(url).flatMap(s -> {
+        Observable.just(url).flatMap(s -> {
             String tmpUrl = url;
             if (tmpUrl.startsWith("data:") && tmpUrl.contains("base64,")) {
                 return ActivityNavigator.saveWebViewBitmap(ActivityNavigator.getBitmapByBase64Data(s),
                         ActivityNavigator.getMimeTypeByBase64Data(s));
             }
-            return A.just(s);
+            return Observable.just(s);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OpenImageObserver(this));
     }
 
@@ -797,7 +797,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         invokeJsCallback("ak_selected_u_g_list", encode);
     }
 
-    private A<ChatMessage> buildImageMessage(String data) {
+    private Observable<ChatMessage> buildImageMessage(String data) {
         return ActivityNavigator.getBitmapByBase64DataWithRX(data).flatMap(b -> {
             return ActivityNavigator.cacheWebViewBitmap(b, ActivityNavigator.getMimeTypeByBase64Data(data));
         }).flatMap(s -> {
@@ -823,14 +823,14 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
 
         btnSend.setOnClickListener(v -> {
             p.dismiss();
-            A<ChatMessage> chatMessageA = buildImageMessage(data);
+            Observable<ChatMessage> chatMessageA = buildImageMessage(data);
             chatMessageA.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendImageObserver(this));
         });
 
         btnFavorite.setOnClickListener(v -> {
             p.dismiss();
-            A<ChatMessage> chatMessageA = buildImageMessage(data);
+            Observable<ChatMessage> chatMessageA = buildImageMessage(data);
             chatMessageA.map(message -> {
                         //收藏到自己
                         message.setWith(UserManager.getInstance().getUserMe().getJID());

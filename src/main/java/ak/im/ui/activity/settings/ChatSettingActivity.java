@@ -1,6 +1,6 @@
 package ak.im.ui.activity.settings;
 
-import a.g.a.a.k;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import ak.im.task.SetVoiceNoticeTask;
 import app.im.ColorRes;
@@ -91,7 +91,7 @@ public class ChatSettingActivity extends SwipeBackActivity {
         syncAccountObserver = new SyncAccountSubscriber(this);
         // throttleFirst lets only the first click in each 500 ms window through, so a double tap
         // shows the sync prompt once.
-        k.clicks(syncAccountDataView)
+        RxView.clicks(syncAccountDataView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(syncAccountObserver);
 

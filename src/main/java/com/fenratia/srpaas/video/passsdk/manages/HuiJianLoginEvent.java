@@ -2,7 +2,7 @@ package com.fenratia.srpaas.video.passsdk.manages;
 
 import java.util.Observable;
 
-import okhttp3.j;
+import okhttp3.Call;
 
 import org.fenratia.srpaas.entry.UserInfo;
 import org.fenratia.srpaas.sdk.AuthLoginListener;
@@ -73,7 +73,7 @@ public class HuiJianLoginEvent extends Observable implements AuthLoginListener {
     }
 
     @Override
-    public void onHttpError(j call, Exception e, int code) {
+    public void onHttpError(Call call, Exception e, int code) {
         onLoginState(false, "", "", "");
     }
 

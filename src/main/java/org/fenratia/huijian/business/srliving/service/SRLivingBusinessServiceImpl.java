@@ -10,7 +10,7 @@ import com.fenratia.srpaas.common.http.okhttp.callback.JsonGenericsSerializator;
 
 import java.util.HashMap;
 
-import okhttp3.j;
+import okhttp3.Call;
 
 import org.fenratia.huijian.business.srliving.bean.LivingRecordBean;
 import org.fenratia.huijian.business.srliving.util.HttpLivingServiceImplFactory;
@@ -71,7 +71,7 @@ public class SRLivingBusinessServiceImpl  implements ISRLivingBusinessService {
                     .build()
                     .execute(new GenericsCallback<LivingRecordBean>(new JsonGenericsSerializator()) {
                         @Override
-                        public void onError(j call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             callback.onRouterCallBackError(new RouterError(2, e.getMessage()));
                         }
 

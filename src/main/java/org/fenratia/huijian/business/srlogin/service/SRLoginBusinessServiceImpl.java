@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import okhttp3.j;
+import okhttp3.Call;
 
 import org.fenratia.huijian.business.srlogin.dao.ISRLoginDao;
 import org.fenratia.huijian.business.srlogin.dao.impl.SRLoginDaoimpl;
@@ -362,7 +362,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build().
                     execute(new GenericsCallback<RegisterBean>(new JsonGenericsSerializator()) {
                         @Override
-                        public void onError(j request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             callBack.onRouterCallBackError(new RouterError(2, e.getMessage()));
                         }
 
@@ -440,7 +440,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
                         .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                             @Override
-                            public void onError(j request, Exception e, int id) {
+                            public void onError(Call request, Exception e, int id) {
                                 if (isrLoginDao != null) {
                                     isrLoginDao.setLoginStatus(mContext, 3);
                                 }
@@ -529,7 +529,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                         @Override
-                        public void onError(j request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             callBack.onRouterCallBackError(new RouterError(2, e.getMessage()));
                         }
 
@@ -606,7 +606,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                         @Override
-                        public void onError(j request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             callBack.onRouterCallBackError(new RouterError(2, e.getMessage()));
                         }
 
