@@ -2,7 +2,7 @@ package app.im.utils;
 
 import ak.im.module.FaceResultBean;
 import app.im.ui.activity.OldActivity;
-import ak.l.BaseObserver;
+import ak.rx.BaseObserver;
 
 import cn.cloudwalk.libproject.Bulider;
 

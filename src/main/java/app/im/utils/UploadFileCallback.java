@@ -1,7 +1,7 @@
 package app.im.utils;
 
 import ak.im.module.UploadFileResult;
-import ak.l.BaseObserver;
+import ak.rx.BaseObserver;
 
 /**
  * Records only failure: onError clears success, and onNext leaves the caller's initial value in

@@ -3,7 +3,7 @@ package app.presenter.impl;
 import ak.im.module.AttachFileManageInfo;
 import ak.im.module.ChatMessage;
 import ak.im.module.IQException;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 

@@ -2,7 +2,7 @@ package app.presenter.impl;
 
 import ak.im.module.AsimMiYunClassifyItem;
 import ak.im.sdk.manager.MessageManager;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import java.util.Set;
 

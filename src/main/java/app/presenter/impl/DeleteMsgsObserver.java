@@ -1,6 +1,6 @@
 package app.presenter.impl;
 
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import app.im.utils.Logger;
 
 /**

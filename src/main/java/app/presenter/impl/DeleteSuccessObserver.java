@@ -1,7 +1,7 @@
 package app.presenter.impl;
 
 import app.im.StringRes;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 /**
  * Ignores the emitted value. It refreshes using the current totalCount, then clears the selection

@@ -2,7 +2,7 @@ package app.presenter.impl;
 
 import app.event.AKBotEvent;
 import app.im.utils.EventHelper;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 /**
  * Sends an AKBotEvent for the presenter's bot on every value; errors are only printed.

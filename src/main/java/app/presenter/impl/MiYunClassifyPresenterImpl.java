@@ -1,7 +1,7 @@
 package app.presenter.impl;
 
 import ak.im.module.AsimMiYunClassifyItem;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import ak.presenter.MiYunClassifyPresenter;
 import app.im.AppContext;
 import app.im.StringRes;

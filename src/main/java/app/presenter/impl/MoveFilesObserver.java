@@ -4,7 +4,7 @@ import ak.im.module.AsimMiYunClassifyItem;
 import app.im.AppContext;
 import app.im.StringRes;
 import ak.im.sdk.manager.MessageManager;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import java.util.HashMap;
 import java.util.Set;

@@ -3,7 +3,7 @@ package app.presenter.impl;
 import ak.im.module.OrganizationBean;
 import ak.im.sdk.manager.EnterpriseManager;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.presenter.impl;
 
 import ak.im.module.Group;
 import ak.im.module.PublicGroupInfo;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import app.im.utils.Logger;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import app.im.utils.ActivityNavigator;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import com.asim.protobuf.Akeychat;
 

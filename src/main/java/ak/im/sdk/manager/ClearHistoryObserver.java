@@ -4,7 +4,7 @@ import ak.event.ToastEvent;
 import app.im.StringRes;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.EventHelper;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 /**
  * The progress dialog is dismissed on completion or error. Any result other than "success" shows a

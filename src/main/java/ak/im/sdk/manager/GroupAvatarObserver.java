@@ -4,7 +4,7 @@ import app.event.GroupAvatarComposeEvent;
 import ak.im.module.Group;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 /**
  * On failure the url is removed from the owner's composingAvatarUrls; on success it is left there.

@@ -1,7 +1,7 @@
 package ak.im.sdk.manager;
 
 import ak.im.module.OrganizationBean;
-import ak.l.BaseObserver;
+import ak.rx.BaseObserver;
 
 import java.util.ArrayList;
 

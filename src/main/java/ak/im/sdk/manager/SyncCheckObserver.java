@@ -2,7 +2,7 @@ package ak.im.sdk.manager;
 
 import app.im.utils.Logger;
 import app.im.utils.TimeUtils;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 class SyncCheckObserver extends BaseObserver<Long> {
     final SyncManager syncManager;

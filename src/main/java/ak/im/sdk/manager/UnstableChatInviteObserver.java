@@ -5,7 +5,7 @@ import app.im.AppConstants;
 import app.im.AppContext;
 import ak.im.module.UnStableCallInfo;
 import ak.im.receiver.UnStableChatStatusReceiver;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import ak.handler.ReceivedMessageHandler;
 
 import android.content.Intent;

@@ -3,7 +3,7 @@ package app.im.ui.activity;
 import ak.im.module.CheckFileResult;
 import ak.im.module.CheckFileResultData;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import android.text.TextUtils;
 

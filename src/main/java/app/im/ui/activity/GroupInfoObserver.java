@@ -1,7 +1,7 @@
 package app.im.ui.activity;
 
 import ak.im.sdk.manager.GroupManager;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 class GroupInfoObserver extends BaseObserver<String> {
     final GroupPreviewActivity activity;

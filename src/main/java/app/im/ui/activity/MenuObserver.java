@@ -12,7 +12,7 @@ import im.ui.view.MaxHeightListView;
 import im.ui.view.MenuAdapter;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 import ak.view.CommonDialog;
 
 import android.app.Activity;

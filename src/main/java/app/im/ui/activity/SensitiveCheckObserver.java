@@ -8,7 +8,7 @@ import app.im.StringRes;
 import ak.im.sdk.manager.AppConfigManager;
 import im.ui.view.SensitiveContentDialog;
 import app.im.utils.Logger;
-import ak.observer.BaseObserver;
+import ak.rx.BaseObserver;
 
 import android.net.Uri;
 
