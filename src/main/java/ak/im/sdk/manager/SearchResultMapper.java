@@ -1,6 +1,6 @@
 package ak.im.sdk.manager;
 
-import ak.d.QueryExecutor;
+import ak.db.QueryExecutor;
 import app.im.StringRes;
 import ak.im.module.AKBot;
 import ak.im.module.AKChannel;
