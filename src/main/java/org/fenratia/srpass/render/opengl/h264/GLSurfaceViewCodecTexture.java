@@ -13,12 +13,12 @@ import javax.microedition.khronos.opengles.GL10;
 import org.fenratia.srpass.render.opengl.entry.ChanneItem;
 import org.fenratia.srpass.render.opengl.entry.ChannelView;
 import org.fenratia.srpass.render.opengl.util.CodecListen;
-import org.fenratia.srpass.render.util.DisplayUtil;
-import org.fenratia.srpass.render.util.LogUtil;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
+import com.fenratia.srpaas.base.util.log.SRLog;
 
 public class GLSurfaceViewCodecTexture extends GLSurfaceView implements GLSurfaceView.Renderer, CodecListen {
 
-    private LogUtil log = new LogUtil(GLSurfaceViewCodecTexture.class.getName(),1);
+    private SRLog log = new SRLog(GLSurfaceViewCodecTexture.class.getName(),1);
     private int mScreenWidth;
     private int mScreenHeight;
     private ChannelView mChannelView = null;

@@ -10,7 +10,7 @@ import android.view.Surface;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import org.fenratia.srpass.render.util.LogUtil;
+import com.fenratia.srpaas.base.util.log.SRLog;
 
 /**
  * One H.264 decoder per id. It is created on the first decoded frame and renders to the given
@@ -19,7 +19,7 @@ import org.fenratia.srpass.render.util.LogUtil;
 public class MediaCodecUtil {
     private int id;
 
-    private LogUtil log = new LogUtil(MediaCodecUtil.class.getName(), 1);
+    private SRLog log = new SRLog(MediaCodecUtil.class.getName(), 1);
 
     private static final String MIME_TYPE = "video/avc"; // H.264 Advanced Video
 

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
-import org.fenratia.srpass.render.util.LogUtil;
+import com.fenratia.srpaas.base.util.log.SRLog;
 
 /**
  * Wraps one H.264 decoder identified by id; when built with a SurfaceTexture, decoded frames are
@@ -19,7 +19,7 @@ import org.fenratia.srpass.render.util.LogUtil;
  */
 public class MediaCodecUtilTest {
 
-    private LogUtil log = new LogUtil(MediaCodecUtilTest.class.getName(), 1);
+    private SRLog log = new SRLog(MediaCodecUtilTest.class.getName(), 1);
     private final static String MIME_TYPE = "video/avc"; // H.264 Advanced Video
     private static final long DEFAULT_TIMEOUT_US = 10000;
 

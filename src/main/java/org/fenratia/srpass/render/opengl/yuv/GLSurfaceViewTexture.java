@@ -15,8 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.fenratia.srpass.render.opengl.entry.ChanneItem;
 import org.fenratia.srpass.render.opengl.entry.ChannelView;
-import org.fenratia.srpass.render.util.DisplayUtil;
-import org.fenratia.srpass.render.util.LogUtil;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
+import com.fenratia.srpaas.base.util.log.SRLog;
 
 /**
  * A GLSurfaceView that is its own renderer and draws one OpenGLChannel per ChanneItem of the
@@ -24,7 +24,7 @@ import org.fenratia.srpass.render.util.LogUtil;
  */
 public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
 
-    private LogUtil log = new LogUtil(GLSurfaceViewTexture.class.getName(), 1);
+    private SRLog log = new SRLog(GLSurfaceViewTexture.class.getName(), 1);
     private GLSurfaceView glSurfaceView;
     private ChannelView mChannelView = null;
     private List<OpenGLChannel> openGLChannels = new ArrayList<>();

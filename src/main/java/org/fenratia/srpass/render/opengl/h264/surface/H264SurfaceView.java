@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import org.fenratia.srpass.render.opengl.h264.OpenGlCodecChannel;
-import org.fenratia.srpass.render.util.LogUtil;
+import com.fenratia.srpaas.base.util.log.SRLog;
 
 /**
  * Decodes an H.264 stream straight onto this view's Surface with MediaCodec. Frames arrive through
@@ -21,7 +21,7 @@ import org.fenratia.srpass.render.util.LogUtil;
  */
 public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-    private LogUtil log = new LogUtil(OpenGlCodecChannel.class.getName(), 1);
+    private SRLog log = new SRLog(OpenGlCodecChannel.class.getName(), 1);
     private SurfaceHolder mSurfaceHolder = null;
     private boolean isSurface = false;
     private int createW = 0;
