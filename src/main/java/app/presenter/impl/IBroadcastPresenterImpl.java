@@ -1,6 +1,6 @@
 package app.presenter.impl;
 
-import ak.event.EventFactory;
+import app.event.ToastEventFactory;
 import app.im.AppContextHolder;
 import app.im.R;
 import ak.im.module.Attachment;
@@ -126,7 +126,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
                 return true;
             }
             String fileName = FileUtil.getFileName(path);
-            EventBusUtil.sendEvent(EventFactory.newToastEvent(String.format(CommonUtil.getStrByResId(R.string.media_file_gone),
+            EventBusUtil.sendEvent(ToastEventFactory.newToastEvent(String.format(CommonUtil.getStrByResId(R.string.media_file_gone),
                     fileName)));
             return false;
         }).flatMap(path -> {

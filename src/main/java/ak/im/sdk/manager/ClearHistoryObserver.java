@@ -1,6 +1,6 @@
 package ak.im.sdk.manager;
 
-import ak.event.ToastEvent;
+import app.event.ToastEventFactory;
 import app.im.StringRes;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.EventHelper;
@@ -35,7 +35,7 @@ class ClearHistoryObserver extends BaseObserver<String> {
     @Override
     public void onNext(String s) {
         if (!"success".equals(s)) {
-            EventHelper.sendEvent(ToastEvent
+            EventHelper.sendEvent(ToastEventFactory
                     .newToastEvent(isClear ? StringRes.clear_failed : StringRes.delete_failed));
         }
     }

@@ -12,7 +12,7 @@ import ak.event.BulkDeleteEvent;
 import app.event.BulkDestroyFinishEvent;
 import app.event.BurnAfterReadEvent;
 import ak.event.BurnSupportEvent;
-import app.event.ChatMessageEvent;
+import app.event.ChatMessageEvent2;
 import app.event.ChatMessageUpdateEvent;
 import ak.event.ChatPageEvent;
 import ak.event.ChatSwitchEvent;
@@ -1255,7 +1255,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         ref.setTime(TimeUtils.getDate(curTime));
         ref.setTimestamp(Long.toString(curTime));
         MessageManager.getInstance().updateIMMessage(ref);
-        EventHelper.sendEvent(new ChatMessageEvent(ref));
+        EventHelper.sendEvent(new ChatMessageEvent2(ref));
         replaceMessageInPool(ref);
     }
 
@@ -1273,7 +1273,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         msg.setTimestamp(Long.toString(curTime));
         MessageManager.getInstance().updateIMMessage(msg);
         SessionManager.getInstance().updateSessionUnreadCountByDefault(msg);
-        EventHelper.sendEvent(new ChatMessageEvent(msg));
+        EventHelper.sendEvent(new ChatMessageEvent2(msg));
         replaceMessageInPool(msg);
     }
 
@@ -1644,7 +1644,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         } else {
             handleMsgPoolAfterSend(chatMessage, true);
         }
-        EventHelper.sendEvent(new ChatMessageEvent(chatMessage));
+        EventHelper.sendEvent(new ChatMessageEvent2(chatMessage));
     }
 
     public void onEventMainThread(AKeyIconEvent event) {
@@ -1818,7 +1818,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         ChatMessage foo = MessageManager.getInstance().generateOneAudioMessage(audioFilePath, getWith(), chatType, destroy, dstJid, vTime, replyRef);
         foo.setId("" + MessageManager.getInstance().saveIMMessage(foo));
         Logger.d(TAG, "start send send-file-action,message unique id:" + foo.getUniqueId());
-        EventHelper.sendEvent(new ChatMessageEvent(foo));
+        EventHelper.sendEvent(new ChatMessageEvent2(foo));
         if ("attention".equals(foo.getmAttention())) {
             messagePool.loadMessageFromDatabase(true);
             messagePool.pushUpChatRecord();
@@ -1946,7 +1946,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         long id = MessageManager.getInstance().saveIMMessage(foo);
         foo.setId("" + id);
         Logger.i(TAG, "will send file msg:" + foo);
-        EventHelper.sendEvent(new ChatMessageEvent(foo));
+        EventHelper.sendEvent(new ChatMessageEvent2(foo));
         messagePool.addMessageIntoMessagePool(foo);
         if ("attention".equals(foo.getmAttention())) {
             messagePool.loadMessageFromDatabase(true);
@@ -3917,7 +3917,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         }
         msg.setId("" + id);
         handleMsgPoolAfterSend(msg, true);
-        EventHelper.sendEvent(new ChatMessageEvent(msg));
+        EventHelper.sendEvent(new ChatMessageEvent2(msg));
         if (replyView.getTag() != null) {
             showReplyView(false, null);
         }

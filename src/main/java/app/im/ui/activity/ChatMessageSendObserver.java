@@ -1,7 +1,7 @@
 package app.im.ui.activity;
 
 import ak.im.module.ChatMessage;
-import app.event.ChatMessageEvent;
+import app.event.ChatMessageEvent2;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 import ak.rx.BaseObserver;
@@ -19,7 +19,7 @@ class ChatMessageSendObserver extends BaseObserver<ChatMessage> {
     @Override
     public void onNext(ChatMessage chatMessage) {
         // The event is posted even when the list helper is gone.
-        EventHelper.sendEvent(new ChatMessageEvent(chatMessage));
+        EventHelper.sendEvent(new ChatMessageEvent2(chatMessage));
         // A null messageListHelper means the activity is not in a usable state; the list is left
         // untouched.
         if (this.activity.messageListHelper != null) {

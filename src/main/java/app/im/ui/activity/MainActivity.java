@@ -2063,7 +2063,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
     }
 
     public void onEventMainThread(OrgChangedEvent event) {
-        if (event.orgBean == null) {
+        if (event.organization == null) {
             Logger.w("MainActivity", "illegal org bean");
             return;
         }

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.event.GroupEvent;
 import app.event.GroupInfoChangedEvent;
-import ak.event.TransferOwnerEvent;
+import ak.event.GroupOwnerTransferEvent;
 import ak.event.TransferResultEvent;
 import app.im.AppConstants;
 import app.im.ColorRes;
@@ -533,8 +533,8 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
     public void onEventMainThread(GroupInfoChangedEvent event) {
         // Only changes to the group on screen rebuild the list. The re-sort shows no progress
         // dialog.
-        if (event != null && event.a != null && aimGroup != null
-                && event.a.getSimpleName().equals(aimGroup.getSimpleName())) {
+        if (event != null && event.group != null && aimGroup != null
+                && event.group.getSimpleName().equals(aimGroup.getSimpleName())) {
             setMembersFromMap(aimGroup.getMemberMap());
             sortAndOrderMembers(false);
         }
@@ -916,8 +916,8 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
     public void onEventMainThread(TransferResultEvent event) {
         // aimGroup must be set, because this is only reached after showTransferConfirm posted a
         // transfer for it.
-        String status = event.a;
-        String name = event.b;
+        String status = event.result;
+        String name = event.userName;
 
         GroupUser mGroupUser = aimGroup.getMemberByName(name);
         if (mGroupUser != null) {
@@ -939,10 +939,10 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
                     contactAdapter.updateSelection(mUser, false);
                 }
             } else {
-                Logger.w(TAG, " user is null,transfer exception," + event.b + ",result:" + event.a);
+                Logger.w(TAG, " user is null,transfer exception," + event.userName + ",result:" + event.result);
             }
         } else {
-            Logger.w(TAG, "g user is null,transfer excp:" + event.b + ",result:" + event.a);
+            Logger.w(TAG, "g user is null,transfer excp:" + event.userName + ",result:" + event.result);
         }
         refreshConfirmButton();
         // The progress dialog shown when the transfer started is dismissed on every path,
@@ -1116,7 +1116,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
                                 getIBaseActivity().showPGDialog(getResources().getString(StringRes.transfering_group_owner) + displayName);
                                 // The outcome comes back as a TransferResultEvent, where the
                                 // progress dialog is dismissed.
-                                EventBus.getDefault().post(new TransferOwnerEvent(aimGroup.getSimpleName(), u.getName()));
+                                EventBus.getDefault().post(new GroupOwnerTransferEvent(aimGroup.getSimpleName(), u.getName()));
                             } else {
                                 getIBaseActivity().showToast(getString(StringRes.group_not_exist_transfer_failed));
                             }

@@ -7,7 +7,7 @@ import ak.api.MeetingApi;
 import app.comm.AudioUtils;
 import app.comm.Base64Utils;
 import app.comm.Md5Utils;
-import app.event.ChatMessageEvent;
+import app.event.ChatMessageEvent2;
 import app.event.ChatMessageUpdateEvent;
 import app.event.SendHjMsgEvent;
 import app.event.ToastEventFactory;
@@ -3183,7 +3183,7 @@ public class VoIpManager {
         Observable.create(c -> {
             ChatMessage message = MessageManager.generateOneCallMessage(msg);
             MessageManager.getInstance().saveIMMessage(message);
-            EventHelper.sendEvent(new ChatMessageEvent(message));
+            EventHelper.sendEvent(new ChatMessageEvent2(message));
             EventHelper.sendEvent(new ChatMessageUpdateEvent(message, true, true));
         })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * Progress of sending a message's attachment.
+ */
+public class AttachSendProgressEvent {
+}

@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * My phone number was changed.
+ */
+public class ChangePhoneSuccessEvent {
+}

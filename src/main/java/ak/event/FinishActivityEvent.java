@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * The chat screen must close.
+ */
+public class FinishActivityEvent {
+}

@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * A face liveness check is required.
+ */
+public class LiveVerifyEvent {
+}

@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * My own information must be shown again.
+ */
+public class MyInfoRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * The chat view must be refreshed.
+ */
+public class RefreshUiEvent {
+}

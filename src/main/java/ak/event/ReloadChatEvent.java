@@ -1,0 +1,7 @@
+package ak.event;
+
+/**
+ * The chat must be loaded again.
+ */
+public class ReloadChatEvent {
+}

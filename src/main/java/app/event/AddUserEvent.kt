@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A user was added to the contacts.
+ */
+class AddUserEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The server changed whether bots and channels are supported.
+ */
+class BotSupportEvent

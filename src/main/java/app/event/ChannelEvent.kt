@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The followed channels changed.
+ */
+class ChannelEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The contact list must be reloaded.
+ */
+class ContactRefreshEvent

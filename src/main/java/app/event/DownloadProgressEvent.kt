@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Progress of the app upgrade download.
+ */
+class DownloadProgressEvent

@@ -1,0 +1,8 @@
+package app.event
+
+import ak.im.module.Group
+
+/**
+ * A group's information or members changed.
+ */
+class GroupInfoChangedEvent(@JvmField val group: Group?)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The group list must be reloaded.
+ */
+class GroupRefreshEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The app has been idle.
+ */
+class IdleEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A group review was destroyed remotely.
+ */
+class MucReviewDestroyEvent(val reviewId: String)

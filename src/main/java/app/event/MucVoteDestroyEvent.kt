@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A group vote was destroyed remotely.
+ */
+class MucVoteDestroyEvent(val voteId: String)

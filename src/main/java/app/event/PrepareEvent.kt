@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The session list must be prepared again.
+ */
+class PrepareEvent

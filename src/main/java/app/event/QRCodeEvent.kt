@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The QR code image is ready.
+ */
+class QRCodeEvent

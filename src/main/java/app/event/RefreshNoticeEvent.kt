@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The notices in the session list changed.
+ */
+class RefreshNoticeEvent

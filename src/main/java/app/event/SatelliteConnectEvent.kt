@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The satellite device connected.
+ */
+class SatelliteConnectEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The satellite device disconnected.
+ */
+class SatelliteDisconnectEvent

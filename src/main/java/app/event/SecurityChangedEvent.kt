@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The security (key) state changed.
+ */
+class SecurityChangedEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A session was deleted.
+ */
+class SessionDeleteEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The sessions finished syncing with the server.
+ */
+class SessionSyncFinishEvent

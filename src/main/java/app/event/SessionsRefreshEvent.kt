@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The logged-in (desktop) sessions changed.
+ */
+class SessionsRefreshEvent

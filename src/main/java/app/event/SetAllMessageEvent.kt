@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * All messages of the session list were marked.
+ */
+class SetAllMessageEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The server changed whether data-leak protection is supported.
+ */
+class SupportChangedEvent(val support: Boolean)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The server changed whether news is supported.
+ */
+class SupportNewsChangedEvent

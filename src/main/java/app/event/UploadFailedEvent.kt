@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A file upload failed.
+ */
+class UploadFailedEvent

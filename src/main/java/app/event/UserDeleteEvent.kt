@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A contact was deleted.
+ */
+class UserDeleteEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * A contact's information changed.
+ */
+class UserInfoChangedEvent

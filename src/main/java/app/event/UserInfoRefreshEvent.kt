@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * My own information must be shown again.
+ */
+class UserInfoRefreshEvent

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * My own user could not be loaded.
+ */
+class UserMeMissingEvent
