@@ -64,7 +64,7 @@ open class WorkflowDeserializer : JsonDeserializer<WorkflowData> {
                     "attachment" -> {
                         AttachField(fieldId, fieldName, fieldType).apply {
                             fieldJson.get("multiple")?.let {
-                                this.multiple = it.asBoolean
+                                this.isMultiple = it.asBoolean
                             }
                             fieldJson.get("rules")?.asJsonObject?.let {
                                 // For attachments, a rules object must hold maxcount, while
@@ -105,7 +105,7 @@ open class WorkflowDeserializer : JsonDeserializer<WorkflowData> {
                     "user" -> {
                         UserField(fieldId, fieldName, fieldType).apply {
                             fieldJson.get("multiple")?.let {
-                                this.multiple = it.asBoolean
+                                this.isMultiple = it.asBoolean
                             }
                             fieldJson.get("rules")?.asJsonObject?.let {
                                 it.get("maxcount")?.let {
@@ -122,8 +122,8 @@ open class WorkflowDeserializer : JsonDeserializer<WorkflowData> {
                     }
 
                 }.apply {
-                    this.required = required
-                    this.inList = inList
+                    this.isRequired = required
+                    this.isInList = inList
                 }
                 // If two fields share an id, the later one wins but stays in the first one's
                 // position.

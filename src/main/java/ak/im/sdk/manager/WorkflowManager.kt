@@ -178,7 +178,7 @@ class WorkflowManager private constructor() {
                 .map {
                     // An empty payload or an unchanged digest leaves the current map and digest as
                     // they are; only the status flags below are updated.
-                    if (it.data.isNullOrEmpty() || it.resultMd5 == localMd5) {
+                    if (it.jsonData.isNullOrEmpty() || it.resultMd5 == localMd5) {
                     } else {//save to database and change memory value
                         val newData = LinkedHashMap<String, BaseWorkflow>()
                         it.workflowList?.let { nl ->
