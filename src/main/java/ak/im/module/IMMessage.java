@@ -30,6 +30,7 @@ public abstract class IMMessage implements Parcelable {
     private boolean isDirectory;
     private String unStableChatOwner;
     private CardInfo cardInfo;
+    private NotificationBean notificationBean;
 
     public IMMessage() {
     }
@@ -266,6 +267,21 @@ public abstract class IMMessage implements Parcelable {
             cardInfo = null;
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The content of a notification message is the JSON of a NotificationBean; it is parsed on
+     * first use. Content that does not parse gives null.
+     */
+    public NotificationBean getNotificationBean() {
+        if (notificationBean == null && content != null) {
+            try {
+                notificationBean = JSON.parseObject(content, NotificationBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return notificationBean;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package ak.im.modules.redpacket;
+
+/**
+ * My balance (fortune) on the red packet server.
+ */
+public class FortuneInfo {
+}

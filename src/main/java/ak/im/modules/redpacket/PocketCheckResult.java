@@ -1,0 +1,31 @@
+package ak.im.modules.redpacket;
+
+/**
+ * Whether I may open a red packet: data.count 1 = already opened by me, data.time 1 = expired,
+ * data.isout 0 = packets left.
+ */
+public class PocketCheckResult {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private int count;
+        private int time;
+        private int isout;
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getTime() {
+            return time;
+        }
+
+        public int getIsout() {
+            return isout;
+        }
+    }
+}
