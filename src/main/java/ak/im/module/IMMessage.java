@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 
 /*
     消息基类: the fields every message carries, for ChatMessage and CtrlMessage
@@ -31,6 +32,7 @@ public abstract class IMMessage implements Parcelable {
     private String unStableChatOwner;
     private CardInfo cardInfo;
     private NotificationBean notificationBean;
+    private ApprovalListBean.WorkflowlistBean<Object> approvalNoticeInfo;
 
     public IMMessage() {
     }
@@ -282,6 +284,21 @@ public abstract class IMMessage implements Parcelable {
             }
         }
         return notificationBean;
+    }
+
+    /**
+     * The content of an approval notice message is the JSON of the approval it tells of; it is
+     * parsed on first use. Content that does not parse gives null.
+     */
+    public ApprovalListBean.WorkflowlistBean<Object> getApprovalNoticeInfo() {
+        if (approvalNoticeInfo == null && content != null) {
+            try {
+                approvalNoticeInfo = JSON.parseObject(content, new TypeReference<ApprovalListBean.WorkflowlistBean<Object>>() {});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return approvalNoticeInfo;
     }
 
     @Override

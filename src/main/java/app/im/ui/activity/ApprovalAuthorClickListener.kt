@@ -6,7 +6,7 @@ import app.im.utils.ActivityNavigator
 
 import android.view.View
 
-class ApprovalAuthorClickListener(private val activity: ApprovalDetailsActivity, private val bean:ApprovalDetailsBean.WorkflowBean) : View.OnClickListener {
+class ApprovalAuthorClickListener(private val activity: ApprovalDetailsActivity, private val bean:ApprovalDetailsBean.WorkflowBean<*>) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // If no user matches the author name, a null jid is passed on.
