@@ -3,7 +3,7 @@ package ak.im.module;
 import ak.im.modules.display_name.DisplayNameHelper;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.CommonUtils2;
-import app.im.utils.PinyinUtil;
+import app.im.utils.PinYinUtils;
 
 import android.graphics.Bitmap;
 import android.os.Parcel;
@@ -554,15 +554,15 @@ public class User implements Parcelable {
         // alsoSetChar true always recomputes. False is the nickname path, which returns early when
         // nickName is null and keeps the previous values.
         if (alsoSetChar) {
-            namepy = PinyinUtil.getPingYin(getDisplayName());
+            namepy = PinYinUtils.getPingYin(getDisplayName());
         } else {
             if (nickName == null) {
                 return;
             }
-            namepy = PinyinUtil.getPingYin(getDisplayName());
+            namepy = PinYinUtils.getPingYin(getDisplayName());
         }
         // nameFirstChar is derived from namepy, so namepy must be set first.
-        nameFirstChar = PinyinUtil.getPinYinHeadChar(namepy);
+        nameFirstChar = PinYinUtils.getPinYinHeadChar(namepy);
         // Empty or blank pinyin sorts under "#".
         if (namepy == null || namepy.isEmpty() || "".equals(namepy.trim())) {
             this.setSortLetters("#");

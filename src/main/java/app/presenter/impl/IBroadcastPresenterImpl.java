@@ -19,13 +19,13 @@ import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
 import app.im.ui.activity.BaseActivity;
 import ak.im.ui.view.broadcast.IBroadcastView;
-import app.im.utils.CommonUtil;
-import app.im.utils.EventBusUtil;
-import app.im.utils.FileUtil;
+import app.im.utils.CommonUtils2;
+import app.im.utils.EventHelper;
+import app.im.utils.PathUtils;
 import app.im.utils.Logger;
-import app.im.utils.TextImageMaker;
-import app.im.utils.TimeUtil;
-import app.im.utils.Utils;
+import app.im.utils.BlurUtils;
+import app.im.utils.TimeUtils;
+import app.im.utils.ActivityNavigator;
 import ak.presenter.IBroadcastPresenter;
 
 import android.text.TextUtils;
@@ -81,8 +81,8 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         } else if ("group".equals(cardType)) {
             builder.setCardType("group");
         }
-        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
-        builder.setTimestamp(TimeUtil.getRightTime());
+        view.getIBaseActivity().showPGDialog(null, CommonUtils2.getStrByResId(R.string.broadcasting));
+        builder.setTimestamp(TimeUtils.getRightTime());
         broadcastMessages(builder, messageBuilder -> MessageManager.generateOneCardMessage(messageBuilder))
                 .map(sent -> new BroadcastCardMessage(names, sent))
                 .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
@@ -92,8 +92,8 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
     @Override
     public void broadcastFile(String path) {
         // Every size result goes to the handler, but only a result of 0 goes on to send.
-        int judgeFileSize = Utils.judgeFileSize(path);
-        Utils.handleJudgeFileSizeResult(activity, judgeFileSize);
+        int judgeFileSize = ActivityNavigator.judgeFileSize(path);
+        ActivityNavigator.handleJudgeFileSizeResult(view.getIBaseActivity(), judgeFileSize);
         if (judgeFileSize == 0) {
             if (names == null) {
                 Logger.w(tag, "illegal names");
@@ -106,7 +106,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
             }
             ChatMessageBuilder builder = MessageManager.generateDefaultFileMessageBuilder(path, false);
             decorChatMessageBuilder(builder);
-            view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
+            view.getIBaseActivity().showPGDialog(null, CommonUtils2.getStrByResId(R.string.broadcasting));
             broadcastMessages(builder, messageBuilder -> MessageManager.generateOneFileMessage(messageBuilder))
                     .map(sent -> new BroadcastFileMessage(names, sent))
                     .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
@@ -122,11 +122,11 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         // Paths that no longer exist are dropped, with a toast naming the file. Each remaining
         // path is broadcast as its own message set.
         Observable.fromIterable(list).filter(path -> {
-            if (FileUtil.checkPathValid(path)) {
+            if (PathUtils.checkPathValid(path)) {
                 return true;
             }
-            String fileName = FileUtil.getFileName(path);
-            EventBusUtil.sendEvent(EventFactory.newToastEvent(String.format(CommonUtil.getStrByResId(R.string.media_file_gone),
+            String fileName = PathUtils.getFileName(path);
+            EventHelper.sendEvent(EventFactory.newToastEvent(String.format(CommonUtils2.getStrByResId(R.string.media_file_gone),
                     fileName)));
             return false;
         }).flatMap(path -> {
@@ -206,7 +206,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         if ("antiShot".equals(getCurrentBurnMode())) {
             // anti-shot text is rendered into an image first
             Observable.create(emitter -> {
-                String imagePath = new TextImageMaker().makeText2ImageV2(text, "broadcast", AppContextHolder.get());
+                String imagePath = new BlurUtils().makeText2ImageV2(text, "broadcast", AppContextHolder.get());
                 ArrayList list = new ArrayList<>(1);
                 list.add(imagePath);
                 emitter.onNext(list);
@@ -235,7 +235,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         if ("antiShot".equals(builder.getDestroy())) {
             builder.setDestroy("burn_after_read");
         }
-        view.getIBaseActivity().showPGDialog(null, CommonUtil.getStrByResId(R.string.broadcasting));
+        view.getIBaseActivity().showPGDialog(null, CommonUtils2.getStrByResId(R.string.broadcasting));
         broadcastMessages(builder, MessageManager::generateOneVideoMessage).map(sent -> new BroadcastVideoMessage(names, sent))
                 .flatMap(message -> MessageManager.getInstance().saveBroadcastMessageWithRx(message))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoBroadcastObserver(this));
@@ -244,7 +244,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
     @Override
     public ChatMessageBuilder decorChatMessageBuilder(ChatMessageBuilder builder) {
         // The timestamp is refreshed on every call, not kept from when the builder was created.
-        return builder.setDestroy(burnMode).setTimestamp(TimeUtil.getRightTime());
+        return builder.setDestroy(burnMode).setTimestamp(TimeUtils.getRightTime());
     }
 
     @Override
@@ -268,7 +268,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
                 return;
             }
             ChatMessage message = new ChatMessage();
-            message.setUniqueId(CommonUtil.genMessageUniqueId());
+            message.setUniqueId(CommonUtils2.genMessageUniqueId());
             Attachment attachment = new Attachment();
             attachment.setSrcUri(list.get(0));
             attachment.setOriginUri(list.get(0));

@@ -2,7 +2,7 @@ package app.presenter.impl;
 
 import ak.im.module.ChatMessage;
 import app.im.utils.Logger;
-import app.im.utils.Utils;
+import app.im.utils.ActivityNavigator;
 import ak.rx.BaseObserver;
 
 import java.util.List;
@@ -36,7 +36,7 @@ class LoadNewerPageObserver extends BaseObserver<List<ChatMessage>> {
     public void onError(Throwable e) {
         Logger.w(presenter.tag, "load newer page message error");
         presenter.onLoadFinished();
-        Utils.logException(e);
+        ActivityNavigator.logException(e);
     }
 
     @Override

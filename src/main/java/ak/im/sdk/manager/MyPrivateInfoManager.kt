@@ -1,6 +1,6 @@
 package ak.im.sdk.manager
 
-import app.comm.Base64
+import app.comm.Base64Utils as Base64
 import ak.db.DataBaseHelper
 import ak.im.module.PrivacyConfig
 import app.im.utils.BitmapUtils

@@ -4,7 +4,7 @@ import app.im.R
 import ak.im.module.AKExternalApp
 import ak.im.module.AKWorkspaceApplicationCategory
 import ak.im.sdk.manager.AvatarManager
-import ak.util.ViewUtils
+import ak.view.ViewUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

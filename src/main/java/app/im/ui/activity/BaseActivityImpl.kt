@@ -1,10 +1,9 @@
 package app.im.ui.activity
 
 import ak.application.AKApplication
-import app.comm.DensityUtils
 import app.comm.IpcService
 import app.comm.KeyValueListener
-import ak.extension.ViewUtils
+import ak.view.ViewUtils
 import app.im.AppConstants
 import app.im.R
 import ak.im.oem.OEMConfig
@@ -347,8 +346,8 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
      */
     override fun setLeftTextDrawableLeft(v: TextView?, drawableId: Int) {
         val drawable = ContextCompat.getDrawable(context, drawableId)
-        val nw = DensityUtils.dipToPx(context, 25f)
-        val nh = DensityUtils.dipToPx(context, 23f)
+        val nw = ViewUtils.dp2px(25f, context)
+        val nh = ViewUtils.dp2px(23f, context)
         // setCompoundDrawables draws nothing without bounds, so a size of 25 by 23 dp is set, e.g.
         // 50 by 46 px at density 2. A missing drawable clears the left slot.
         drawable?.setBounds(0, 0, nw, nh)

@@ -7,7 +7,7 @@ import ak.im.module.ChatMessage
 import ak.im.module.FolderPreviewItem
 import im.ui.view.DividerItemDecoration
 import im.ui.view.FolderPreviewAdapter
-import ak.util.ViewUtils
+import ak.view.ViewUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.functions.Consumer
 

@@ -4,7 +4,7 @@ import app.im.ResourceIds
 import app.im.StringRes
 import ak.im.module.BaseField
 import ak.im.module.InputField
-import ak.util.ViewUtils
+import ak.view.ViewUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.ViewGroup

@@ -4,7 +4,7 @@ import app.event.AddUserResultEvent
 import app.event.ChatMessageUpdateEvent
 import ak.event.HandleJoinGroupRequestFinishEvent
 import app.event.RefreshNotificationDetailEvent
-import ak.extension.ViewUtils
+import ak.view.ViewUtils
 import app.im.ColorRes
 import app.im.DrawableIds
 import app.im.LayoutRes

@@ -3,7 +3,7 @@ package app.im.ui.activity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.comm.DensityUtils
+import ak.view.ViewUtils
 import app.im.DrawableIds
 import java.util.ArrayList
 
@@ -29,11 +29,11 @@ internal class PinDotKeyClickListener(
 
         // Each dot is a 12dp square with a 10dp right margin.
         val params = LinearLayout.LayoutParams(
-                DensityUtils.dipToPx(host.context, 12f),
-                DensityUtils.dipToPx(host.context, 12f)
+                ViewUtils.dp2px(12f, host.context),
+                ViewUtils.dp2px(12f, host.context)
         )
 
-        params.rightMargin = DensityUtils.dipToPx(host.context, 10f)
+        params.rightMargin = ViewUtils.dp2px(10f, host.context)
 
         val oval = View(host.context)
         oval.layoutParams = params

@@ -23,7 +23,7 @@ import ak.im.sdk.manager.ChannelManager;
 import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.UserManager;
-import ak.im.uitls.toast.ToastUtils;
+import ak.im.uitls.ToastUtils;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.BitmapUtils;
 import app.im.utils.Logger;

@@ -1,6 +1,5 @@
 package app.im.ui.activity
 
-import app.comm.DensityUtils
 import app.comm.KeyValueListener
 import app.event.ChooseDepartment
 import app.im.AppConstants
@@ -31,7 +30,7 @@ import ak.presenter.UploadPresenter
 import ak.presenter.WorkflowView
 import app.presenter.impl.AttachUploadPresenter
 import app.presenter.impl.WorkflowPresenterImpl
-import ak.util.ViewUtils
+import ak.view.ViewUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -117,7 +116,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
         tv.setOnClickListener(WorkflowSubmitClickListener(isParallel, this))
         if (!isParallel) {
             val lp = tv.layoutParams as LinearLayout.LayoutParams
-            lp.marginEnd = DensityUtils.dipToPx(this, 23.0f)
+            lp.marginEnd = ViewUtils.dp2px(23.0f, this)
         } else {
             tv.setText(R.string.approval_parallel)
         }
