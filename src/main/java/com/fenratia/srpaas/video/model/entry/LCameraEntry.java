@@ -1,7 +1,7 @@
 package com.fenratia.srpaas.video.model.entry;
 
 import app.camera.control.CameraGLSurfaceView;
-import app.camera.gl.render.CameraRender;
+import app.camera.control.render.CameraRender;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;

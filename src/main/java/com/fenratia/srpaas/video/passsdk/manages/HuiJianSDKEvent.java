@@ -1,6 +1,6 @@
 package com.fenratia.srpaas.video.passsdk.manages;
 
-import app.media.camera.control.CameraControl;
+import app.camera.gl.control.CameraControl;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,7 +1,7 @@
 package com.fenratia.srpaas.video.widget.view;
 
 import app.camera.control.CameraGLSurfaceView;
-import app.camera.control.gl.CameraRenderer;
+import app.camera.control.render.CameraRender;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -42,7 +42,7 @@ public class GalleryLocalCameraView extends View {
      * 本地摄像头返回的相机视图
      */
     private CameraGLSurfaceView cameraGLSurfaceView;
-    private CameraRenderer cameraRender;
+    private CameraRender cameraRender;
     private FrameLayout cameraView;
     private Context mContext;
     private FrameLayout defaultPic;
@@ -126,7 +126,7 @@ public class GalleryLocalCameraView extends View {
     public interface getItemView{
         void onItemView(FrameLayout mLayout,
                         CameraGLSurfaceView cameraGLSurfaceView,
-                        CameraRenderer cameraRender,
+                        CameraRender cameraRender,
                         FrameLayout defaultPic,
                         TextView noImgName,
                         LinearLayout nameLayout,
@@ -161,7 +161,7 @@ public class GalleryLocalCameraView extends View {
     public  CameraGLSurfaceView getCameraGLSurfaceView(){
         return cameraGLSurfaceView;
     }
-    public CameraRenderer getCameraRender(){
+    public CameraRender getCameraRender(){
         return cameraRender;
     }
 
@@ -206,7 +206,7 @@ public class GalleryLocalCameraView extends View {
                     if(cameraGLSurfaceView == null && cameraRender == null){
                         cameraGLSurfaceView = new CameraGLSurfaceView(context);
                         cameraGLSurfaceView.setBackgroundColor(getResources().getColor(R.color.sr_transparents));
-                        cameraRender = new CameraRenderer(cameraGLSurfaceView, context);
+                        cameraRender = new CameraRender(cameraGLSurfaceView, context);
                         cameraGLSurfaceView.setRenderer(cameraRender);
                         if(cameraView !=null){
                             cameraView.removeAllViews();

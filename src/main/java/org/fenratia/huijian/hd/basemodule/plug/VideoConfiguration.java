@@ -1,6 +1,6 @@
 package org.fenratia.huijian.hd.basemodule.plug;
 
-import app.video.camera.control.CameraControl;
+import app.camera.gl.control.CameraControl;
 
 import android.content.Context;
 

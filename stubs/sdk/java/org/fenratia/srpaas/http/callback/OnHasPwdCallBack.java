@@ -1,0 +1,8 @@
+// Stand-in for the SR PaaS SDK's REST callback OnHasPwdCallBack (the SDK is not available).
+package org.fenratia.srpaas.http.callback;
+
+/**
+ * Handed through to HttpServiceImpl; nothing in the app implements or calls a member of it.
+ */
+public interface OnHasPwdCallBack {
+}
