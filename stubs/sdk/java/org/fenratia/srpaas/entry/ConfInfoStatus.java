@@ -37,10 +37,6 @@ public class ConfInfoStatus {
         return confmode;
     }
 
-    public void setConfmode(int confmode) {
-        this.confmode = confmode;
-    }
-
     public int getDuovideoterid() {
         return duovideoterid;
     }
@@ -67,10 +63,6 @@ public class ConfInfoStatus {
 
     public String getLiveplayurl() {
         return liveplayurl;
-    }
-
-    public void setLiveplayurl(String liveplayurl) {
-        this.liveplayurl = liveplayurl;
     }
 
     public String getRecfailreason() {

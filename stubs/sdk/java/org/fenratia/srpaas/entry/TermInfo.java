@@ -66,20 +66,12 @@ public class TermInfo {
         return termtype;
     }
 
-    public void setTermtype(int termtype) {
-        this.termtype = termtype;
-    }
-
     public int getStd_termtype() {
         return std_termtype;
     }
 
     public int getProducttype() {
         return producttype;
-    }
-
-    public void setProducttype(int producttype) {
-        this.producttype = producttype;
     }
 
     public int getCameraVideoId() {

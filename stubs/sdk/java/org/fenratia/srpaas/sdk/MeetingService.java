@@ -41,8 +41,7 @@ public class MeetingService {
     // the meeting in progress; only touched on the engine thread
     final List<TermInfo> terms = new ArrayList<>();
     final ConfInfoStatus confStatus = new ConfInfoStatus();
-    String confId;
-    TermInfo self;
+    volatile TermInfo self;
     int masterId;
 
     MeetingService(SRPaasSDK sdk) {
@@ -82,7 +81,7 @@ public class MeetingService {
      */
     private void enter(final MeetInfo info, final boolean isJoin) {
         post(() -> {
-            confId = TextUtils.isEmpty(info.getM_subject())
+            String confId = TextUtils.isEmpty(info.getM_subject())
                     ? String.valueOf(100000000 + System.currentTimeMillis() % 900000000) : info.getM_subject();
             String nickName = TextUtils.isEmpty(info.getNickName()) ? sdk.getNickName() : info.getNickName();
             terms.clear();
@@ -146,7 +145,6 @@ public class MeetingService {
         post(() -> {
             terms.clear();
             self = null;
-            confId = null;
             masterId = 0;
             for (MeetingServiceListener listener : listeners) {
                 listener.OnExitConfCallBack(reason);
