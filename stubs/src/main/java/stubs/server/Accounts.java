@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the enterprise server's account store: the accounts of stubs/data/accounts.json,
+ * shared by the app server's HTTP APIs and the XMPP server's login.
+ *
+ * File layout:
+ *   {"enterprise": {"id", "name", "description"},
+ *    "accounts": [{"username", "password", "nickname", "phone", "friends": [username...]}]}
+ * username is the login name (the app's "akeyid") and the XMPP localpart. A password matches in
+ * plain text or as the lower- or upper-case hex MD5 of the plain text (the app keeps the MD5 and
+ * logs in with it again on auto login). Accounts are read once; nobody is added or changed here.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.apache.vysper.xmpp.addressing.Entity;
+import org.apache.vysper.xmpp.authorization.AccountCreationException;
+import org.apache.vysper.xmpp.authorization.AccountManagement;
+import org.apache.vysper.xmpp.authorization.UserAuthorization;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Accounts implements UserAuthorization, AccountManagement {
+
+    public static class Account {
+        public final String username;
+        public final String password;
+        public final String nickname;
+        public final String phone;
+        public final List<String> friends = new ArrayList<>();
+
+        Account(JsonObject o) {
+            username = o.get("username").getAsString();
+            password = o.get("password").getAsString();
+            nickname = string(o, "nickname");
+            phone = string(o, "phone");
+            if (o.has("friends")) {
+                for (JsonElement f : o.getAsJsonArray("friends")) {
+                    friends.add(f.getAsString());
+                }
+            }
+        }
+
+        public boolean passwordMatches(String given) {
+            return given != null && (given.equals(password) || given.equalsIgnoreCase(md5(password)));
+        }
+
+        /** The account as the APIs show it: no password. */
+        public JsonObject toJson() {
+            JsonObject o = new JsonObject();
+            o.addProperty("username", username);
+            o.addProperty("nickname", nickname);
+            o.addProperty("phone", phone);
+            return o;
+        }
+    }
+
+    private final Map<String, Account> byName = new LinkedHashMap<>();
+    public final String enterpriseId;
+    public final String enterpriseName;
+    public final String enterpriseDescription;
+
+    public Accounts(File file) throws IOException {
+        JsonObject root = JsonParser.parseString(
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject enterprise = root.has("enterprise") ? root.getAsJsonObject("enterprise") : new JsonObject();
+        enterpriseId = string(enterprise, "id");
+        enterpriseName = string(enterprise, "name");
+        enterpriseDescription = string(enterprise, "description");
+        JsonArray list = root.getAsJsonArray("accounts");
+        for (JsonElement e : list) {
+            Account a = new Account(e.getAsJsonObject());
+            byName.put(a.username, a);
+        }
+    }
+
+    public Collection<Account> all() {
+        return byName.values();
+    }
+
+    public Account byUsername(String username) {
+        return username == null ? null : byName.get(username);
+    }
+
+    public Account byPhone(String phone) {
+        for (Account a : byName.values()) {
+            if (phone != null && phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    // Vysper: SASL PLAIN hands over "user@domain" (or a bare user) and the password
+    @Override
+    public boolean verifyCredentials(Entity jid, String passwordCleartext, Object credentials) {
+        return verifyCredentials(jid.getNode(), passwordCleartext, credentials);
+    }
+
+    @Override
+    public boolean verifyCredentials(String username, String passwordCleartext, Object credentials) {
+        int at = username.indexOf('@');
+        Account a = byUsername(at < 0 ? username : username.substring(0, at));
+        return a != null && a.passwordMatches(passwordCleartext);
+    }
+
+    @Override
+    public boolean verifyAccountExists(Entity jid) {
+        return byUsername(jid.getNode()) != null;
+    }
+
+    @Override
+    public void addUser(Entity username, String password) throws AccountCreationException {
+        throw new AccountCreationException("accounts come from the data file");
+    }
+
+    @Override
+    public void changePassword(Entity username, String password) throws AccountCreationException {
+        throw new AccountCreationException("accounts come from the data file");
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
