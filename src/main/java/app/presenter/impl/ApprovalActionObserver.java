@@ -1,12 +1,12 @@
 package app.presenter.impl;
 
-import ak.api.ApprovalActionObserverBase;
+import ak.api.ApprovalDetailsObserverBase;
 import ak.api.ApprovalResponse;
 import app.im.ui.activity.IBaseActivity;
 
 import io.reactivex.disposables.Disposable;
 
-class ApprovalActionObserver extends ApprovalActionObserverBase<ApprovalResponse> {
+class ApprovalActionObserver extends ApprovalDetailsObserverBase<ApprovalResponse> {
 	final ApprovalPresenter owner;
 	final String action;
 

@@ -551,7 +551,7 @@ public class EnterpriseManager {
                             false).build();
             Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrlStr).client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(retrofit2.a.a.a_2.create()).build();
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
             OrganizationApi service = retrofit.create(OrganizationApi.class);
             return service.getOrganizations();
         }

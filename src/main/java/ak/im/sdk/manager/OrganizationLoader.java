@@ -4,7 +4,7 @@ import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
 import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
-import ak.k.OrganizationApi;
+import ak.api.OrganizationApi;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

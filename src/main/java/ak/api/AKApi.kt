@@ -1,0 +1,36 @@
+package ak.api
+
+import ak.im.module.WorkflowCreateResult
+import ak.im.module.WorkflowData
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The app server's approval (workflow) service, reached through RetrofitClient.akAPI.
+ */
+interface AKApi {
+    /**
+     * One step of an approval: workflowid and operate (agree, refuse, cancel, ...).
+     */
+    @FormUrlEncoded
+    @POST("app/workflow/operate")
+    fun operateForStepByStep(@FieldMap params: Map<String, String>): Observable<ApprovalResponse>
+
+    /**
+     * Starts an approval: workflowdefineid, data (the filled fields as JSON) and approvetype.
+     */
+    @FormUrlEncoded
+    @POST("app/workflow/create")
+    fun createWorkflowData(@FieldMap params: Map<String, String>): Observable<WorkflowCreateResult>
+
+    /**
+     * The workflows the user may start; the server answers is_same when resultMd5 is the digest
+     * of its current set.
+     */
+    @GET("app/workflow/define")
+    fun getNewWorkflowData(@Query("result_md5") resultMd5: String): Observable<WorkflowData>
+}

@@ -1,0 +1,378 @@
+package ak.im.sdk.manager;
+
+import ak.event.JoinGroupResultEvent;
+import ak.im.module.Group;
+import ak.im.module.GroupUser;
+import ak.im.module.PublicGroupInfo;
+import ak.im.module.User;
+import app.im.StringRes;
+import app.im.utils.CommonUtils2;
+import app.im.utils.Logger;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.muc.Affiliate;
+import org.jivesoftware.smackx.muc.HostedRoom;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.muc.RoomInfo;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 群组管理: the groups (XMPP multi-user chat rooms) the user is in, keyed by simple name (the room
+ * name without the server part), the groups met in a search but not joined (temp groups), and the
+ * room operations: join, invite, public room search.
+ */
+public class GroupManager {
+    private static final String TAG = "GroupManager";
+    /**
+     * The answer of checkSendGroupMessage when the message may be sent.
+     */
+    private static final String SEND_PERMITTED = "C-S-M-P";
+
+    private final ConcurrentHashMap<String, Group> groups = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Group> tempGroups = new ConcurrentHashMap<>();
+    /**
+     * Simple names of the rooms that hide their members' real names from ordinary members
+     * (semi-anonymous rooms).
+     */
+    private final Set<String> memberHideGroups = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    /**
+     * My special-attention members, per group simple name.
+     */
+    private final HashMap<String, ArrayList<String>> attentionLists = new HashMap<>();
+    /**
+     * The two member lists of the message whose readers were looked at last: readers (or
+     * non-burners) and the others.
+     */
+    private final ArrayList<User> tmepList1 = new ArrayList<>();
+    private final ArrayList<User> tmepList2 = new ArrayList<>();
+
+    private static class Holder {
+        static final GroupManager INSTANCE = new GroupManager();
+    }
+
+    public static GroupManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    private GroupManager() {
+    }
+
+    /**
+     * Whether I may send a message of the given type into the group: "C-S-M-P" when I may,
+     * otherwise the reason. Owners and managers may always send; others are held by the group's
+     * ban list, owner-only speech and audio-only switches.
+     */
+    public static String checkSendGroupMessage(String simpleName, String msgType) {
+        Group group = getInstance().getGroupBySimpleName(simpleName);
+        if (group == null) {
+            return "group_not_exist";
+        }
+        String me = AppConfigManager.getInstance().getUsername();
+        if (!group.getMemberMap().isEmpty() && group.getMemberByName(me) == null) {
+            return "not_group_member";
+        }
+        if (group.isOwnerOrManager(me)) {
+            return SEND_PERMITTED;
+        }
+        if (group.getBanSpeakMembers() != null && group.getBanSpeakMembers().contains(me)) {
+            return "ban_speak";
+        }
+        if (group.isOnlyOwnerVoice()) {
+            return "only_owner_voice";
+        }
+        if (group.isOnlyAudio() && !"audio".equals(msgType)) {
+            return "only_audio";
+        }
+        return SEND_PERMITTED;
+    }
+
+    public ConcurrentHashMap<String, Group> getGroups() {
+        return groups;
+    }
+
+    public Group getGroupBySimpleName(String simpleName) {
+        if (simpleName == null) {
+            return null;
+        }
+        return groups.get(simpleName);
+    }
+
+    public Group getOneGroupFromTempGroup(String simpleName) {
+        if (simpleName == null) {
+            return null;
+        }
+        return tempGroups.get(simpleName);
+    }
+
+    public void addOneIntoTempGroup(Group group) {
+        if (group == null || group.getSimpleName() == null) {
+            return;
+        }
+        tempGroups.put(group.getSimpleName(), group);
+    }
+
+    /**
+     * The simple name of a room name: "abc_1@conference.host" gives "abc_1".
+     */
+    public String getSimpleNameByGroupname(String groupName) {
+        if (groupName == null) {
+            return null;
+        }
+        int index = groupName.indexOf('@');
+        return index < 0 ? groupName : groupName.substring(0, index);
+    }
+
+    public boolean isMemberInGroupByName(String userName, String simpleName) {
+        Group group = getGroupBySimpleName(simpleName);
+        return group != null && userName != null && group.getMemberMap().containsKey(userName);
+    }
+
+    /**
+     * True when the group hides its members and I am neither its owner nor a manager, so its
+     * members must not be shown to me (in search results either).
+     */
+    public boolean isLimitedByMemberHideProperty(String simpleName) {
+        if (!memberHideGroups.contains(simpleName)) {
+            return false;
+        }
+        Group group = getGroupBySimpleName(simpleName);
+        return group == null || !group.isOwnerOrManager(AppConfigManager.getInstance().getUsername());
+    }
+
+    /**
+     * Searches the public rooms of the server's group service whose name or simple name contains
+     * key; returns one page (page from 1) and the number of rooms found, or null when the search
+     * can't be made. The groups are not joined. With withMembers the members of each room on the
+     * page are read too.
+     */
+    public PublicGroupInfo queryPublicGroup(String key, int page, int size, boolean withMembers) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            Logger.w(TAG, "connection is null,can't query public group");
+            return null;
+        }
+        try {
+            MultiUserChatManager manager = MultiUserChatManager.getInstanceFor(connection);
+            String lowerKey = key == null ? "" : key.toLowerCase();
+            List<HostedRoom> found = new ArrayList<>();
+            for (HostedRoom room : manager.getHostedRooms(JidCreate.domainBareFrom(getGroupServiceDomain()))) {
+                String simpleName = room.getJid().getLocalpart().toString();
+                String name = room.getName() == null ? "" : room.getName();
+                if (simpleName.toLowerCase().contains(lowerKey) || name.toLowerCase().contains(lowerKey)) {
+                    found.add(room);
+                }
+            }
+            PublicGroupInfo info = new PublicGroupInfo();
+            info.mTotalCount = found.size();
+            info.mGroups = new ArrayList<>();
+            int start = Math.max(page - 1, 0) * size;
+            for (int i = start; i < found.size() && i - start < size; i++) {
+                info.mGroups.add(loadGroup(manager, found.get(i).getJid(), withMembers));
+            }
+            return info;
+        } catch (Exception e) {
+            Logger.w(TAG, "query public group failed:" + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Asks to enter the group with the simple name target, sending tips as my presence status.
+     * Blocks until the server answers; returns "success" or why it failed. On success the group
+     * is one of my groups.
+     */
+    public String sendJoinGroupRequest(String target, String tips) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChatManager manager = MultiUserChatManager.getInstanceFor(connection);
+            EntityBareJid roomJid = JidCreate.entityBareFrom(target + "@" + getGroupServiceDomain());
+            MultiUserChat muc = manager.getMultiUserChat(roomJid);
+            Resourcepart nick = Resourcepart.from(AppConfigManager.getInstance().getUsername());
+            org.jivesoftware.smack.packet.Presence presence = null;
+            if (tips != null) {
+                presence = new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.available);
+                presence.setStatus(tips);
+            }
+            muc.join(presence == null ? muc.getEnterConfigurationBuilder(nick).build()
+                    : muc.getEnterConfigurationBuilder(nick).withPresence(presence).build());
+            Group group = loadGroup(manager, roomJid, true);
+            groups.put(group.getSimpleName(), group);
+            tempGroups.remove(group.getSimpleName());
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            Logger.w(TAG, "join group refused:" + e.getXMPPError().getCondition());
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "join group failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
+     * After a join request: a joined group leaves the temp groups.
+     */
+    public void handleRequestJoinGroupResult(JoinGroupResultEvent event) {
+        if (event == null || !"success".equals(event.result)) {
+            return;
+        }
+        tempGroups.remove(event.targetUser);
+    }
+
+    /**
+     * Makes the users (jids) members of the group (its full name) and invites them. Returns
+     * "success", or a text for the user when the group would grow past the enterprise's maximum
+     * or the server refuses.
+     */
+    public String inviteMemberIntoExistGroup(String groupName, ArrayList<String> jids) {
+        Group group = getGroupBySimpleName(getSimpleNameByGroupname(groupName));
+        int max = AppConfigManager.getInstance().getmMaxMemberCount();
+        if (group != null && max > 0 && group.getMemberMap().size() + jids.size() > max) {
+            return CommonUtils2.getStrByResId(StringRes.group_member_count_limit, max);
+        }
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom(groupName));
+            List<Jid> members = new ArrayList<>();
+            for (String jid : jids) {
+                members.add(JidCreate.from(jid));
+            }
+            muc.grantMembership(members);
+            for (String jid : jids) {
+                muc.invite(JidCreate.entityBareFrom(jid), "");
+                if (group != null) {
+                    addMember(group, jid);
+                }
+            }
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "invite failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    public void addGroupMemebrIntoSpecialAttentionList(Group group, String name, String tag) {
+        Logger.i(tag, "add special attention:" + name);
+        synchronized (attentionLists) {
+            ArrayList<String> list = attentionList(group);
+            if (!list.contains(name)) {
+                list.add(name);
+            }
+            group.setAttentionList(list);
+        }
+    }
+
+    public void cancelGroupMemebrIntoSpecialAttentionList(Group group, String name, String tag) {
+        Logger.i(tag, "cancel special attention:" + name);
+        synchronized (attentionLists) {
+            ArrayList<String> list = attentionList(group);
+            list.remove(name);
+            group.setAttentionList(list);
+        }
+    }
+
+    /**
+     * Sorts the members anew after the names they are shown by (organisation, nickname) changed.
+     */
+    public void refreshSortLettersAmongGroups() {
+        for (Group group : groups.values()) {
+            for (GroupUser user : group.getMemberMap().values()) {
+                user.refreshPY();
+            }
+        }
+    }
+
+    public ArrayList<User> getTmepList1() {
+        return tmepList1;
+    }
+
+    public ArrayList<User> getTmepList2() {
+        return tmepList2;
+    }
+
+    private ArrayList<String> attentionList(Group group) {
+        ArrayList<String> list = attentionLists.get(group.getSimpleName());
+        if (list == null) {
+            list = new ArrayList<>();
+            attentionLists.put(group.getSimpleName(), list);
+        }
+        return list;
+    }
+
+    private String getGroupServiceDomain() {
+        return "conference." + AppConfigManager.getInstance().getServer().getXmppDomain();
+    }
+
+    /**
+     * A Group of the room: its name, subject (news), owner, managers and members as the server
+     * tells them to me.
+     */
+    private Group loadGroup(MultiUserChatManager manager, EntityBareJid roomJid, boolean withMembers) throws Exception {
+        Group group = new Group();
+        group.setName(roomJid.toString());
+        group.setSimpleName(roomJid.getLocalpart().toString());
+        RoomInfo info = manager.getRoomInfo(roomJid);
+        group.setNickName(info.getName() == null || info.getName().isEmpty() ? group.getSimpleName() : info.getName());
+        group.setNews(info.getSubject());
+        if (!info.isNonanonymous()) {
+            memberHideGroups.add(group.getSimpleName());
+        }
+        if (!withMembers) {
+            return group;
+        }
+        MultiUserChat muc = manager.getMultiUserChat(roomJid);
+        ArrayList<String> managers = new ArrayList<>();
+        try {
+            for (Affiliate owner : muc.getOwners()) {
+                group.setOwner(addMember(group, owner.getJid().toString()));
+            }
+            for (Affiliate admin : muc.getAdmins()) {
+                managers.add(addMember(group, admin.getJid().toString()));
+            }
+            for (Affiliate member : muc.getMembers()) {
+                addMember(group, member.getJid().toString());
+            }
+        } catch (XMPPException.XMPPErrorException e) {
+            // Only owners and managers may read the lists.
+            Logger.w(TAG, "can't read members of " + roomJid + ":" + e.getXMPPError().getCondition());
+        }
+        group.setManagers(managers);
+        return group;
+    }
+
+    /**
+     * Adds the user of the jid to the group's members; returns the user name.
+     */
+    private String addMember(Group group, String jid) {
+        String name = jid.contains("@") ? jid.substring(0, jid.indexOf('@')) : jid;
+        if (group.getMemberByName(name) == null) {
+            User user = UserManager.getInstance().getUserInfoByName(name);
+            if (user == null) {
+                user = new User();
+                user.setName(name);
+                user.setJID(jid);
+            }
+            group.getMemberMap().put(name, new GroupUser(user));
+        }
+        return name;
+    }
+}
