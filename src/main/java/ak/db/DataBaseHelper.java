@@ -27,10 +27,19 @@ public class DataBaseHelper extends QueryExecutor {
         // private settings of the user, one row per type
         db.execSQL("CREATE TABLE my_private_info (my_private_info_type TEXT PRIMARY KEY,"
                 + " my_private_info_typevalue TEXT)");
-        // chat message history
-        db.execSQL("CREATE TABLE im_msg_his (with TEXT,"
+        // chat message history, one row per message (MessageDbManager)
+        db.execSQL("CREATE TABLE im_msg_his (_id INTEGER PRIMARY KEY AUTOINCREMENT, with TEXT,"
                 + " content TEXT, chatType TEXT, timestamp INTEGER, src TEXT, unique_id TEXT,"
-                + " destroy TEXT, security TEXT, attachment TEXT, type TEXT, status TEXT)");
+                + " destroy TEXT, security TEXT, attachment TEXT, type TEXT, status TEXT,"
+                + " src_hd TEXT, dir TEXT, time TEXT, akey_type TEXT, read_status TEXT, seq_no INTEGER,"
+                + " encrypt_ver INTEGER, attention TEXT, at_jids TEXT, reply_info TEXT, unstable_owner TEXT,"
+                + " is_dir INTEGER)");
+        db.execSQL("CREATE INDEX im_msg_his_unique_id ON im_msg_his (unique_id)");
+        db.execSQL("CREATE INDEX im_msg_his_with ON im_msg_his (with, timestamp)");
+        // friend and group notices (NoticeManager)
+        db.execSQL("CREATE TABLE notice (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, type TEXT,"
+                + " title TEXT, content TEXT, status TEXT, with TEXT, time TEXT, timestamp INTEGER,"
+                + " disp_status TEXT, read_status TEXT, avatar_url TEXT, src TEXT, addtional TEXT)");
         db.execSQL("CREATE TABLE " + StrangerUserTable.STRANGER_TABLE_NAME + " ("
                 + StrangerUserTable.STRANGER_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + StrangerUserTable.STRANGER_AKEY_ID + " TEXT, "

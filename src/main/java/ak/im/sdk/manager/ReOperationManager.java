@@ -1,7 +1,7 @@
 package ak.im.sdk.manager;
 
 import app.im.utils.Logger;
-import ak.n.ReOperation;
+import ak.handler.ReOperation;
 
 import android.util.SparseArray;
 

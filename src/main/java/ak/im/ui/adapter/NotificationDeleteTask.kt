@@ -1,7 +1,7 @@
 package ak.im.ui.adapter
 
 import ak.im.module.ChatMessage
-import ak.task.ReOperation
+import ak.handler.ReOperation
 import ak.im.sdk.manager.MessageManager
 import app.im.utils.Logger
 

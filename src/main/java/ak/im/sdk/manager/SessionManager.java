@@ -1,0 +1,132 @@
+package ak.im.sdk.manager;
+
+import ak.im.module.AKSessionBean;
+import ak.im.module.ChatMessage;
+import app.event.SessionChangedEvent;
+import app.im.utils.EventHelper;
+import app.im.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 会话管理: the chats with their session ids and unread messages. A change of a chat is announced
+ * with SessionChangedEvent, on which the session list reloads.
+ */
+public class SessionManager {
+    private static final String TAG = "SessionManager";
+    private static final SessionManager instance = new SessionManager();
+
+    /**
+     * Sessions by with.
+     */
+    private final Map<String, AKSessionBean> sessions = new ConcurrentHashMap<>();
+
+    public static SessionManager getInstance() {
+        return instance;
+    }
+
+    public AKSessionBean getAKSession(String with) {
+        return with == null ? null : sessions.get(with);
+    }
+
+    public AKSessionBean getAKSessionBySessionId(String sessionId) {
+        for (AKSessionBean bean : sessions.values()) {
+            if (sessionId.equals(bean.getSessionId())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The id of the session with with, made from the two names so that both sides get the same
+     * one ("alice#bob"); a group's session id is its name.
+     */
+    public String generateSessionID(String with) {
+        String other = with.split("@")[0];
+        String id;
+        if (with.contains("@conference.") || other.contains("_")) {
+            id = other;
+        } else {
+            String me = AppConfigManager.getInstance().getUsername();
+            id = me.compareTo(other) <= 0 ? me + "#" + other : other + "#" + me;
+        }
+        AKSessionBean bean = new AKSessionBean();
+        bean.setSessionId(id);
+        bean.setWith(with);
+        sessions.put(with, bean);
+        return id;
+    }
+
+    public void removeSession(String with) {
+        if (with != null) {
+            sessions.remove(with);
+        }
+    }
+
+    /**
+     * Sets the unread count of the chat: 0 marks every received message up to time (all when
+     * null) as read.
+     */
+    public void updateSessionUnreadCountByWith(String with, int count, String time) {
+        markRead(with, count, time);
+        EventHelper.sendEvent(new SessionChangedEvent(with));
+    }
+
+    /**
+     * As updateSessionUnreadCountByWith, and tells the other party which messages were read.
+     */
+    public void cleanUnreadMsgOnRemoteAndLocalByWith(String with, int count, String time) {
+        List<ChatMessage> read = markRead(with, count, time);
+        ArrayList<String> ids = new ArrayList<>();
+        String chatType = null;
+        for (ChatMessage msg : read) {
+            ids.add(msg.getUniqueId());
+            chatType = msg.getChatType();
+        }
+        if (!ids.isEmpty() && !"group".equals(chatType)) {
+            MessageManager.setReadToServer(ids, with, chatType);
+        }
+        EventHelper.sendEvent(new SessionChangedEvent(with));
+    }
+
+    /**
+     * Marks the unread messages read when count is 0; returns those marked.
+     */
+    private List<ChatMessage> markRead(String with, int count, String time) {
+        if (count != 0) {
+            return new ArrayList<>();
+        }
+        List<ChatMessage> unread = MessageDbManager.getIntance().queryUnreadByWith(with, time);
+        for (ChatMessage msg : unread) {
+            MessageDbManager.getIntance().updateReadStatusByUniqueID(msg.getUniqueId(), "read");
+        }
+        Logger.i(TAG, "read " + unread.size() + " messages with " + with);
+        return unread;
+    }
+
+    /**
+     * The chat of msg changed (msg is its newest message): its unread count and last message are
+     * read again.
+     */
+    public void updateSessionUnreadCountByDefault(ChatMessage msg) {
+        EventHelper.sendEvent(new SessionChangedEvent(msg.getWith()));
+    }
+
+    /**
+     * msg was deleted; the chat's last message is the one before it now.
+     */
+    public void updateSessionLastMsgWhenDelLastMsg(ChatMessage msg) {
+        EventHelper.sendEvent(new SessionChangedEvent(msg.getWith()));
+    }
+
+    /**
+     * Removes the new-message notification once the chat with is open, off the main thread.
+     */
+    public void clearSessionHintAsync(String with) {
+        MessageManager.addHandlerIntoRecver(() -> NoticeManager.getInstance().cancelMessageNotice());
+    }
+}
