@@ -36,6 +36,11 @@ public class DataBaseHelper extends QueryExecutor {
                 + " is_dir INTEGER)");
         db.execSQL("CREATE INDEX im_msg_his_unique_id ON im_msg_his (unique_id)");
         db.execSQL("CREATE INDEX im_msg_his_with ON im_msg_his (with, timestamp)");
+        // broadcasts sent to several chats at once (MessageManager); targets is a JSON array
+        db.execSQL("CREATE TABLE broadcast_msg (_id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT,"
+                + " timestamp INTEGER, destroy TEXT, attachment TEXT, targets TEXT)");
+        // topics used in chats (MessageManager)
+        db.execSQL("CREATE TABLE topic (topic TEXT, with TEXT, timestamp INTEGER, PRIMARY KEY (topic, with))");
         // friend and group notices (NoticeManager)
         db.execSQL("CREATE TABLE notice (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, type TEXT,"
                 + " title TEXT, content TEXT, status TEXT, with TEXT, time TEXT, timestamp INTEGER,"

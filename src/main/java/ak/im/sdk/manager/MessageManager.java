@@ -1,6 +1,21 @@
 package ak.im.sdk.manager;
 
 import ak.handler.ReOperation;
+import ak.db.QueryExecutor;
+import ak.im.module.AKSessionBean;
+import ak.im.module.AKTopic;
+import ak.im.module.AsimMiYunClassifyItem;
+import ak.im.module.BroadcastAudioMessage;
+import ak.im.module.BroadcastBaseMessage;
+import ak.im.module.BroadcastCardMessage;
+import ak.im.module.BroadcastFileMessage;
+import ak.im.module.BroadcastImageMessage;
+import ak.im.module.BroadcastTxtMessage;
+import ak.im.module.BroadcastVideoMessage;
+import ak.im.module.IQException;
+import ak.im.module.ThirdAppInfo;
+import ak.smack.MessageServiceIQ;
+import app.event.SessionChangedEvent;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
 import ak.im.module.ChatMessageBuilder;
@@ -19,7 +34,10 @@ import app.im.utils.Logger;
 import app.im.utils.PathUtils;
 import app.im.utils.TimeUtils;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -42,6 +60,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.jiveproperties.JivePropertiesManager;
@@ -92,6 +111,7 @@ public class MessageManager {
 
     private List<ChatMessage> waitingForTransmit = new ArrayList<>();
     private final Map<String, Map<String, Long>> msgTimestampData = new ConcurrentHashMap<>();
+    private final HashMap<Long, AsimMiYunClassifyItem> classifyItems = new HashMap<>();
 
     private static class InstanceHolder {
         private static final MessageManager instance = new MessageManager();
@@ -907,6 +927,332 @@ public class MessageManager {
             addProperty(receipt, PROP_CHAT_TYPE, chatType);
             receipt.setBody(ids.toJSONString());
             sendStanza(receipt);
+        });
+    }
+
+    // ---------------------------------------------------------------- broadcasts
+
+    /**
+     * Stores a sent broadcast; emits it with its row id.
+     */
+    public Observable<BroadcastBaseMessage> saveBroadcastMessageWithRx(BroadcastBaseMessage message) {
+        return Observable.fromCallable(() -> {
+            ContentValues v = new ContentValues();
+            v.put("type", message.getContentType());
+            v.put("timestamp", message.getTimestamp());
+            v.put("destroy", message.getDestroy());
+            v.put("attachment", message.attachToJson().toJSONString());
+            v.put("targets", message.targetsToJsonArray().toJSONString());
+            message.setId(QueryExecutor.getDataBaseHelper().insert("broadcast_msg", v));
+            return message;
+        });
+    }
+
+    /**
+     * The stored broadcasts, oldest first.
+     */
+    public Observable<List<BroadcastBaseMessage>> getBroadcastMessageListWithRx() {
+        return Observable.fromCallable(() -> QueryExecutor.getDataBaseHelper().queryForList(
+                (c, rowNum) -> loadBroadcast(c), "SELECT * FROM broadcast_msg ORDER BY timestamp ASC", null));
+    }
+
+    /**
+     * One stored broadcast, rebuilt as the kind its type names; null for an unknown type.
+     */
+    private static BroadcastBaseMessage loadBroadcast(Cursor c) {
+        String type = c.getString(c.getColumnIndex("type"));
+        com.alibaba.fastjson.JSONObject att = JSON.parseObject(c.getString(c.getColumnIndex("attachment")));
+        if (att == null) {
+            att = new com.alibaba.fastjson.JSONObject();
+        }
+        ChatMessageBuilder builder = new ChatMessageBuilder().setMessageContentType(type)
+                .setTimestamp(c.getLong(c.getColumnIndex("timestamp")))
+                .setDestroy(c.getString(c.getColumnIndex("destroy")))
+                .setDestroyType(att.getString("nst_k"))
+                .setContent(att.getString("content"))
+                .setSrcPath(att.getString("src"))
+                .setAudioLen(att.getIntValue("len"))
+                .setThumbnailPath(att.getString("thumb"))
+                .setCardType(att.getString("card_type"))
+                .setCardName(att.getString("name"))
+                .setCardNickname(att.getString("nickname"))
+                .setCardAvatarUrl(att.getString("photo_thumb_url"))
+                .setCardAKeyID(att.getString("akeyid"));
+        ArrayList<String> targets = new ArrayList<>();
+        JSONArray array = JSON.parseArray(c.getString(c.getColumnIndex("targets")));
+        for (int i = 0; array != null && i < array.size(); i++) {
+            targets.add(array.getString(i));
+        }
+        BroadcastBaseMessage message;
+        switch (type == null ? "" : type) {
+            case "text":
+                message = new BroadcastTxtMessage(targets, builder);
+                break;
+            case "image":
+                message = new BroadcastImageMessage(targets, builder);
+                break;
+            case "audio":
+                message = new BroadcastAudioMessage(targets, builder);
+                break;
+            case "video":
+                message = new BroadcastVideoMessage(targets, builder);
+                break;
+            case "file":
+                message = new BroadcastFileMessage(targets, builder);
+                break;
+            case "card":
+                message = new BroadcastCardMessage(targets, builder);
+                break;
+            default:
+                return null;
+        }
+        message.setId(c.getLong(c.getColumnIndex("_id")));
+        return message;
+    }
+
+    public Observable<Boolean> deleteBroadcastMessage(long id) {
+        return Observable.fromCallable(() -> {
+            QueryExecutor.getDataBaseHelper().deleteByField("broadcast_msg", "_id", Long.toString(id));
+            return true;
+        });
+    }
+
+    public Observable<Boolean> deleteAllBroadcastMessage() {
+        return Observable.fromCallable(() -> {
+            QueryExecutor.getDataBaseHelper().deleteAllDataInTable("broadcast_msg");
+            return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- topics
+
+    /**
+     * A text that starts with "#topic#" is sent under that topic; the topic is kept for the chat.
+     */
+    public void handleTopicInText(String content, String with, String chatType) {
+        String topic = topicOf(content);
+        if (topic == null || with == null) {
+            return;
+        }
+        ContentValues v = new ContentValues();
+        v.put("topic", topic);
+        v.put("with", with);
+        v.put("timestamp", TimeUtils.getRightTime());
+        QueryExecutor.getDataBaseHelper().getWritableDatabase().insertWithOnConflict("topic", null, v,
+                SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private static String topicOf(String content) {
+        if (content == null || !content.startsWith("#")) {
+            return null;
+        }
+        int end = content.indexOf('#', 1);
+        return end > 1 ? content.substring(0, end + 1) : null;
+    }
+
+    /**
+     * The topic tid ("#topic#") of the chat with, or null when it was never used there.
+     */
+    public AKTopic getTopic(String tid, String with) {
+        if (!QueryExecutor.getDataBaseHelper().isExistsByField("topic", "topic", tid)) {
+            return null;
+        }
+        AKTopic topic = new AKTopic();
+        topic.topic = tid;
+        return topic;
+    }
+
+    /**
+     * The topics starting with what is typed (while it starts with "#" and the topic is not
+     * closed yet), newest first; empty otherwise.
+     */
+    public List<AKTopic> getTopicList(String input) {
+        if (input == null || !input.startsWith("#") || input.indexOf('#', 1) > 0) {
+            return new ArrayList<>();
+        }
+        return QueryExecutor.getDataBaseHelper().queryForList((c, rowNum) -> {
+            AKTopic topic = new AKTopic();
+            topic.topic = c.getString(0);
+            return topic;
+        }, "SELECT topic FROM topic WHERE topic LIKE ? GROUP BY topic ORDER BY MAX(timestamp) DESC",
+                new String[]{input + "%"});
+    }
+
+    // ---------------------------------------------------------------- cloud folders (classify)
+
+    public HashMap<Long, AsimMiYunClassifyItem> getClassifyItems() {
+        return classifyItems;
+    }
+
+    /**
+     * The folders by id.
+     */
+    public ArrayList<AsimMiYunClassifyItem> getClassifyItemList() {
+        ArrayList<AsimMiYunClassifyItem> list = new ArrayList<>(classifyItems.values());
+        Collections.sort(list, (a, b) -> Long.compare(a.getDirectoryId(), b.getDirectoryId()));
+        return list;
+    }
+
+    public AsimMiYunClassifyItem getClassifyItem(long id) {
+        return classifyItems.get(id);
+    }
+
+    public void addOneClassifyItem(AsimMiYunClassifyItem item) {
+        classifyItems.put(item.getDirectoryId(), item);
+    }
+
+    public void removeOneClassifyItem(long id) {
+        classifyItems.remove(id);
+    }
+
+    public void clearClassifyItems() {
+        classifyItems.clear();
+    }
+
+    /**
+     * Creates a folder on the server; its id, or -1 when the server refused.
+     */
+    public long createClassifyFromServer(String name) throws IQException {
+        MessageServiceIQ answer = new MessageServiceIQ("miyun.create", IQ.Type.set).with("name", name).request();
+        return answer.getCode() == 0 && answer.get("directoryId") != null ? Long.parseLong(answer.get("directoryId")) : -1;
+    }
+
+    public boolean deleteClassifyFromServer(long id) throws IQException {
+        return new MessageServiceIQ("miyun.delete", IQ.Type.set).with("directoryId", Long.toString(id))
+                .request().getCode() == 0;
+    }
+
+    public boolean modifyClassifyFromServer(long id, String name) throws IQException {
+        return new MessageServiceIQ("miyun.modify", IQ.Type.set).with("directoryId", Long.toString(id))
+                .with("name", name).request().getCode() == 0;
+    }
+
+    public List<Akeychat.MiyunDirectory> queryClassifyFromServer() throws IQException {
+        List<Akeychat.MiyunDirectory> list = new ArrayList<>();
+        for (Map<String, String> item : new MessageServiceIQ("miyun.list", IQ.Type.get).request().getItems()) {
+            Akeychat.MiyunDirectory.Builder d = Akeychat.MiyunDirectory.newBuilder()
+                    .setDirectoryId(Long.parseLong(item.get("directoryId")))
+                    .setCount(item.get("count") == null ? 0 : Long.parseLong(item.get("count")));
+            if (item.get("parentDirectoryId") != null) {
+                d.setParentDirectoryId(Long.parseLong(item.get("parentDirectoryId")));
+            }
+            if (item.get("name") != null) {
+                d.setName(item.get("name"));
+            }
+            list.add(d.build());
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- server side of messages
+
+    /**
+     * Deletes messages (by their numbers in the session) on the server and then here; "success"
+     * or why it failed.
+     */
+    public String delSingleChatMsgToServer(String sessionId, List<Long> seqNos) {
+        StringBuilder list = new StringBuilder();
+        for (Long seq : seqNos) {
+            if (list.length() > 0) {
+                list.append(',');
+            }
+            list.append(seq);
+        }
+        try {
+            MessageServiceIQ answer = new MessageServiceIQ("session.delete", IQ.Type.set)
+                    .with("sessionId", sessionId).with("seqNos", list.toString()).request();
+            if (answer.getCode() != 0) {
+                return answer.get("description") == null ? "failed" : answer.get("description");
+            }
+        } catch (IQException e) {
+            return "failed:" + e.getCode();
+        }
+        AKSessionBean session = SessionManager.getInstance().getAKSessionBySessionId(sessionId);
+        if (session != null) {
+            for (ChatMessage msg : getSessionMessages(session.getWith())) {
+                if (seqNos.contains(msg.getmSeqNO())) {
+                    delMessageByUniqueId(msg.getUniqueId());
+                }
+            }
+            EventHelper.sendEvent(new SessionChangedEvent(session.getWith()));
+        }
+        return "success";
+    }
+
+    /**
+     * The messages of the session sent between start and end whose status changed on the
+     * server, with that status: "delete" (deleted) or "hide" (destroyed); the change is kept
+     * here too. Null when the server could not be asked.
+     */
+    public static List<ChatMessage> pullChatMessageStatus(String sessionId, long start, long end) {
+        AKSessionBean session = SessionManager.getInstance().getAKSessionBySessionId(sessionId);
+        List<Map<String, String>> items;
+        try {
+            items = new MessageServiceIQ("session.status", IQ.Type.get).with("sessionId", sessionId)
+                    .with("start", Long.toString(start)).with("end", Long.toString(end)).request().getItems();
+        } catch (IQException e) {
+            Logger.w(TAG, "pull message status failed:" + e.getCode());
+            return null;
+        }
+        List<ChatMessage> changed = new ArrayList<>();
+        if (session == null) {
+            return changed;
+        }
+        List<ChatMessage> stored = getInstance().getSessionMessages(session.getWith());
+        for (Map<String, String> item : items) {
+            long seqNo = Long.parseLong(item.get("seqNo"));
+            String status = "Deleted".equals(item.get("status")) ? "delete" : "hide";
+            for (ChatMessage msg : stored) {
+                if (msg.getmSeqNO() == seqNo) {
+                    msg.setStatus(status);
+                    if ("delete".equals(status)) {
+                        getInstance().delMessageByUniqueId(msg.getUniqueId());
+                    } else {
+                        getInstance().hideMessageByUniqueId(msg.getUniqueId());
+                    }
+                    changed.add(msg);
+                }
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Who in the group read (type "read"), burnt ("destroyed") or destroyed ("remotedestroyed")
+     * the message: one {username, status, timestamp} object per member; null when the server
+     * could not be asked.
+     */
+    public JSONArray queryMsgStatusFromServer(String group, String uniqueId, String type) {
+        try {
+            JSONArray array = new JSONArray();
+            for (Map<String, String> item : new MessageServiceIQ("receipt.status", IQ.Type.get).with("group", group)
+                    .with("uniqueId", uniqueId).with("type", type).request().getItems()) {
+                com.alibaba.fastjson.JSONObject one = new com.alibaba.fastjson.JSONObject();
+                one.put("username", item.get("username"));
+                one.put("status", item.get("status"));
+                if (item.get("timestamp") != null) {
+                    one.put("timestamp", Long.parseLong(item.get("timestamp")));
+                }
+                array.add(one);
+            }
+            return array;
+        } catch (IQException e) {
+            Logger.w(TAG, "query receipts failed:" + e.getCode());
+            return null;
+        }
+    }
+
+    /**
+     * The name and icons of the app that shared something into this app.
+     */
+    public Observable<ThirdAppInfo> queryThirdAppInfo(String appKey) {
+        return Observable.fromCallable(() -> {
+            MessageServiceIQ answer = new MessageServiceIQ("thirdapp", IQ.Type.get).with("appKey", appKey).request();
+            com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+            json.put(ThirdAppInfo.APP_NAME, answer.get(ThirdAppInfo.APP_NAME));
+            json.put(ThirdAppInfo.ICON_URL, answer.get(ThirdAppInfo.ICON_URL));
+            json.put(ThirdAppInfo.SMALL_ICON_URL, answer.get(ThirdAppInfo.SMALL_ICON_URL));
+            return ThirdAppInfo.parseData(json.toJSONString());
         });
     }
 }

@@ -1,0 +1,133 @@
+package ak.smack;
+
+import ak.im.module.IQException;
+import ak.im.sdk.manager.ConnectionHolder;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app server's message service over XMPP:
+ * {@code <iq type="get|set"><query xmlns="http://akey.im/protocol/xmpp/iq/message" op=".." ../></iq>}
+ * with these ops and attributes:
+ * <ul>
+ * <li>{@code session.delete} sessionId, seqNos (comma separated): deletes messages of a session;</li>
+ * <li>{@code session.status} sessionId, start, end: one {@code <item seqNo status/>} per message of
+ * the session sent in that time whose status changed (status: Deleted, Destroyed, AllDestroyed);</li>
+ * <li>{@code receipt.status} group, uniqueId, type (read|destroyed|remotedestroyed): one
+ * {@code <item username status timestamp/>} per member of the group, status read or unread
+ * (destroyed or undestroyed, remotedestroyed or unremotedetroyed);</li>
+ * <li>{@code miyun.list}: one {@code <item directoryId parentDirectoryId name count/>} per cloud
+ * folder; {@code miyun.create} name (answer: directoryId); {@code miyun.delete} directoryId;
+ * {@code miyun.modify} directoryId, name;</li>
+ * <li>{@code thirdapp} appKey: the answer carries app_name, icon_url and small_icon_url.</li>
+ * </ul>
+ * The answer is the same element with {@code code} (0 = done), {@code description} and the
+ * attributes and items named.
+ */
+public class MessageServiceIQ extends IQ {
+    public static final String ELEMENT = "query";
+    public static final String NAMESPACE = "http://akey.im/protocol/xmpp/iq/message";
+
+    static {
+        ProviderManager.addIQProvider(ELEMENT, NAMESPACE, new Provider());
+    }
+
+    private final Map<String, String> attributes = new HashMap<>();
+    private final List<Map<String, String>> items = new ArrayList<>();
+    private int code;
+
+    public MessageServiceIQ(String op, Type type) {
+        super(ELEMENT, NAMESPACE);
+        setType(type);
+        attributes.put("op", op);
+    }
+
+    private MessageServiceIQ() {
+        super(ELEMENT, NAMESPACE);
+    }
+
+    public MessageServiceIQ with(String attribute, String value) {
+        attributes.put(attribute, value);
+        return this;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * An attribute of the answer.
+     */
+    public String get(String attribute) {
+        return attributes.get(attribute);
+    }
+
+    public List<Map<String, String>> getItems() {
+        return items;
+    }
+
+    /**
+     * Sends the request and waits for the answer; IQException tells offline, timeout or an error
+     * answer.
+     */
+    public MessageServiceIQ request() throws IQException {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null || !connection.isAuthenticated()) {
+            throw new IQException(IQException.OFFLINE);
+        }
+        try {
+            return connection.createStanzaCollectorAndSend(this).nextResultOrThrow();
+        } catch (SmackException.NoResponseException e) {
+            throw new IQException(IQException.TIMEOUT);
+        } catch (SmackException.NotConnectedException e) {
+            throw new IQException(IQException.OFFLINE);
+        } catch (XMPPException.XMPPErrorException | InterruptedException | ClassCastException e) {
+            throw new IQException(IQException.SERVER_INTERNAL_ERR);
+        }
+    }
+
+    @Override
+    protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+        for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+            xml.optAttribute(attribute.getKey(), attribute.getValue());
+        }
+        xml.setEmptyElement();
+        return xml;
+    }
+
+    static class Provider extends IQProvider<MessageServiceIQ> {
+        @Override
+        public MessageServiceIQ parse(XmlPullParser parser, int initialDepth) throws Exception {
+            MessageServiceIQ iq = new MessageServiceIQ();
+            for (int i = 0; i < parser.getAttributeCount(); i++) {
+                iq.attributes.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+            }
+            String code = iq.attributes.get("code");
+            iq.code = code == null ? 0 : Integer.parseInt(code);
+            while (true) {
+                int event = parser.next();
+                if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                    Map<String, String> item = new HashMap<>();
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        item.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+                    }
+                    iq.items.add(item);
+                } else if (event == XmlPullParser.END_TAG && parser.getDepth() == initialDepth) {
+                    break;
+                }
+            }
+            return iq;
+        }
+    }
+}
