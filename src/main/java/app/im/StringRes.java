@@ -5,4 +5,5 @@ package app.im;
  */
 public final class StringRes {
     public static final int app_name = R.string.app_name;
+    public static final int workspace = R.string.workspace;
 }

@@ -1,11 +1,12 @@
 package ak.im.service;
 
 import ak.im.module.Server;
+import app.im.utils.ActivityNavigator;
 
 import io.reactivex.functions.Function;
 
 /**
- * Stateless RxJava step: runs AKCoreService.processServer on each Server and passes the same
+ * Stateless RxJava step: runs ActivityNavigator.processServer on each Server and passes the same
  * object downstream.
  */
 public final class ServerPostProcessor implements Function {
@@ -17,7 +18,7 @@ public final class ServerPostProcessor implements Function {
     @Override
     public final Object apply(Object serverObject) throws Exception {
         Server server = (Server) serverObject;
-        AKCoreService.processServer(server);
+        ActivityNavigator.processServer(server);
         return server;
     }
 }

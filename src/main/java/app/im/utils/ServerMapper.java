@@ -5,7 +5,7 @@ import ak.im.module.Server;
 import io.reactivex.functions.Function;
 
 /**
- * Rx mapper that hands each Server to ActivityNavigator.access$9300 and then emits that same
+ * Rx mapper that hands each Server to ActivityNavigator.processServer and then emits that same
  * instance.
  */
 public final class ServerMapper implements Function {
@@ -18,7 +18,7 @@ public final class ServerMapper implements Function {
     public final Object apply(Object object) throws Exception {
         // Any input that is not a Server throws ClassCastException.
         Server server = (Server) object;
-        ActivityNavigator.access$9300(server);
+        ActivityNavigator.processServer(server);
         return server;
     }
 }

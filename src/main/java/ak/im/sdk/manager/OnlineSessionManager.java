@@ -35,7 +35,7 @@ public class OnlineSessionManager {
      */
     public String deleteDesktopSessions(String sessionId) {
 
-        XMPPConnection connection = XmppManager.Companion.getInstance().getConnection();
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
         if (connection == null) {
             Logger.w(logTag, "connection is null, delete-DesktopSession failed");
             return null;
@@ -126,7 +126,7 @@ public class OnlineSessionManager {
      * that a reply arrived with no IQ error. No return code is checked. Any failure returns null.
      */
     public OnlineSessionInfo queryOnlineDesktopSessions() {
-        XMPPConnection connection = XmppManager.Companion.getInstance().getConnection();
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
         if (connection == null) {
             Logger.w(logTag, "connection is null, query-OnlineSessions failed");
             return null;

@@ -17,7 +17,7 @@ public final class StanzaPassThroughFunction implements Function {
     public final Object apply(Object t) throws Exception {
         // Non-Stanza input throws ClassCastException.
         Stanza sT = (Stanza) t;
-        AppConfigManager.access$7800(sT);
+        AppConfigManager.onStanzaReceived(sT);
         return sT;
     }
 }

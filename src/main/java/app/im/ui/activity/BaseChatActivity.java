@@ -1583,7 +1583,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         if (connect) {
             errorNetView.setVisibility(View.GONE);
         } else {
-            if (AKApplication.inBackground) {
+            if (AKApplication.isInBackground) {
                 Logger.w(TAG, "app run bg do not display error net hint-in-base");
                 return;
             }
@@ -1595,7 +1595,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
                             Logger.w(TAG, "we delay it and it's good");
                             errorNetView.setVisibility(View.GONE);
                         } else {
-                            if (AKApplication.inBackground) {
+                            if (AKApplication.isInBackground) {
                                 Logger.w(TAG, "run bg do not display it");
                             } else {
                                 errorNetView.setVisibility(View.VISIBLE);

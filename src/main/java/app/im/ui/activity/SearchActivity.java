@@ -33,7 +33,7 @@ import ak.im.sdk.manager.ChannelManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.SearchManager;
 import ak.im.sdk.manager.UserManager;
-import ak.im.sdk.manager.XmppManager;
+import ak.im.sdk.manager.ConnectionHolder;
 import im.ui.view.SearchResultAdapter;
 
 import android.content.BroadcastReceiver;
@@ -421,7 +421,7 @@ public class SearchActivity extends SwipeBackActivity {
 
                     // The network is checked before the progress dialog is shown, so a failed
                     // check leaves no dialog open.
-                    if (!XmppManager.Companion.getInstance().isEffective()) {
+                    if (!ConnectionHolder.XmppManager.getInstance().isEffective()) {
                         Logger.w("SearchActivity", "net error op failed");
                         getIBaseActivity().showToast(this.getString(R.string.net_err_op_failed));
                         return;

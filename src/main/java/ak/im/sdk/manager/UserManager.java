@@ -1,0 +1,457 @@
+package ak.im.sdk.manager;
+
+import ak.im.module.AKStrException;
+import ak.im.module.Server;
+import ak.im.module.User;
+import app.im.AppContext;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.HttpClientUtils;
+import app.im.utils.Logger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+
+/**
+ * The users the app knows: the logged-in user (me), the contacts (the XMPP roster, keyed by bare
+ * JID), strangers met in chats and search, and the temporary users of a search. Also the login
+ * name query against the app server and the token of the video meeting service.
+ */
+public class UserManager {
+
+    private static final String TAG = "UserManager";
+
+    private static final String ME_PREFS = "user_me";
+
+    private static volatile UserManager instance;
+
+    private volatile User userMe;
+
+    private final ConcurrentHashMap<String, User> mFriendsMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, User> mStrangers = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, User> mTempUsers = new ConcurrentHashMap<>();
+
+    // login of the video meeting service
+    private static String meetingToken;
+    private static String meetingUid;
+    private static String meetingNick;
+    private static String meetingSt;
+    private static String meetingEt;
+
+    /**
+     * The answer of the login name query: code 0 with the login name found, or the server's code
+     * and description. skipSave is set when the name found is the one saved already.
+     */
+    public static class UserNameQueryResult {
+        public int code;
+        public String description;
+        public String username;
+        public boolean skipSave;
+    }
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private UserManager() {
+    }
+
+    // ------------------------------------------------------------ JIDs
+
+    private static String domain() {
+        Server server = AppConfigManager.getInstance().getServer();
+        return server == null ? "" : server.getXmppDomain();
+    }
+
+    /**
+     * The bare JID of a login name; a JID is returned as its bare form.
+     */
+    private static String jidOf(String nameOrJid) {
+        if (nameOrJid == null) {
+            return null;
+        }
+        int slash = nameOrJid.indexOf('/');
+        String bare = slash < 0 ? nameOrJid : nameOrJid.substring(0, slash);
+        return bare.contains("@") ? bare : bare + "@" + domain();
+    }
+
+    private static String nameOf(String nameOrJid) {
+        if (nameOrJid == null) {
+            return null;
+        }
+        int at = nameOrJid.indexOf('@');
+        return at < 0 ? nameOrJid : nameOrJid.substring(0, at);
+    }
+
+    public static EntityBareJid getEntityJid(String nameOrJid) {
+        try {
+            return JidCreate.entityBareFrom(jidOf(nameOrJid));
+        } catch (Exception e) {
+            ActivityNavigator.logException(e);
+            return null;
+        }
+    }
+
+    /**
+     * The bare JID of jid as text ("alice@example.com" for "alice@example.com/phone").
+     */
+    public static String getStrJid(Jid jid) {
+        return jid == null ? null : jid.asBareJid().toString();
+    }
+
+    public static String getMyStrJid() {
+        return jidOf(AppConfigManager.getInstance().getUsername());
+    }
+
+    // ------------------------------------------------------------ login name query
+
+    /**
+     * Asks the app server which account key stands for (a login name or a phone, as type says),
+     * with the password given, after finding the server of the chosen enterprise again. The answer
+     * also gives the user's nickname and phone, kept for the user me, and may carry the access
+     * token of the app server.
+     */
+    public static Observable<UserNameQueryResult> queryUserName(final String key, final String password,
+                                                               final String type, final String loginType) {
+        return AppConfigManager.getInstance().discoverCurrentServer(true).map(server -> {
+            if (!server.isEffective()) {
+                throw new AKStrException("illegal server");
+            }
+            String url = server.getSvrUrltype() + server.getAppSrvHost() + ":" + server.getAppSrvPort()
+                    + "/api/user/query_username";
+            FormBody.Builder form = new FormBody.Builder().add("key", key == null ? "" : key);
+            if (!TextUtils.isEmpty(type)) {
+                form.add("type", type);
+            }
+            if (!TextUtils.isEmpty(password)) {
+                form.add("password", password);
+            }
+            OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, null,
+                    ActivityNavigator.isNeedVerifyCertificate(url)).build();
+            Request request = new Request.Builder().url(url).post(form.build()).build();
+            JSONObject answer;
+            try (Response response = client.newCall(request).execute()) {
+                ResponseBody body = response.body();
+                answer = JSON.parseObject(body == null ? "" : body.string());
+            }
+            UserNameQueryResult result = new UserNameQueryResult();
+            if (answer == null) {
+                throw new AKStrException("empty answer of login name query");
+            }
+            result.code = answer.getIntValue("return_code");
+            result.description = answer.getString("description");
+            if (result.code == 0) {
+                result.username = answer.getString("username");
+                result.skipSave = result.username != null
+                        && result.username.equals(AppConfigManager.getInstance().getUsername());
+                String token = answer.getString("access_token");
+                if (!TextUtils.isEmpty(token)) {
+                    AppConfigManager.getInstance().setAccessToken(token);
+                }
+                User me = new User();
+                me.setName(result.username);
+                me.setJID(result.username + "@" + server.getXmppDomain());
+                me.setAkeyId(result.username);
+                me.setNickName(answer.getString("nickname"));
+                me.setPhone(answer.getString("phone"));
+                getInstance().setUserMe(me);
+                getInstance().saveUserMe(me);
+            }
+            Logger.i(TAG, "query user name,type:" + type + ",login type:" + loginType + ",code:" + result.code);
+            return result;
+        });
+    }
+
+    // ------------------------------------------------------------ me
+
+    public User getUserMe() {
+        return userMe;
+    }
+
+    public void setUserMe(User me) {
+        this.userMe = me;
+    }
+
+    public User getCurrentUserMeObject() {
+        return userMe;
+    }
+
+    public String getUsername() {
+        return AppConfigManager.getInstance().getUsername();
+    }
+
+    private SharedPreferences mePrefs() {
+        return AppContext.get().getSharedPreferences(ME_PREFS, Context.MODE_PRIVATE);
+    }
+
+    private void saveUserMe(User me) {
+        JSONObject o = new JSONObject();
+        o.put("name", me.getName());
+        o.put("jid", me.getJID());
+        o.put("nickname", me.getNickName());
+        o.put("phone", me.getPhone());
+        o.put("akeyid", me.getAkeyId());
+        mePrefs().edit().putString(me.getName(), o.toJSONString()).apply();
+    }
+
+    /**
+     * The user me as saved at the last login of username; null when none was saved.
+     */
+    public User getLocalUserMe(String username) {
+        if (TextUtils.isEmpty(username)) {
+            return null;
+        }
+        String json = mePrefs().getString(username, null);
+        if (json == null) {
+            return null;
+        }
+        JSONObject o = JSON.parseObject(json);
+        User me = new User();
+        me.setName(o.getString("name"));
+        me.setJID(o.getString("jid"));
+        me.setNickName(o.getString("nickname"));
+        me.setPhone(o.getString("phone"));
+        me.setAkeyId(o.getString("akeyid"));
+        return me;
+    }
+
+    public boolean isUserMebyJID(String jid) {
+        if (jid == null) {
+            return false;
+        }
+        String mine = getMyStrJid();
+        return mine != null && mine.equals(jidOf(jid));
+    }
+
+    // ------------------------------------------------------------ contacts
+
+    /**
+     * Reads the contacts from the roster of connection, which Smack loads at login.
+     */
+    public void initContacters(XMPPConnection connection) {
+        Roster roster = Roster.getInstanceFor(connection);
+        try {
+            roster.reloadAndWait();
+        } catch (Exception e) {
+            Logger.w(TAG, "reload roster failed:" + e.getMessage());
+        }
+        mFriendsMap.clear();
+        for (RosterEntry entry : roster.getEntries()) {
+            String jid = entry.getJid().asBareJid().toString();
+            User u = new User();
+            u.setName(nameOf(jid));
+            u.setJID(jid);
+            u.setAkeyId(nameOf(jid));
+            u.setNickName(TextUtils.isEmpty(entry.getName()) ? nameOf(jid) : entry.getName());
+            mFriendsMap.put(jid, u);
+        }
+        Logger.i(TAG, "contacts loaded:" + mFriendsMap.size());
+    }
+
+    public Map<String, User> getmFriendsMap() {
+        return mFriendsMap;
+    }
+
+    /**
+     * True when the user, given by name or JID, is a contact.
+     */
+    public boolean contactersContainsKey(String nameOrJid) {
+        return nameOrJid != null && mFriendsMap.containsKey(jidOf(nameOrJid));
+    }
+
+    public boolean isMyFriend(String nameOrJid) {
+        return contactersContainsKey(nameOrJid);
+    }
+
+    public User getUserIncontacters(String jid) {
+        return jid == null ? null : mFriendsMap.get(jidOf(jid));
+    }
+
+    public User getContacterByUserName(String name) {
+        return getUserIncontacters(name);
+    }
+
+    public List<User> getFriendList() {
+        return new ArrayList<>(mFriendsMap.values());
+    }
+
+    /**
+     * The contacts without the customer service account.
+     */
+    public List<User> getFriendListExceptAKAssistant() {
+        List<User> list = new ArrayList<>();
+        for (User u : mFriendsMap.values()) {
+            if (!ActivityNavigator.isAKeyAssistant(u.getName())) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------ any user
+
+    private User findLocal(String nameOrJid) {
+        if (TextUtils.isEmpty(nameOrJid)) {
+            return null;
+        }
+        String jid = jidOf(nameOrJid);
+        if (isUserMebyJID(jid)) {
+            return userMe;
+        }
+        User u = mFriendsMap.get(jid);
+        if (u == null) {
+            u = mStrangers.get(jid);
+        }
+        if (u == null) {
+            u = mTempUsers.get(jid);
+        }
+        return u;
+    }
+
+    private User newUser(String nameOrJid) {
+        String jid = jidOf(nameOrJid);
+        User u = new User();
+        u.setName(nameOf(jid));
+        u.setJID(jid);
+        u.setAkeyId(nameOf(jid));
+        u.setNickName(nameOf(jid));
+        mStrangers.put(jid, u);
+        return u;
+    }
+
+    /**
+     * The user named name: me, a contact, or one met before; a user of that name otherwise.
+     */
+    public User getUserInfoByName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        User u = findLocal(name);
+        return u != null ? u : newUser(name);
+    }
+
+    /**
+     * The user named name as the app knows it; with orCreate a user of that name when none is
+     * known, null otherwise.
+     */
+    public User getUserInfoByName(String name, boolean orCreate, boolean ignored) {
+        User u = findLocal(name);
+        if (u == null && orCreate && !TextUtils.isEmpty(name)) {
+            u = newUser(name);
+        }
+        return u;
+    }
+
+    public User getUserByName(String name, boolean orCreate) {
+        return getUserInfoByName(name, orCreate, false);
+    }
+
+    public User getUserInfoByJid(String jid) {
+        return getUserInfoByName(jid);
+    }
+
+    public String getUserNameByJid(String jid) {
+        return nameOf(jid);
+    }
+
+    public List<User> getUserListByNameList(ArrayList<String> names) {
+        List<User> list = new ArrayList<>();
+        if (names != null) {
+            for (String n : names) {
+                User u = getUserInfoByName(n);
+                if (u != null) {
+                    list.add(u);
+                }
+            }
+        }
+        return list;
+    }
+
+    public void addOneStrangerIntoRam(User user) {
+        if (user != null && user.getJID() != null) {
+            mStrangers.put(jidOf(user.getJID()), user);
+        }
+    }
+
+    public void addOneTempUser(User user) {
+        if (user != null && user.getJID() != null) {
+            mTempUsers.put(jidOf(user.getJID()), user);
+        }
+    }
+
+    public User getOneTempUser(String name) {
+        return name == null ? null : mTempUsers.get(jidOf(name));
+    }
+
+    // ------------------------------------------------------------ video meeting login
+
+    public static String getMeetingToken() {
+        return meetingToken;
+    }
+
+    public static void setMeetingToken(String token) {
+        meetingToken = token;
+    }
+
+    public static String getMeetingUid() {
+        return meetingUid;
+    }
+
+    public static void setMeetingUid(String uid) {
+        meetingUid = uid;
+    }
+
+    public static String getMeetingNick() {
+        return meetingNick;
+    }
+
+    public static void setMeetingNick(String nick) {
+        meetingNick = nick;
+    }
+
+    public static String getMeetingSt() {
+        return meetingSt;
+    }
+
+    public static void setMeetingSt(String st) {
+        meetingSt = st;
+    }
+
+    public static String getMeetingEt() {
+        return meetingEt;
+    }
+
+    public static void setMeetingEt(String et) {
+        meetingEt = et;
+    }
+}

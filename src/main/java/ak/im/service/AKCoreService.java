@@ -1,0 +1,355 @@
+package ak.im.service;
+
+import ak.application.AKApplication;
+import ak.handler.ReOperation;
+import ak.im.module.MessageInterceptor;
+import ak.im.module.Server;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.ConnectionHolder.XmppManager;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.ReOperationManager;
+import ak.im.sdk.manager.UserManager;
+import ak.im.ui.activity.settings.ABKeySettingActivity;
+import ak.smack.LoginResultEvent;
+import app.event.LoginEvent;
+import app.im.AppConstants;
+import app.im.AppContext;
+import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.EventHelper;
+import app.im.utils.Logger;
+
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.filter.OrFilter;
+import org.jivesoftware.smack.sasl.SASLErrorException;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+
+/**
+ * The IM core: owns the XMPP connection of the logged-in user. It logs in when asked (a LoginEvent
+ * from the login screen, or the broadcast autoLoginAction), finds the server of the chosen
+ * enterprise first, reconnects after a network change or a lost connection, takes the app's
+ * broadcast actions (ServiceActionReceiver) and stops the app on request. The outcome of each
+ * login goes out as a LoginResultEvent.
+ */
+public class AKCoreService extends Service {
+
+    private static final String TAG = "AKCoreService";
+
+    public static final String autoLoginAction = "auto_login_action_" + AppConstants.processId;
+
+    // stop flags, set by the stop action before stopSelf
+    boolean stopPending = true;
+    boolean stopNeedClearUsername;
+    boolean stopNeedClearPwd;
+    boolean stopNeedClearData;
+    boolean needKillProcess;
+
+    final ChatListenerManager chatListenerManager = new ChatListenerManager();
+
+    private Handler handler;
+    private ServiceActionReceiver actionReceiver;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.getInstance().init(getApplicationContext());
+        handler = new Handler(Looper.getMainLooper());
+        actionReceiver = new ServiceActionReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(autoLoginAction);
+        filter.addAction(AppConstants.stopServiceAction);
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(AppConstants.reconnectStateAction);
+        filter.addAction(AppConstants.auKeyStatusUpdateAction);
+        filter.addAction(ABKeySettingActivity.abKeySettingAction);
+        filter.addAction(AppConstants.remoteDestroyAction);
+        filter.addAction(AppConstants.buckRemoteDestroyAction);
+        filter.addAction(AppConstants.receiptsDestroyedAction);
+        filter.addAction(AppConstants.sendFileAction);
+        filter.addAction(AppConstants.sendMessageAction);
+        filter.addAction(AppConstants.groupUpdateAction);
+        filter.addAction(Intent.ACTION_MEDIA_SHARED);
+        filter.addAction(AppConstants.showToastAction);
+        filter.addAction(AppConstants.deleteSessionHomeAction);
+        filter.addAction(AppConstants.deleteContactMsgAction);
+        filter.addAction(AppConstants.sessionDeleteReceiptAction);
+        filter.addAction(AppConstants.jidDeleteReceiptAction);
+        filter.addAction(AppConstants.roomDestroyReceiptAction);
+        filter.addAction(AppConstants.stopAsimAppAction);
+        filter.addAction(AppConstants.deleteAllCipherMsgAction);
+        filter.addAction("com.example.messenger.logout");
+        registerReceiver(actionReceiver, filter);
+        EventHelper.register(this);
+        Logger.i(TAG, "core service created");
+    }
+
+    /**
+     * A service started again with a saved account logs it in by itself (after the process was
+     * restarted, or by the connectivity job).
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        AppConfigManager config = AppConfigManager.getInstance();
+        if (!AKApplication.isAppHadLogin() && !TextUtils.isEmpty(config.getUsername())
+                && !TextUtils.isEmpty(config.getPassword())) {
+            autoLogin("normal_auto_login");
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        Logger.i(TAG, "core service destroyed,kill process:" + needKillProcess);
+        EventHelper.unregister(this);
+        unregisterReceiver(actionReceiver);
+        XmppManager.getInstance().disconnect();
+        chatListenerManager.chatListenerInited = false;
+        AppConfigManager config = AppConfigManager.getInstance();
+        config.setOnline(false);
+        if (stopNeedClearUsername) {
+            config.setUsername(null);
+        }
+        if (stopNeedClearPwd || stopNeedClearData) {
+            config.savePassword(null, null);
+        }
+        if (stopPending) {
+            scheduleConnectivityJob();
+        } else {
+            AKApplication.setAppHadLogin(false);
+        }
+        super.onDestroy();
+        if (needKillProcess) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    /**
+     * Starts this service again once a network is there (AKJobService), when it ends without
+     * being asked to stop.
+     */
+    private void scheduleConnectivityJob() {
+        JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler == null) {
+            return;
+        }
+        JobInfo job = new JobInfo.Builder(ActivityNavigator.CONNECTIVITY_JOB_ID,
+                new ComponentName(this, AKJobService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .build();
+        scheduler.schedule(job);
+    }
+
+    // ------------------------------------------------------------ login
+
+    /**
+     * The login screen asks for a login: the login name query is done, the XMPP login follows.
+     */
+    public void onEventBackgroundThread(LoginEvent event) {
+        autoLogin(event.getLoginType());
+    }
+
+    /**
+     * Finds the server of the chosen enterprise, then logs the saved account in (DiscoverObserver
+     * calls startLogin). Does nothing while a login runs or the connection is up.
+     */
+    public void autoLogin(String loginType) {
+        XmppManager xmpp = XmppManager.getInstance();
+        if (xmpp.isDoLogin()) {
+            Logger.w(TAG, "login is running,ignore:" + loginType);
+            return;
+        }
+        if (xmpp.isEffective()) {
+            Logger.i(TAG, "connection is effective,no need to login:" + loginType);
+            EventHelper.sendEvent(new LoginResultEvent(0, null));
+            return;
+        }
+        xmpp.setDoLogin(true);
+        Logger.i(TAG, "start discover for " + loginType);
+        Observable<Server> servers = discoverServer();
+        servers.map(server -> (Server) ServerPostProcessor.INSTANCE.apply(server))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DiscoverObserver(this, loginType));
+    }
+
+    /**
+     * Logs the saved account in on the server found (on an io thread) and posts the outcome.
+     */
+    public void startLogin(final String loginType) {
+        XmppManager.getInstance().setDoLogin(true);
+        Observable.fromCallable(() -> {
+            login(loginType);
+            return Boolean.TRUE;
+        }).subscribeOn(Schedulers.io()).subscribe(ok -> { }, e -> ActivityNavigator.logRXException(e));
+    }
+
+    private void login(String loginType) {
+        AppConfigManager config = AppConfigManager.getInstance();
+        XmppManager xmpp = XmppManager.getInstance();
+        LoginResultEvent result;
+        try {
+            Server server = config.getServer();
+            String username = config.getUsername();
+            String password = config.getPassword();
+            if (TextUtils.isEmpty(password)) {
+                result = new LoginResultEvent(13, getString(StringRes.login_failed_empty_password));
+            } else {
+                AbstractXMPPConnection connection = xmpp.login(server, username, password, resource());
+                UserManager.getInstance().initContacters(connection);
+                chatListenerManager.initChatListener();
+                config.savePassword(config.getPassword(), config.getEncryptedPassword());
+                config.setOnline(true);
+                AKApplication.setAppHadLogin(true);
+                Logger.i(TAG, "login success:" + username + "," + loginType);
+                result = new LoginResultEvent(0, null);
+            }
+        } catch (SASLErrorException e) {
+            Logger.w(TAG, "login refused:" + e.getMessage());
+            xmpp.disconnect();
+            result = new LoginResultEvent(401, getString(StringRes.login_failed_wrong_password));
+        } catch (Exception e) {
+            Logger.w(TAG, "login failed:" + e);
+            xmpp.disconnect();
+            boolean network = e instanceof SmackException.ConnectionException || e instanceof ConnectException
+                    || e instanceof SocketTimeoutException || e instanceof UnknownHostException
+                    || e instanceof SmackException.NoResponseException;
+            result = network ? new LoginResultEvent(913, getString(StringRes.bad_network_environment))
+                    : new LoginResultEvent(-1, getString(StringRes.unkown_error));
+        }
+        xmpp.setDoLogin(false);
+        EventHelper.sendEvent(result);
+    }
+
+    private String resource() {
+        return "Android-" + AKApplication.getAppVersionCode();
+    }
+
+    /**
+     * No usable server was found: the login ends with code 911.
+     */
+    public void onDiscoverFailed() {
+        XmppManager.getInstance().setDoLogin(false);
+        EventHelper.sendEvent(new LoginResultEvent(911, getString(StringRes.discover_server_unavailable)));
+    }
+
+    /**
+     * The connection is lost or the network came back: log in again unless a login runs.
+     */
+    public void startReconnect(String reason) {
+        Logger.i(TAG, "start reconnect:" + reason);
+        if (!AKApplication.isAppHadLogin()) {
+            return;
+        }
+        autoLogin(reason);
+    }
+
+    /**
+     * The connection is back: the server configuration is read again in the background.
+     */
+    public void onConnected() {
+        AppConfigManager.getInstance().setOnline(true);
+        discoverServer().subscribeOn(Schedulers.io()).subscribe(new ServerSaveObserver(this));
+    }
+
+    /**
+     * The work to do once the connection is back: what waited for it runs now.
+     */
+    public ReOperation buildReconnectOperation() {
+        return () -> ReOperationManager.getIntance().startReOperationList();
+    }
+
+    // ------------------------------------------------------------ helpers for the receiver
+
+    public void asimCoreServicePostRunner(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void sendAKBroadcast(String action) {
+        sendBroadcast(new Intent(action));
+    }
+
+    public void showToast(final String text, final int duration) {
+        handler.post(() -> Toast.makeText(AKCoreService.this, text, duration).show());
+    }
+
+    public void showToastRes(int resId, int duration) {
+        showToast(getString(resId), duration);
+    }
+
+    /**
+     * Stops the app: shows why (resId, -1 for nothing), ends the service and, a moment later, the
+     * process pid (-1 for this one).
+     */
+    public static void stopAsimApp(AKCoreService service, String reason, int resId, int pid) {
+        Logger.w(TAG, "stop app,reason:" + reason + ",pid:" + pid);
+        if (resId != -1) {
+            service.showToastRes(resId, Toast.LENGTH_LONG);
+        }
+        AKApplication.setAppHadLogin(false);
+        Observable.timer(2, TimeUnit.SECONDS).subscribe(new ProcessKillObserver(service, pid));
+    }
+
+    /**
+     * Finds the server of the current enterprise, kept for the next start.
+     */
+    private static Observable<Server> discoverServer() {
+        return AppConfigManager.getInstance().startDiscover(Server.getDiscoverUrl(), true, true);
+    }
+
+    /**
+     * Listens on the connection for the messages and presences the app handles, and for
+     * invitations into group chats.
+     */
+    class ChatListenerManager {
+        boolean chatListenerInited;
+
+        void initChatListener() {
+            AbstractXMPPConnection connection = XmppManager.getInstance().getConnection();
+            if (connection == null) {
+                return;
+            }
+            connection.addAsyncStanzaListener(new MessageInterceptor(),
+                    new OrFilter(StanzaTypeFilter.MESSAGE, StanzaTypeFilter.PRESENCE));
+            addMucInviteListener(connection);
+            chatListenerInited = true;
+        }
+
+        void addMucInviteListener(AbstractXMPPConnection connection) {
+            if (connection == null) {
+                return;
+            }
+            MultiUserChatManager.getInstanceFor(connection).addInvitationListener(
+                    (conn, room, inviter, reason, password, message, invitation) -> {
+                        Logger.i(TAG, "invited into " + room.getRoom() + " by " + inviter);
+                        GroupManager.getInstance().loadGroups();
+                    });
+        }
+    }
+}
