@@ -4,7 +4,7 @@ import ak.db.DataBaseHelper;
 import ak.db.QueryExecutor;
 import ak.im.module.AKBot;
 import ak.im.module.IQException;
-import ak.smack.BotChannelIQ;
+import ak.smack.AKeyQueryIQ;
 import app.im.utils.Logger;
 import app.im.utils.PinYinUtils;
 
@@ -91,7 +91,7 @@ public class BotManager {
             return bot;
         }
         try {
-            BotChannelIQ result = new BotChannelIQ("bot", "query").with("name", name).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("bot", "query").with("name", name).request();
             for (Map<String, String> item : result.getItems()) {
                 bot = toBot(item);
                 tempBotMap.put(bot.name, bot);
@@ -121,7 +121,7 @@ public class BotManager {
      */
     public Observable<List<AKBot>> searchBotFromServer(String key, Akeychat.BotQueryRequestType type) {
         return Observable.fromCallable(() -> {
-            BotChannelIQ result = new BotChannelIQ("bot", "search").with("key", key).with("type", type.name()).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("bot", "search").with("key", key).with("type", type.name()).request();
             List<AKBot> bots = new ArrayList<>();
             for (Map<String, String> item : result.getItems()) {
                 AKBot bot = toBot(item);
@@ -134,7 +134,7 @@ public class BotManager {
 
     public Observable<Akeychat.OpBaseResult> followBot(String name) {
         return Observable.fromCallable(() -> {
-            BotChannelIQ result = new BotChannelIQ("bot", "follow").with("name", name).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("bot", "follow").with("name", name).request();
             Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
             if (result.getDescription() != null) {
                 builder.setDescription(result.getDescription());
@@ -143,8 +143,8 @@ public class BotManager {
         });
     }
 
-    private void loadFollowedBots() throws IQException {
-        BotChannelIQ result = new BotChannelIQ("bot", "list").request();
+    void loadFollowedBots() throws IQException {
+        AKeyQueryIQ result = new AKeyQueryIQ("bot", "list").request();
         DataBaseHelper.getDataBaseHelper().deleteAllDataInTable(TABLE);
         botMap.clear();
         for (Map<String, String> item : result.getItems()) {

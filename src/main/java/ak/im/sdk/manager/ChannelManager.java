@@ -4,7 +4,7 @@ import ak.db.DataBaseHelper;
 import ak.db.QueryExecutor;
 import ak.im.module.AKChannel;
 import ak.im.module.IQException;
-import ak.smack.BotChannelIQ;
+import ak.smack.AKeyQueryIQ;
 import app.im.utils.Logger;
 import app.im.utils.PinYinUtils;
 
@@ -79,7 +79,7 @@ public class ChannelManager {
             return channel;
         }
         try {
-            BotChannelIQ result = new BotChannelIQ("channel", "query").with("name", name).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("channel", "query").with("name", name).request();
             for (Map<String, String> item : result.getItems()) {
                 channel = toChannel(item);
                 tempChannelMap.put(channel.name, channel);
@@ -109,7 +109,7 @@ public class ChannelManager {
      */
     public Observable<List<AKChannel>> searchChannelFromServer(String key, Akeychat.ChannelQueryRequestType type) {
         return Observable.fromCallable(() -> {
-            BotChannelIQ result = new BotChannelIQ("channel", "search").with("key", key).with("type", type.name()).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("channel", "search").with("key", key).with("type", type.name()).request();
             List<AKChannel> channels = new ArrayList<>();
             for (Map<String, String> item : result.getItems()) {
                 AKChannel channel = toChannel(item);
@@ -125,7 +125,7 @@ public class ChannelManager {
      */
     public Observable<Akeychat.OpBaseResult> followChannel(String name) {
         return Observable.fromCallable(() -> {
-            BotChannelIQ result = new BotChannelIQ("channel", "follow").with("name", name).request();
+            AKeyQueryIQ result = new AKeyQueryIQ("channel", "follow").with("name", name).request();
             if (result.getCode() == 0) {
                 AKChannel channel = getChannelAnyway(name);
                 if (channel != null) {
@@ -140,8 +140,8 @@ public class ChannelManager {
         });
     }
 
-    private void loadFollowedChannels() throws IQException {
-        BotChannelIQ result = new BotChannelIQ("channel", "list").request();
+    void loadFollowedChannels() throws IQException {
+        AKeyQueryIQ result = new AKeyQueryIQ("channel", "list").request();
         DataBaseHelper.getDataBaseHelper().deleteAllDataInTable(TABLE);
         channelMap.clear();
         for (Map<String, String> item : result.getItems()) {

@@ -21,8 +21,10 @@ import java.io.IOException
 class MyPrivateInfoManager {
     companion object {
         private var TAG = "MyPrivateInfoManager"
+        @get:JvmName("instanceValue")
         val instance: MyPrivateInfoManager
             get() = Loader.INSTANCE
+        fun getInstance(): MyPrivateInfoManager = Loader.INSTANCE
         private var dbHelper: DataBaseHelper? = null
     }
 

@@ -22,7 +22,9 @@ import io.reactivex.schedulers.Schedulers
 
 class WorkflowManager private constructor() {
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy { WorkflowManager.Holder.INSTANCE }
+        fun getInstance(): WorkflowManager = instance
     }
     var loadSuccess = false
     var initializing = false

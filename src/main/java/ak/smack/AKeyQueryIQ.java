@@ -17,17 +17,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app server's bot and channel service over XMPP:
- * {@code <iq type="get"><query xmlns="http://akey.im/protocol/xmpp/iq/botchannel" kind="bot|channel"
- * op="list|query|search|follow" [name=".."] [key=".."] [type=".."]/></iq>}; the server answers with
- * the same element carrying {@code code} (0 = done) and {@code description}, and one
- * {@code <item name nick id avatarKey description org orgDes isPublic isDefault/>} per bot or
- * channel: the followed ones (list), the one named (query) or those whose name, nick or id
- * contains key (search).
+ * A query to the app server's own services over XMPP:
+ * {@code <iq type="get"><query xmlns="http://akey.im/protocol/xmpp/iq/query" kind=".." op=".." .../></iq>}
+ * with further attributes per op. The server answers with the same element carrying {@code code}
+ * (0 = done) and {@code description}, and one {@code <item .../>} per result, its values as
+ * attributes. Kinds and ops:
+ * <ul>
+ * <li>bot, channel: list (the followed ones), query name= (one), search key= type= (name, nick or
+ * id contains key), follow name=; items: name nick id avatarKey description org orgDes isPublic
+ * isDefault</li>
+ * <li>capacity: query name= (the user's cloud disk); one item: used total (bytes)</li>
+ * </ul>
  */
-public class BotChannelIQ extends IQ {
+public class AKeyQueryIQ extends IQ {
     public static final String ELEMENT = "query";
-    public static final String NAMESPACE = "http://akey.im/protocol/xmpp/iq/botchannel";
+    public static final String NAMESPACE = "http://akey.im/protocol/xmpp/iq/query";
 
     static {
         ProviderManager.addIQProvider(ELEMENT, NAMESPACE, new Provider());
@@ -38,18 +42,18 @@ public class BotChannelIQ extends IQ {
     private int code;
     private String description;
 
-    public BotChannelIQ(String kind, String op) {
+    public AKeyQueryIQ(String kind, String op) {
         super(ELEMENT, NAMESPACE);
-        setType(Type.get);
+        setType("follow".equals(op) ? Type.set : Type.get);
         attributes.put("kind", kind);
         attributes.put("op", op);
     }
 
-    private BotChannelIQ() {
+    private AKeyQueryIQ() {
         super(ELEMENT, NAMESPACE);
     }
 
-    public BotChannelIQ with(String attribute, String value) {
+    public AKeyQueryIQ with(String attribute, String value) {
         attributes.put(attribute, value);
         return this;
     }
@@ -73,7 +77,7 @@ public class BotChannelIQ extends IQ {
      * Sends the request and waits for the answer; IQException tells offline, timeout or an error
      * answer.
      */
-    public BotChannelIQ request() throws IQException {
+    public AKeyQueryIQ request() throws IQException {
         XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
         if (connection == null || !connection.isAuthenticated()) {
             throw new IQException(IQException.OFFLINE);
@@ -98,10 +102,10 @@ public class BotChannelIQ extends IQ {
         return xml;
     }
 
-    static class Provider extends IQProvider<BotChannelIQ> {
+    static class Provider extends IQProvider<AKeyQueryIQ> {
         @Override
-        public BotChannelIQ parse(XmlPullParser parser, int initialDepth) throws Exception {
-            BotChannelIQ iq = new BotChannelIQ();
+        public AKeyQueryIQ parse(XmlPullParser parser, int initialDepth) throws Exception {
+            AKeyQueryIQ iq = new AKeyQueryIQ();
             String code = parser.getAttributeValue(null, "code");
             iq.code = code == null ? 0 : Integer.parseInt(code);
             iq.description = parser.getAttributeValue(null, "description");

@@ -1,0 +1,125 @@
+package ak.im.sdk.manager;
+
+import ak.application.AKApplication;
+import ak.event.AKeyIconEvent;
+import ak.im.module.Server;
+import ak.im.module.User;
+import app.im.utils.EventHelper;
+import app.im.utils.Logger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
+/**
+ * 安全模式管理: the security (secure chat) mode, the app lock and the encryption of the login
+ * password with the server's public key. Security mode is "running_switch_on" while on and "stop"
+ * while off.
+ */
+public class AKeyManager {
+    private static final String TAG = "AKeyManager";
+    public static final String SEC_MODE_ON = "running_switch_on";
+    public static final String SEC_MODE_STOP = "stop";
+
+    private volatile String secMode = SEC_MODE_STOP;
+
+    private static class Holder {
+        static final AKeyManager INSTANCE = new AKeyManager();
+    }
+
+    public static AKeyManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    private AKeyManager() {
+    }
+
+    public static boolean isSecurity() {
+        return SEC_MODE_ON.equals(getInstance().getSecMode());
+    }
+
+    /**
+     * The security-mode button is hidden when the user chose to hide it; otherwise its screen
+     * decides.
+     */
+    public static void showSecModeSwitch(View view) {
+        if (view != null && AppConfigManager.getInstance().isSecModeSwitchHide()) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public String getSecMode() {
+        return secMode;
+    }
+
+    /**
+     * Switches security mode; the screens showing it are told by AKeyIconEvent. Returns false when
+     * the mode is not one of the two.
+     */
+    public boolean setSecMode(Context context, String mode) {
+        if (!SEC_MODE_ON.equals(mode) && !SEC_MODE_STOP.equals(mode)) {
+            Logger.w(TAG, "unknown sec mode:" + mode);
+            return false;
+        }
+        Logger.i(TAG, "set sec mode:" + secMode + "->" + mode);
+        secMode = mode;
+        EventHelper.sendEvent(new AKeyIconEvent());
+        return true;
+    }
+
+    /**
+     * Whether the user protects security mode with a passcode.
+     */
+    public boolean isPasscodeSwitchOn() {
+        User me = UserManager.getInstance().getUserMe();
+        return me != null && me.getPasscodeSwitch();
+    }
+
+    /**
+     * Shows the app lock now.
+     */
+    public void startNowLock() {
+        Logger.i(TAG, "start lock now");
+        AKApplication.forceShowLock();
+    }
+
+    /**
+     * Shows the app lock over the activity now, as when the app comes back to the front.
+     */
+    public void startNowLock(Activity activity) {
+        Logger.i(TAG, "start lock now over " + activity.getLocalClassName());
+        AKApplication.forceShowLock();
+    }
+
+    /**
+     * The password encrypted (RSA, PKCS#1) with the server's public key and Base64-encoded, so
+     * that the server alone can read it; null when the server gave no key.
+     */
+    public String encryptPasswordByPublicKey(String password) {
+        Server server = AppConfigManager.getInstance().getServer();
+        String key = server == null ? null : server.getPublicKey();
+        if (TextUtils.isEmpty(key) || password == null) {
+            Logger.w(TAG, "no public key,do not encrypt password");
+            return null;
+        }
+        try {
+            String pem = key.replaceAll("-----(BEGIN|END) PUBLIC KEY-----", "").replaceAll("\\s", "");
+            PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(pem, Base64.DEFAULT)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            return Base64.encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            Logger.w(TAG, "encrypt password failed:" + e.getMessage());
+            return null;
+        }
+    }
+}
