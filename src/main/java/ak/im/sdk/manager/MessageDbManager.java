@@ -120,7 +120,7 @@ public class MessageDbManager {
         v.put("status", msg.getStatus());
         v.put("read_status", msg.getReadStatus());
         Attachment att = msg.getAttachment();
-        v.put("attachment", att == null ? null : att.dumps(false));
+        v.put("attachment", att == null ? null : att.dumps(true));
         v.put("seq_no", msg.getmSeqNO());
         v.put("encrypt_ver", msg.getEncryptVer());
         v.put("attention", msg.getmAttention());

@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -1177,6 +1178,28 @@ public class MessageManager {
             EventHelper.sendEvent(new SessionChangedEvent(session.getWith()));
         }
         return "success";
+    }
+
+    /**
+     * Deletes these messages of the chat with jid: those numbered by the server through it, the
+     * others here only.
+     */
+    public String delSingleChatMsgToServer(String jid, Collection<ChatMessage> messages) {
+        List<Long> seqNos = new ArrayList<>();
+        for (ChatMessage msg : messages) {
+            if (msg.getmSeqNO() > 0) {
+                seqNos.add(msg.getmSeqNO());
+            } else {
+                delMessageByUniqueId(msg.getUniqueId());
+            }
+        }
+        if (seqNos.isEmpty()) {
+            return "success";
+        }
+        AKSessionBean session = SessionManager.getInstance().getAKSession(jid);
+        String sessionId = session == null || TextUtils.isEmpty(session.getSessionId())
+                ? SessionManager.getInstance().generateSessionID(jid) : session.getSessionId();
+        return delSingleChatMsgToServer(sessionId, seqNos);
     }
 
     /**
