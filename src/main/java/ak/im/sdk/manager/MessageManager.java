@@ -27,9 +27,11 @@ import app.event.ChatMessageEvent2;
 import app.event.ChatMessageUpdateEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.BitmapUtils;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
+import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
 import app.im.utils.PathUtils;
 import app.im.utils.TimeUtils;
@@ -47,6 +49,12 @@ import com.asim.protobuf.Akeychat;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -824,12 +832,23 @@ public class MessageManager {
         if (!"send_message".equals(msg.getDir())) {
             return;
         }
-        boolean file = msg.getAttachment() != null && msg.getAttachment().getSrcUri() != null
-                && ("image".equals(msg.getType()) || "audio".equals(msg.getType())
-                || "video".equals(msg.getType()) || "file".equals(msg.getType()));
+        boolean file = isFileMessage(msg);
         Intent intent = new Intent(file ? AppConstants.sendFileAction : AppConstants.sendMessageAction);
         intent.putExtra(file ? "immessage.sendfile.key.message" : "immessage.sendmessage.key.message", msg);
         AppContext.get().sendBroadcast(intent);
+    }
+
+    /**
+     * A message with a local file to upload: image, audio, video or file.
+     */
+    private static boolean isFileMessage(ChatMessage msg) {
+        return msg.getAttachment() != null && msg.getAttachment().getSrcUri() != null
+                && ("image".equals(msg.getType()) || "audio".equals(msg.getType())
+                || "video".equals(msg.getType()) || "file".equals(msg.getType()));
+    }
+
+    private ReOperation sendOperation(ChatMessage msg) {
+        return isFileMessage(msg) ? handleFileMsgBeforeSend(msg) : handleTxtMsgBeforeSend(msg, false);
     }
 
     /**
@@ -840,11 +859,40 @@ public class MessageManager {
     }
 
     /**
-     * The sending of a stored file message. The file itself stays on this device: the
-     * attachment carries its description, and the message is marked "download" here.
+     * The sending of a stored file message: its file (and thumbnail) is uploaded first and the
+     * keys the server gives go in the attachment.
      */
     public ReOperation handleFileMsgBeforeSend(ChatMessage msg) {
-        return new SendMessageOperation(msg);
+        return new SendFileOperation(msg);
+    }
+
+    /**
+     * Uploads a file to the app server's file API (POST multipart "file" to api/file/upload,
+     * answered by {"return_code":0,"key":...}, the key being a 27-character prefix followed by the
+     * file name); the key, or null when the upload failed.
+     */
+    static String uploadFile(File file) {
+        String base = AppConfigManager.getInstance().getBaseURL();
+        if (base == null || !file.isFile()) {
+            return null;
+        }
+        String url = base + "api/file/upload";
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, AppConfigManager.getInstance().getAccessToken(),
+                ActivityNavigator.isNeedVerifyCertificate(url)).build();
+        MediaType type = MediaType.parse(PathUtils.getMIMEType(file.getPath()));
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(type, file)).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                Logger.w(TAG, "upload failed:" + response.code());
+                return null;
+            }
+            com.alibaba.fastjson.JSONObject json = JSON.parseObject(response.body().string());
+            return json != null && json.getIntValue("return_code") == 0 ? json.getString("key") : null;
+        } catch (Exception e) {
+            Logger.w(TAG, "upload failed:" + e.getMessage());
+            return null;
+        }
     }
 
     /**
@@ -873,6 +921,42 @@ public class MessageManager {
     }
 
     /**
+     * Uploads the file and thumbnail of the message not uploaded yet, then sends it; a failed
+     * upload marks the message "error".
+     */
+    class SendFileOperation extends SendMessageOperation {
+        SendFileOperation(ChatMessage msg) {
+            super(msg);
+        }
+
+        @Override
+        public void execute() {
+            Attachment att = msg.getAttachment();
+            if (att != null && XmppManager.getInstance().isEffective()) {
+                boolean ok = true;
+                if (TextUtils.isEmpty(att.getKey()) && !TextUtils.isEmpty(att.getSrcUri())) {
+                    String key = uploadFile(new File(att.getSrcUri()));
+                    ok = key != null;
+                    att.setKey(key);
+                }
+                if (ok && TextUtils.isEmpty(att.getThumbKey()) && PathUtils.checkPathValid(att.getThumbUri())) {
+                    String key = uploadFile(new File(att.getThumbUri()));
+                    ok = key != null;
+                    att.setThumbKey(key);
+                }
+                updateFileSrcUriOrDownloadStatus(msg.getUniqueId(), att);
+                if (!ok) {
+                    msg.setStatus("error");
+                    updateStatusByUniqueId(msg.getUniqueId(), "error");
+                    EventHelper.sendEvent(new ChatMessageUpdateEvent(msg, true, true));
+                    return;
+                }
+            }
+            super.execute();
+        }
+    }
+
+    /**
      * Stores the message and sends it; emits it once queued.
      */
     public static Observable<ChatMessage> saveAndSendMessages(ChatMessage msg) {
@@ -882,7 +966,7 @@ public class MessageManager {
             }
             msg.setStatus("inprogress");
             getInstance().saveIMMessage(msg);
-            addHandlerIntoSender(getInstance().handleTxtMsgBeforeSend(msg, false));
+            addHandlerIntoSender(getInstance().sendOperation(msg));
             return msg;
         });
     }
@@ -896,7 +980,7 @@ public class MessageManager {
                 ChatMessage msg = (ChatMessage) one;
                 msg.setStatus("inprogress");
                 getInstance().saveIMMessage(msg);
-                addHandlerIntoSender(getInstance().handleTxtMsgBeforeSend(msg, false));
+                addHandlerIntoSender(getInstance().sendOperation(msg));
             }
             return true;
         });
