@@ -5,18 +5,22 @@ import ak.im.module.Group;
 import ak.im.module.GroupUser;
 import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
+import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.CommonUtils2;
 import app.im.utils.Logger;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.bookmarks.BookmarkManager;
+import org.jivesoftware.smackx.bookmarks.BookmarkedConference;
 import org.jivesoftware.smackx.muc.Affiliate;
 import org.jivesoftware.smackx.muc.HostedRoom;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.muc.RoomInfo;
 import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
@@ -213,6 +217,9 @@ public class GroupManager {
             Group group = loadGroup(manager, roomJid, true);
             groups.put(group.getSimpleName(), group);
             tempGroups.remove(group.getSimpleName());
+            // The bookmark makes the group one of mine at the next login too.
+            BookmarkManager.getBookmarkManager(connection).addBookmarkedConference(group.getNickName(), roomJid, true, nick, null);
+            AppContext.sendRefreshGroupListBrocast();
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             Logger.w(TAG, "join group refused:" + e.getXMPPError().getCondition());
@@ -221,6 +228,42 @@ public class GroupManager {
             Logger.w(TAG, "join group failed:" + e.getMessage());
             return "failed";
         }
+    }
+
+    /**
+     * Enters the groups I am in (those bookmarked on the server) after login and reads each one:
+     * its name, news, owner, managers and members. Blocks until done; returns how many groups
+     * were entered.
+     */
+    public int loadGroups() {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            Logger.w(TAG, "connection is null,can't load groups");
+            return 0;
+        }
+        int count = 0;
+        try {
+            MultiUserChatManager manager = MultiUserChatManager.getInstanceFor(connection);
+            Resourcepart nick = Resourcepart.from(AppConfigManager.getInstance().getUsername());
+            for (BookmarkedConference conference : BookmarkManager.getBookmarkManager(connection).getBookmarkedConferences()) {
+                try {
+                    MultiUserChat muc = manager.getMultiUserChat(conference.getJid());
+                    if (!muc.isJoined()) {
+                        muc.join(muc.getEnterConfigurationBuilder(nick).requestNoHistory().build());
+                    }
+                    Group group = loadGroup(manager, conference.getJid(), true);
+                    groups.put(group.getSimpleName(), group);
+                    count++;
+                } catch (Exception e) {
+                    Logger.w(TAG, "enter group failed:" + conference.getJid() + "," + e.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            Logger.w(TAG, "load groups failed:" + e.getMessage());
+        }
+        Logger.i(TAG, "groups loaded:" + count);
+        AppContext.sendRefreshGroupListBrocast();
+        return count;
     }
 
     /**
@@ -352,8 +395,11 @@ public class GroupManager {
                 addMember(group, member.getJid().toString());
             }
         } catch (XMPPException.XMPPErrorException e) {
-            // Only owners and managers may read the lists.
+            // Only owners and managers may read the lists; the others see the members present.
             Logger.w(TAG, "can't read members of " + roomJid + ":" + e.getXMPPError().getCondition());
+            for (EntityFullJid occupant : muc.getOccupants()) {
+                addMember(group, occupant.getResourceOrEmpty() + "@" + AppConfigManager.getInstance().getServer().getXmppDomain());
+            }
         }
         group.setManagers(managers);
         return group;
