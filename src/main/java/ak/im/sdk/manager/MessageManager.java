@@ -81,7 +81,8 @@ import org.pjsip.pjsua2.app.AKCallInfo;
  * On the wire a chat message is an XMPP message (type chat, or groupchat to a room) whose body is
  * the message content and whose Jive properties carry the rest: message.prop.type
  * ("message.prop.type.chat" or "message.prop.type.ctrl"), message.prop.id (unique id, also the
- * stanza id), message.prop.timestamp, message.prop.with, message.prop.chattype,
+ * stanza id), message.prop.timestamp, message.prop.with, message.prop.from (the sender's bare jid),
+ * message.prop.chattype,
  * message.prop.im.msgtype (text, image, ...), message.prop.destroy, message.prop.security,
  * message.prop.attention, message.prop.atjids, message.prop.attachment (attachment JSON) and, for a
  * control message, message.prop.ctrl.msgtype. Work that talks to the server runs on one sender
@@ -1139,7 +1140,8 @@ public class MessageManager {
      * The topic tid ("#topic#") of the chat with, or null when it was never used there.
      */
     public AKTopic getTopic(String tid, String with) {
-        if (!QueryExecutor.getDataBaseHelper().isExistsByField("topic", "topic", tid)) {
+        if (tid == null || with == null || QueryExecutor.getDataBaseHelper().getCount(
+                "SELECT topic FROM topic WHERE topic=? AND with=?", new String[]{tid, with}) == 0) {
             return null;
         }
         AKTopic topic = new AKTopic();

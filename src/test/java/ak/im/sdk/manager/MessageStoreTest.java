@@ -128,4 +128,18 @@ public class MessageStoreTest {
         assertNull(got.getAttachment().getSrcUri());
         assertEquals("undownload", got.getAttachment().getFileStatus());
     }
+
+    @Test
+    public void textStartingWithATopicKeepsIt() {
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("topic");
+        MessageManager mm = MessageManager.getInstance();
+        mm.handleTopicInText("#weekly# notes", "bob@server", "single");
+        mm.handleTopicInText("no topic here", "bob@server", "single");
+
+        assertEquals("#weekly#", mm.getTopicList("#we").get(0).topic);
+        assertEquals(1, mm.getTopicList("#").size());
+        assertEquals(0, mm.getTopicList("#weekly# x").size());
+        assertEquals("#weekly#", mm.getTopic("#weekly#", "bob@server").topic);
+        assertNull(mm.getTopic("#weekly#", "carol@server"));
+    }
 }
