@@ -10,4 +10,18 @@ public final class StringRes {
     public static final int start_download_file_x = R.string.start_download_file_x;
     public static final int file_x_download_complete = R.string.file_x_download_complete;
     public static final int is_in_download_list = R.string.is_in_download_list;
+    public static final int pls_choose_a_server = R.string.pls_choose_a_server;
+    public static final int unkown_error = R.string.unkown_error;
+    public static final int discover_server_unavailable = R.string.discover_server_unavailable;
+    public static final int please_check_your_network_configure = R.string.please_check_your_network_configure;
+    public static final int certificate_invalid_data = R.string.certificate_invalid_data;
+    public static final int ssl_handshake_failed = R.string.ssl_handshake_failed;
+    public static final int bad_network_environment = R.string.bad_network_environment;
+    public static final int login_failed_wrong_password = R.string.login_failed_wrong_password;
+    public static final int login_failed_empty_password = R.string.login_failed_empty_password;
+    public static final int account_lock = R.string.account_lock;
+    public static final int app_too_old = R.string.app_too_old;
+    public static final int deleted_user = R.string.deleted_user;
+    public static final int sdcard_swtich_to_mass_storage = R.string.sdcard_swtich_to_mass_storage;
+    public static final int jwmx_logout = R.string.jwmx_logout;
 }

@@ -1,5 +1,7 @@
 package ak.im.module;
 
+import app.im.utils.PinYinUtils;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ public class OrganizationBean {
     private boolean isVirtual;
     private int level;
     private String detailOrgName;
+    private String pinyin;
     private final List<String> childIds = new ArrayList<>();
 
     public OrganizationBean() {
@@ -98,5 +101,16 @@ public class OrganizationBean {
 
     public void setDetailOrgName(String detailOrgName) {
         this.detailOrgName = detailOrgName;
+    }
+
+    /**
+     * Computes the pinyin of the name again, the key by which organisations are sorted.
+     */
+    public void refreshPinYin() {
+        pinyin = PinYinUtils.getPingYin(getDisplayName());
+    }
+
+    public String getPinyin() {
+        return pinyin == null ? "" : pinyin;
     }
 }

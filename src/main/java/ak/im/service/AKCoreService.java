@@ -112,13 +112,13 @@ public class AKCoreService extends Service {
     }
 
     /**
-     * A service started again with a saved account logs it in by itself (after the process was
-     * restarted, or by the connectivity job).
+     * A start while not connected logs the saved account in (after the process was restarted, by
+     * the connectivity job, or when a screen finds the connection lost).
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppConfigManager config = AppConfigManager.getInstance();
-        if (!AKApplication.isAppHadLogin() && !TextUtils.isEmpty(config.getUsername())
+        if (!XmppManager.getInstance().isEffective() && !TextUtils.isEmpty(config.getUsername())
                 && !TextUtils.isEmpty(config.getPassword())) {
             autoLogin("normal_auto_login");
         }
@@ -194,6 +194,11 @@ public class AKCoreService extends Service {
         xmpp.setDoLogin(true);
         Logger.i(TAG, "start discover for " + loginType);
         Observable<Server> servers = discoverServer();
+        if (servers == null) {
+            xmpp.setDoLogin(false);
+            EventHelper.sendEvent(new LoginResultEvent(913, getString(StringRes.bad_network_environment)));
+            return;
+        }
         servers.map(server -> (Server) ServerPostProcessor.INSTANCE.apply(server))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DiscoverObserver(this, loginType));
@@ -224,6 +229,7 @@ public class AKCoreService extends Service {
                 AbstractXMPPConnection connection = xmpp.login(server, username, password, resource());
                 UserManager.getInstance().initContacters(connection);
                 chatListenerManager.initChatListener();
+                GroupManager.getInstance().loadGroups();
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);
@@ -275,7 +281,10 @@ public class AKCoreService extends Service {
      */
     public void onConnected() {
         AppConfigManager.getInstance().setOnline(true);
-        discoverServer().subscribeOn(Schedulers.io()).subscribe(new ServerSaveObserver(this));
+        Observable<Server> servers = discoverServer();
+        if (servers != null) {
+            servers.subscribeOn(Schedulers.io()).subscribe(new ServerSaveObserver(this));
+        }
     }
 
     /**
@@ -317,7 +326,7 @@ public class AKCoreService extends Service {
     }
 
     /**
-     * Finds the server of the current enterprise, kept for the next start.
+     * Finds the server of the current enterprise, kept for the next start; null without network.
      */
     private static Observable<Server> discoverServer() {
         return AppConfigManager.getInstance().startDiscover(Server.getDiscoverUrl(), true, true);
@@ -347,8 +356,9 @@ public class AKCoreService extends Service {
             }
             MultiUserChatManager.getInstanceFor(connection).addInvitationListener(
                     (conn, room, inviter, reason, password, message, invitation) -> {
-                        Logger.i(TAG, "invited into " + room.getRoom() + " by " + inviter);
-                        GroupManager.getInstance().loadGroups();
+                        String simpleName = room.getRoom().getLocalpart().toString();
+                        Logger.i(TAG, "invited into " + simpleName + " by " + inviter);
+                        GroupManager.getInstance().sendJoinGroupRequest(simpleName, null);
                     });
         }
     }

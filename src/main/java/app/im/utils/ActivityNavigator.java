@@ -6,6 +6,7 @@ import app.im.AppContext;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.SensorEvent;
@@ -245,6 +246,17 @@ public class ActivityNavigator {
     }
 
     // ------------------------------------------------------------ system
+
+    /**
+     * Starts the IM core service (ak.im.service.AKCoreService), which logs the saved account in
+     * when it is not connected. The service is named by its class name: it is built apart from the
+     * helpers here.
+     */
+    public static void startAKCoreService(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "ak.im.service.AKCoreService");
+        context.startService(intent);
+    }
 
     public static boolean isIgnoringBatteryOptimizations() {
         Context context = AppContext.get();

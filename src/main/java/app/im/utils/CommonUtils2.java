@@ -2,6 +2,9 @@ package app.im.utils;
 
 import java.util.UUID;
 
+import ak.im.module.Server;
+import ak.im.module.User;
+import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppContext;
 
 public class CommonUtils2 {
@@ -42,6 +45,30 @@ public class CommonUtils2 {
     public static String getUserNameByJid(String jid) {
         int at = jid.indexOf('@');
         return at < 0 ? jid : jid.substring(0, at);
+    }
+
+    /**
+     * The bare JID of a login name on the server in use, e.g. "alice@example.com" for "alice"; a
+     * name with "@" is returned as it is.
+     */
+    public static String getJidByName(String name) {
+        if (name == null || name.contains("@")) {
+            return name;
+        }
+        Server server = AppConfigManager.getInstance().getServer();
+        return name + "@" + (server == null ? "" : server.getXmppDomain());
+    }
+
+    /**
+     * The phone number of a login name made from it (User.NAME_PREFIX and the digits, e.g.
+     * "u13800000001" gives "13800000001"); any other name is returned as it is.
+     */
+    public static String getCellphoneByName(String name) {
+        if (name != null && name.startsWith(User.NAME_PREFIX) && name.length() > User.NAME_PREFIX.length()
+                && isDecimalString(name.substring(User.NAME_PREFIX.length()))) {
+            return name.substring(User.NAME_PREFIX.length());
+        }
+        return name;
     }
 
     /**

@@ -17,7 +17,7 @@ import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
-import app.im.utils.ServerMapper;
+import ak.im.uitls.NetworkUtils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -252,16 +252,24 @@ public class AppConfigManager {
     }
 
     /**
-     * Asks the discovery endpoint of the current enterprise for its server; the server is
-     * prepared for the connection and, when save is set, kept.
+     * Finds the server of an enterprise: input is what the user typed (a short name, a host name
+     * or an address; see EnterpriseManager.discoverServer) or, with isDiscoverAddress, a discover
+     * address "host[:port]" as Server.getDiscoverUrl keeps it. With save, an effective server is
+     * kept as the app's server. Null while no network is available.
      */
-    Observable<Server> discoverCurrentServer(boolean save) {
-        String address = Server.getDiscoverUrl();
-        if (TextUtils.isEmpty(address)) {
+    public Observable<Server> startDiscover(String input, boolean isDiscoverAddress, boolean save) {
+        if (!NetworkUtils.isNetWorkAvailable()) {
+            Logger.w(TAG, "network is not available, do not discover");
+            return null;
+        }
+        if (!isDiscoverAddress) {
+            return discover(EnterpriseManager.getInstance().discoverServer(input), save);
+        }
+        if (TextUtils.isEmpty(input)) {
             return Observable.error(new DiscoverException(DiscoverException.HAS_NOT_CHOOSE_ENTERPRISE));
         }
-        StringBuilder url = new StringBuilder("https://").append(address);
-        if (!address.contains(":")) {
+        StringBuilder url = new StringBuilder("https://").append(input);
+        if (!input.contains(":")) {
             String port = Server.getDiscoverPort();
             url.append(":").append(TextUtils.isEmpty(port) ? "30149" : port);
         }
@@ -271,7 +279,6 @@ public class AppConfigManager {
 
     private Observable<Server> discover(Observable<String> json, final boolean save) {
         return json.map(Server::loads)
-                .map(server -> (Server) ServerMapper.INSTANCE.apply(server))
                 .map(server -> {
                     if (save && server.isEffective()) {
                         setAndSaveServerInfo(server);

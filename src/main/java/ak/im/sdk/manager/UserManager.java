@@ -1,10 +1,14 @@
 package ak.im.sdk.manager;
 
 import ak.im.module.AKStrException;
+import ak.im.module.OrgDepBean;
+import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
 import ak.im.module.User;
+import app.event.ContactRefreshEvent;
 import app.im.AppContext;
 import app.im.utils.ActivityNavigator;
+import app.im.utils.EventHelper;
 import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
 
@@ -17,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -143,7 +148,11 @@ public class UserManager {
      */
     public static Observable<UserNameQueryResult> queryUserName(final String key, final String password,
                                                                final String type, final String loginType) {
-        return AppConfigManager.getInstance().discoverCurrentServer(true).map(server -> {
+        Observable<Server> discovered = AppConfigManager.getInstance().startDiscover(Server.getDiscoverUrl(), true, true);
+        if (discovered == null) {
+            return Observable.error(new ConnectException("network is not available"));
+        }
+        return discovered.map(server -> {
             if (!server.isEffective()) {
                 throw new AKStrException("illegal server");
             }
@@ -316,6 +325,38 @@ public class UserManager {
             }
         }
         return list;
+    }
+
+    /**
+     * The organisation tree was loaded again: every known user gets the names of the organisation
+     * of its first department, and the contact list is refreshed.
+     */
+    public void notifyOrganizationsDataSetUpdated() {
+        EnterpriseManager em = EnterpriseManager.getInstance();
+        User me = userMe;
+        if (me != null) {
+            refreshOrgName(me, em);
+        }
+        for (User u : mFriendsMap.values()) {
+            refreshOrgName(u, em);
+        }
+        for (User u : mStrangers.values()) {
+            refreshOrgName(u, em);
+        }
+        EventHelper.sendEvent(new ContactRefreshEvent());
+    }
+
+    private static void refreshOrgName(User u, EnterpriseManager em) {
+        List<OrgDepBean> deps = u.getNewGroup();
+        if (deps.isEmpty()) {
+            return;
+        }
+        OrganizationBean org = em.getOrganizationById(String.valueOf(deps.get(0).getId()));
+        if (org != null) {
+            u.setmOrgName(org.getDisplayName());
+            u.setSimpleOrgName(org.getDisplayName());
+            u.setDetailOrgName(org.getDetailOrgName());
+        }
     }
 
     // ------------------------------------------------------------ any user

@@ -1,0 +1,59 @@
+package app.presenter.impl;
+
+import ak.application.AKApplication;
+import ak.im.sdk.manager.ConnectionHolder.XmppManager;
+import ak.im.uitls.NetworkUtils;
+import ak.presenter.LoginStatusPresenter;
+import ak.smack.LoginResultEvent;
+import app.im.AppContext;
+import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.CommonUtils2;
+import app.im.utils.Logger;
+
+import android.text.TextUtils;
+
+import im.ui.view.BaseView;
+
+/**
+ * The login state of a screen shown while logged in: a lost connection is logged in again by the
+ * core service, and a login that fails meanwhile is told to the user.
+ */
+public class LoginPresenter implements LoginStatusPresenter {
+
+    private static final String TAG = "LoginPresenter";
+
+    protected BaseView baseView;
+
+    public LoginPresenter(BaseView view) {
+        this.baseView = view;
+    }
+
+    @Override
+    public void checkLoginStatusAndHintIfNecessary() {
+        XmppManager xmpp = XmppManager.getInstance();
+        if (!AKApplication.isAppHadLogin() || xmpp.isEffective() || xmpp.isDoLogin()) {
+            return;
+        }
+        if (!NetworkUtils.isNetWorkAvailable()) {
+            ActivityNavigator.showToast(CommonUtils2.getStrByResId(StringRes.bad_network_environment));
+            return;
+        }
+        Logger.i(TAG, "connection is lost, log in again");
+        ActivityNavigator.startAKCoreService(AppContext.get());
+    }
+
+    @Override
+    public boolean handleLoginResult(LoginResultEvent event) {
+        Logger.i(TAG, "login result:" + event);
+        if (event.resultCode != 0 && !TextUtils.isEmpty(event.description)) {
+            ActivityNavigator.showToast(event.description);
+        }
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        baseView = null;
+    }
+}
