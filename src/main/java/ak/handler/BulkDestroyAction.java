@@ -1,6 +1,7 @@
 package ak.handler;
 
 import ak.im.sdk.manager.MessageManager;
+import app.im.utils.CommonUtils2;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -28,7 +29,7 @@ public class BulkDestroyAction implements ReOperation {
         if (msgIds == null || msgIds.isEmpty()) {
             return;
         }
-        Message ctrl = MessageManager.newCtrlMessage(MessageManager.jidOf(name), "bulk_remote_destroy");
+        Message ctrl = MessageManager.newCtrlMessage(CommonUtils2.getJidByName(name), "bulk_remote_destroy");
         if ("group".equals(chatType)) {
             ctrl.setType(Message.Type.groupchat);
         }

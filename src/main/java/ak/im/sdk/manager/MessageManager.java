@@ -316,16 +316,6 @@ public class MessageManager {
 
     // ---------------------------------------------------------------- building messages
 
-    /**
-     * The jid of a user or room name on this server; a jid is returned as it is.
-     */
-    public static String jidOf(String name) {
-        if (name == null || name.contains("@")) {
-            return name;
-        }
-        return name + "@" + AppConfigManager.getInstance().getServer().getXmppDomain();
-    }
-
     private static String myJid() {
         return UserManager.getInstance().getUserMe().getJID();
     }
@@ -588,10 +578,10 @@ public class MessageManager {
     public static ChatMessage generateOneCallMessage(AKCallInfo info) {
         String me = AppConfigManager.getInstance().getUsername();
         String other = me.equals(info.getCaller()) ? info.getCallee() : info.getCaller();
-        ChatMessage msg = newSendMessage("ak_call", "single", jidOf(other), "never_burn");
+        ChatMessage msg = newSendMessage("ak_call", "single", CommonUtils2.getJidByName(other), "never_burn");
         if (!me.equals(info.getCaller())) {
             msg.setDir("recv_message");
-            msg.setFrom(jidOf(other));
+            msg.setFrom(CommonUtils2.getJidByName(other));
         }
         msg.setStatus("");
         msg.setContent(new Gson().toJson(info));
@@ -602,7 +592,7 @@ public class MessageManager {
      * A meeting (conference_huijian) invitation; content is the meeting's JSON.
      */
     public static ChatMessage generateOneHJMessage(String content, String name, String destroy, boolean isSingle) {
-        String with = jidOf(name);
+        String with = CommonUtils2.getJidByName(name);
         ChatMessage msg = newSendMessage(ChatMessage.VIDEO_HJ, isSingle ? "single" : "group", with, destroy);
         msg.setContent(content);
         return msg;
