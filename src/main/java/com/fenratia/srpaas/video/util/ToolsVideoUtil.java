@@ -3,8 +3,13 @@ package com.fenratia.srpaas.video.util;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.fenratia.srpaas.video.h264.GLFrameH264Render;
+import com.fenratia.srpaas.video.h264.GLH264FrameSurface;
+
 import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
 import org.fenratia.huijian.hd.basemodule.util.PlatFormTypeUtil;
+import org.fenratia.srpass.render.GLFrameRenderer;
+import org.fenratia.srpass.render.GLFrameSurface;
 
 /**
  * Sizes of the meeting dialogs, taken from the screen: on a phone they span the short side of the
@@ -57,6 +62,24 @@ public class ToolsVideoUtil {
     /** Gap between a pad's menu and the screen bottom: the height of the control bar. */
     public static int getBottomDistance(Context context) {
         return DisplayUtil.dip2px(context, 72);
+    }
+
+    /** Stops a video view before it is dropped: blanks and frees its renderer, pauses its GL thread. */
+    public static void clearRender(GLFrameSurface surface, GLFrameRenderer renderer) {
+        if (renderer != null) {
+            renderer.stopOrStartDraw(true, true);
+            renderer.freeRender();
+        }
+        if (surface != null) {
+            surface.onPause();
+        }
+    }
+
+    /** The same for an H.264 video view. */
+    public static void clearRender(GLH264FrameSurface surface, GLFrameH264Render renderer) {
+        if (surface != null) {
+            surface.clearRender();
+        }
     }
 
     private static int shortSide(Context context) {

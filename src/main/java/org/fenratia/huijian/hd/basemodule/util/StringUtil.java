@@ -31,6 +31,11 @@ public class StringUtil {
         return value == 1;
     }
 
+    /** A server flag as a boolean: "1" is true, any other number false (not a number throws). */
+    public static boolean StringToBoolean(String value) {
+        return IntToBoolean(Integer.parseInt(value.trim()));
+    }
+
     /** The part before the first separator, or the whole string without one. */
     public static String getSplitStr(String str, String split) {
         if (isEmptyOrNull(str) || isEmptyOrNull(split)) {
