@@ -1,11 +1,11 @@
 package com.fenratia.srpaas.video.model;
 
-    void clear();
-
 /**
  * Whether the user is annotating a shared screen.
  */
 public interface ILabelModel {
+
+    void clear();
 
     boolean isLabeling();
 

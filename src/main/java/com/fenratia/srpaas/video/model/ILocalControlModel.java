@@ -2,6 +2,7 @@ package com.fenratia.srpaas.video.model;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import com.fenratia.srpaas.video.listener.onRequestAudioListener;
 import com.fenratia.srpaas.video.model.entry.MemberInfo;
 import java.util.List;
 import org.fenratia.srpaas.entry.LiveSetting;

@@ -1,11 +1,11 @@
 package com.fenratia.srpaas.video.prestener;
 
-    boolean isLabeling();
-
 /**
  * Annotation state for the views.
  */
 public interface ILabelPrestener {
+
+    boolean isLabeling();
 
     void setLabeling(boolean is);
 

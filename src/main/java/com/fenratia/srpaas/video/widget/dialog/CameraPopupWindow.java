@@ -1,6 +1,6 @@
 package com.fenratia.srpaas.video.widget.dialog;
 
-import app.camera.context.AppContextHolder;
+import org.fenratia.huijian.hd.basemodule.util.EnContext;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -216,7 +216,7 @@ public class CameraPopupWindow extends BasePopupWindow {
                 showAtLocation(view, Gravity.CENTER, 0, 0);
             } else {
                 if (CommonUtils.isPad(activity)) {
-                    VideoControlScene videoControlScene = VideoControlScene.getInstance(AppContextHolder.getContext());
+                    VideoControlScene videoControlScene = VideoControlScene.getInstance(EnContext.get());
                     int headHeight = videoControlScene.getHeadHeight();
                     showAtLocation(view, Gravity.LEFT | Gravity.TOP, view.getLeft(), headHeight + 20);
                 } else {

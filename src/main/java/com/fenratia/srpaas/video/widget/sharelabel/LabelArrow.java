@@ -1,6 +1,6 @@
 package com.fenratia.srpaas.video.widget.sharelabel;
 
-import app.common.base.context.AppContext;
+import org.fenratia.huijian.hd.basemodule.util.EnContext;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -173,7 +173,7 @@ public class LabelArrow extends BaseActionPath {
         if (mPaint != null) {
             param = mPaint.getStrokeWidth();
         }
-        double H = param < 6 ? DisplayUtil.dip2px(AppContext.getContext(), (int) param) : param; // 箭头高度
+        double H = param < 6 ? DisplayUtil.dip2px(EnContext.get(), (int) param) : param; // 箭头高度
 
         double L = H; // 底边长度
         // For (0, 0) to (100, 0) with H 20: corners (80, 10) and (80, -10), shaft joints (80, 4)

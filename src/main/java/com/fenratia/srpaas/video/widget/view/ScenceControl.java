@@ -456,7 +456,7 @@ public class ScenceControl implements IVideoSceneMgr {
         // isWatchShareModeSence, so removeWatchShareSence can still call it after clearing that
         // flag.
         isWatchSmallVideo = false;
-        watchShareVideoSence.removeShareSmallView();
+        watchShareVideoSence.removeWatchSmallLayout();
         PubLogUtil.writeToFile(TAG, "ScenceControl......removeWatchSmallView");
     }
 
