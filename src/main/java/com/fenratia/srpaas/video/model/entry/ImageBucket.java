@@ -2,7 +2,7 @@ package com.fenratia.srpaas.video.model.entry;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /** One album (folder) of the phone's pictures, as listed by AlbumHelper. */
 public class ImageBucket implements Serializable {
@@ -13,5 +13,5 @@ public class ImageBucket implements Serializable {
     public File albumFolder;
     /** allPhoto has been filled from storage. */
     public boolean isScanPhoto = false;
-    public List<ImageItem> allPhoto;
+    public ArrayList<ImageItem> allPhoto;
 }
