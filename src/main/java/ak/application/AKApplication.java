@@ -106,6 +106,57 @@ public class AKApplication extends Application {
         return null;
     }
 
+    // the screens named below are built apart from the app class, so they are known by name
+    private static final String MAIN_ACTIVITY = "app.im.ui.activity.MainActivity";
+    private static final String HJ_CALL_ACTIVITY = "app.im.HjCallActivity";
+
+    private static List<Activity> openActivities() {
+        List<Activity> list = new ArrayList<>();
+        synchronized (activityList) {
+            for (WeakReference<Activity> ref : activityList) {
+                Activity a = ref.get();
+                if (a != null) {
+                    list.add(a);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * True while the home screen is open.
+     */
+    public static boolean isMainActivityExist() {
+        for (Activity a : openActivities()) {
+            if (MAIN_ACTIVITY.equals(a.getClass().getName()) && !a.isFinishing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Closes every screen but the home screen.
+     */
+    public static void finishOtherActivityExceptMain() {
+        for (Activity a : openActivities()) {
+            if (!MAIN_ACTIVITY.equals(a.getClass().getName())) {
+                a.finish();
+            }
+        }
+    }
+
+    /**
+     * Closes the video meeting screens that are open.
+     */
+    public static void closeHjCallActivity() {
+        for (Activity a : openActivities()) {
+            if (HJ_CALL_ACTIVITY.equals(a.getClass().getName())) {
+                a.finish();
+            }
+        }
+    }
+
     /**
      * Brings the app's task to the front, e.g. for an incoming call.
      */

@@ -31,4 +31,9 @@ public final class StringRes {
     public static final int deleted_user = R.string.deleted_user;
     public static final int sdcard_swtich_to_mass_storage = R.string.sdcard_swtich_to_mass_storage;
     public static final int jwmx_logout = R.string.jwmx_logout;
+    public static final int iq_offline = R.string.iq_offline;
+    public static final int iq_timeout = R.string.iq_timeout;
+    public static final int iq_server_error = R.string.iq_server_error;
+    public static final int file_not_exist = R.string.file_not_exist;
+    public static final int no_app_to_open_file = R.string.no_app_to_open_file;
 }

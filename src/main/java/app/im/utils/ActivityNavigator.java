@@ -1,20 +1,35 @@
 package app.im.utils;
 
 import ak.im.module.Server;
+import ak.im.module.AKImageInfo;
+import ak.im.module.Group;
+import ak.im.module.IQException;
+import ak.im.module.User;
+import ak.im.modules.display_name.DisplayNameUtils;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.UserManager;
+import app.im.DrawableIds;
+import app.im.StringRes;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppContext;
 
+import android.app.Activity;
 import android.app.job.JobScheduler;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.SensorEvent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -24,10 +39,15 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.alibaba.fastjson.JSONObject;
+
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
@@ -138,6 +158,238 @@ public class ActivityNavigator {
             return server.getQiniuDownloadUrlPrefix() + key;
         }
         return AppConfigManager.getInstance().getBaseURL() + "api/file/download?key=" + key;
+    }
+
+
+    // ------------------------------------------------------------ connection and requests
+
+    /**
+     * True while logged in and connected; tells the user otherwise.
+     */
+    public static boolean checkIsConnected() {
+        if (ConnectionHolder.XmppManager.getInstance().isEffective()) {
+            return true;
+        }
+        showToast(CommonUtils2.getStrByResId(StringRes.iq_offline));
+        return false;
+    }
+
+    /**
+     * Tells the user why a request to the XMPP server failed.
+     */
+    public static void handleIQException(IQException e) {
+        int resId;
+        switch (e.getCode()) {
+            case IQException.OFFLINE:
+                resId = StringRes.iq_offline;
+                break;
+            case IQException.TIMEOUT:
+                resId = StringRes.iq_timeout;
+                break;
+            default:
+                resId = StringRes.iq_server_error;
+                break;
+        }
+        showToast(CommonUtils2.getStrByResId(resId));
+    }
+
+    // ------------------------------------------------------------ files
+
+    /**
+     * Whether a file may be sent: 0 yes, 1 it is not there or can't be read, 2 it is empty, 3 it
+     * is larger than MAX_SEND_FILE_SIZE.
+     */
+    public static int judgeFileSize(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 1;
+        }
+        File f = new File(path);
+        if (!f.isFile() || !f.canRead()) {
+            return 1;
+        }
+        return judgeSize(f.length());
+    }
+
+    public static int judgeFileSize(Uri uri) {
+        if (uri == null) {
+            return 1;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return judgeFileSize(uri.getPath());
+        }
+        try (Cursor c = AppContext.get().getContentResolver().query(uri,
+                new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (c == null || !c.moveToFirst() || c.isNull(0)) {
+                return 1;
+            }
+            return judgeSize(c.getLong(0));
+        } catch (Exception e) {
+            logException(e);
+            return 1;
+        }
+    }
+
+    /**
+     * The largest file that is sent: 100 MiB.
+     */
+    private static final long MAX_SEND_FILE_SIZE = 100L * 1024 * 1024;
+
+    private static int judgeSize(long size) {
+        if (size <= 0) {
+            return 2;
+        }
+        return size > MAX_SEND_FILE_SIZE ? 3 : 0;
+    }
+
+    /**
+     * The path of the file behind uri (a file or a content uri), found off the main thread.
+     */
+    public static Observable<String> getFilePathByUri(Context context, Uri uri) {
+        return Observable.fromCallable(() -> {
+            String path = "file".equals(uri.getScheme()) ? uri.getPath() : PathUtils.getPath(context, uri);
+            if (path == null) {
+                throw new IllegalArgumentException("no file for " + uri);
+            }
+            return path;
+        });
+    }
+
+    /**
+     * Opens a local file with an app that shows its kind.
+     */
+    public static void openFile(Activity activity, String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            showToast(CommonUtils2.getStrByResId(StringRes.file_not_exist));
+            return;
+        }
+        File file = new File(path);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getUriByFileProvider(activity, file), PathUtils.getMIMEType(path));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
+    /**
+     * A thumbnail of the image at path for upload, in the global cache (the long side at most
+     * 240 px); thumbnailPath stays null when the image can't be read.
+     */
+    public static AKImageInfo generateAKImageThumb(String path) {
+        AKImageInfo info = new AKImageInfo();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return info;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = Math.max(1, Math.max(bounds.outWidth, bounds.outHeight) / 240);
+        Bitmap b = BitmapFactory.decodeFile(path, options);
+        if (b == null) {
+            return info;
+        }
+        File thumb = new File(PathUtils.getGlobalCachePath(), "thumb_" + new File(path).getName() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            info.thumbnailPath = thumb.getAbsolutePath();
+        } catch (IOException e) {
+            logException(e);
+        }
+        return info;
+    }
+
+    /**
+     * Saves an image of a web page into the pictures folder of the app; emits the file's path.
+     */
+    public static Observable<String> saveWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getSaveAttachImagePath()));
+    }
+
+    /**
+     * Saves an image of a web page into the cache, to be sent as a message; emits the file's path.
+     */
+    public static Observable<String> cacheWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getGlobalCachePath()));
+    }
+
+    private static String writeBitmap(Bitmap bitmap, String mimeType, String dir) throws IOException {
+        boolean png = "image/png".equals(mimeType);
+        File folder = new File(dir);
+        PathUtils.createDir(folder);
+        File file = new File(folder, "web_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    // ------------------------------------------------------------ intents from outside
+
+    /**
+     * The extras of an intent another app sent (the share action), as a JSON object text.
+     */
+    public static String parseOuterActionData(Intent intent) {
+        JSONObject o = new JSONObject();
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object v = extras.get(key);
+                o.put(key, v == null ? null : v.toString());
+            }
+        }
+        return o.toJSONString();
+    }
+
+    // ------------------------------------------------------------ users
+
+    /**
+     * The badge of the hardware key a user has bound, by the kind that starts its binding id
+     * ("b" bluetooth, "t" card, "u" usb, any other a soft key); gray when none is bound.
+     */
+    public static int getUserAKeyImage(User user) {
+        String binding = user == null ? null : user.getBindingID();
+        if (TextUtils.isEmpty(binding) || binding.contains("@")) {
+            return DrawableIds.skey_gray;
+        }
+        switch (Character.toLowerCase(binding.charAt(0))) {
+            case 'b':
+                return DrawableIds.bkey_normal;
+            case 't':
+                return DrawableIds.tkey_normal;
+            case 'u':
+                return DrawableIds.ukey_normal;
+            default:
+                return DrawableIds.skey_normal;
+        }
+    }
+
+    /**
+     * The names of the chats a broadcast went to, separated by commas: group names for rooms,
+     * user names for people.
+     */
+    public static CharSequence getBroadcastTargetName(ArrayList<String> jids) {
+        StringBuilder sb = new StringBuilder();
+        if (jids != null) {
+            for (String jid : jids) {
+                String name;
+                if (jid.contains("@conference.")) {
+                    Group g = GroupManager.getInstance().getGroupBySimpleName(
+                            GroupManager.getInstance().getSimpleNameByGroupname(jid));
+                    name = g == null ? CommonUtils2.getUserNameByJid(jid) : g.getNickName();
+                } else {
+                    User u = UserManager.getInstance().getUserInfoByName(CommonUtils2.getUserNameByJid(jid));
+                    name = DisplayNameUtils.getUserDisplayNameWithoutOrgGroup(u);
+                }
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(name);
+            }
+        }
+        return sb.toString();
     }
 
     // ------------------------------------------------------------ logging

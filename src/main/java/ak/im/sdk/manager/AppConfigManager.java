@@ -2,6 +2,8 @@ package ak.im.sdk.manager;
 
 import ak.db.DataBaseHelper;
 import ak.db.QueryExecutor;
+import ak.api.ApprovalResponse;
+import ak.im.module.AKStrException;
 import ak.im.module.DiscoverException;
 import ak.im.module.EnterpriseConfig;
 import ak.im.module.EnterpriseInfo;
@@ -10,6 +12,7 @@ import ak.im.module.LoginConfig;
 import ak.im.module.RequestSignUpResult;
 import ak.im.module.ResetPwdData;
 import ak.im.module.Server;
+import ak.im.module.SignUpBuilder;
 import ak.im.module.User;
 import app.comm.Base64Utils;
 import app.comm.ByteArrayUtils;
@@ -17,7 +20,9 @@ import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
+import ak.im.uitls.GsonHelper;
 import ak.im.uitls.NetworkUtils;
+import app.im.utils.HttpClientUtils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,12 +31,19 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.jivesoftware.smack.packet.Stanza;
 
@@ -465,6 +477,102 @@ public class AppConfigManager {
         if (stanza != null) {
             getInstance().setOnline(true);
         }
+    }
+
+
+    // ------------------------------------------------------------ sign up and password reset
+
+    /**
+     * Posts form to the app server at path (under baseURL) and reads the JSON answer as type.
+     * Runs on the calling thread.
+     */
+    private <T> T postToAppServer(String path, Map<String, String> form, Class<T> type) throws Exception {
+        String base = getBaseURL();
+        if (base == null) {
+            throw new DiscoverException(DiscoverException.HAS_NOT_CHOOSE_ENTERPRISE);
+        }
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (e.getValue() != null) {
+                body.add(e.getKey(), e.getValue());
+            }
+        }
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(base, accessToken,
+                ActivityNavigator.isNeedVerifyCertificate(base)).build();
+        Request request = new Request.Builder().url(base + path).post(body.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            ResponseBody rb = response.body();
+            T answer = GsonHelper.akGson().fromJson(rb == null ? "" : rb.string(), type);
+            if (answer == null) {
+                throw new AKStrException("empty answer of " + path);
+            }
+            return answer;
+        }
+    }
+
+    /**
+     * Asks the app server to sign up phone (a whole phone number); the answer carries the request
+     * id and, when the server sends SMS, the code goes out to the phone.
+     */
+    public Flowable<RequestSignUpResult> getRequestIdBeforeSign(String phone) {
+        Map<String, String> form = new HashMap<>();
+        form.put("phone", phone);
+        return Flowable.fromCallable(() -> postToAppServer("app/user/signup/request", form, RequestSignUpResult.class));
+    }
+
+    /**
+     * Checks the SMS code of a sign up request.
+     */
+    public Observable<ApprovalResponse> verifySMSCodeForSignUp(String reqId, String code) {
+        Map<String, String> form = new HashMap<>();
+        form.put("reqid", reqId);
+        form.put("code", code);
+        return Observable.fromCallable(() -> postToAppServer("app/user/signup/verify", form, ApprovalResponse.class));
+    }
+
+    /**
+     * Creates the account of a sign up request with the profile in builder.
+     */
+    public Observable<ApprovalResponse> doRealSignUp(SignUpBuilder builder) {
+        Map<String, String> form = new HashMap<>();
+        form.put("reqid", builder.getReqId());
+        form.put("password", builder.getPassword());
+        form.put("username", builder.getUserName());
+        form.put("nickname", builder.getNickname());
+        form.put("keydata", builder.getKeydata());
+        form.put("sn", builder.getSn());
+        form.put("email", builder.getEmailAddress());
+        form.put("wechat_nickname", builder.getWeChatNickName());
+        form.put("bds_id", builder.getBdsId());
+        form.put("thuraya_id", builder.getThurayaId());
+        form.put("whatsapp_id", builder.getWhatsAppId());
+        return Observable.fromCallable(() -> postToAppServer("app/user/signup", form, ApprovalResponse.class));
+    }
+
+    /**
+     * Asks the app server to reset the password of account (a login name or a phone); the SMS
+     * code goes out to the account's phone. The request is kept for the next step.
+     */
+    public Flowable<ResetPwdData> getRequestAndSMSCodeForResetPwd(String account) {
+        Map<String, String> form = new HashMap<>();
+        form.put("account", account);
+        return Flowable.fromCallable(() -> {
+            ResetPwdData data = postToAppServer("app/user/reset_password/request", form, ResetPwdData.class);
+            if (data.getReturnCode() == 0) {
+                mReqsetPwdData = data;
+            }
+            return data;
+        });
+    }
+
+    /**
+     * Checks the SMS code of a password reset request.
+     */
+    public Observable<ResetPwdData> verifySMSCodeForResetPwd(String reqId, String code) {
+        Map<String, String> form = new HashMap<>();
+        form.put("reqid", reqId);
+        form.put("code", code);
+        return Observable.fromCallable(() -> postToAppServer("app/user/reset_password/verify", form, ResetPwdData.class));
     }
 
     // ------------------------------------------------------------ settings of the user
