@@ -27,9 +27,11 @@ import app.event.ChatMessageEvent2;
 import app.event.ChatMessageUpdateEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.BitmapUtils;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
+import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
 import app.im.utils.PathUtils;
 import app.im.utils.TimeUtils;
@@ -47,6 +49,12 @@ import com.asim.protobuf.Akeychat;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +81,8 @@ import org.pjsip.pjsua2.app.AKCallInfo;
  * On the wire a chat message is an XMPP message (type chat, or groupchat to a room) whose body is
  * the message content and whose Jive properties carry the rest: message.prop.type
  * ("message.prop.type.chat" or "message.prop.type.ctrl"), message.prop.id (unique id, also the
- * stanza id), message.prop.timestamp, message.prop.with, message.prop.chattype,
+ * stanza id), message.prop.timestamp, message.prop.with, message.prop.from (the sender's bare jid),
+ * message.prop.chattype,
  * message.prop.im.msgtype (text, image, ...), message.prop.destroy, message.prop.security,
  * message.prop.attention, message.prop.atjids, message.prop.attachment (attachment JSON) and, for a
  * control message, message.prop.ctrl.msgtype. Work that talks to the server runs on one sender
@@ -306,16 +315,6 @@ public class MessageManager {
     }
 
     // ---------------------------------------------------------------- building messages
-
-    /**
-     * The jid of a user or room name on this server; a jid is returned as it is.
-     */
-    public static String jidOf(String name) {
-        if (name == null || name.contains("@")) {
-            return name;
-        }
-        return name + "@" + AppConfigManager.getInstance().getServer().getXmppDomain();
-    }
 
     private static String myJid() {
         return UserManager.getInstance().getUserMe().getJID();
@@ -579,10 +578,10 @@ public class MessageManager {
     public static ChatMessage generateOneCallMessage(AKCallInfo info) {
         String me = AppConfigManager.getInstance().getUsername();
         String other = me.equals(info.getCaller()) ? info.getCallee() : info.getCaller();
-        ChatMessage msg = newSendMessage("ak_call", "single", jidOf(other), "never_burn");
+        ChatMessage msg = newSendMessage("ak_call", "single", CommonUtils2.getJidByName(other), "never_burn");
         if (!me.equals(info.getCaller())) {
             msg.setDir("recv_message");
-            msg.setFrom(jidOf(other));
+            msg.setFrom(CommonUtils2.getJidByName(other));
         }
         msg.setStatus("");
         msg.setContent(new Gson().toJson(info));
@@ -593,7 +592,7 @@ public class MessageManager {
      * A meeting (conference_huijian) invitation; content is the meeting's JSON.
      */
     public static ChatMessage generateOneHJMessage(String content, String name, String destroy, boolean isSingle) {
-        String with = jidOf(name);
+        String with = CommonUtils2.getJidByName(name);
         ChatMessage msg = newSendMessage(ChatMessage.VIDEO_HJ, isSingle ? "single" : "group", with, destroy);
         msg.setContent(content);
         return msg;
@@ -824,12 +823,23 @@ public class MessageManager {
         if (!"send_message".equals(msg.getDir())) {
             return;
         }
-        boolean file = msg.getAttachment() != null && msg.getAttachment().getSrcUri() != null
-                && ("image".equals(msg.getType()) || "audio".equals(msg.getType())
-                || "video".equals(msg.getType()) || "file".equals(msg.getType()));
+        boolean file = isFileMessage(msg);
         Intent intent = new Intent(file ? AppConstants.sendFileAction : AppConstants.sendMessageAction);
         intent.putExtra(file ? "immessage.sendfile.key.message" : "immessage.sendmessage.key.message", msg);
         AppContext.get().sendBroadcast(intent);
+    }
+
+    /**
+     * A message with a local file to upload: image, audio, video or file.
+     */
+    private static boolean isFileMessage(ChatMessage msg) {
+        return msg.getAttachment() != null && msg.getAttachment().getSrcUri() != null
+                && ("image".equals(msg.getType()) || "audio".equals(msg.getType())
+                || "video".equals(msg.getType()) || "file".equals(msg.getType()));
+    }
+
+    private ReOperation sendOperation(ChatMessage msg) {
+        return isFileMessage(msg) ? handleFileMsgBeforeSend(msg) : handleTxtMsgBeforeSend(msg, false);
     }
 
     /**
@@ -840,11 +850,40 @@ public class MessageManager {
     }
 
     /**
-     * The sending of a stored file message. The file itself stays on this device: the
-     * attachment carries its description, and the message is marked "download" here.
+     * The sending of a stored file message: its file (and thumbnail) is uploaded first and the
+     * keys the server gives go in the attachment.
      */
     public ReOperation handleFileMsgBeforeSend(ChatMessage msg) {
-        return new SendMessageOperation(msg);
+        return new SendFileOperation(msg);
+    }
+
+    /**
+     * Uploads a file to the app server's file API (POST multipart "file" to api/file/upload,
+     * answered by {"return_code":0,"key":...}, the key being a 27-character prefix followed by the
+     * file name); the key, or null when the upload failed.
+     */
+    static String uploadFile(File file) {
+        String base = AppConfigManager.getInstance().getBaseURL();
+        if (base == null || !file.isFile()) {
+            return null;
+        }
+        String url = base + "api/file/upload";
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, AppConfigManager.getInstance().getAccessToken(),
+                ActivityNavigator.isNeedVerifyCertificate(url)).build();
+        MediaType type = MediaType.parse(PathUtils.getMIMEType(file.getPath()));
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(type, file)).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                Logger.w(TAG, "upload failed:" + response.code());
+                return null;
+            }
+            com.alibaba.fastjson.JSONObject json = JSON.parseObject(response.body().string());
+            return json != null && json.getIntValue("return_code") == 0 ? json.getString("key") : null;
+        } catch (Exception e) {
+            Logger.w(TAG, "upload failed:" + e.getMessage());
+            return null;
+        }
     }
 
     /**
@@ -873,6 +912,42 @@ public class MessageManager {
     }
 
     /**
+     * Uploads the file and thumbnail of the message not uploaded yet, then sends it; a failed
+     * upload marks the message "error".
+     */
+    class SendFileOperation extends SendMessageOperation {
+        SendFileOperation(ChatMessage msg) {
+            super(msg);
+        }
+
+        @Override
+        public void execute() {
+            Attachment att = msg.getAttachment();
+            if (att != null && XmppManager.getInstance().isEffective()) {
+                boolean ok = true;
+                if (TextUtils.isEmpty(att.getKey()) && !TextUtils.isEmpty(att.getSrcUri())) {
+                    String key = uploadFile(new File(att.getSrcUri()));
+                    ok = key != null;
+                    att.setKey(key);
+                }
+                if (ok && TextUtils.isEmpty(att.getThumbKey()) && PathUtils.checkPathValid(att.getThumbUri())) {
+                    String key = uploadFile(new File(att.getThumbUri()));
+                    ok = key != null;
+                    att.setThumbKey(key);
+                }
+                updateFileSrcUriOrDownloadStatus(msg.getUniqueId(), att);
+                if (!ok) {
+                    msg.setStatus("error");
+                    updateStatusByUniqueId(msg.getUniqueId(), "error");
+                    EventHelper.sendEvent(new ChatMessageUpdateEvent(msg, true, true));
+                    return;
+                }
+            }
+            super.execute();
+        }
+    }
+
+    /**
      * Stores the message and sends it; emits it once queued.
      */
     public static Observable<ChatMessage> saveAndSendMessages(ChatMessage msg) {
@@ -882,7 +957,7 @@ public class MessageManager {
             }
             msg.setStatus("inprogress");
             getInstance().saveIMMessage(msg);
-            addHandlerIntoSender(getInstance().handleTxtMsgBeforeSend(msg, false));
+            addHandlerIntoSender(getInstance().sendOperation(msg));
             return msg;
         });
     }
@@ -896,7 +971,7 @@ public class MessageManager {
                 ChatMessage msg = (ChatMessage) one;
                 msg.setStatus("inprogress");
                 getInstance().saveIMMessage(msg);
-                addHandlerIntoSender(getInstance().handleTxtMsgBeforeSend(msg, false));
+                addHandlerIntoSender(getInstance().sendOperation(msg));
             }
             return true;
         });
@@ -1055,7 +1130,8 @@ public class MessageManager {
      * The topic tid ("#topic#") of the chat with, or null when it was never used there.
      */
     public AKTopic getTopic(String tid, String with) {
-        if (!QueryExecutor.getDataBaseHelper().isExistsByField("topic", "topic", tid)) {
+        if (tid == null || with == null || QueryExecutor.getDataBaseHelper().getCount(
+                "SELECT topic FROM topic WHERE topic=? AND with=?", new String[]{tid, with}) == 0) {
             return null;
         }
         AKTopic topic = new AKTopic();
