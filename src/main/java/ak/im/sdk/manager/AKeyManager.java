@@ -77,6 +77,14 @@ public class AKeyManager {
     }
 
     /**
+     * Whether the user has bound a hardware key to the account.
+     */
+    public boolean isBindAKey() {
+        User me = UserManager.getInstance().getUserMe();
+        return me != null && !TextUtils.isEmpty(me.getBindingID());
+    }
+
+    /**
      * Whether the user protects security mode with a passcode.
      */
     public boolean isPasscodeSwitchOn() {

@@ -11,6 +11,7 @@ import app.im.StringRes;
 import app.comm.Md5Utils;
 import ak.event.DownloadEventFactory;
 import app.event.ToastEventFactory;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.BitmapUtils;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
@@ -545,7 +546,7 @@ public class DownloadFileManager {
             try {
                 // URLEncoder writes a space as "+", so it is changed to "%20", e.g. "a b.txt"
                 // becomes "a%20b.txt".
-                url = PathUtils.getDownloadUrlByKey(URLEncoder.encode(url, "UTF-8").replaceAll("\\+", "%20"));
+                url = ActivityNavigator.getDownloadUrl(URLEncoder.encode(url, "UTF-8").replaceAll("\\+", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 url = null;

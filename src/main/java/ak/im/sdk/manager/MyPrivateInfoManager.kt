@@ -3,6 +3,7 @@ package ak.im.sdk.manager
 import app.comm.Base64Utils as Base64
 import ak.db.DataBaseHelper
 import ak.im.module.PrivacyConfig
+import app.im.utils.ActivityNavigator
 import app.im.utils.BitmapUtils
 import app.im.utils.HttpClientUtils
 import app.im.utils.Logger
@@ -47,7 +48,7 @@ class MyPrivateInfoManager {
             // parseInt throws on a null or non-numeric value, so a missing row, a missing helper
             // or bad data all give mode 3.
             val result: String?
-            result = dataBaseHelper?.queryForObject(LockModeMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("appLock")) as String?
+            result = dataBaseHelper?.queryForObject(PrivateInfoStringMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("appLock")) as String?
             Logger.i(TAG, "result :$result")
             try {
                return Integer.parseInt(result)
@@ -188,7 +189,7 @@ class MyPrivateInfoManager {
 
     fun getPrivacySwitch(typeValue: String): Boolean {
         val result: String?
-        result = dataBaseHelper?.queryForObject(PrivacySwitchMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf(typeValue)) as String?
+        result = dataBaseHelper?.queryForObject(PrivateInfoStringMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf(typeValue)) as String?
         Logger.d(TAG, "result :$result")
         // Any value other than the exact strings "true" and "false", including a missing row, is
         // treated as unset. The default is then written back, so the next read finds a stored
@@ -295,7 +296,7 @@ class MyPrivateInfoManager {
     val patternUnlockCode: String?
         get() {
             val patternUnlockCode: String?
-            patternUnlockCode = dataBaseHelper?.queryForObject(PatternUnlockMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("appLockPattern")) as String?
+            patternUnlockCode = dataBaseHelper?.queryForObject(PrivateInfoStringMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("appLockPattern")) as String?
             Logger.d(TAG, "result :" + (if (patternUnlockCode == null) "null" else "***"))
             return patternUnlockCode
         }
@@ -407,7 +408,7 @@ class MyPrivateInfoManager {
             // Only stamps whose local file fails checkPathValid are fetched. Files already present
             // are left untouched.
             if (!PathUtils.checkPathValid(fileInSDCard)) {//to download
-                val downloadUrl = PathUtils.getDownloadUrlByKey(signInfo.key)
+                val downloadUrl = ActivityNavigator.getDownloadUrl(signInfo.key)
                 val token = AppConfigManager.getInstance().accessToken
                 // Any exception from the download or the save stops the loop, so the remaining
                 // keys are not checked.
@@ -420,7 +421,7 @@ class MyPrivateInfoManager {
         get() {
             var securityphoneId: String? = null
             if (dataBaseHelper != null) {
-                securityphoneId = dataBaseHelper!!.queryForObject(SecurityPhoneMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("securityphone")) as String?
+                securityphoneId = dataBaseHelper!!.queryForObject(PrivateInfoStringMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf("securityphone")) as String?
             }
             return securityphoneId
         }

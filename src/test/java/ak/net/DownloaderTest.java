@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ak.callback.ProgressCallback;
 import ak.rx.BaseObserver;
+import app.im.AppContext;
 
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -38,6 +40,7 @@ public class DownloaderTest {
 
     @Before
     public void setUp() throws Exception {
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) i;
         }
@@ -87,6 +90,11 @@ public class DownloaderTest {
                     @Override
                     public void onNext(Object o) {
                         done[0] = o;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        done[0] = e;
                     }
                 });
         for (int i = 0; i < 100 && done[0] == null; i++) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ak.im.module.Server;
+import app.im.AppContext;
 
 import android.util.Base64;
 
@@ -41,7 +42,8 @@ public class AKeyManagerTest {
         generator.initialize(1024);
         KeyPair pair = generator.generateKeyPair();
         Server server = new Server();
-        AppConfigManager.getInstance().setServer(server);
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        AppConfigManager.getInstance().setAndSaveServerInfo(server);
         assertNull(AKeyManager.getInstance().encryptPasswordByPublicKey("secret"));
 
         server.setPublicKey("-----BEGIN PUBLIC KEY-----\n"
