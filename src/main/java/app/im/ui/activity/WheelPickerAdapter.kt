@@ -1,7 +1,7 @@
 package app.im.ui.activity
 
 import ak.im.module.MinutePick
-import wheel.view.adapter.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class WheelPickerAdapter internal constructor(private val items: ArrayList<MinutePick>) :
     WheelAdapter<MinutePick> {
