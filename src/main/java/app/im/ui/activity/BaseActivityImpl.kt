@@ -118,7 +118,6 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
         private set
 
     var ipcService: IpcService? = null
-        private set
 
     var bindHandler: KeyValueListener? = null
 
@@ -667,7 +666,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
         mDialog!!.setCanceledOnTouchOutside(true)
         mDialog!!.setNegativeButton(
             getString(R.string.cancel),
-            AlertCancelClickListener(this, content, title, ok)
+            AlertDismissClickListener(this)
         )
         mDialog!!.setPositiveButton(getString(R.string.ensure), ok)
         mDialog!!.show()
@@ -701,7 +700,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
     }
 
     override fun showAlertDialog(content: String, ok: View.OnClickListener) {
-        showAlertDialog(content, ok, DismissClickListener(this))
+        showAlertDialog(content, ok, DismissDialogClickListener(this))
     }
 
     override fun showTIPAlertDialog(content: String, ok: View.OnClickListener) {
@@ -764,7 +763,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
             mDialog = CommonDialog(mActivity)
         mDialog!!.dismiss()
         mDialog!!.setTip(content)
-        mDialog!!.setPositiveButton(getString(R.string.ensure), HintEnsureListener(this))
+        mDialog!!.setPositiveButton(getString(R.string.ensure), DismissDialogClickListener(this))
         mDialog!!.show()
     }
 
@@ -812,14 +811,14 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
     }
 
     override fun showBindingAlertDialog(message: String) {
-        showAlertDialog(message, BindingOkListener(this), BindingCancelListener(this))
+        showAlertDialog(message, BindingOkListener(this), DismissDialogClickListener(this))
     }
 
     /**
      * 提示没有悬浮窗权限
      */
     override fun showFloatWindowLimitHint() {
-        showAlertDialog(getString(R.string.permission_deny_float_window), FloatWindowOkListener(this), FloatWindowCancelListener(this))
+        showAlertDialog(getString(R.string.permission_deny_float_window), FloatWindowOkListener(this), DismissDialogClickListener(this))
     }
 
     /**
@@ -829,7 +828,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
         showAlertDialog(
             if (TextUtils.isEmpty(hint)) getString(R.string.permission_deny_notification) else hint,
             NotificationOkListener(this),
-            NotificationCancelListener(this)
+            DismissDialogClickListener(this)
         )
     }
 

@@ -51,7 +51,7 @@ import app.event.ChannelEvent;
 import app.event.AKBotEvent;
 import app.event.GroupInfoChangedEvent;
 import ak.presenter.LoginStatusPresenter;
-import ak.im.callback.SecModeListener;
+import ak.im.listener.SecModeListener;
 import ak.im.oem.hiboard.HiBoardHelper;
 import ak.im.oem.OEMConfig;
 import ak.im.task.AsyncSecModeTask;

@@ -1,6 +1,6 @@
 package app.im.ui.activity
 
-import ak.im.callback.Callback
+import ak.im.listener.Callback
 
 internal class MoreUserInfoRefreshCallback(private val activity: MoreUserInfoActivity) :
     Callback {

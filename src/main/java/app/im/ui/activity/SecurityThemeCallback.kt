@@ -2,7 +2,7 @@ package app.im.ui.activity
 
 import androidx.core.content.ContextCompat
 import android.view.View
-import ak.im.callback.Callback
+import ak.im.listener.Callback
 import app.im.ColorRes
 import app.im.DrawableIds
 import app.im.ResourceIds

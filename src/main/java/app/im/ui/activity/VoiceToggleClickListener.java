@@ -1,6 +1,6 @@
 package app.im.ui.activity;
 
-import ak.im.base.AntiDoubleClickListener;
+import ak.im.listener.AntiDoubleClickListener;
 import app.im.AppConstants;
 
 import android.app.Activity;
