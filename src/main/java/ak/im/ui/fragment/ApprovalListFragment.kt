@@ -4,7 +4,7 @@ import ak.event.RefreshApprovalStaus
 import app.im.R
 import ak.im.module.ApprovalListBean
 import app.im.ui.activity.IBaseActivity
-import app.im.ui.activity.IBaseActivityDelegate
+import app.im.ui.activity.HasBaseActivity
 import im.ui.view.ApprovalListAdapter
 import im.ui.view.IApprovalListFragmentView
 import ak.im.ui.view.presenter.ApprovalListPresenterImpl
@@ -83,7 +83,7 @@ class ApprovalListFragment : LazyBaseFragment(), IApprovalListFragmentView {
         }
     }
 
-    override fun getIBaseActivity(): IBaseActivity = (activity as IBaseActivityDelegate).iBaseActivity
+    override fun getIBaseActivity(): IBaseActivity = (activity as HasBaseActivity).iBaseActivity
 
     override fun getViewStubLayoutResource() = R.layout.fragment_approval_list
 

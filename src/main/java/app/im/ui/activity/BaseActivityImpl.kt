@@ -67,7 +67,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
-internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
+class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
 
     private var destroyed = false
 
@@ -854,7 +854,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
 
     override fun showToast(content: String?) {
         if (!TextUtils.isEmpty(content))
-            ToastUtils.showToast(mActivity, content)
+            ToastUtils.showToast(mActivity, content!!)
     }
 
     override fun showToast(strId: Int) {
@@ -1085,7 +1085,7 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
             dialog.show()
 
             view?.fitsSystemWindows = true
-            dialog.setContentView(view)
+            dialog.setContentView(view!!)
             dialog.window?.setBackgroundDrawable(ColorDrawable(0))
             dialog.window?.decorView?.setPadding(0, 0, 0, 0)
             dialog.window?.setGravity(gravity)
@@ -1111,10 +1111,10 @@ internal class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity
             R.id.six, R.id.seven, R.id.eight, R.id.nine, R.id.zero
         )
         for (numberId in numberIds) {
-            group.findViewById<TextView>(numberId).setOnClickListener(numberClickListener)
+            group.findViewById<TextView>(numberId)!!.setOnClickListener(numberClickListener)
         }
-        group.findViewById<TextView>(R.id.delete).setOnClickListener(PwdDeleteClickListener(buffer, list, layout))
-        val sure = group.findViewById<TextView>(R.id.sure)
+        group.findViewById<TextView>(R.id.delete)!!.setOnClickListener(PwdDeleteClickListener(buffer, list, layout))
+        val sure = group.findViewById<TextView>(R.id.sure)!!
         sure.setOnClickListener(PwdSureClickListener(sure, this, buffer, meetingId))
 
         fullWindowDialog = AlertDialog.Builder(context).create()

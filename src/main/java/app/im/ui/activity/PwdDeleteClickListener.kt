@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 internal class PwdDeleteClickListener(
     private val buffer: StringBuffer,
     private val list: ArrayList<View>,
-    private val layout: LinearLayout
+    private val layout: LinearLayout?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (buffer.isEmpty()) {
             return
         }
         buffer.deleteCharAt(buffer.length - 1)
-        layout.removeView(list.removeAt(list.size - 1))
+        layout?.removeView(list.removeAt(list.size - 1))
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 internal class PwdNumberClickListener(
     private val activity: BaseActivityImpl,
     private val buffer: StringBuffer,
-    private val layout: LinearLayout,
+    private val layout: LinearLayout?,
     private val list: ArrayList<View>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -22,7 +22,7 @@ internal class PwdNumberClickListener(
         dot.text = "\u25CF"
         dot.gravity = Gravity.CENTER
         dot.setTextColor(key.currentTextColor)
-        layout.addView(dot, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        layout?.addView(dot, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         list.add(dot)
     }
 }
