@@ -17,9 +17,6 @@ public final class StringRes {
     public static final int query_device_signal_strength = R.string.query_device_signal_strength;
     public static final int query_device_info = R.string.query_device_info;
     public static final int new_message_notice = R.string.new_message_notice;
-    public static final int start_download_file_x = R.string.start_download_file_x;
-    public static final int file_x_download_complete = R.string.file_x_download_complete;
-    public static final int is_in_download_list = R.string.is_in_download_list;
     public static final int pls_choose_a_server = R.string.pls_choose_a_server;
     public static final int unkown_error = R.string.unkown_error;
     public static final int discover_server_unavailable = R.string.discover_server_unavailable;
