@@ -5,4 +5,35 @@ package app.im;
  */
 public final class StringRes {
     public static final int app_name = R.string.app_name;
+    public static final int workspace = R.string.workspace;
+    public static final int group_member_count_limit = R.string.group_member_count_limit;
+    public static final int start_download_file_x = R.string.start_download_file_x;
+    public static final int file_x_download_complete = R.string.file_x_download_complete;
+    public static final int is_in_download_list = R.string.is_in_download_list;
+    public static final int beam_x_x = R.string.beam_x_x;
+    public static final int frame_id = R.string.frame_id;
+    public static final int service_frequency = R.string.service_frequency;
+    public static final int communication_level = R.string.communication_level;
+    public static final int query_device_signal_strength = R.string.query_device_signal_strength;
+    public static final int query_device_info = R.string.query_device_info;
+    public static final int new_message_notice = R.string.new_message_notice;
+    public static final int pls_choose_a_server = R.string.pls_choose_a_server;
+    public static final int unkown_error = R.string.unkown_error;
+    public static final int discover_server_unavailable = R.string.discover_server_unavailable;
+    public static final int please_check_your_network_configure = R.string.please_check_your_network_configure;
+    public static final int certificate_invalid_data = R.string.certificate_invalid_data;
+    public static final int ssl_handshake_failed = R.string.ssl_handshake_failed;
+    public static final int bad_network_environment = R.string.bad_network_environment;
+    public static final int login_failed_wrong_password = R.string.login_failed_wrong_password;
+    public static final int login_failed_empty_password = R.string.login_failed_empty_password;
+    public static final int account_lock = R.string.account_lock;
+    public static final int app_too_old = R.string.app_too_old;
+    public static final int deleted_user = R.string.deleted_user;
+    public static final int sdcard_swtich_to_mass_storage = R.string.sdcard_swtich_to_mass_storage;
+    public static final int jwmx_logout = R.string.jwmx_logout;
+    public static final int iq_offline = R.string.iq_offline;
+    public static final int iq_timeout = R.string.iq_timeout;
+    public static final int iq_server_error = R.string.iq_server_error;
+    public static final int file_not_exist = R.string.file_not_exist;
+    public static final int no_app_to_open_file = R.string.no_app_to_open_file;
 }

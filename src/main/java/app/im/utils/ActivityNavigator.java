@@ -1,0 +1,604 @@
+package app.im.utils;
+
+import ak.im.module.Server;
+import ak.im.module.AKImageInfo;
+import ak.im.module.Group;
+import ak.im.module.IQException;
+import ak.im.module.User;
+import ak.im.modules.display_name.DisplayNameUtils;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.UserManager;
+import app.im.DrawableIds;
+import app.im.StringRes;
+import ak.im.sdk.manager.AppConfigManager;
+import app.im.AppContext;
+
+import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.SensorEvent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.OpenableColumns;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.alibaba.fastjson.JSONObject;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+
+/**
+ * Static helpers of the app: navigation between screens and the small jobs around it (server
+ * discovery, logging of failures, toasts, phone numbers, media helpers).
+ */
+public class ActivityNavigator {
+
+    private static final String TAG = "ActivityNavigator";
+
+    /**
+     * The id of the connectivity job that starts the core service again (AKJobService).
+     */
+    public static final int CONNECTIVITY_JOB_ID = 0x0a4e;
+
+    private static final Pattern IPV4 = Pattern.compile(
+            "^(([01]?\\d?\\d|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d?\\d|2[0-4]\\d|25[0-5])$");
+
+    private static final Pattern MOBILE_CN = Pattern.compile("^1[3-9]\\d{9}$");
+
+    private static final Pattern MOBILE_INTERNATIONAL = Pattern.compile("^\\+\\d{6,15}$");
+
+    /**
+     * The name of the customer service account, which every user may write to.
+     */
+    private static final String AKEY_ASSISTANT = "customerservice";
+
+    // ------------------------------------------------------------ server discovery
+
+    /**
+     * Asks the discovery endpoint url (".../app/") for the server configuration: an https GET
+     * with the action as query parameter. Emits the JSON text, or fails with the network error or
+     * an HttpException for a non-2xx answer.
+     */
+    public static Observable<String> discoverServerFromRemote(final String url, final String action) {
+        return Observable.fromCallable(() -> {
+            String requestUrl = url + (url.contains("?") ? "&" : "?") + "action=" + Uri.encode(action);
+            Logger.i(TAG, "discover server:" + requestUrl);
+            OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, null, isNeedVerifyCertificate(url)).build();
+            Request request = new Request.Builder().url(requestUrl).get().build();
+            try (Response response = client.newCall(request).execute()) {
+                ResponseBody body = response.body();
+                String text = body == null ? "" : body.string();
+                if (!response.isSuccessful()) {
+                    throw new HttpException(retrofit2.Response.error(response.code(),
+                            ResponseBody.create(null, text)));
+                }
+                return text;
+            }
+        });
+    }
+
+    /**
+     * Prepares a discovered server for the connection: resolves the XMPP host to an address once,
+     * so that the login does not wait on the name service again. A host that does not resolve is
+     * left to the connection.
+     */
+    public static void processServer(Server server) {
+        if (server == null || TextUtils.isEmpty(server.getXmppIP())) {
+            return;
+        }
+        try {
+            InetAddress address = InetAddress.getByName(server.getXmppIP());
+            server.setResolvedXmppIP(address.getHostAddress());
+        } catch (Exception e) {
+            Logger.w(TAG, "resolve xmpp host failed:" + server.getXmppIP() + "," + e.getMessage());
+            server.setResolvedXmppIP(null);
+        }
+    }
+
+    /**
+     * Whether the certificate of the server at url must be checked. An enterprise server reached by
+     * its address (an IP literal or localhost) runs with a certificate it signed itself; a server
+     * with a domain name has one that can be checked.
+     */
+    public static boolean isNeedVerifyCertificate(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return true;
+        }
+        String host = Uri.parse(url.contains("://") ? url : "https://" + url).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return true;
+        }
+        return !("localhost".equalsIgnoreCase(host) || IPV4.matcher(host).matches() || host.contains(":"));
+    }
+
+    /**
+     * The address of a file on the server from its key: the download prefix of the qiniu storage,
+     * or the file API of the app server. A key that already is an address is returned as it is;
+     * null before the first discovery.
+     */
+    public static String getDownloadUrl(String key) {
+        if (TextUtils.isEmpty(key) || key.startsWith("http://") || key.startsWith("https://")) {
+            return key;
+        }
+        Server server = AppConfigManager.getInstance().getServer();
+        if (server == null) {
+            return null;
+        }
+        if (Server.CLOUD_SERVICE_QINIU.equals(server.getCloudFS())
+                && !TextUtils.isEmpty(server.getQiniuDownloadUrlPrefix())) {
+            return server.getQiniuDownloadUrlPrefix() + key;
+        }
+        return AppConfigManager.getInstance().getBaseURL() + "api/file/download?key=" + key;
+    }
+
+
+    // ------------------------------------------------------------ connection and requests
+
+    /**
+     * True while logged in and connected; tells the user otherwise.
+     */
+    public static boolean checkIsConnected() {
+        if (ConnectionHolder.XmppManager.getInstance().isEffective()) {
+            return true;
+        }
+        showToast(CommonUtils2.getStrByResId(StringRes.iq_offline));
+        return false;
+    }
+
+    /**
+     * Tells the user why a request to the XMPP server failed.
+     */
+    public static void handleIQException(IQException e) {
+        int resId;
+        switch (e.getCode()) {
+            case IQException.OFFLINE:
+                resId = StringRes.iq_offline;
+                break;
+            case IQException.TIMEOUT:
+                resId = StringRes.iq_timeout;
+                break;
+            default:
+                resId = StringRes.iq_server_error;
+                break;
+        }
+        showToast(CommonUtils2.getStrByResId(resId));
+    }
+
+    // ------------------------------------------------------------ files
+
+    /**
+     * Whether a file may be sent: 0 yes, 1 it is not there or can't be read, 2 it is empty, 3 it
+     * is larger than MAX_SEND_FILE_SIZE.
+     */
+    public static int judgeFileSize(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 1;
+        }
+        File f = new File(path);
+        if (!f.isFile() || !f.canRead()) {
+            return 1;
+        }
+        return judgeSize(f.length());
+    }
+
+    public static int judgeFileSize(Uri uri) {
+        if (uri == null) {
+            return 1;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return judgeFileSize(uri.getPath());
+        }
+        try (Cursor c = AppContext.get().getContentResolver().query(uri,
+                new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (c == null || !c.moveToFirst() || c.isNull(0)) {
+                return 1;
+            }
+            return judgeSize(c.getLong(0));
+        } catch (Exception e) {
+            logException(e);
+            return 1;
+        }
+    }
+
+    /**
+     * The largest file that is sent: 100 MiB.
+     */
+    private static final long MAX_SEND_FILE_SIZE = 100L * 1024 * 1024;
+
+    private static int judgeSize(long size) {
+        if (size <= 0) {
+            return 2;
+        }
+        return size > MAX_SEND_FILE_SIZE ? 3 : 0;
+    }
+
+    /**
+     * The path of the file behind uri (a file or a content uri), found off the main thread.
+     */
+    public static Observable<String> getFilePathByUri(Context context, Uri uri) {
+        return Observable.fromCallable(() -> {
+            String path = "file".equals(uri.getScheme()) ? uri.getPath() : PathUtils.getPath(context, uri);
+            if (path == null) {
+                throw new IllegalArgumentException("no file for " + uri);
+            }
+            return path;
+        });
+    }
+
+    /**
+     * Opens a local file with an app that shows its kind.
+     */
+    public static void openFile(Activity activity, String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            showToast(CommonUtils2.getStrByResId(StringRes.file_not_exist));
+            return;
+        }
+        File file = new File(path);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getUriByFileProvider(activity, file), PathUtils.getMIMEType(path));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
+    /**
+     * A thumbnail of the image at path for upload, in the global cache (the long side at most
+     * 240 px); thumbnailPath stays null when the image can't be read.
+     */
+    public static AKImageInfo generateAKImageThumb(String path) {
+        AKImageInfo info = new AKImageInfo();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return info;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = Math.max(1, Math.max(bounds.outWidth, bounds.outHeight) / 240);
+        Bitmap b = BitmapFactory.decodeFile(path, options);
+        if (b == null) {
+            return info;
+        }
+        File thumb = new File(PathUtils.getGlobalCachePath(), "thumb_" + new File(path).getName() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            info.thumbnailPath = thumb.getAbsolutePath();
+        } catch (IOException e) {
+            logException(e);
+        }
+        return info;
+    }
+
+    /**
+     * Saves an image of a web page into the pictures folder of the app; emits the file's path.
+     */
+    public static Observable<String> saveWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getSaveAttachImagePath()));
+    }
+
+    /**
+     * Saves an image of a web page into the cache, to be sent as a message; emits the file's path.
+     */
+    public static Observable<String> cacheWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getGlobalCachePath()));
+    }
+
+    private static String writeBitmap(Bitmap bitmap, String mimeType, String dir) throws IOException {
+        boolean png = "image/png".equals(mimeType);
+        File folder = new File(dir);
+        PathUtils.createDir(folder);
+        File file = new File(folder, "web_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    // ------------------------------------------------------------ intents from outside
+
+    /**
+     * The extras of an intent another app sent (the share action), as a JSON object text.
+     */
+    public static String parseOuterActionData(Intent intent) {
+        JSONObject o = new JSONObject();
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object v = extras.get(key);
+                o.put(key, v == null ? null : v.toString());
+            }
+        }
+        return o.toJSONString();
+    }
+
+    // ------------------------------------------------------------ users
+
+    /**
+     * The badge of the hardware key a user has bound, by the kind that starts its binding id
+     * ("b" bluetooth, "t" card, "u" usb, any other a soft key); gray when none is bound.
+     */
+    public static int getUserAKeyImage(User user) {
+        String binding = user == null ? null : user.getBindingID();
+        if (TextUtils.isEmpty(binding) || binding.contains("@")) {
+            return DrawableIds.skey_gray;
+        }
+        switch (Character.toLowerCase(binding.charAt(0))) {
+            case 'b':
+                return DrawableIds.bkey_normal;
+            case 't':
+                return DrawableIds.tkey_normal;
+            case 'u':
+                return DrawableIds.ukey_normal;
+            default:
+                return DrawableIds.skey_normal;
+        }
+    }
+
+    /**
+     * The names of the chats a broadcast went to, separated by commas: group names for rooms,
+     * user names for people.
+     */
+    public static CharSequence getBroadcastTargetName(ArrayList<String> jids) {
+        StringBuilder sb = new StringBuilder();
+        if (jids != null) {
+            for (String jid : jids) {
+                String name;
+                if (jid.contains("@conference.")) {
+                    Group g = GroupManager.getInstance().getGroupBySimpleName(
+                            GroupManager.getInstance().getSimpleNameByGroupname(jid));
+                    name = g == null ? CommonUtils2.getUserNameByJid(jid) : g.getNickName();
+                } else {
+                    User u = UserManager.getInstance().getUserInfoByName(CommonUtils2.getUserNameByJid(jid));
+                    name = DisplayNameUtils.getUserDisplayNameWithoutOrgGroup(u);
+                }
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(name);
+            }
+        }
+        return sb.toString();
+    }
+
+    // ------------------------------------------------------------ logging
+
+    /**
+     * Writes an exception that was caught and handled to the log, with its stack.
+     */
+    public static void logException(Throwable e) {
+        if (e == null) {
+            return;
+        }
+        Logger.e(TAG, Log.getStackTraceString(e));
+    }
+
+    /**
+     * Writes an error that ended an Rx chain to the log, with its stack.
+     */
+    public static void logRXException(Throwable e) {
+        if (e == null) {
+            return;
+        }
+        Logger.e(TAG, "rx error:" + Log.getStackTraceString(e));
+    }
+
+    /**
+     * Logs how long a step took; a step over a second is logged as a warning.
+     */
+    public static void checkTimeDiff(long diff, String des) {
+        if (diff > 1000) {
+            Logger.w(TAG, "slow:" + des + ",time diff:" + diff);
+        } else {
+            Logger.i(TAG, des + ",time diff:" + diff);
+        }
+    }
+
+    // ------------------------------------------------------------ toasts and views
+
+    /**
+     * Shows text as a short toast, from any thread.
+     */
+    public static void showToast(final String text) {
+        final Context context = AppContext.get();
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    public static void setTextColor(TextView view, int colorRes) {
+        if (view == null) {
+            return;
+        }
+        view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
+    }
+
+    // ------------------------------------------------------------ phone numbers and names
+
+    /**
+     * True for a mainland mobile number (11 digits starting with 1) or a number with its country
+     * code ("+" and 6 to 15 digits).
+     */
+    public static boolean isMobileNumberByString(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return false;
+        }
+        return MOBILE_CN.matcher(s).matches() || MOBILE_INTERNATIONAL.matcher(s).matches();
+    }
+
+    public static boolean isChina(String countryCode) {
+        if (countryCode == null) {
+            return false;
+        }
+        String cc = countryCode.startsWith("+") ? countryCode.substring(1) : countryCode;
+        return "86".equals(cc);
+    }
+
+    /**
+     * The phone with its country code, e.g. "86" and "13800000001" give "8613800000001".
+     */
+    public static String getWholePhone(String countryCode, String phone) {
+        String cc = countryCode == null ? "" : countryCode.startsWith("+") ? countryCode.substring(1) : countryCode;
+        return cc + phone;
+    }
+
+    /**
+     * True for the customer service account, given by name or JID.
+     */
+    public static boolean isAKeyAssistant(String nameOrJid) {
+        if (TextUtils.isEmpty(nameOrJid)) {
+            return false;
+        }
+        int at = nameOrJid.indexOf('@');
+        String name = at < 0 ? nameOrJid : nameOrJid.substring(0, at);
+        return AKEY_ASSISTANT.equals(name);
+    }
+
+    /**
+     * The text as it is sent: without leading and trailing blanks.
+     */
+    public static String checkTextBeforeSend(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    // ------------------------------------------------------------ system
+
+    /**
+     * Starts the IM core service (ak.im.service.AKCoreService), which logs the saved account in
+     * when it is not connected. The service is named by its class name: it is built apart from the
+     * helpers here.
+     */
+    public static void startAKCoreService(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "ak.im.service.AKCoreService");
+        context.startService(intent);
+    }
+
+    public static boolean isIgnoringBatteryOptimizations() {
+        Context context = AppContext.get();
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isIgnoringBatteryOptimizations(context.getPackageName());
+    }
+
+    public static void cancelConnectivityJobScheduler() {
+        JobScheduler scheduler = (JobScheduler) AppContext.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler != null) {
+            scheduler.cancel(CONNECTIVITY_JOB_ID);
+        }
+    }
+
+    /**
+     * Takes the audio focus while a voice message plays (mute other players) and gives it back
+     * afterwards.
+     */
+    public static void muteAudioFocus(Context context, boolean mute) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (am == null) {
+            return;
+        }
+        if (mute) {
+            am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        } else {
+            am.abandonAudioFocus(null);
+        }
+    }
+
+    /**
+     * Whether a voice message plays through the speaker: yes while nothing is near the proximity
+     * sensor.
+     */
+    public static boolean needSpeakerMode(SensorEvent event, float maxRange) {
+        return event.values[0] >= maxRange;
+    }
+
+    /**
+     * A content uri for file that other apps may write (camera output), through the app's file
+     * provider.
+     */
+    public static Uri getUriByFileProvider(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    // ------------------------------------------------------------ base64 images
+
+    /**
+     * The mime type of a data url ("data:image/png;base64,..." gives "image/png"); "image/png" when
+     * the data names none.
+     */
+    public static String getMimeTypeByBase64Data(String data) {
+        if (data != null && data.startsWith("data:")) {
+            int end = data.indexOf(';');
+            if (end < 0) {
+                end = data.indexOf(',');
+            }
+            if (end > 5) {
+                return data.substring(5, end);
+            }
+        }
+        return "image/png";
+    }
+
+    /**
+     * The image of a data url or of plain base64 text; null when it does not decode.
+     */
+    public static Bitmap getBitmapByBase64Data(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        int comma = data.indexOf(',');
+        String base64 = data.startsWith("data:") && comma > 0 ? data.substring(comma + 1) : data;
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            logException(e);
+            return null;
+        }
+    }
+
+    public static Observable<Bitmap> getBitmapByBase64DataWithRX(String data) {
+        return Observable.fromCallable(() -> {
+            Bitmap b = getBitmapByBase64Data(data);
+            if (b == null) {
+                throw new IllegalArgumentException("illegal image data");
+            }
+            return b;
+        });
+    }
+}
