@@ -1168,7 +1168,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
         val snackBar_text_id = com.google.android.material.R.id.snackbar_text
         snackBar.view.setBackgroundColor(context.resources.getColor(R.color.sec_title_unpress))
 
-        val textView = snackBar.view.findViewById<TextView>(snackBar_text_id)
+        val textView = snackBar.view.findViewById<TextView>(snackBar_text_id)!!
         textView.setTextColor(context.resources.getColor(R.color.white))
         // This cast holds only while the decor view gives FrameLayout params to children added
         // without params, which addView above relies on.
