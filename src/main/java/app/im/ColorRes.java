@@ -4,4 +4,8 @@ package app.im;
  * 颜色资源 id。aapt 生成的 R.color 的值，名字与代码中读取的一致。
  */
 public final class ColorRes {
+    public static final int sec_title_unpress = R.color.sec_title_unpress;
+    public static final int unsec_title_unpress = R.color.unsec_title_unpress;
+    public static final int sec_title_txt_color = R.color.sec_title_txt_color;
+    public static final int unsec_title_txt_color = R.color.unsec_title_txt_color;
 }

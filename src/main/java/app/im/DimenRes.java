@@ -4,4 +4,5 @@ package app.im;
  * 尺寸资源 id。aapt 生成的 R.dimen 的值，名字与代码中读取的一致。
  */
 public final class DimenRes {
+    public static final int title_body_height = R.dimen.title_body_height;
 }
