@@ -81,7 +81,8 @@ import org.pjsip.pjsua2.app.AKCallInfo;
  * On the wire a chat message is an XMPP message (type chat, or groupchat to a room) whose body is
  * the message content and whose Jive properties carry the rest: message.prop.type
  * ("message.prop.type.chat" or "message.prop.type.ctrl"), message.prop.id (unique id, also the
- * stanza id), message.prop.timestamp, message.prop.with, message.prop.chattype,
+ * stanza id), message.prop.timestamp, message.prop.with, message.prop.from (the sender's bare jid),
+ * message.prop.chattype,
  * message.prop.im.msgtype (text, image, ...), message.prop.destroy, message.prop.security,
  * message.prop.attention, message.prop.atjids, message.prop.attachment (attachment JSON) and, for a
  * control message, message.prop.ctrl.msgtype. Work that talks to the server runs on one sender
@@ -314,16 +315,6 @@ public class MessageManager {
     }
 
     // ---------------------------------------------------------------- building messages
-
-    /**
-     * The jid of a user or room name on this server; a jid is returned as it is.
-     */
-    public static String jidOf(String name) {
-        if (name == null || name.contains("@")) {
-            return name;
-        }
-        return name + "@" + AppConfigManager.getInstance().getServer().getXmppDomain();
-    }
 
     private static String myJid() {
         return UserManager.getInstance().getUserMe().getJID();
@@ -587,10 +578,10 @@ public class MessageManager {
     public static ChatMessage generateOneCallMessage(AKCallInfo info) {
         String me = AppConfigManager.getInstance().getUsername();
         String other = me.equals(info.getCaller()) ? info.getCallee() : info.getCaller();
-        ChatMessage msg = newSendMessage("ak_call", "single", jidOf(other), "never_burn");
+        ChatMessage msg = newSendMessage("ak_call", "single", CommonUtils2.getJidByName(other), "never_burn");
         if (!me.equals(info.getCaller())) {
             msg.setDir("recv_message");
-            msg.setFrom(jidOf(other));
+            msg.setFrom(CommonUtils2.getJidByName(other));
         }
         msg.setStatus("");
         msg.setContent(new Gson().toJson(info));
@@ -601,7 +592,7 @@ public class MessageManager {
      * A meeting (conference_huijian) invitation; content is the meeting's JSON.
      */
     public static ChatMessage generateOneHJMessage(String content, String name, String destroy, boolean isSingle) {
-        String with = jidOf(name);
+        String with = CommonUtils2.getJidByName(name);
         ChatMessage msg = newSendMessage(ChatMessage.VIDEO_HJ, isSingle ? "single" : "group", with, destroy);
         msg.setContent(content);
         return msg;
@@ -1139,7 +1130,8 @@ public class MessageManager {
      * The topic tid ("#topic#") of the chat with, or null when it was never used there.
      */
     public AKTopic getTopic(String tid, String with) {
-        if (!QueryExecutor.getDataBaseHelper().isExistsByField("topic", "topic", tid)) {
+        if (tid == null || with == null || QueryExecutor.getDataBaseHelper().getCount(
+                "SELECT topic FROM topic WHERE topic=? AND with=?", new String[]{tid, with}) == 0) {
             return null;
         }
         AKTopic topic = new AKTopic();
