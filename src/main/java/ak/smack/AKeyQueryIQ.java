@@ -27,6 +27,7 @@ import java.util.Map;
  * id contains key), follow name=; items: name nick id avatarKey description org orgDes isPublic
  * isDefault</li>
  * <li>capacity: query name= (the user's cloud disk); one item: used total (bytes)</li>
+ * <li>mucvote, mucreview: delete room= id= (a group's vote or review, by the room's simple name)</li>
  * </ul>
  */
 public class AKeyQueryIQ extends IQ {
@@ -44,7 +45,7 @@ public class AKeyQueryIQ extends IQ {
 
     public AKeyQueryIQ(String kind, String op) {
         super(ELEMENT, NAMESPACE);
-        setType("follow".equals(op) ? Type.set : Type.get);
+        setType("follow".equals(op) || "delete".equals(op) ? Type.set : Type.get);
         attributes.put("kind", kind);
         attributes.put("op", op);
     }

@@ -31,4 +31,5 @@ public final class StringRes {
     public static final int deleted_user = R.string.deleted_user;
     public static final int sdcard_swtich_to_mass_storage = R.string.sdcard_swtich_to_mass_storage;
     public static final int jwmx_logout = R.string.jwmx_logout;
+    public static final int remote_destroy_failed = R.string.remote_destroy_failed;
 }

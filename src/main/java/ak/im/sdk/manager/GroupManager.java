@@ -3,12 +3,18 @@ package ak.im.sdk.manager;
 import ak.event.JoinGroupResultEvent;
 import ak.im.module.Group;
 import ak.im.module.GroupUser;
+import ak.im.module.IQException;
 import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
+import ak.smack.AKeyQueryIQ;
 import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.CommonUtils2;
 import app.im.utils.Logger;
+
+import com.asim.protobuf.Akeychat;
+
+import io.reactivex.Observable;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -311,6 +317,30 @@ public class GroupManager {
             Logger.w(TAG, "invite failed:" + e.getMessage());
             return "failed";
         }
+    }
+
+    /**
+     * Deletes a vote of the group on the server (the vote message was destroyed).
+     */
+    public Observable<Akeychat.MucVoteResponse> deleteMucVote(String simpleName, String voteId) {
+        return Observable.fromCallable(() -> Akeychat.MucVoteResponse.newBuilder()
+                .setResult(deleteOnServer("mucvote", simpleName, voteId)).build());
+    }
+
+    /**
+     * Deletes a review (scoring) of the group on the server (the review message was destroyed).
+     */
+    public Observable<Akeychat.OpBaseResult> deleteMucReview(String simpleName, String reviewId) {
+        return Observable.fromCallable(() -> deleteOnServer("mucreview", simpleName, reviewId));
+    }
+
+    private Akeychat.OpBaseResult deleteOnServer(String kind, String simpleName, String id) throws IQException {
+        AKeyQueryIQ result = new AKeyQueryIQ(kind, "delete").with("room", simpleName).with("id", id).request();
+        Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
+        if (result.getDescription() != null) {
+            builder.setDescription(result.getDescription());
+        }
+        return builder.build();
     }
 
     public void addGroupMemebrIntoSpecialAttentionList(Group group, String name, String tag) {
