@@ -37,4 +37,5 @@ public final class StringRes {
     public static final int iq_server_error = R.string.iq_server_error;
     public static final int file_not_exist = R.string.file_not_exist;
     public static final int no_app_to_open_file = R.string.no_app_to_open_file;
+    public static final int remote_destroy_failed = R.string.remote_destroy_failed;
 }
