@@ -38,4 +38,6 @@ public final class StringRes {
     public static final int file_not_exist = R.string.file_not_exist;
     public static final int no_app_to_open_file = R.string.no_app_to_open_file;
     public static final int remote_destroy_failed = R.string.remote_destroy_failed;
+    public static final int security_switch_fail_for_net_err = R.string.security_switch_fail_for_net_err;
+    public static final int sec_mode_stop = R.string.sec_mode_stop;
 }
