@@ -36,4 +36,9 @@ public final class StringRes {
     public static final int iq_server_error = R.string.iq_server_error;
     public static final int file_not_exist = R.string.file_not_exist;
     public static final int no_app_to_open_file = R.string.no_app_to_open_file;
+    public static final int file_is_empty = R.string.file_is_empty;
+    public static final int file_too_large_to_send = R.string.file_too_large_to_send;
+    public static final int camera_permission_denied = R.string.camera_permission_denied;
+    public static final int storage_permission_denied = R.string.storage_permission_denied;
+    public static final int record_permission_denied = R.string.record_permission_denied;
 }

@@ -3,6 +3,7 @@ package ak.im.service;
 import ak.application.AKApplication;
 import ak.handler.ReOperation;
 import ak.im.module.MessageInterceptor;
+import ak.im.module.NotifyLogUploadResultBean;
 import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder.XmppManager;
@@ -10,6 +11,7 @@ import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
+import ak.im.uitls.GsonHelper;
 import ak.smack.LoginResultEvent;
 import app.event.LoginEvent;
 import app.im.AppConstants;
@@ -17,6 +19,7 @@ import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.EventHelper;
+import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
 
 import android.app.Service;
@@ -38,7 +41,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.SmackException;
@@ -292,6 +302,52 @@ public class AKCoreService extends Service {
      */
     public ReOperation buildReconnectOperation() {
         return () -> ReOperationManager.getIntance().startReOperationList();
+    }
+
+
+    // ------------------------------------------------------------ log collection
+
+    /**
+     * Tells the app server how a log upload it asked for went (params: collect_id, status,
+     * logurl), as a form POST to app/log/notify; LogUploadObserver takes the answer.
+     */
+    public static void retryLogUpload(AKCoreService service, Map params) {
+        String base = AppConfigManager.getInstance().getBaseURL();
+        if (base == null) {
+            Logger.w(TAG, "no server, log upload result not sent");
+            return;
+        }
+        Observable.fromCallable(() -> {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Object key : params.keySet()) {
+                Object value = params.get(key);
+                if (value != null) {
+                    form.add(String.valueOf(key), String.valueOf(value));
+                }
+            }
+            OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(base,
+                    AppConfigManager.getInstance().getAccessToken(), ActivityNavigator.isNeedVerifyCertificate(base)).build();
+            Request request = new Request.Builder().url(base + "app/log/notify").post(form.build()).build();
+            try (Response response = client.newCall(request).execute()) {
+                ResponseBody body = response.body();
+                NotifyLogUploadResultBean bean = GsonHelper.akGson().fromJson(body == null ? "" : body.string(),
+                        NotifyLogUploadResultBean.class);
+                if (bean == null) {
+                    bean = new NotifyLogUploadResultBean();
+                    bean.returnCode = -1;
+                }
+                return bean;
+            }
+        }).subscribeOn(Schedulers.io()).subscribe(new LogUploadObserver(service, params));
+    }
+
+    /**
+     * Keeps the result of a log upload the server did not take (JSON of collect_id, status,
+     * logurl) to send it again later; null when it was taken.
+     */
+    public void notifyLogUploadResult(String json) {
+        Logger.i(TAG, "log upload result kept:" + json);
+        AppConfigManager.getInstance().getmLoginCfg().setReSendCollectLogNotice(json);
     }
 
     // ------------------------------------------------------------ helpers for the receiver

@@ -9,7 +9,9 @@ import ak.im.modules.display_name.DisplayNameUtils;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.UserManager;
+import ak.application.AKApplication;
 import app.im.DrawableIds;
+import app.im.ui.activity.IBaseActivity;
 import app.im.StringRes;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppContext;
@@ -324,6 +326,68 @@ public class ActivityNavigator {
             bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+
+    // ------------------------------------------------------------ screens' helpers
+
+    /**
+     * Tells the user that a file can't be sent, for a result of judgeFileSize other than 0.
+     */
+    public static void handleJudgeFileSizeResult(IBaseActivity iBase, int result) {
+        switch (result) {
+            case 1:
+                iBase.showToast(StringRes.file_not_exist);
+                break;
+            case 2:
+                iBase.showToast(StringRes.file_is_empty);
+                break;
+            case 3:
+                iBase.showToast(iBase.getContext().getString(StringRes.file_too_large_to_send,
+                        PathUtils.longSizeToStr(MAX_SEND_FILE_SIZE)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void handleCameraDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.camera_permission_denied, AKApplication.getAppName()));
+    }
+
+    public static void handleStorageDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.storage_permission_denied, AKApplication.getAppName()));
+    }
+
+    public static void handleMediaRecordDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.record_permission_denied, AKApplication.getAppName()));
+    }
+
+    /**
+     * Opens the dialer with phone filled in.
+     */
+    public static void startCallPhone(IBaseActivity iBase, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        try {
+            iBase.getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            logException(e);
+        }
+    }
+
+    /**
+     * Asks with message whether to leave the app now; on yes the core service stops with the
+     * local data cleared and the app ends, so the next start loads everything from the server.
+     */
+    public static void handleExitProgress(Activity activity, IBaseActivity iBase, String message) {
+        iBase.showAlertDialog(message, v -> {
+            iBase.dismissAlertDialog();
+            AppContext.sendStopService(false, false, true, true);
+            activity.finish();
+        });
     }
 
     // ------------------------------------------------------------ intents from outside
