@@ -41,4 +41,5 @@ public final class StringRes {
     public static final int camera_permission_denied = R.string.camera_permission_denied;
     public static final int storage_permission_denied = R.string.storage_permission_denied;
     public static final int record_permission_denied = R.string.record_permission_denied;
+    public static final int private_cloud = R.string.private_cloud;
 }

@@ -7,7 +7,9 @@ import ak.im.module.Server;
 import ak.im.module.User;
 import app.event.ContactRefreshEvent;
 import app.im.AppContext;
+import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
+import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
 import app.im.utils.HttpClientUtils;
 import app.im.utils.Logger;
@@ -20,11 +22,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.FormBody;
@@ -33,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
@@ -58,6 +63,10 @@ public class UserManager {
     private final ConcurrentHashMap<String, User> mFriendsMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, User> mStrangers = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, User> mTempUsers = new ConcurrentHashMap<>();
+
+    // contacts to add (name -> phone, type) and names a contact request went to
+    private final ConcurrentHashMap<String, String[]> pendingFriends = new ConcurrentHashMap<>();
+    private final Set<String> addedUsers = ConcurrentHashMap.newKeySet();
 
     // login of the video meeting service
     private static String meetingToken;
@@ -452,6 +461,80 @@ public class UserManager {
 
     public User getOneTempUser(String name) {
         return name == null ? null : mTempUsers.get(jidOf(name));
+    }
+
+
+    // ------------------------------------------------------------ adding contacts
+
+    /**
+     * The user me as the partner of the chat with oneself (the private cloud), named so.
+     */
+    public User getPrivateCloud() {
+        String name = AppConfigManager.getInstance().getUsername();
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        User cloud = new User();
+        cloud.setName(name);
+        cloud.setJID(jidOf(name));
+        cloud.setAkeyId(name);
+        cloud.setNickName(CommonUtils2.getStrByResId(StringRes.private_cloud));
+        return cloud;
+    }
+
+    /**
+     * Adds the user named name (found by phone or name, as type says) to the contacts now: the
+     * roster entry is made and both sides subscribe. True when the server took it.
+     */
+    public boolean autoAddFriendSync(String phone, String name, String type, String tips) {
+        AbstractXMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null || !connection.isAuthenticated() || TextUtils.isEmpty(name)) {
+            Logger.w(TAG, "can't add friend now:" + name + "," + type);
+            return false;
+        }
+        try {
+            String jid = jidOf(name);
+            User u = getUserInfoByName(name);
+            Roster.getInstanceFor(connection).createEntry(JidCreate.bareFrom(jid), u.getNickName(), null);
+            addedUsers.add(name);
+            mFriendsMap.put(jid, u);
+            mStrangers.remove(jid);
+            return true;
+        } catch (Exception e) {
+            Logger.w(TAG, "add friend failed:" + name + "," + e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * Puts the user named name in the queue of contacts to add (checkRequestAddFriend adds them).
+     */
+    public void requestAutoAddFriend(String phone, String name, String type) {
+        if (!TextUtils.isEmpty(name)) {
+            pendingFriends.put(name, new String[]{phone, type});
+        }
+    }
+
+    /**
+     * Adds the queued contacts in the background; those the server did not take stay queued.
+     */
+    public void checkRequestAddFriend() {
+        Observable.fromCallable(() -> {
+            for (Map.Entry<String, String[]> e : pendingFriends.entrySet()) {
+                if (autoAddFriendSync(e.getValue()[0], e.getKey(), e.getValue()[1], null)) {
+                    pendingFriends.remove(e.getKey());
+                }
+            }
+            return pendingFriends.size();
+        }).subscribeOn(Schedulers.io()).subscribe(left -> Logger.i(TAG, "friends left to add:" + left),
+                ActivityNavigator::logRXException);
+    }
+
+    /**
+     * True when a contact request went to the user named name in this session.
+     */
+    public boolean isAddedUser(String name) {
+        return name != null && addedUsers.contains(name);
     }
 
     // ------------------------------------------------------------ video meeting login

@@ -91,4 +91,16 @@ public class LoginTest {
             assertTrue(!ConnectionHolder.XmppManager.getInstance().isEffective());
         }
     }
+
+    @Test
+    public void contactIsAddedAfterLogin() throws Exception {
+        UserManager.queryUserName("carol", "carol123", "akeyid", "manual_login").blockingFirst();
+        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
+                AppConfigManager.getInstance().getServer(), "carol", Md5Utils.MD5Encode("carol123"), "test");
+        UserManager.getInstance().initContacters(c);
+        assertTrue(!UserManager.getInstance().isMyFriend("bob"));
+        assertTrue(UserManager.getInstance().autoAddFriendSync("", "bob", "username", null));
+        assertTrue(UserManager.getInstance().isMyFriend("bob"));
+        assertTrue(UserManager.getInstance().isAddedUser("bob"));
+    }
 }
