@@ -40,4 +40,10 @@ public final class StringRes {
     public static final int remote_destroy_failed = R.string.remote_destroy_failed;
     public static final int security_switch_fail_for_net_err = R.string.security_switch_fail_for_net_err;
     public static final int sec_mode_stop = R.string.sec_mode_stop;
+    public static final int file_is_empty = R.string.file_is_empty;
+    public static final int file_too_large_to_send = R.string.file_too_large_to_send;
+    public static final int camera_permission_denied = R.string.camera_permission_denied;
+    public static final int storage_permission_denied = R.string.storage_permission_denied;
+    public static final int record_permission_denied = R.string.record_permission_denied;
+    public static final int private_cloud = R.string.private_cloud;
 }
