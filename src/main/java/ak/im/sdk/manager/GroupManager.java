@@ -16,14 +16,17 @@ import com.asim.protobuf.Akeychat;
 
 import io.reactivex.Observable;
 
+import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.bookmarks.BookmarkManager;
 import org.jivesoftware.smackx.bookmarks.BookmarkedConference;
 import org.jivesoftware.smackx.muc.Affiliate;
 import org.jivesoftware.smackx.muc.HostedRoom;
+import org.jivesoftware.smackx.muc.MUCAffiliation;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.muc.Occupant;
 import org.jivesoftware.smackx.muc.RoomInfo;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.EntityFullJid;
@@ -224,7 +227,11 @@ public class GroupManager {
             groups.put(group.getSimpleName(), group);
             tempGroups.remove(group.getSimpleName());
             // The bookmark makes the group one of mine at the next login too.
-            BookmarkManager.getBookmarkManager(connection).addBookmarkedConference(group.getNickName(), roomJid, true, nick, null);
+            try {
+                BookmarkManager.getBookmarkManager(connection).addBookmarkedConference(group.getNickName(), roomJid, true, nick, null);
+            } catch (Exception e) {
+                Logger.w(TAG, "bookmark group failed:" + e.getMessage());
+            }
             AppContext.sendRefreshGroupListBrocast();
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
@@ -403,11 +410,18 @@ public class GroupManager {
         Group group = new Group();
         group.setName(roomJid.toString());
         group.setSimpleName(roomJid.getLocalpart().toString());
-        RoomInfo info = manager.getRoomInfo(roomJid);
-        group.setNickName(info.getName() == null || info.getName().isEmpty() ? group.getSimpleName() : info.getName());
-        group.setNews(info.getSubject());
-        if (!info.isNonanonymous()) {
-            memberHideGroups.add(group.getSimpleName());
+        group.setNickName(group.getSimpleName());
+        try {
+            RoomInfo info = manager.getRoomInfo(roomJid);
+            if (info.getName() != null && !info.getName().isEmpty()) {
+                group.setNickName(info.getName());
+            }
+            group.setNews(info.getSubject());
+            if (!info.isNonanonymous()) {
+                memberHideGroups.add(group.getSimpleName());
+            }
+        } catch (SmackException.NoResponseException | XMPPException.XMPPErrorException e) {
+            Logger.w(TAG, "no room info of " + roomJid + ":" + e.getMessage());
         }
         if (!withMembers) {
             return group;
@@ -424,11 +438,19 @@ public class GroupManager {
             for (Affiliate member : muc.getMembers()) {
                 addMember(group, member.getJid().toString());
             }
-        } catch (XMPPException.XMPPErrorException e) {
+        } catch (XMPPException.XMPPErrorException | SmackException.NoResponseException e) {
             // Only owners and managers may read the lists; the others see the members present.
-            Logger.w(TAG, "can't read members of " + roomJid + ":" + e.getXMPPError().getCondition());
-            for (EntityFullJid occupant : muc.getOccupants()) {
-                addMember(group, occupant.getResourceOrEmpty() + "@" + AppConfigManager.getInstance().getServer().getXmppDomain());
+            Logger.w(TAG, "can't read members of " + roomJid + ":" + e.getMessage());
+            String domain = AppConfigManager.getInstance().getServer().getXmppDomain();
+            for (EntityFullJid occupantJid : muc.getOccupants()) {
+                String name = addMember(group, occupantJid.getResourceOrEmpty() + "@" + domain);
+                Occupant occupant = muc.getOccupant(occupantJid);
+                MUCAffiliation affiliation = occupant == null ? null : occupant.getAffiliation();
+                if (affiliation == MUCAffiliation.owner) {
+                    group.setOwner(name);
+                } else if (affiliation == MUCAffiliation.admin) {
+                    managers.add(name);
+                }
             }
         }
         group.setManagers(managers);
