@@ -42,4 +42,8 @@ public final class StringRes {
     public static final int storage_permission_denied = R.string.storage_permission_denied;
     public static final int record_permission_denied = R.string.record_permission_denied;
     public static final int private_cloud = R.string.private_cloud;
+    public static final int add_friend_request_sent = R.string.add_friend_request_sent;
+    public static final int add_friend_failed = R.string.add_friend_failed;
+    public static final int confirm_delete_friend = R.string.confirm_delete_friend;
+    public static final int delete_friend_success = R.string.delete_friend_success;
 }

@@ -2,14 +2,18 @@ package app.im.utils;
 
 import ak.im.module.Server;
 import ak.im.module.AKImageInfo;
+import ak.im.module.Attachment;
+import ak.im.module.ChatMessage;
 import ak.im.module.Group;
 import ak.im.module.IQException;
 import ak.im.module.User;
 import ak.im.modules.display_name.DisplayNameUtils;
+import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.UserManager;
 import ak.application.AKApplication;
+import app.event.ContactRefreshEvent;
 import app.im.DrawableIds;
 import app.im.ui.activity.IBaseActivity;
 import app.im.StringRes;
@@ -44,6 +48,8 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +59,10 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jxmpp.jid.impl.JidCreate;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -387,6 +397,89 @@ public class ActivityNavigator {
             iBase.dismissAlertDialog();
             AppContext.sendStopService(false, false, true, true);
             activity.finish();
+        });
+    }
+
+
+    // ------------------------------------------------------------ contacts and chats
+
+    /**
+     * True for the purpose of sending what another app shared.
+     */
+    public static boolean isOutsideSend(String purpose) {
+        return "outside_send".equals(purpose);
+    }
+
+    /**
+     * Whether messages of a chat are encrypted: in security mode, for chats with people and
+     * groups, but not with the customer service account.
+     */
+    public static boolean needEncryption(String chatType, String chatTarget) {
+        if (!AKeyManager.isSecurity() || isAKeyAssistant(chatTarget)) {
+            return false;
+        }
+        return "single".equals(chatType) || "group".equals(chatType) || "unstable".equals(chatType);
+    }
+
+    /**
+     * Drops the reply of a message: it no longer refers to another one.
+     */
+    public static void clearRefInfo(ChatMessage msg) {
+        Attachment att = msg == null ? null : msg.getAttachment();
+        if (att == null) {
+            return;
+        }
+        att.setRefBody(null);
+        att.setRefMsgHead(null);
+        att.setRefMsgType(null);
+        att.setRefSrc(null);
+        att.setRefUid(null);
+    }
+
+    /**
+     * Sends user a contact request (tips: what the user wrote to introduce himself) in the
+     * background and tells how it went.
+     */
+    public static void addUser(User user, String tips, boolean fromSearch) {
+        if (user == null) {
+            return;
+        }
+        Observable.fromCallable(() -> UserManager.getInstance().autoAddFriendSync(user.getPhone(), user.getName(),
+                "username", tips))
+                .subscribeOn(Schedulers.io())
+                .subscribe(ok -> showToast(CommonUtils2.getStrByResId(ok ? StringRes.add_friend_request_sent
+                        : StringRes.add_friend_failed)), ActivityNavigator::logRXException);
+    }
+
+    /**
+     * Asks whether to remove user from the contacts; on yes the roster entry goes and the contact
+     * list is refreshed.
+     */
+    public static void deleteOneFriend(User user, IBaseActivity iBase) {
+        if (user == null) {
+            return;
+        }
+        String name = DisplayNameUtils.getUserDisplayNameWithoutOrgGroup(user);
+        iBase.showAlertDialog(iBase.getContext().getString(StringRes.confirm_delete_friend, name), v -> {
+            iBase.dismissAlertDialog();
+            Observable.fromCallable(() -> {
+                AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().getConnection();
+                if (c == null || !c.isAuthenticated()) {
+                    return false;
+                }
+                Roster roster = Roster.getInstanceFor(c);
+                RosterEntry entry = roster.getEntry(JidCreate.bareFrom(user.getJID()));
+                if (entry != null) {
+                    roster.removeEntry(entry);
+                }
+                UserManager.getInstance().getmFriendsMap().remove(user.getJID());
+                return true;
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ok -> {
+                iBase.showToast(ok ? StringRes.delete_friend_success : StringRes.iq_offline);
+                if (ok) {
+                    EventHelper.sendEvent(new ContactRefreshEvent());
+                }
+            }, ActivityNavigator::logRXException);
         });
     }
 
