@@ -2,6 +2,7 @@ package ak.im.sdk.manager;
 
 import ak.application.AKApplication;
 import ak.event.AKeyIconEvent;
+import ak.im.module.AKey;
 import ak.im.module.Server;
 import ak.im.module.User;
 import app.im.utils.EventHelper;
@@ -31,6 +32,12 @@ public class AKeyManager {
     public static final String SEC_MODE_STOP = "stop";
 
     private volatile String secMode = SEC_MODE_STOP;
+    /**
+     * The key security mode works with, and the attached key that is bound to the account; null
+     * while there is none.
+     */
+    private volatile AKey workingAKey;
+    private volatile AKey attachedBindingAKey;
 
     private static class Holder {
         static final AKeyManager INSTANCE = new AKeyManager();
@@ -74,6 +81,14 @@ public class AKeyManager {
         secMode = mode;
         EventHelper.sendEvent(new AKeyIconEvent());
         return true;
+    }
+
+    public AKey getWorkingAKey() {
+        return workingAKey;
+    }
+
+    public AKey getAttachedBindingAKey() {
+        return attachedBindingAKey;
     }
 
     /**
