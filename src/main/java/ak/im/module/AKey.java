@@ -37,6 +37,10 @@ public abstract class AKey implements Parcelable {
         return type;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
     public void setStatus(String status) {
         this.status = status;
     }

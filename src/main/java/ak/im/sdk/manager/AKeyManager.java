@@ -87,6 +87,14 @@ public class AKeyManager {
         return workingAKey;
     }
 
+    /**
+     * The state of the working key: "detached" while there is none.
+     */
+    public String getAKeyStatus() {
+        AKey key = workingAKey;
+        return key == null || key.getStatus() == null ? "detached" : key.getStatus();
+    }
+
     public AKey getAttachedBindingAKey() {
         return attachedBindingAKey;
     }

@@ -103,12 +103,18 @@ public class BotManager {
     }
 
     /**
-     * The followed bots by nickname (pinyin). They are read from the server the first time.
+     * The followed bots by nickname (pinyin). They are read from the server the first
+     * time, or taken from the database while the server can't be reached.
      */
     public Observable<ArrayList<AKBot>> getSortedBotListByNickname() {
         return Observable.fromCallable(() -> {
             if (!loadedFromServer) {
-                loadFollowedBots();
+                try {
+                    loadFollowedBots();
+                } catch (IQException e) {
+                    // Offline the bots kept in the database are shown.
+                    Logger.w(TAG, "load followed bots failed:" + e.getCode());
+                }
             }
             ArrayList<AKBot> list = new ArrayList<>(botMap.values());
             list.sort((a, b) -> sortKey(a).compareTo(sortKey(b)));

@@ -91,12 +91,18 @@ public class ChannelManager {
     }
 
     /**
-     * The followed channels by nickname (pinyin). They are read from the server the first time.
+     * The followed channels by nickname (pinyin). They are read from the server the first
+     * time, or taken from the database while the server can't be reached.
      */
     public Observable<ArrayList<AKChannel>> getSortedChannelListByNickname() {
         return Observable.fromCallable(() -> {
             if (!loadedFromServer) {
-                loadFollowedChannels();
+                try {
+                    loadFollowedChannels();
+                } catch (IQException e) {
+                    // Offline the channels kept in the database are shown.
+                    Logger.w(TAG, "load followed channels failed:" + e.getCode());
+                }
             }
             ArrayList<AKChannel> list = new ArrayList<>(channelMap.values());
             list.sort((a, b) -> sortKey(a).compareTo(sortKey(b)));
