@@ -247,7 +247,7 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
      */
     @Override
     public void handleSomethingAfterUploadSuccess(@NonNull TransmissionBean bean,@NonNull String url) {
-        bean.url = PathUtils.getDownloadUrlByKey(url);
+        bean.url = ActivityNavigator.getDownloadUrl(url);
         removeBean(bean);
         checkWaitingTaskAndMayStartUpload();//并开始其他等待中的上传任务
     }

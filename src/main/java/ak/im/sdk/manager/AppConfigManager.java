@@ -457,6 +457,10 @@ public class AppConfigManager {
             object.put("sex", me.getGender() == null ? null : me.getGender().toLowerCase());
             object.put("group", me.getmGroup());
             object.put("photo_thumb_url", me.getHeadImgOrignal());
+            String thumb = me.getHeadImgThumb();
+            if (!TextUtils.isEmpty(thumb)) {
+                object.put("photo_thumb_url", thumb.startsWith("http") ? thumb : ActivityNavigator.getDownloadUrl(thumb));
+            }
         }
         object.put("idcard", getIDNO());
         object.put("username", getUsername());

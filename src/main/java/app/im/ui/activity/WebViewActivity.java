@@ -240,7 +240,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         String headImgThumb = me.getHeadImgThumb();
         if (!TextUtils.isEmpty(headImgThumb)) {
             if (!headImgThumb.startsWith("http")) {
-                object.put("photo_thumb_url", PathUtils.getDownloadUrlByKey(headImgThumb));
+                object.put("photo_thumb_url", ActivityNavigator.getDownloadUrl(headImgThumb));
             } else {
                 object.put("photo_thumb_url", headImgThumb);
             }
