@@ -861,6 +861,10 @@ public class AppConfigManager {
      */
     public void setSimpleData(String key, String value) {
         DataBaseHelper helper = db();
+        if (helper == null) {
+            Logger.w(TAG, "no database, simple data not kept:" + key);
+            return;
+        }
         ContentValues cv = new ContentValues();
         cv.put("value", value);
         if (helper.isExistsByField(SIMPLE_DATA_TABLE, "key", key)) {
