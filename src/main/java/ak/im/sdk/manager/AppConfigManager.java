@@ -457,6 +457,10 @@ public class AppConfigManager {
             object.put("sex", me.getGender() == null ? null : me.getGender().toLowerCase());
             object.put("group", me.getmGroup());
             object.put("photo_thumb_url", me.getHeadImgOrignal());
+            String thumb = me.getHeadImgThumb();
+            if (!TextUtils.isEmpty(thumb)) {
+                object.put("photo_thumb_url", thumb.startsWith("http") ? thumb : ActivityNavigator.getDownloadUrl(thumb));
+            }
         }
         object.put("idcard", getIDNO());
         object.put("username", getUsername());
@@ -857,6 +861,10 @@ public class AppConfigManager {
      */
     public void setSimpleData(String key, String value) {
         DataBaseHelper helper = db();
+        if (helper == null) {
+            Logger.w(TAG, "no database, simple data not kept:" + key);
+            return;
+        }
         ContentValues cv = new ContentValues();
         cv.put("value", value);
         if (helper.isExistsByField(SIMPLE_DATA_TABLE, "key", key)) {
