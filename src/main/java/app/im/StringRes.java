@@ -50,5 +50,4 @@ public final class StringRes {
     public static final int add_friend_failed = R.string.add_friend_failed;
     public static final int confirm_delete_friend = R.string.confirm_delete_friend;
     public static final int delete_friend_success = R.string.delete_friend_success;
-    public static final int remote_destroy_failed = R.string.remote_destroy_failed;
 }
