@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import ak.im.module.TokenException;
 import com.asim.protobuf.Akeychat;
 
 import okhttp3.HttpUrl;
@@ -36,21 +37,21 @@ public class TokenManager {
 
     /**
      * A token to upload a file of size bytes that belongs to no chat (an approval attachment, ...);
-     * null when the server gives none.
+     * null when the server cannot be reached; a refusal throws TokenException with its reason.
      */
-    public String getFreeQiNiuUploadToken(Akeychat.RecordType recordType, long size) {
+    public String getFreeQiNiuUploadToken(Akeychat.RecordType recordType, long size) throws TokenException {
         return queryToken("record_type", recordType.name(), null, size);
     }
 
     /**
-     * A token to upload a file of size bytes into the chat chatName; null when the server gives
-     * none.
+     * A token to upload a file of size bytes into the chat chatName; null when the server cannot
+     * be reached; a refusal throws TokenException with its reason.
      */
-    public String getUploadToken(String chatName, Akeychat.ChatType chatType, long size) {
+    public String getUploadToken(String chatName, Akeychat.ChatType chatType, long size) throws TokenException {
         return queryToken("chat_type", chatType.name(), chatName, size);
     }
 
-    private String queryToken(String typeKey, String type, String chatName, long size) {
+    private String queryToken(String typeKey, String type, String chatName, long size) throws TokenException {
         String base = AppConfigManager.getInstance().getBaseURL();
         if (base == null) {
             Logger.w(TAG, "no server, no upload token");
@@ -65,17 +66,23 @@ public class TokenManager {
         OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(base,
                 AppConfigManager.getInstance().getAccessToken(), ActivityNavigator.isNeedVerifyCertificate(base)).build();
         Request request = new Request.Builder().url(url.build()).get().build();
+        JSONObject answer;
         try (Response response = client.newCall(request).execute()) {
             ResponseBody body = response.body();
-            JSONObject answer = JSON.parseObject(body == null ? "" : body.string());
-            if (answer == null || answer.getIntValue("return_code") != 0) {
-                Logger.w(TAG, "no upload token:" + answer);
-                return null;
-            }
-            return answer.getString("token");
+            answer = JSON.parseObject(body == null ? "" : body.string());
         } catch (Exception e) {
             Logger.w(TAG, "query upload token failed:" + e.getMessage());
             return null;
         }
+        if (answer == null) {
+            return null;
+        }
+        if (answer.getIntValue("return_code") != 0) {
+            Logger.w(TAG, "no upload token:" + answer);
+            throw new TokenException(Akeychat.OpBaseResult.newBuilder()
+                    .setReturnCode(answer.getIntValue("return_code"))
+                    .setDescription(String.valueOf(answer.getString("description"))).build());
+        }
+        return answer.getString("token");
     }
 }
