@@ -16,6 +16,16 @@ public class UploadFileResult {
     @SerializedName("error")
     private String mError;
 
+    /**
+     * The fid the upload resource step hands out; the file is stored and downloaded under it.
+     */
+    @SerializedName("fid")
+    private String mFid;
+
+    public String getFid() {
+        return mFid;
+    }
+
     public String getmError() {
         return mError;
     }

@@ -22,9 +22,29 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.Locale;
 
+import ak.callback.ProgressCallback;
+import ak.im.module.UploadFileResult;
+import ak.im.sdk.manager.AppConfigManager;
+import app.im.AppConstants;
 import app.im.DrawableIds;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.asim.protobuf.Akeychat;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
 
 /**
  * Where the app keeps its files, and small file helpers.
@@ -391,6 +411,141 @@ public class PathUtils {
             Logger.w("PathUtils", "query path failed:" + e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * What UploadFileCallback records of a run of uploads: it only clears success on an error.
+     */
+    static class UploadStatus {
+        boolean success;
+    }
+
+    /**
+     * Sends the app's log files (AppConstants.logDirPath) to the app server, e.g. when a login is
+     * stuck, each through the upload resource step like any attachment. With sendNow the uploads
+     * run on the calling thread and true tells whether every file went; otherwise they run on the
+     * io scheduler and true only tells that they were started.
+     */
+    public static boolean uploadFile(boolean sendNow) {
+        File[] logs = new File(AppConstants.logDirPath).listFiles(File::isFile);
+        if (logs == null || logs.length == 0) {
+            Logger.i("PathUtils", "no log file to upload");
+            return true;
+        }
+        String token = AppConfigManager.getInstance().getAccessToken();
+        List<Observable<UploadFileResult>> uploads = new ArrayList<>();
+        for (File log : logs) {
+            uploads.add(requestUploadResource(new FormBody.Builder().add("record_type", "log")
+                    .add("size", String.valueOf(log.length())).build())
+                    .flatMap(resource -> uploadFileToSeaweedSF(resource, log, null, token)));
+        }
+        UploadStatus status = new UploadStatus();
+        status.success = true;
+        Observable<UploadFileResult> all = Observable.concatDelayError(uploads);
+        if (sendNow) {
+            all.blockingSubscribe(new UploadFileCallback(status));
+        } else {
+            all.subscribeOn(Schedulers.io()).subscribe(new UploadFileCallback(status));
+        }
+        return status.success;
+    }
+
+    /**
+     * Asks the app server for the fid a file of size bytes of this record type (workflow
+     * attachments and the like, not tied to a chat) is stored under.
+     */
+    public static Observable<UploadFileResult> getFreeSeaWeedUploadResource(Akeychat.RecordType recordType, long size) {
+        return requestUploadResource(new FormBody.Builder().add("record_type", recordType.name())
+                .add("size", String.valueOf(size)).build());
+    }
+
+    /**
+     * Asks the app server for the fid a file of size bytes sent in the chat session
+     * chatSessionId (of chatType) is stored under.
+     */
+    public static Observable<UploadFileResult> getUploadResource(String chatSessionId, long size, Akeychat.ChatType chatType) {
+        return requestUploadResource(new FormBody.Builder().add("session_id", chatSessionId)
+                .add("chat_type", chatType.name()).add("size", String.valueOf(size)).build());
+    }
+
+    /**
+     * The upload resource step: POST form to {baseURL}api/file/resource, answered by
+     * {"return_code":0,"fid":...}; the fid is then given to api/file/upload, and the file is
+     * downloaded under it as its key (ActivityNavigator.getDownloadUrl). A refusal is an error
+     * with the server's description.
+     */
+    private static Observable<UploadFileResult> requestUploadResource(FormBody form) {
+        return Observable.fromCallable(() -> {
+            JSONObject json = postToAppServer("api/file/resource", form, AppConfigManager.getInstance().getAccessToken());
+            return new Gson().fromJson(json.toJSONString(), UploadFileResult.class);
+        });
+    }
+
+    /**
+     * Uploads file under the fid of resource: POST multipart "file" to
+     * {baseURL}api/file/upload?fid=..., answered by {"return_code":0,"key":fid,"name","size"}.
+     * A non-null callback hears the bytes sent. Emits the server's result, which keeps the fid.
+     */
+    public static Observable<UploadFileResult> uploadFileToSeaweedSF(UploadFileResult resource, File file, ProgressCallback callback, String accessToken) {
+        return Observable.fromCallable(() -> {
+            final MediaType type = MediaType.parse(getMIMEType(file.getPath()));
+            RequestBody content = new RequestBody() {
+                @Override
+                public MediaType contentType() {
+                    return type;
+                }
+
+                @Override
+                public long contentLength() {
+                    return file.length();
+                }
+
+                @Override
+                public void writeTo(BufferedSink sink) throws IOException {
+                    long total = file.length();
+                    long sent = 0;
+                    try (InputStream in = new FileInputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) > 0) {
+                            sink.write(buffer, 0, read);
+                            sent += read;
+                            if (callback != null) {
+                                callback.onRecvProgress(sent, total, resource.getFid());
+                            }
+                        }
+                    }
+                }
+            };
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.getName(), content).build();
+            JSONObject json = postToAppServer("api/file/upload?fid=" + resource.getFid(), body, accessToken);
+            return new Gson().fromJson(json.toJSONString(), UploadFileResult.class);
+        });
+    }
+
+    /**
+     * Posts body to the app server's api and gives its JSON answer; an answer without
+     * return_code 0 throws with the server's description.
+     */
+    private static JSONObject postToAppServer(String api, RequestBody body, String accessToken) throws IOException {
+        String base = AppConfigManager.getInstance().getBaseURL();
+        if (base == null) {
+            throw new IOException("no server");
+        }
+        String url = base + api;
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, accessToken,
+                ActivityNavigator.isNeedVerifyCertificate(url)).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("http " + response.code() + " " + api);
+            }
+            JSONObject json = JSON.parseObject(response.body().string());
+            if (json == null || json.getIntValue("return_code") != 0) {
+                throw new IOException(json == null ? "empty answer" : json.getString("description"));
+            }
+            return json;
+        }
     }
 
     private static String getExtension(String name) {

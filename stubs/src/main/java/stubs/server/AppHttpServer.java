@@ -15,6 +15,18 @@
  *       {"return_code":0,"description":"ok","username","nickname","phone"} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
+ *   POST /api/file/resource  size=<bytes> and record_type=<Akeychat.RecordType name or "log">, or
+ *       session_id=<chat session> and chat_type=<Akeychat.ChatType name>
+ *       The upload resource step: hands out a new fid that one upload of up to size bytes may use.
+ *       {"return_code":0,"description":"ok","fid"}
+ *   POST /api/file/upload[?fid=<fid>]   multipart/form-data with the file in the field "file"
+ *       Stores the bytes in the server's file folder under a key: the fid when one is given (it
+ *       must have been handed out and not used, the file no larger than asked for), otherwise a
+ *       new key of 27 characters (time and counter, then "_") followed by the file name.
+ *       {"return_code":0,"description":"ok","key","fid","name","size"} | 404 unknown fid |
+ *       413 larger than the resource | 400 no file field
+ *   GET  /api/file/download?key=<key>
+ *       The stored bytes (application/octet-stream), or HTTP 404.
  *
  * A new API is one more route(path, params -> JsonObject) in the constructor.
  */
@@ -34,8 +46,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -46,16 +61,26 @@ public class AppHttpServer {
 
     private final HttpsServer server;
     private final Accounts accounts;
+    /** Uploaded files, one per key. */
+    private final File files;
+    /** Fids handed out and not yet used, with the size asked for. */
+    private final Map<String, Long> resources = new ConcurrentHashMap<>();
+    private final AtomicLong counter = new AtomicLong();
 
-    /** serverJson is asked at each discovery, once every port is known. */
+    /** serverJson is asked at each discovery, once every port is known; uploads go to files. */
     public AppHttpServer(String host, int port, Accounts accounts, File keystore, String password,
-                         Supplier<JsonObject> serverJson) throws Exception {
+                         Supplier<JsonObject> serverJson, File files) throws Exception {
         this.accounts = accounts;
+        this.files = files;
+        files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
         route("/app/", params -> "get_server_https".equals(params.get("action"))
                 ? serverJson.get() : answer(400, "unknown action"));
         route("/api/user/query_username", this::queryUserName);
+        route("/api/file/resource", this::uploadResource);
+        server.createContext("/api/file/upload", this::upload);
+        server.createContext("/api/file/download", this::download);
         server.start();
     }
 
@@ -91,6 +116,121 @@ public class AppHttpServer {
         o.addProperty("return_code", 0);
         o.addProperty("description", "ok");
         return o;
+    }
+
+    private JsonObject uploadResource(Map<String, String> params) {
+        // a fid of the form seaweedfs hands out: volume, then a hex file id
+        String fid = "1," + Long.toHexString(System.currentTimeMillis()) + Long.toHexString(counter.incrementAndGet());
+        resources.put(fid, Long.parseLong(params.getOrDefault("size", "0")));
+        JsonObject o = answer(0, "ok");
+        o.addProperty("fid", fid);
+        return o;
+    }
+
+    private void upload(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> query = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            int boundaryAt = contentType == null ? -1 : contentType.indexOf("boundary=");
+            Part part = boundaryAt < 0 ? null
+                    : filePart(body, contentType.substring(boundaryAt + 9).replace("\"", ""));
+            if (part == null) {
+                send(exchange, 200, answer(400, "no file field").toString());
+                return;
+            }
+            String fid = query.get("fid");
+            String key;
+            if (fid != null) {
+                Long size = resources.remove(fid);
+                if (size == null) {
+                    send(exchange, 200, answer(404, "unknown fid").toString());
+                    return;
+                }
+                if (part.bytes.length > size) {
+                    send(exchange, 200, answer(413, "larger than the resource").toString());
+                    return;
+                }
+                key = fid;
+            } else {
+                key = String.format("%013d%013d_", System.currentTimeMillis(), counter.incrementAndGet())
+                        + part.name;
+            }
+            Files.write(fileOf(key).toPath(), part.bytes);
+            JsonObject o = answer(0, "ok");
+            o.addProperty("key", key);
+            o.addProperty("fid", key);
+            o.addProperty("name", part.name);
+            o.addProperty("size", part.bytes.length);
+            send(exchange, 200, o.toString());
+        } catch (RuntimeException e) {
+            send(exchange, 500, answer(500, String.valueOf(e)).toString());
+        }
+    }
+
+    private void download(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), query);
+        String key = query.get("key");
+        File file = key == null ? null : fileOf(key);
+        if (file == null || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
+    }
+
+    /** The stored file of a key; the key is URL-encoded so that no key leaves the folder. */
+    private File fileOf(String key) {
+        return new File(files, java.net.URLEncoder.encode(key, StandardCharsets.UTF_8));
+    }
+
+    /** A file of a multipart body: its file name and bytes. */
+    private static final class Part {
+        final String name;
+        final byte[] bytes;
+
+        Part(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The part named "file" of a multipart/form-data body, or null. */
+    private static Part filePart(byte[] body, String boundary) {
+        // ISO-8859-1 keeps one char per byte, so string offsets are byte offsets
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int at = text.indexOf(delimiter);
+        while (at >= 0) {
+            int headersStart = at + delimiter.length() + 2;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            int next = text.indexOf("\r\n" + delimiter, headersEnd < 0 ? headersStart : headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                return null;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            if (headers.contains("name=\"file\"")) {
+                int fn = headers.indexOf("filename=\"");
+                String name = fn < 0 ? "file"
+                        : headers.substring(fn + 10, headers.indexOf('"', fn + 10));
+                name = new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] bytes = new byte[next - headersEnd - 4];
+                System.arraycopy(body, headersEnd + 4, bytes, 0, bytes.length);
+                return new Part(name, bytes);
+            }
+            at = next + 2;
+        }
+        return null;
     }
 
     static JsonObject answer(int code, String description) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the servers the app talks to, all on one loopback address: the discovery endpoint
  * and the app server's HTTPS APIs (AppHttpServer, one port) and the XMPP server (XmppServer).
- * Accounts come from <data>/accounts.json, the HTTPS certificate from
- * <data>/server.p12 (PKCS12, password "changeit", self-signed for localhost, 127.0.0.1 and ::1;
+ * Accounts come from <data>/accounts.json, uploaded files go to <data>/files/, the HTTPS
+ * certificate from <data>/server.p12 (PKCS12, password "changeit", self-signed for localhost, 127.0.0.1 and ::1;
  * made with keytool -genkeypair -keyalg RSA -storetype PKCS12 -ext san=...).
  *
  * Run:   stubs/run.sh [--host=127.0.0.1] [--https-port=30149] [--xmpp-port=5222]
@@ -49,7 +49,7 @@ public final class StubServer {
                 KEYSTORE_PASSWORD);
         try {
             http = new AppHttpServer(host, httpsPort, accounts, keystore, KEYSTORE_PASSWORD,
-                    this::serverJson);
+                    this::serverJson, new File(data, "files"));
         } catch (Exception e) {
             xmpp.stop();
             throw e;
