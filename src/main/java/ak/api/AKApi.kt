@@ -17,20 +17,20 @@ interface AKApi {
      * One step of an approval: workflowid and operate (agree, refuse, cancel, ...).
      */
     @FormUrlEncoded
-    @POST("app/workflow/operate")
+    @POST("api/workflow/operate")
     fun operateForStepByStep(@FieldMap params: Map<String, String>): Observable<ApprovalResponse>
 
     /**
      * Starts an approval: workflowdefineid, data (the filled fields as JSON) and approvetype.
      */
     @FormUrlEncoded
-    @POST("app/workflow/create")
+    @POST("api/workflow/create")
     fun createWorkflowData(@FieldMap params: Map<String, String>): Observable<WorkflowCreateResult>
 
     /**
      * The workflows the user may start; the server answers is_same when resultMd5 is the digest
      * of its current set.
      */
-    @GET("app/workflow/define")
+    @GET("api/workflow/define")
     fun getNewWorkflowData(@Query("result_md5") resultMd5: String): Observable<WorkflowData>
 }

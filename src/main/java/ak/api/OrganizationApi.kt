@@ -9,6 +9,6 @@ import retrofit2.http.GET
  * asked with the user's access token.
  */
 interface OrganizationApi {
-    @GET("app/organization")
+    @GET("api/organization")
     fun getOrganizations(): Observable<ArrayList<OrganizationBean>>
 }

@@ -26,7 +26,7 @@ public class RetrofitClientTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app/workflow/define", exchange -> {
+        server.createContext("/api/workflow/define", exchange -> {
             query = exchange.getRequestURI().getQuery();
             byte[] json = ("{\"return_code\":0,\"result_md5\":\"m2\",\"is_same\":false,\"workflowdefinelist\":"
                     + "[{\"id\":\"leave\",\"name\":\"Leave\",\"fields\":[{\"id\":\"days\",\"name\":\"Days\",\"type\":\"input\"}]}]}")
