@@ -1,20 +1,41 @@
 package app.im.utils;
 
 import ak.im.module.Server;
+import ak.im.module.AKImageInfo;
+import ak.im.module.Attachment;
+import ak.im.module.ChatMessage;
+import ak.im.module.Group;
+import ak.im.module.IQException;
+import ak.im.module.User;
+import ak.im.modules.display_name.DisplayNameUtils;
+import ak.im.sdk.manager.AKeyManager;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.UserManager;
+import ak.application.AKApplication;
+import app.event.ContactRefreshEvent;
+import app.im.DrawableIds;
+import app.im.ui.activity.IBaseActivity;
+import app.im.StringRes;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppContext;
 
+import android.app.Activity;
 import android.app.job.JobScheduler;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.SensorEvent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -24,13 +45,24 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.alibaba.fastjson.JSONObject;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jxmpp.jid.impl.JidCreate;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -138,6 +170,383 @@ public class ActivityNavigator {
             return server.getQiniuDownloadUrlPrefix() + key;
         }
         return AppConfigManager.getInstance().getBaseURL() + "api/file/download?key=" + key;
+    }
+
+
+    // ------------------------------------------------------------ connection and requests
+
+    /**
+     * True while logged in and connected; tells the user otherwise.
+     */
+    public static boolean checkIsConnected() {
+        if (ConnectionHolder.XmppManager.getInstance().isEffective()) {
+            return true;
+        }
+        showToast(CommonUtils2.getStrByResId(StringRes.iq_offline));
+        return false;
+    }
+
+    /**
+     * Tells the user why a request to the XMPP server failed.
+     */
+    public static void handleIQException(IQException e) {
+        int resId;
+        switch (e.getCode()) {
+            case IQException.OFFLINE:
+                resId = StringRes.iq_offline;
+                break;
+            case IQException.TIMEOUT:
+                resId = StringRes.iq_timeout;
+                break;
+            default:
+                resId = StringRes.iq_server_error;
+                break;
+        }
+        showToast(CommonUtils2.getStrByResId(resId));
+    }
+
+    // ------------------------------------------------------------ files
+
+    /**
+     * Whether a file may be sent: 0 yes, 1 it is not there or can't be read, 2 it is empty, 3 it
+     * is larger than MAX_SEND_FILE_SIZE.
+     */
+    public static int judgeFileSize(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 1;
+        }
+        File f = new File(path);
+        if (!f.isFile() || !f.canRead()) {
+            return 1;
+        }
+        return judgeSize(f.length());
+    }
+
+    public static int judgeFileSize(Uri uri) {
+        if (uri == null) {
+            return 1;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return judgeFileSize(uri.getPath());
+        }
+        try (Cursor c = AppContext.get().getContentResolver().query(uri,
+                new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (c == null || !c.moveToFirst() || c.isNull(0)) {
+                return 1;
+            }
+            return judgeSize(c.getLong(0));
+        } catch (Exception e) {
+            logException(e);
+            return 1;
+        }
+    }
+
+    /**
+     * The largest file that is sent: 100 MiB.
+     */
+    private static final long MAX_SEND_FILE_SIZE = 100L * 1024 * 1024;
+
+    private static int judgeSize(long size) {
+        if (size <= 0) {
+            return 2;
+        }
+        return size > MAX_SEND_FILE_SIZE ? 3 : 0;
+    }
+
+    /**
+     * The path of the file behind uri (a file or a content uri), found off the main thread.
+     */
+    public static Observable<String> getFilePathByUri(Context context, Uri uri) {
+        return Observable.fromCallable(() -> {
+            String path = "file".equals(uri.getScheme()) ? uri.getPath() : PathUtils.getPath(context, uri);
+            if (path == null) {
+                throw new IllegalArgumentException("no file for " + uri);
+            }
+            return path;
+        });
+    }
+
+    /**
+     * Opens a local file with an app that shows its kind.
+     */
+    public static void openFile(Activity activity, String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            showToast(CommonUtils2.getStrByResId(StringRes.file_not_exist));
+            return;
+        }
+        File file = new File(path);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getUriByFileProvider(activity, file), PathUtils.getMIMEType(path));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
+    /**
+     * A thumbnail of the image at path for upload, in the global cache (the long side at most
+     * 240 px); thumbnailPath stays null when the image can't be read.
+     */
+    public static AKImageInfo generateAKImageThumb(String path) {
+        AKImageInfo info = new AKImageInfo();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return info;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = Math.max(1, Math.max(bounds.outWidth, bounds.outHeight) / 240);
+        Bitmap b = BitmapFactory.decodeFile(path, options);
+        if (b == null) {
+            return info;
+        }
+        File thumb = new File(PathUtils.getGlobalCachePath(), "thumb_" + new File(path).getName() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            info.thumbnailPath = thumb.getAbsolutePath();
+        } catch (IOException e) {
+            logException(e);
+        }
+        return info;
+    }
+
+    /**
+     * Saves an image of a web page into the pictures folder of the app; emits the file's path.
+     */
+    public static Observable<String> saveWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getSaveAttachImagePath()));
+    }
+
+    /**
+     * Saves an image of a web page into the cache, to be sent as a message; emits the file's path.
+     */
+    public static Observable<String> cacheWebViewBitmap(Bitmap bitmap, String mimeType) {
+        return Observable.fromCallable(() -> writeBitmap(bitmap, mimeType, PathUtils.getGlobalCachePath()));
+    }
+
+    private static String writeBitmap(Bitmap bitmap, String mimeType, String dir) throws IOException {
+        boolean png = "image/png".equals(mimeType);
+        File folder = new File(dir);
+        PathUtils.createDir(folder);
+        File file = new File(folder, "web_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+
+    // ------------------------------------------------------------ screens' helpers
+
+    /**
+     * Tells the user that a file can't be sent, for a result of judgeFileSize other than 0.
+     */
+    public static void handleJudgeFileSizeResult(IBaseActivity iBase, int result) {
+        switch (result) {
+            case 1:
+                iBase.showToast(StringRes.file_not_exist);
+                break;
+            case 2:
+                iBase.showToast(StringRes.file_is_empty);
+                break;
+            case 3:
+                iBase.showToast(iBase.getContext().getString(StringRes.file_too_large_to_send,
+                        PathUtils.longSizeToStr(MAX_SEND_FILE_SIZE)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void handleCameraDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.camera_permission_denied, AKApplication.getAppName()));
+    }
+
+    public static void handleStorageDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.storage_permission_denied, AKApplication.getAppName()));
+    }
+
+    public static void handleMediaRecordDenied(IBaseActivity iBase) {
+        iBase.showHintDialog(iBase.getContext().getString(StringRes.record_permission_denied, AKApplication.getAppName()));
+    }
+
+    /**
+     * Opens the dialer with phone filled in.
+     */
+    public static void startCallPhone(IBaseActivity iBase, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        try {
+            iBase.getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            logException(e);
+        }
+    }
+
+    /**
+     * Asks with message whether to leave the app now; on yes the core service stops with the
+     * local data cleared and the app ends, so the next start loads everything from the server.
+     */
+    public static void handleExitProgress(Activity activity, IBaseActivity iBase, String message) {
+        iBase.showAlertDialog(message, v -> {
+            iBase.dismissAlertDialog();
+            AppContext.sendStopService(false, false, true, true);
+            activity.finish();
+        });
+    }
+
+
+    // ------------------------------------------------------------ contacts and chats
+
+    /**
+     * True for the purpose of sending what another app shared.
+     */
+    public static boolean isOutsideSend(String purpose) {
+        return "outside_send".equals(purpose);
+    }
+
+    /**
+     * Whether messages of a chat are encrypted: in security mode, for chats with people and
+     * groups, but not with the customer service account.
+     */
+    public static boolean needEncryption(String chatType, String chatTarget) {
+        if (!AKeyManager.isSecurity() || isAKeyAssistant(chatTarget)) {
+            return false;
+        }
+        return "single".equals(chatType) || "group".equals(chatType) || "unstable".equals(chatType);
+    }
+
+    /**
+     * Drops the reply of a message: it no longer refers to another one.
+     */
+    public static void clearRefInfo(ChatMessage msg) {
+        Attachment att = msg == null ? null : msg.getAttachment();
+        if (att == null) {
+            return;
+        }
+        att.setRefBody(null);
+        att.setRefMsgHead(null);
+        att.setRefMsgType(null);
+        att.setRefSrc(null);
+        att.setRefUid(null);
+    }
+
+    /**
+     * Sends user a contact request (tips: what the user wrote to introduce himself) in the
+     * background and tells how it went.
+     */
+    public static void addUser(User user, String tips, boolean fromSearch) {
+        if (user == null) {
+            return;
+        }
+        Observable.fromCallable(() -> UserManager.getInstance().autoAddFriendSync(user.getPhone(), user.getName(),
+                "username", tips))
+                .subscribeOn(Schedulers.io())
+                .subscribe(ok -> showToast(CommonUtils2.getStrByResId(ok ? StringRes.add_friend_request_sent
+                        : StringRes.add_friend_failed)), ActivityNavigator::logRXException);
+    }
+
+    /**
+     * Asks whether to remove user from the contacts; on yes the roster entry goes and the contact
+     * list is refreshed.
+     */
+    public static void deleteOneFriend(User user, IBaseActivity iBase) {
+        if (user == null) {
+            return;
+        }
+        String name = DisplayNameUtils.getUserDisplayNameWithoutOrgGroup(user);
+        iBase.showAlertDialog(iBase.getContext().getString(StringRes.confirm_delete_friend, name), v -> {
+            iBase.dismissAlertDialog();
+            Observable.fromCallable(() -> {
+                AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().getConnection();
+                if (c == null || !c.isAuthenticated()) {
+                    return false;
+                }
+                Roster roster = Roster.getInstanceFor(c);
+                RosterEntry entry = roster.getEntry(JidCreate.bareFrom(user.getJID()));
+                if (entry != null) {
+                    roster.removeEntry(entry);
+                }
+                UserManager.getInstance().getmFriendsMap().remove(user.getJID());
+                return true;
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ok -> {
+                iBase.showToast(ok ? StringRes.delete_friend_success : StringRes.iq_offline);
+                if (ok) {
+                    EventHelper.sendEvent(new ContactRefreshEvent());
+                }
+            }, ActivityNavigator::logRXException);
+        });
+    }
+
+    // ------------------------------------------------------------ intents from outside
+
+    /**
+     * The extras of an intent another app sent (the share action), as a JSON object text.
+     */
+    public static String parseOuterActionData(Intent intent) {
+        JSONObject o = new JSONObject();
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object v = extras.get(key);
+                o.put(key, v == null ? null : v.toString());
+            }
+        }
+        return o.toJSONString();
+    }
+
+    // ------------------------------------------------------------ users
+
+    /**
+     * The badge of the hardware key a user has bound, by the kind that starts its binding id
+     * ("b" bluetooth, "t" card, "u" usb, any other a soft key); gray when none is bound.
+     */
+    public static int getUserAKeyImage(User user) {
+        String binding = user == null ? null : user.getBindingID();
+        if (TextUtils.isEmpty(binding) || binding.contains("@")) {
+            return DrawableIds.skey_gray;
+        }
+        switch (Character.toLowerCase(binding.charAt(0))) {
+            case 'b':
+                return DrawableIds.bkey_normal;
+            case 't':
+                return DrawableIds.tkey_normal;
+            case 'u':
+                return DrawableIds.ukey_normal;
+            default:
+                return DrawableIds.skey_normal;
+        }
+    }
+
+    /**
+     * The names of the chats a broadcast went to, separated by commas: group names for rooms,
+     * user names for people.
+     */
+    public static CharSequence getBroadcastTargetName(ArrayList<String> jids) {
+        StringBuilder sb = new StringBuilder();
+        if (jids != null) {
+            for (String jid : jids) {
+                String name;
+                if (jid.contains("@conference.")) {
+                    Group g = GroupManager.getInstance().getGroupBySimpleName(
+                            GroupManager.getInstance().getSimpleNameByGroupname(jid));
+                    name = g == null ? CommonUtils2.getUserNameByJid(jid) : g.getNickName();
+                } else {
+                    User u = UserManager.getInstance().getUserInfoByName(CommonUtils2.getUserNameByJid(jid));
+                    name = DisplayNameUtils.getUserDisplayNameWithoutOrgGroup(u);
+                }
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(name);
+            }
+        }
+        return sb.toString();
     }
 
     // ------------------------------------------------------------ logging
