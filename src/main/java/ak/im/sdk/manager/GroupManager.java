@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.bookmarks.BookmarkManager;
 import org.jivesoftware.smackx.bookmarks.BookmarkedConference;
 import org.jivesoftware.smackx.muc.Affiliate;
@@ -216,9 +217,9 @@ public class GroupManager {
             EntityBareJid roomJid = JidCreate.entityBareFrom(target + "@" + getGroupServiceDomain());
             MultiUserChat muc = manager.getMultiUserChat(roomJid);
             Resourcepart nick = Resourcepart.from(AppConfigManager.getInstance().getUsername());
-            org.jivesoftware.smack.packet.Presence presence = null;
+            Presence presence = null;
             if (tips != null) {
-                presence = new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.available);
+                presence = new Presence(Presence.Type.available);
                 presence.setStatus(tips);
             }
             muc.join(presence == null ? muc.getEnterConfigurationBuilder(nick).build()
