@@ -31,9 +31,19 @@ public final class StringRes {
     public static final int deleted_user = R.string.deleted_user;
     public static final int sdcard_swtich_to_mass_storage = R.string.sdcard_swtich_to_mass_storage;
     public static final int jwmx_logout = R.string.jwmx_logout;
+    public static final int pick_display_format = R.string.pick_display_format;
     public static final int iq_offline = R.string.iq_offline;
     public static final int iq_timeout = R.string.iq_timeout;
     public static final int iq_server_error = R.string.iq_server_error;
     public static final int file_not_exist = R.string.file_not_exist;
     public static final int no_app_to_open_file = R.string.no_app_to_open_file;
+    public static final int remote_destroy_failed = R.string.remote_destroy_failed;
+    public static final int security_switch_fail_for_net_err = R.string.security_switch_fail_for_net_err;
+    public static final int sec_mode_stop = R.string.sec_mode_stop;
+    public static final int file_is_empty = R.string.file_is_empty;
+    public static final int file_too_large_to_send = R.string.file_too_large_to_send;
+    public static final int camera_permission_denied = R.string.camera_permission_denied;
+    public static final int storage_permission_denied = R.string.storage_permission_denied;
+    public static final int record_permission_denied = R.string.record_permission_denied;
+    public static final int private_cloud = R.string.private_cloud;
 }
