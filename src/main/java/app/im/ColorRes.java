@@ -8,4 +8,5 @@ public final class ColorRes {
     public static final int unsec_title_unpress = R.color.unsec_title_unpress;
     public static final int sec_title_txt_color = R.color.sec_title_txt_color;
     public static final int unsec_title_txt_color = R.color.unsec_title_txt_color;
+    public static final int green_68 = R.color.green_68;
 }

@@ -50,4 +50,20 @@ public final class StringRes {
     public static final int add_friend_failed = R.string.add_friend_failed;
     public static final int confirm_delete_friend = R.string.confirm_delete_friend;
     public static final int delete_friend_success = R.string.delete_friend_success;
+    public static final int app_name_and_version = R.string.app_name_and_version;
+    public static final int querying_server = R.string.querying_server;
+    public static final int pls_input_server = R.string.pls_input_server;
+    public static final int hint_login_phone = R.string.hint_login_phone;
+    public static final int hint_login_id = R.string.hint_login_id;
+    public static final int hint_login_phone_or_id = R.string.hint_login_phone_or_id;
+    public static final int pls_input_login_key = R.string.pls_input_login_key;
+    public static final int login_with_id = R.string.login_with_id;
+    public static final int login_with_phone = R.string.login_with_phone;
+    public static final int tv_click_here = R.string.tv_click_here;
+    public static final int tv_trial_server = R.string.tv_trial_server;
+    public static final int user_conflict = R.string.user_conflict;
+    public static final int no_phone_access_permission_feature_limit = R.string.no_phone_access_permission_feature_limit;
+    public static final int no_location_permission_feature_limit = R.string.no_location_permission_feature_limit;
+    public static final int no_storage_access_permission_feature_limit = R.string.no_storage_access_permission_feature_limit;
+    public static final int no_camera_access_permission_feature_limit_face_auth = R.string.no_camera_access_permission_feature_limit_face_auth;
 }

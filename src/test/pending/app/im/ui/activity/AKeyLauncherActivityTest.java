@@ -1,0 +1,137 @@
+package app.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ak.application.AKApplication;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.service.AKCoreService;
+import app.im.ResourceIds;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * The app's start: the launcher shows its login form; against the stand-in server a user of its
+ * data file logs in after typing the server's address, and a wrong password shows the server's
+ * answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
+public class AKeyLauncherActivityTest {
+
+    private static StubServer server;
+
+    private ServiceController<AKCoreService> core;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @After
+    public void logout() {
+        if (core != null) {
+            core.destroy();
+        }
+        ConnectionHolder.XmppManager.getInstance().disconnect();
+        AKApplication.setAppHadLogin(false);
+        AppConfigManager.getInstance().setPassword(null);
+    }
+
+    @Test
+    public void startsWithTheLoginForm() {
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, launcher.findViewById(ResourceIds.loginLayout).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(ResourceIds.logoLayout).getVisibility());
+        assertNotNull(launcher.findViewById(ResourceIds.accountInput));
+        assertNotNull(launcher.findViewById(ResourceIds.passwordInput));
+        assertEquals(View.VISIBLE, launcher.findViewById(ResourceIds.realLogin).getVisibility());
+    }
+
+    @Test
+    public void userOfTheDataFileLogsIn() {
+        AKeyLauncherActivity launcher = startAndChooseServer();
+
+        login(launcher, "alice", "alice123");
+        waitFor(() -> launcher.isFinishing());
+
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("app.im.ui.activity.MainActivity", next.getComponent().getClassName());
+        assertTrue(ConnectionHolder.XmppManager.getInstance().isEffective());
+        assertTrue(AKApplication.isAppHadLogin());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersAnswer() {
+        AKeyLauncherActivity launcher = startAndChooseServer();
+
+        login(launcher, "alice", "secret");
+        waitFor(() -> launcher.findViewById(ResourceIds.realLogin).isEnabled());
+
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(!launcher.isFinishing());
+        assertTrue(!ConnectionHolder.XmppManager.getInstance().isEffective());
+    }
+
+    /** Starts the core service and the launcher, then chooses the stand-in server by its address. */
+    private AKeyLauncherActivity startAndChooseServer() {
+        core = Robolectric.buildService(AKCoreService.class).create();
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+        ((EditText) launcher.findViewById(ResourceIds.enterprise_content))
+                .setText(server.host() + ":" + server.httpsPort());
+        launcher.findViewById(ResourceIds.btnServer).performClick();
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().length() > 0);
+        return launcher;
+    }
+
+    private static void login(AKeyLauncherActivity launcher, String name, String password) {
+        ((EditText) launcher.findViewById(ResourceIds.accountInput)).setText(name);
+        ((EditText) launcher.findViewById(ResourceIds.passwordInput)).setText(password);
+        launcher.findViewById(ResourceIds.realLogin).performClick();
+        assertTrue(!launcher.findViewById(ResourceIds.realLogin).isEnabled());
+    }
+
+    /** Runs the main looper while the Rx threads work, until the condition holds (30 s at most). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
