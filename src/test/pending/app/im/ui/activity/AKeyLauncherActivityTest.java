@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -78,16 +79,21 @@ public class AKeyLauncherActivityTest {
     }
 
     @Test
-    public void userOfTheDataFileLogsIn() {
+    public void userOfTheDataFileLogsInByPhone() {
         AKeyLauncherActivity launcher = startAndChooseServer();
+        // the login-category switch offers the phone login
+        launcher.findViewById(ResourceIds.loginCategorySelect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.llLogin).performClick();
+        assertEquals(1, launcher.getLoginPresenter().getLoginCategory());
 
-        login(launcher, "alice", "alice123");
+        login(launcher, "13800000001", "alice123");
         waitFor(() -> launcher.isFinishing());
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals("app.im.ui.activity.MainActivity", next.getComponent().getClassName());
         assertTrue(ConnectionHolder.XmppManager.getInstance().isEffective());
         assertTrue(AKApplication.isAppHadLogin());
+        assertEquals("alice", AppConfigManager.getInstance().getUsername());
     }
 
     @Test
