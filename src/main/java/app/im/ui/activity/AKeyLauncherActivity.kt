@@ -70,7 +70,7 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
         EventHelper.register(this)
         ActivityNavigator.startAKCoreService(this)
         init()
-        requestPermissions()
+        requestStartPermissions()
         loadSplashBg()
 
         val config = AppConfigManager.getInstance()
@@ -114,7 +114,7 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
      * Phone state, location, storage and camera are asked for once at start; a refusal only tells
      * what will not work (PermissionResultConsumer).
      */
-    private fun requestPermissions() {
+    private fun requestStartPermissions() {
         iBaseActivity.getRxPermissions()
                 .requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
