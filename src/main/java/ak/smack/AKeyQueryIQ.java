@@ -79,12 +79,20 @@ public class AKeyQueryIQ extends IQ {
      * answer.
      */
     public AKeyQueryIQ request() throws IQException {
+        return sendAndWait(this);
+    }
+
+    /**
+     * Sends an IQ of the app's services and waits for its answer, for this IQ and
+     * MessageServiceIQ alike.
+     */
+    static <T extends IQ> T sendAndWait(IQ request) throws IQException {
         XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
         if (connection == null || !connection.isAuthenticated()) {
             throw new IQException(IQException.OFFLINE);
         }
         try {
-            return connection.createStanzaCollectorAndSend(this).nextResultOrThrow();
+            return connection.createStanzaCollectorAndSend(request).nextResultOrThrow();
         } catch (SmackException.NoResponseException e) {
             throw new IQException(IQException.TIMEOUT);
         } catch (SmackException.NotConnectedException e) {

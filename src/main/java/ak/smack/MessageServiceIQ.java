@@ -1,11 +1,7 @@
 package ak.smack;
 
 import ak.im.module.IQException;
-import ak.im.sdk.manager.ConnectionHolder;
 
-import org.jivesoftware.smack.SmackException;
-import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
 import org.jivesoftware.smack.provider.ProviderManager;
@@ -82,19 +78,7 @@ public class MessageServiceIQ extends IQ {
      * answer.
      */
     public MessageServiceIQ request() throws IQException {
-        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
-        if (connection == null || !connection.isAuthenticated()) {
-            throw new IQException(IQException.OFFLINE);
-        }
-        try {
-            return connection.createStanzaCollectorAndSend(this).nextResultOrThrow();
-        } catch (SmackException.NoResponseException e) {
-            throw new IQException(IQException.TIMEOUT);
-        } catch (SmackException.NotConnectedException e) {
-            throw new IQException(IQException.OFFLINE);
-        } catch (XMPPException.XMPPErrorException | InterruptedException | ClassCastException e) {
-            throw new IQException(IQException.SERVER_INTERNAL_ERR);
-        }
+        return AKeyQueryIQ.sendAndWait(this);
     }
 
     @Override
