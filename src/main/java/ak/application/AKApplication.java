@@ -67,6 +67,7 @@ public class AKApplication extends Application {
         Logger.i(TAG, "app start,version:" + buildVersion + ",x86:" + isX86() + ",emui:" + isEMUI()
                 + ",flyme:" + isFlyme() + ",debug:" + isAppDebug());
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
+        com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent.getInstance().init(this);
     }
 
     // ------------------------------------------------------------ login

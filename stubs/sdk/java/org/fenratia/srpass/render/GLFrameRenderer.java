@@ -26,6 +26,9 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
     private int screenHeight;
     private boolean mirror;
     private boolean stopDraw;
+    private int frameWidth;
+    private int frameHeight;
+    private byte[][] frame;
 
     public GLFrameRenderer(GLFrameSurface surface, Context context) {
         this.surface = surface;
@@ -59,6 +62,19 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
     public void stopOrStartDraw(boolean stop, boolean clear) {
         stopDraw = stop;
         if (clear) {
+            surface.requestRender();
+        }
+    }
+
+    /**
+     * Takes the newest I420 frame of this video and asks for a draw; the stand-in keeps the
+     * frame (planes and size) but draws no picture.
+     */
+    public void update(int width, int height, byte[] y, byte[] u, byte[] v) {
+        frameWidth = width;
+        frameHeight = height;
+        frame = new byte[][]{y, u, v};
+        if (!stopDraw) {
             surface.requestRender();
         }
     }
