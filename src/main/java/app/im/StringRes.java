@@ -66,4 +66,15 @@ public final class StringRes {
     public static final int no_location_permission_feature_limit = R.string.no_location_permission_feature_limit;
     public static final int no_storage_access_permission_feature_limit = R.string.no_storage_access_permission_feature_limit;
     public static final int no_camera_access_permission_feature_limit_face_auth = R.string.no_camera_access_permission_feature_limit_face_auth;
+    public static final int passcode_too_short = R.string.passcode_too_short;
+    public static final int please_input_passcode_double = R.string.please_input_passcode_double;
+    public static final int please_input_passcode = R.string.please_input_passcode;
+    public static final int please_set_passcode = R.string.please_set_passcode;
+    public static final int set_passcode_first = R.string.set_passcode_first;
+    public static final int passcode_set = R.string.passcode_set;
+    public static final int setup_passcode_failed = R.string.setup_passcode_failed;
+    public static final int no_akey_bound = R.string.no_akey_bound;
+    public static final int akey_status_x = R.string.akey_status_x;
+    public static final int asck_bound = R.string.asck_bound;
+    public static final int akey_binding_notify_2 = R.string.akey_binding_notify_2;
 }

@@ -5,6 +5,8 @@ import ak.event.AKeyIconEvent;
 import ak.im.module.AKey;
 import ak.im.module.Server;
 import ak.im.module.User;
+import ak.im.listener.SecModeListener;
+import app.im.ui.activity.IBaseActivity;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
@@ -14,10 +16,15 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 
+import com.asim.protobuf.Akeychat;
+
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Collections;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -113,6 +120,69 @@ public class AKeyManager {
     public boolean isPasscodeSwitchOn() {
         User me = UserManager.getInstance().getUserMe();
         return me != null && me.getPasscodeSwitch();
+    }
+
+    /**
+     * Turns the passcode protection of security mode on or off for the user.
+     */
+    public void setPasscodeSwitch(boolean on) {
+        User me = UserManager.getInstance().getUserMe();
+        if (me != null) {
+            me.setPasscodeSwitch(on);
+        }
+    }
+
+    /**
+     * Whether a passcode is kept under key.
+     */
+    public boolean hasSecurityCode(String key) {
+        List<String> values = AppConfigManager.getInstance().getSimpleData(Collections.singletonList(key));
+        return !values.isEmpty() && !TextUtils.isEmpty(values.get(0));
+    }
+
+    /**
+     * Keeps the passcode under key; only its SHA-256 is stored.
+     */
+    public void setSecurityCode(String key, String passcode) {
+        AppConfigManager.getInstance().setSimpleData(key, sha256(passcode));
+    }
+
+    /**
+     * Whether passcode is the one kept under key.
+     */
+    public boolean checkSecurityCode(String key, String passcode) {
+        List<String> values = AppConfigManager.getInstance().getSimpleData(Collections.singletonList(key));
+        return passcode != null && !values.isEmpty() && values.get(0).equals(sha256(passcode));
+    }
+
+    /**
+     * Checks the passcode against the one kept under key and, when it matches, does the operation.
+     * The listener gets 3 when it is done, 1 for a wrong passcode (or none kept).
+     */
+    public void verifySecurityCode(IBaseActivity activity, String key, String passcode, Akeychat.SecurityOperate operate, SecModeListener listener) {
+        if (!checkSecurityCode(key, passcode)) {
+            Logger.w(TAG, "security code does not match for " + operate);
+            listener.onResult(1);
+            return;
+        }
+        if (operate == Akeychat.SecurityOperate.OpenSafeMode && !setSecMode(activity.getContext(), SEC_MODE_ON)) {
+            listener.onResult(1);
+            return;
+        }
+        listener.onResult(3);
+    }
+
+    private static String sha256(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
