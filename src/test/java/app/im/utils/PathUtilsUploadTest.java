@@ -9,6 +9,8 @@ import ak.callback.ProgressCallback;
 import ak.im.module.Server;
 import ak.im.module.UploadFileResult;
 import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.sdk.manager.UserManager;
 import app.im.AppConstants;
 import app.im.AppContext;
 
@@ -29,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.server.StubServer;
 
 /**
- * Uploads to the stand-in app server: a fid from the resource step, the file stored under it and
+ * Uploads to the stand-in app server, as a logged-in user: a fid from the resource step, the file stored under it and
  * downloaded back by its key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,10 @@ public class PathUtilsUploadTest {
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         String typed = server.host() + ":" + server.httpsPort();
         Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        AppConfigManager.getInstance().setAndSaveServerInfo(found);
+        EnterpriseManager.getInstance().chooseEnterprise(EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed));
+        // the login name query hands out the access token that uploads need
+        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
+        String token = AppConfigManager.getInstance().getAccessToken();
 
         byte[] bytes = "attachment body".getBytes(StandardCharsets.UTF_8);
         String path = PathUtils.getGlobalCachePath() + "att.txt";
@@ -72,7 +77,7 @@ public class PathUtilsUploadTest {
             }
         };
         UploadFileResult result = PathUtils.getFreeSeaWeedUploadResource(Akeychat.RecordType.ApprovalRecord, bytes.length)
-                .flatMap(resource -> PathUtils.uploadFileToSeaweedSF(resource, new File(path), progress, null))
+                .flatMap(resource -> PathUtils.uploadFileToSeaweedSF(resource, new File(path), progress, token))
                 .blockingFirst();
         assertNull(result.getmError());
         assertEquals(bytes.length, result.getmSize());
@@ -82,7 +87,7 @@ public class PathUtilsUploadTest {
 
         // a fid serves one upload only
         UploadFileResult used = new com.google.gson.Gson().fromJson("{\"fid\":\"" + result.getFid() + "\"}", UploadFileResult.class);
-        assertTrue(PathUtils.uploadFileToSeaweedSF(used, new File(path), null, null).materialize().blockingFirst().isOnError());
+        assertTrue(PathUtils.uploadFileToSeaweedSF(used, new File(path), null, token).materialize().blockingFirst().isOnError());
 
         // the log files go the same way
         PathUtils.copyFile(new ByteArrayInputStream(bytes), AppConstants.logDirPath + "/app.log");

@@ -3,11 +3,19 @@
  * shared by the app server's HTTP APIs and the XMPP server's login.
  *
  * File layout:
- *   {"enterprise": {"id", "name", "description"},
- *    "accounts": [{"username", "password", "nickname", "phone", "friends": [username...]}]}
+ *   {"enterprise": {"id", "name", "description", "disk_capacity" (bytes of each user's cloud disk)},
+ *    "accounts": [{"username", "password", "nickname", "phone", "friends": [username...],
+ *                  "departments": [{"id": organization id, "duty"}]}],
+ *    "organizations": [{"id", "parent" ("0" for a root), "name", "priority", "virtual"}],
+ *    "workflows": [{"id", "name", "iconurl", "approvetype", "templatetype", "approvers": [username...],
+ *                   "fields": [field as the app's WorkflowDeserializer reads it]}],
+ *    "bots", "channels": [{"name", "nick", "id", ...attributes the app reads, "isDefault"}],
+ *    "thirdapps": [{"appKey", "app_name", "icon_url", "small_icon_url"}]}
+ * The sections after "accounts" are read by the servers through section(name).
  * username is the login name (the app's "akeyid") and the XMPP localpart. A password matches in
  * plain text or as the lower- or upper-case hex MD5 of the plain text (the app keeps the MD5 and
- * logs in with it again on auto login). Accounts are read once; nobody is added or changed here.
+ * logs in with it again on auto login). Sign-up adds accounts and a password reset changes one,
+ * in memory only (the file is never written).
  */
 package stubs.server;
 
@@ -30,18 +38,23 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class Accounts implements UserAuthorization, AccountManagement {
 
     public static class Account {
         public final String username;
-        public final String password;
+        public volatile String password;
         public final String nickname;
         public final String phone;
         public final List<String> friends = new ArrayList<>();
+        public final JsonArray departments;
+        /** Bytes this user uploaded: the used part of the cloud disk. */
+        public final AtomicLong diskUsed = new AtomicLong();
 
         Account(JsonObject o) {
             username = o.get("username").getAsString();
@@ -53,6 +66,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
                     friends.add(f.getAsString());
                 }
             }
+            departments = o.has("departments") ? o.getAsJsonArray("departments") : new JsonArray();
         }
 
         public boolean passwordMatches(String given) {
@@ -69,13 +83,14 @@ public class Accounts implements UserAuthorization, AccountManagement {
         }
     }
 
-    private final Map<String, Account> byName = new LinkedHashMap<>();
+    private final Map<String, Account> byName = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final JsonObject root;
     public final String enterpriseId;
     public final String enterpriseName;
     public final String enterpriseDescription;
 
     public Accounts(File file) throws IOException {
-        JsonObject root = JsonParser.parseString(
+        root = JsonParser.parseString(
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject enterprise = root.has("enterprise") ? root.getAsJsonObject("enterprise") : new JsonObject();
         enterpriseId = string(enterprise, "id");
@@ -89,7 +104,33 @@ public class Accounts implements UserAuthorization, AccountManagement {
     }
 
     public Collection<Account> all() {
-        return byName.values();
+        synchronized (byName) {
+            return new ArrayList<>(byName.values());
+        }
+    }
+
+    /** A list section of the data file (organizations, workflows, bots, ...); empty when absent. */
+    public JsonArray section(String name) {
+        return root.has(name) ? root.getAsJsonArray(name) : new JsonArray();
+    }
+
+    public long diskCapacity() {
+        JsonObject enterprise = root.getAsJsonObject("enterprise");
+        return enterprise != null && enterprise.has("disk_capacity") ? enterprise.get("disk_capacity").getAsLong() : 0;
+    }
+
+    /** A new account (sign-up); false when the name or the phone is taken. */
+    public synchronized boolean add(String username, String password, String nickname, String phone) {
+        if (byUsername(username) != null || byPhone(phone) != null) {
+            return false;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("username", username);
+        o.addProperty("password", password);
+        o.addProperty("nickname", nickname);
+        o.addProperty("phone", phone);
+        byName.put(username, new Account(o));
+        return true;
     }
 
     public Account byUsername(String username) {
@@ -97,7 +138,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
     }
 
     public Account byPhone(String phone) {
-        for (Account a : byName.values()) {
+        for (Account a : all()) {
             if (phone != null && phone.equals(a.phone)) {
                 return a;
             }

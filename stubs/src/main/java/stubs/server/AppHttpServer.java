@@ -11,27 +11,49 @@
  *       servers (StubServer.serverJson). Another action answers {"return_code":400,...}.
  *   GET|POST /api/user/query_username?key=<login name or phone>[&type=phone|akeyid][&password=]
  *       Looks an account up: type "phone" matches the phone, any other type the login name, and
- *       no type the login name and then the phone. A given password must match (plain or MD5).
- *       {"return_code":0,"description":"ok","username","nickname","phone"} |
+ *       no type the login name and then the phone. A given password must match (plain or MD5),
+ *       and then the answer carries a new access token of the user.
+ *       {"return_code":0,"description":"ok","username","nickname","phone"[,"access_token"]} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
- *   POST /api/file/resource  size=<bytes> and record_type=<Akeychat.RecordType name or "log">, or
- *       session_id=<chat session> and chat_type=<Akeychat.ChatType name>
+ *   [token] marks an API only for the user of an access token, sent in the X-Access-Token
+ *       header; without a valid one it answers HTTP 401 {"return_code":401,...}.
+ *   POST /app/user/signup/request  phone=   {"reqid","username" (a login name offered)} | 409 phone
+ *       signed up | 400; sends an SMS code of 6 digits (no gateway: printed, and lastSms(phone))
+ *   POST /app/user/signup/verify  reqid= code=   0 | 404 unknown request | 400 wrong code
+ *   POST /app/user/signup  reqid= username= password= nickname= (and profile fields, ignored)
+ *       Makes the account of a verified request: 0 | 403 not verified | 409 name taken | 400
+ *   POST /app/user/reset_password/request  account=<login name or phone>   {"reqid","phone"} |
+ *       404; sends an SMS code to the account's phone
+ *   POST /app/user/reset_password/verify  reqid= code=   as signup/verify
+ *   POST /api/file/resource [token]  size=<bytes> and record_type=<Akeychat.RecordType name or
+ *       "log">, or session_id=<chat session> and chat_type=<Akeychat.ChatType name>
  *       The upload resource step: hands out a new fid that one upload of up to size bytes may use.
- *       {"return_code":0,"description":"ok","fid"}
- *   POST /api/file/upload[?fid=<fid>]   multipart/form-data with the file in the field "file"
+ *       {"return_code":0,"description":"ok","fid"} | 507 the user's cloud disk is full
+ *   GET  /app/upload/token [token]  size= and record_type= or chat_type= [chat_name=]
+ *       The same for the app's other uploader: {"return_code":0,"token":<fid>} | 507
+ *   POST /api/file/upload[?fid=<fid>] [token]   multipart/form-data, the file in the field "file"
  *       Stores the bytes in the server's file folder under a key: the fid when one is given (it
  *       must have been handed out and not used, the file no larger than asked for), otherwise a
- *       new key of 27 characters (time and counter, then "_") followed by the file name.
+ *       new key of 27 characters (time and counter, then "_") followed by the file name. The
+ *       bytes count to the user's cloud disk.
  *       {"return_code":0,"description":"ok","key","fid","name","size"} | 404 unknown fid |
  *       413 larger than the resource | 400 no file field
  *   GET  /api/file/download?key=<key>
- *       The stored bytes (application/octet-stream), or HTTP 404.
+ *       The stored bytes (application/octet-stream), or HTTP 404; HTTP 401 for an invalid token
+ *       (none is needed).
+ *   GET  /api/organization [token]   The data file's organisations as a JSON array of the app's
+ *       OrganizationBean fields: mId, mParentId, mDepartment, mCount (accounts in it), mPriority,
+ *       isVirtual.
+ *   GET  /api/workflow/define?result_md5= [token], POST /api/workflow/create [token],
+ *   POST /api/workflow/operate [token]   approvals: see Workflows.
  *
- * A new API is one more route(path, params -> JsonObject) in the constructor.
+ * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -46,12 +68,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.Function;
+import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -66,19 +90,52 @@ public class AppHttpServer {
     /** Fids handed out and not yet used, with the size asked for. */
     private final Map<String, Long> resources = new ConcurrentHashMap<>();
     private final AtomicLong counter = new AtomicLong();
+    /** Access tokens handed out at login name queries, with their user names. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Sign-up and password reset requests by reqid, until the account is made. */
+    private final Map<String, Request> requests = new ConcurrentHashMap<>();
+    /** The last SMS text sent to each phone (printed too: no SMS gateway here). */
+    private final Map<String, String> sms = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final Workflows workflows;
+
+    /** A sign-up ("signup") or password reset ("reset") request, with its SMS code. */
+    private static final class Request {
+        final String kind;
+        final String phone;
+        final String code;
+        volatile boolean verified;
+
+        Request(String kind, String phone, String code) {
+            this.kind = kind;
+            this.phone = phone;
+            this.code = code;
+        }
+    }
 
     /** serverJson is asked at each discovery, once every port is known; uploads go to files. */
     public AppHttpServer(String host, int port, Accounts accounts, File keystore, String password,
                          Supplier<JsonObject> serverJson, File files) throws Exception {
         this.accounts = accounts;
         this.files = files;
+        workflows = new Workflows(accounts);
         files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
-        route("/app/", params -> "get_server_https".equals(params.get("action"))
+        route("/app/", false, (user, params) -> "get_server_https".equals(params.get("action"))
                 ? serverJson.get() : answer(400, "unknown action"));
-        route("/api/user/query_username", this::queryUserName);
-        route("/api/file/resource", this::uploadResource);
+        route("/api/user/query_username", false, (user, params) -> queryUserName(params));
+        route("/app/user/signup/request", false, (user, params) -> signUpRequest(params));
+        route("/app/user/signup/verify", false, (user, params) -> verify(params, "signup"));
+        route("/app/user/signup", false, (user, params) -> signUp(params));
+        route("/app/user/reset_password/request", false, (user, params) -> resetPasswordRequest(params));
+        route("/app/user/reset_password/verify", false, (user, params) -> verify(params, "reset"));
+        route("/api/file/resource", true, (user, params) -> uploadResource(user, params, "fid"));
+        route("/app/upload/token", true, (user, params) -> uploadResource(user, params, "token"));
+        route("/api/organization", true, (user, params) -> organizations());
+        route("/api/workflow/define", true, workflows::define);
+        route("/api/workflow/create", true, workflows::create);
+        route("/api/workflow/operate", true, workflows::operate);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();
@@ -115,20 +172,150 @@ public class AppHttpServer {
         JsonObject o = a.toJson();
         o.addProperty("return_code", 0);
         o.addProperty("description", "ok");
+        if (params.containsKey("password")) {
+            // the password proved the user: a token for the APIs that need one
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, a.username);
+            o.addProperty("access_token", token);
+        }
         return o;
     }
 
-    private JsonObject uploadResource(Map<String, String> params) {
+    /** The last SMS text sent to phone, or null. */
+    public String lastSms(String phone) {
+        return sms.get(phone);
+    }
+
+    private String sendSmsCode(String kind, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        String reqId = UUID.randomUUID().toString();
+        requests.put(reqId, new Request(kind, phone, code));
+        sms.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return reqId;
+    }
+
+    private JsonObject signUpRequest(Map<String, String> params) {
+        String phone = params.getOrDefault("phone", "");
+        if (!phone.matches("\\+?[0-9]{5,20}")) {
+            return answer(400, "not a phone number");
+        }
+        if (accounts.byPhone(phone) != null) {
+            return answer(409, "phone already signed up");
+        }
+        JsonObject o = answer(0, "ok");
+        o.addProperty("reqid", sendSmsCode("signup", phone));
+        // the login name offered; the user may choose another at the last step
+        o.addProperty("username", "u" + phone.replace("+", ""));
+        return o;
+    }
+
+    private JsonObject resetPasswordRequest(Map<String, String> params) {
+        String key = params.get("account");
+        Accounts.Account a = accounts.byUsername(key);
+        if (a == null) {
+            a = accounts.byPhone(key);
+        }
+        if (a == null) {
+            return answer(404, "no such account");
+        }
+        if (a.phone.isEmpty()) {
+            return answer(400, "no phone for this account");
+        }
+        JsonObject o = answer(0, "ok");
+        o.addProperty("reqid", sendSmsCode("reset", a.phone));
+        o.addProperty("phone", a.phone);
+        return o;
+    }
+
+    private JsonObject verify(Map<String, String> params, String kind) {
+        Request r = requests.get(params.getOrDefault("reqid", ""));
+        if (r == null || !r.kind.equals(kind)) {
+            return answer(404, "no such request");
+        }
+        if (!r.code.equals(params.get("code"))) {
+            return answer(400, "wrong code");
+        }
+        r.verified = true;
+        return answer(0, "ok");
+    }
+
+    private JsonObject signUp(Map<String, String> params) {
+        Request r = requests.get(params.getOrDefault("reqid", ""));
+        if (r == null || !r.kind.equals("signup")) {
+            return answer(404, "no such request");
+        }
+        if (!r.verified) {
+            return answer(403, "phone not verified");
+        }
+        String username = params.getOrDefault("username", "");
+        String password = params.getOrDefault("password", "");
+        if (!username.matches("[A-Za-z0-9_.-]{1,64}") || password.isEmpty()) {
+            return answer(400, "illegal username or password");
+        }
+        String nickname = params.getOrDefault("nickname", "");
+        if (!accounts.add(username, password, nickname.isEmpty() ? username : nickname, r.phone)) {
+            return answer(409, "username or phone taken");
+        }
+        requests.remove(params.get("reqid"));
+        return answer(0, "ok");
+    }
+
+    /** The organisation tree as OrganizationBean's fields, with the users in each node. */
+    private JsonArray organizations() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : accounts.section("organizations")) {
+            JsonObject org = e.getAsJsonObject();
+            String id = org.get("id").getAsString();
+            long count = 0;
+            for (Accounts.Account a : accounts.all()) {
+                for (JsonElement d : a.departments) {
+                    if (id.equals(d.getAsJsonObject().get("id").getAsString())) {
+                        count++;
+                        break;
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("mId", id);
+            o.addProperty("mParentId", org.get("parent").getAsString());
+            o.addProperty("mDepartment", org.get("name").getAsString());
+            o.addProperty("mCount", count);
+            o.addProperty("mPriority", org.has("priority") ? org.get("priority").getAsInt() : 0);
+            o.addProperty("isVirtual", org.has("virtual") && org.get("virtual").getAsBoolean());
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** A fid for one upload of up to size bytes, answered under name ("fid" or "token"). */
+    private JsonObject uploadResource(Accounts.Account user, Map<String, String> params, String name) {
+        long size = Long.parseLong(params.getOrDefault("size", "0"));
+        long capacity = accounts.diskCapacity();
+        if (capacity > 0 && user.diskUsed.get() + size > capacity) {
+            return answer(507, "cloud disk full");
+        }
         // a fid of the form seaweedfs hands out: volume, then a hex file id
         String fid = "1," + Long.toHexString(System.currentTimeMillis()) + Long.toHexString(counter.incrementAndGet());
-        resources.put(fid, Long.parseLong(params.getOrDefault("size", "0")));
+        resources.put(fid, size);
         JsonObject o = answer(0, "ok");
-        o.addProperty("fid", fid);
+        o.addProperty(name, fid);
         return o;
+    }
+
+    /** The user of the request's X-Access-Token, or null. */
+    private Accounts.Account user(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("X-Access-Token");
+        return token == null ? null : accounts.byUsername(tokens.get(token));
     }
 
     private void upload(HttpExchange exchange) throws IOException {
         try {
+            Accounts.Account user = user(exchange);
+            if (user == null) {
+                send(exchange, 401, answer(401, "invalid access token").toString());
+                return;
+            }
             Map<String, String> query = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -161,6 +348,7 @@ public class AppHttpServer {
                         + part.name;
             }
             Files.write(fileOf(key).toPath(), part.bytes);
+            user.diskUsed.addAndGet(part.bytes.length);
             JsonObject o = answer(0, "ok");
             o.addProperty("key", key);
             o.addProperty("fid", key);
@@ -176,6 +364,11 @@ public class AppHttpServer {
         Map<String, String> query = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), query);
         String key = query.get("key");
+        if (exchange.getRequestHeaders().containsKey("X-Access-Token") && user(exchange) == null) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
         File file = key == null ? null : fileOf(key);
         if (file == null || !file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
@@ -240,7 +433,9 @@ public class AppHttpServer {
         return o;
     }
 
-    private void route(String path, Function<Map<String, String>, JsonObject> api) {
+    /** An API at path; with needUser only for the user of a valid access token (else HTTP 401). */
+    private void route(String path, boolean needUser,
+                       BiFunction<Accounts.Account, Map<String, String>, JsonElement> api) {
         server.createContext(path, exchange -> {
             try {
                 // a context matches every path it prefixes: only a path ending in "/" takes a
@@ -251,11 +446,16 @@ public class AppHttpServer {
                     send(exchange, 404, answer(404, "no such path").toString());
                     return;
                 }
+                Accounts.Account user = user(exchange);
+                if (needUser && user == null) {
+                    send(exchange, 401, answer(401, "invalid access token").toString());
+                    return;
+                }
                 Map<String, String> params = params(exchange);
                 if (!rest.isEmpty()) {
                     params.putIfAbsent("action", rest);
                 }
-                send(exchange, 200, api.apply(params).toString());
+                send(exchange, 200, api.apply(user, params).toString());
             } catch (RuntimeException e) {
                 send(exchange, 500, answer(500, String.valueOf(e)).toString());
             }

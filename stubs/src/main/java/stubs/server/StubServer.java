@@ -9,7 +9,7 @@
  *                     [--domain=<host>] [--data=stubs/data]
  *        With the defaults, a user types 127.0.0.1 at login: the app adds the port 30149 itself.
  * Tests: StubServer s = StubServer.start();  (127.0.0.1, free ports, stubs/data)
- *        ... s.httpsPort(), s.xmppPort(), s.domain() ...  StubServer.stop();
+ *        ... s.httpsPort(), s.xmppPort(), s.domain(), s.lastSms(phone) ...  StubServer.stop();
  *
  * The Server JSON (discovery answer) names this host and these ports: xmpp{ip,domain,port,
  * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 0: no SIP server
@@ -95,6 +95,11 @@ public final class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The last SMS code the app server sent to phone (sign-up, password reset), or null. */
+    public String lastSms(String phone) {
+        return http.lastSms(phone);
     }
 
     /** The discovery answer, read by ak.im.module.Server.loads. */

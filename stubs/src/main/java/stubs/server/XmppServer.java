@@ -8,6 +8,10 @@
  *   subscriptions and presence work as in any XMPP server (in memory, lost on stop).
  * - Messages are routed between the logged-in users; a message to a user who is offline is kept
  *   in memory and handed over at that user's next available presence.
+ * - Group chat owners and admins get the room's owner, admin and member lists (muc#admin), which
+ *   Vysper leaves unanswered (AffiliationListMUCModule).
+ * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
+ *   also numbers the chat messages routed here, per session.
  * - Order: Vysper hands stanzas to pools of 10 threads, so a client's stanzas could overtake each
  *   other (and break the stream restart after login). Here each connection's stanzas are handled
  *   in turn on its own I/O thread, and deliveries to users go out through one thread.
@@ -32,19 +36,32 @@ import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.addressing.EntityImpl;
 import org.apache.vysper.xmpp.delivery.StanzaRelayBroker;
 import org.apache.vysper.xmpp.delivery.inbound.DeliveringInternalInboundStanzaRelay;
+import org.apache.vysper.xml.fragment.XMLElement;
+import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
+import org.apache.vysper.xmpp.delivery.failure.DeliveryFailureStrategy;
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.handler.MUCHandlerHelper;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Affiliation;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.AbstractOfflineStorageProvider;
 import org.apache.vysper.xmpp.modules.roster.RosterItem;
 import org.apache.vysper.xmpp.modules.roster.SubscriptionType;
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
 import org.apache.vysper.xmpp.protocol.ProtocolWorker;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
+import org.apache.vysper.xmpp.protocol.StanzaProcessor;
 import org.apache.vysper.xmpp.server.Endpoint;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.stanza.IQStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
+import org.apache.vysper.xmpp.stanza.StanzaBuilder;
+import org.apache.vysper.xmpp.stanza.StanzaErrorCondition;
+import org.apache.vysper.xmpp.stanza.StanzaErrorType;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,9 +108,11 @@ public class XmppServer {
         server.addEndpoint(endpoint);
         server.start();
         ServerRuntimeContext context = server.getServerRuntimeContext();
-        delivery = new InOrderDelivery(context, accounts, offline);
+        AppIqModule appIqs = new AppIqModule(accounts);
+        delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
-        server.addModule(new MUCModule("conference"));
+        server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain));
+        server.addModule(appIqs);
     }
 
     public int getPort() {
@@ -169,16 +188,101 @@ public class XmppServer {
         }
     }
 
-    /** Vysper's delivery to local users, through one thread instead of ten. */
+    /** Vysper's delivery to local users, through one thread instead of ten; messages are numbered. */
     static class InOrderDelivery extends DeliveringInternalInboundStanzaRelay {
-        InOrderDelivery(ServerRuntimeContext context, Accounts accounts, OfflineMessages offline) {
+        private final AppIqModule appIqs;
+
+        InOrderDelivery(ServerRuntimeContext context, Accounts accounts, OfflineMessages offline, AppIqModule appIqs) {
             super(context.getServerEnitity(), context.getResourceRegistry(), accounts, offline);
+            this.appIqs = appIqs;
             executor = Executors.newSingleThreadExecutor();
             setServerRuntimeContext(context);
         }
 
+        @Override
+        public void relay(Entity receiver, Stanza stanza, DeliveryFailureStrategy failure) throws DeliveryException {
+            appIqs.routed(receiver, stanza);
+            super.relay(receiver, stanza, failure);
+        }
+
         void stop() {
             executor.shutdown();
+        }
+    }
+
+    /**
+     * Vysper's MUC module leaves the affiliation list queries (muc#admin get, item affiliation=
+     * owner|admin|member|outcast) unanswered: an owner or admin of the room gets the accounts with
+     * that affiliation, anyone else forbidden. All other stanzas go to Vysper's handlers.
+     */
+    static class AffiliationListMUCModule extends MUCModule {
+        private static final String ADMIN = "http://jabber.org/protocol/muc#admin";
+        private final Conference conference;
+        private final Accounts accounts;
+        private final String domain;
+        private ServerRuntimeContext context;
+
+        AffiliationListMUCModule(Conference conference, Accounts accounts, String domain) {
+            super("conference", conference);
+            this.conference = conference;
+            this.accounts = accounts;
+            this.domain = domain;
+        }
+
+        @Override
+        public void initialize(ServerRuntimeContext context) {
+            super.initialize(context);
+            this.context = context;
+        }
+
+        @Override
+        public StanzaProcessor getStanzaProcessor() {
+            StanzaProcessor vysper = super.getStanzaProcessor();
+            return new StanzaProcessor() {
+                @Override
+                public void processStanza(ServerRuntimeContext c, SessionContext session, Stanza stanza,
+                                          SessionStateHolder state) {
+                    Stanza reply = "iq".equals(stanza.getName()) && "get".equals(stanza.getAttributeValue("type"))
+                            && !stanza.getInnerElementsNamed("query", ADMIN).isEmpty() ? affiliationList(stanza) : null;
+                    if (reply == null) {
+                        vysper.processStanza(c, session, stanza, state);
+                        return;
+                    }
+                    try {
+                        context.getStanzaRelay().relay(stanza.getFrom(), reply, new IgnoreFailureStrategy());
+                    } catch (DeliveryException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+
+                @Override
+                public void processTLSEstablished(SessionContext session, SessionStateHolder state) {
+                    vysper.processTLSEstablished(session, state);
+                }
+            };
+        }
+
+        private Stanza affiliationList(Stanza stanza) {
+            Room room = conference.findRoom(stanza.getTo());
+            List<XMLElement> items = stanza.getInnerElementsNamed("query", ADMIN).get(0).getInnerElementsNamed("item", ADMIN);
+            if (room == null || items.isEmpty() || items.get(0).getAttributeValue("affiliation") == null) {
+                return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.CANCEL, StanzaErrorCondition.BAD_REQUEST);
+            }
+            Affiliation mine = room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID());
+            if (mine != Affiliation.Owner && mine != Affiliation.Admin) {
+                return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.AUTH, StanzaErrorCondition.FORBIDDEN);
+            }
+            Affiliation asked = Affiliation.fromString(items.get(0).getAttributeValue("affiliation"));
+            StanzaBuilder reply = StanzaBuilder.createIQStanza(stanza.getTo(), stanza.getFrom(), IQStanzaType.RESULT,
+                    stanza.getAttributeValue("id")).startInnerElement("query", ADMIN);
+            for (Accounts.Account a : accounts.all()) {
+                Entity jid = EntityImpl.parseUnchecked(a.username + "@" + domain);
+                if (room.getAffiliations().getAffiliation(jid) == asked) {
+                    reply.startInnerElement("item", ADMIN).addAttribute("affiliation", asked.toString())
+                            .addAttribute("jid", jid.getFullQualifiedName()).endInnerElement();
+                }
+            }
+            return reply.endInnerElement().build();
         }
     }
 

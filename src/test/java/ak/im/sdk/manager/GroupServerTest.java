@@ -62,7 +62,10 @@ public class GroupServerTest {
         ConnectionHolder.XmppManager.getInstance().login(
                 AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
 
+        long start = System.currentTimeMillis();
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
+        // the owner, admin and member lists are answered (the app would wait 5 s for each)
+        assertTrue(System.currentTimeMillis() - start < 4000);
         Group group = GroupManager.getInstance().getGroupBySimpleName("teamroom");
         assertNotNull(group);
         assertTrue(group.getName().startsWith("teamroom@conference."));
