@@ -77,4 +77,10 @@ public final class StringRes {
     public static final int akey_status_x = R.string.akey_status_x;
     public static final int asck_bound = R.string.asck_bound;
     public static final int akey_binding_notify_2 = R.string.akey_binding_notify_2;
+    public static final int clear_failed = R.string.clear_failed;
+    public static final int delete_failed = R.string.delete_failed;
+    public static final int video_msg_x = R.string.video_msg_x;
+    public static final int call_duration_x = R.string.call_duration_x;
+    public static final int void_cancle = R.string.void_cancle;
+    public static final int in_call_not_get = R.string.in_call_not_get;
 }

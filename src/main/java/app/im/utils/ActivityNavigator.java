@@ -12,6 +12,7 @@ import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.UserManager;
+import ak.im.service.AKCoreService;
 import ak.application.AKApplication;
 import app.event.ContactRefreshEvent;
 import app.im.DrawableIds;
@@ -657,14 +658,10 @@ public class ActivityNavigator {
     // ------------------------------------------------------------ system
 
     /**
-     * Starts the IM core service (ak.im.service.AKCoreService), which logs the saved account in
-     * when it is not connected. The service is named by its class name: it is built apart from the
-     * helpers here.
+     * Starts the IM core service, which logs the saved account in when it is not connected.
      */
     public static void startAKCoreService(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), "ak.im.service.AKCoreService");
-        context.startService(intent);
+        context.startService(new Intent(context, AKCoreService.class));
     }
 
     public static boolean isIgnoringBatteryOptimizations() {
