@@ -6,4 +6,13 @@ package app.im;
 public final class LayoutRes {
     public static final int activity_launcher = R.layout.activity_launcher;
     public static final int login_switch = R.layout.login_switch;
+    public static final int activity_input_phone = R.layout.activity_input_phone;
+    public static final int activity_input_sms_code = R.layout.activity_input_sms_code;
+    public static final int activity_reset_password = R.layout.activity_reset_password;
+    public static final int activity_modify_password = R.layout.activity_modify_password;
+    public static final int activity_input_profiles = R.layout.activity_input_profiles;
+    public static final int activity_sign_up_success = R.layout.activity_sign_up_success;
+    public static final int activity_select_country = R.layout.activity_select_country;
+    public static final int country_item = R.layout.country_item;
+    public static final int activity_pwd_valid_date = R.layout.activity_pwd_valid_date;
 }

@@ -758,4 +758,42 @@ public class ActivityNavigator {
             return b;
         });
     }
+    /** Request code of the country selection (SelectCountryActivity). */
+    public static final int SELECT_COUNTRY_REQUEST_CODE = 61;
+
+    /**
+     * Opens phone input: purpose "for_reset_pwd" finds back a password, anything else signs up.
+     */
+    public static void startInputPhoneActivity(IBaseActivity iBase, String purpose) {
+        Intent intent = new Intent(iBase.getActivity(), app.im.ui.activity.InputPhoneActivity.class);
+        intent.putExtra("purpose", purpose);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /**
+     * Opens SMS code input of the sign-up or reset request that has just sent the code.
+     */
+    public static void startInputSMSCodeActivity(IBaseActivity iBase, String purpose) {
+        Intent intent = new Intent(iBase.getActivity(), app.im.ui.activity.InputSMSCodeActivity.class);
+        intent.putExtra("purpose", purpose);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /**
+     * Opens password input once the phone is proved: of the new account while signing up, else
+     * the new password of the reset request.
+     */
+    public static void startInputPasswordActivity(IBaseActivity iBase, String phone) {
+        Intent intent = new Intent(iBase.getActivity(), app.im.ui.activity.ResetPasswordActivity.class);
+        intent.putExtra("phone", phone);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /**
+     * Opens the country code list; the choice comes back to activity's onActivityResult.
+     */
+    public static void startSelectCountry(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, app.im.ui.activity.SelectCountryActivity.class),
+                SELECT_COUNTRY_REQUEST_CODE);
+    }
 }

@@ -3,6 +3,7 @@ package ak.im.sdk.manager;
 import ak.application.AKApplication;
 import ak.event.AKeyIconEvent;
 import ak.im.module.AKey;
+import ak.im.module.RequestSignUpResult;
 import ak.im.module.Server;
 import ak.im.module.User;
 import app.im.utils.EventHelper;
@@ -152,5 +153,29 @@ public class AKeyManager {
             Logger.w(TAG, "encrypt password failed:" + e.getMessage());
             return null;
         }
+    }
+    /**
+     * The key data and serial number of the hardware key attached while signing up, to bind it to
+     * the new account: {keydata, sn} as hex, both empty without a key.
+     */
+    public String[] bindingAkeyWhenSignUp() {
+        AKey key = attachedBindingAKey;
+        if (key == null) {
+            Logger.i(TAG, "no akey attached when sign up");
+            return new String[]{"", ""};
+        }
+        RequestSignUpResult req = AppConfigManager.getInstance().getReqSignUpResult();
+        String userId = req == null ? "" : req.getUserName();
+        return new String[]{toHex(key.generateIdKey(userId)), toHex(key.getDeviceSN())};
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        if (bytes != null) {
+            for (byte b : bytes) {
+                sb.append(String.format("%02x", b));
+            }
+        }
+        return sb.toString();
     }
 }

@@ -32,6 +32,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Flowable;
+import app.comm.Md5Utils;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -577,6 +578,33 @@ public class AppConfigManager {
         form.put("reqid", reqId);
         form.put("code", code);
         return Observable.fromCallable(() -> postToAppServer("app/user/reset_password/verify", form, ResetPwdData.class));
+    }
+
+    /**
+     * Sets the new password (MD5) of a reset request whose SMS code was checked.
+     */
+    public Observable<ApprovalResponse> resetPassword(String reqId, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("reqid", reqId);
+        form.put("password", password);
+        return Observable.fromCallable(() -> postToAppServer("app/user/reset_password", form, ApprovalResponse.class));
+    }
+
+    /**
+     * Changes the logged-in user's password to password at the app server (both as MD5) and, once
+     * done, uses and keeps the new one. Runs on the calling thread.
+     */
+    public ApprovalResponse modifyPassword(String password) throws Exception {
+        String md5 = Md5Utils.MD5Encode(password);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", getUsername());
+        form.put("old_password", getPassword());
+        form.put("password", md5);
+        ApprovalResponse response = postToAppServer("app/user/modify_password", form, ApprovalResponse.class);
+        if (response.getReturnCode() == 0) {
+            savePassword(md5, AKeyManager.getInstance().encryptPasswordByPublicKey(password));
+        }
+        return response;
     }
 
     // ------------------------------------------------------------ settings of the user

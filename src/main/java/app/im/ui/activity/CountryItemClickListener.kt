@@ -16,8 +16,8 @@ internal class CountryItemClickListener(private val activity: SelectCountryActiv
     override fun onItemClick(arg0: AdapterView<*>, arg1: View, position: Int, arg3: Long) {
         // position indexes countryList directly, so the list must be in the same order as the
         // shown items.
-        val countryNumber = (activity.countryList!![position] as CountryModel).getCountryNumber()
-        val countryName = (activity.countryList!![position] as CountryModel).getCountryName()
+        val countryNumber = (activity.filteredList[position] as CountryModel).getCountryNumber()
+        val countryName = (activity.filteredList[position] as CountryModel).getCountryName()
         Logger.d(SelectCountryActivity.TAG, "countryName :$countryName countryNumber :$countryNumber")
         val intent = Intent()
 

@@ -10,7 +10,7 @@ internal class CountrySearchConsumer<T>(private val activity: SelectCountryActiv
     override fun accept(t: TextViewAfterTextChangeEvent) {
         // The query is trimmed and lowercased, but stored values are matched as they are; an empty
         // query matches every country.
-        val inputString = t.view().text.toString().trim().toLowerCase()
+        val inputString = t.view().text.toString().trim().lowercase()
         val filteredContactInfoList = ArrayList<CountryModel>()
         activity.countryList.forEach {
             if (it.countryName.contains(inputString)

@@ -19,16 +19,16 @@ class InputProfilesSignUpConsumer<T>(private val owner: SignUpClickListener,
                                      private val enAddress:String) : Consumer<ApprovalResponse> {
   override fun accept(returnData: ApprovalResponse) {
     // The loading state is hidden on both the success and the error path.
-    owner.activity.hideSignUpLoading()
-    ViewUtils.gone(owner.activity.mSignUpAnim)
+    owner.owner.hideSignUpLoading()
+    ViewUtils.gone(owner.owner.mSignUpAnim)
     // Only a returnCode of 0 counts as success. Any other code shows the server's description.
     if (returnData.returnCode == 0) {
-      owner.activity.startActivity(Intent(owner.activity, SignUpSuccessActivity::class.java))
+      owner.owner.startActivity(Intent(owner.owner, SignUpSuccessActivity::class.java))
       EventHelper.sendEvent(EmptyNotice())
     } else {
-      ViewUtils.gone(owner.activity.mSignUpAnim)
+      ViewUtils.gone(owner.owner.mSignUpAnim)
       Logger.w("InputNameActivity", "check error:" + returnData.description)
-      owner.activity.showSignUpError(returnData.description)
+      owner.owner.showSignUpError(returnData.description)
     }
   }
 }

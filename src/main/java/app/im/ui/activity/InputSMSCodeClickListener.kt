@@ -17,16 +17,16 @@ internal class InputSMSCodeClickListener(val activity: InputSMSCodeActivity) : V
         if (activity.isSignUpMode()) {
             val sr = AppConfigManager.getInstance().reqSignUpResult
             activity.iBaseActivity.showPGDialog(StringRes.please_wait)
-            AppConfigManager.getInstance().getRequestIdBeforeSign(sr.phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpResultConsumer2(this), SmsObtainErrorConsumer(this))
+            AppConfigManager.getInstance().getRequestIdBeforeSign(sr.phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpResultConsumer2<Any>(this), SmsObtainErrorConsumer<Any>(this))
             return
         }
 
         if (activity.isResetPwdMode()) {
-            val data = AppConfigManager.getInstance().mReqsetPwdData
+            val data = AppConfigManager.getInstance().getmReqsetPwdData()
             // With no reset data, nothing is requested and no progress dialog is shown.
             if (data != null) {
                 val phone = data.phone
-                AppConfigManager.getInstance().getRequestAndSMSCodeForResetPwd(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResetPwdConsumer(this), SmsCodeErrorConsumer(this))
+                AppConfigManager.getInstance().getRequestAndSMSCodeForResetPwd(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResetPwdConsumer<Any>(this), SmsCodeErrorConsumer<Any>(this))
             }
 
         }

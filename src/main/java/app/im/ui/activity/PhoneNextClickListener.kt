@@ -11,7 +11,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class PhoneNextClickListener(private val activity:InputPhoneActivity) :View.OnClickListener {
+class PhoneNextClickListener(val activity:InputPhoneActivity) :View.OnClickListener {
     override fun onClick(v: View?) {
         activity.showHint("")
         val phoneNumEditText = activity.findViewById<ClearEditText>(R.id.accountInput)
@@ -50,14 +50,14 @@ class PhoneNextClickListener(private val activity:InputPhoneActivity) :View.OnCl
                 .startDiscover(Server.getDiscoverUrl(), true, true)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .flatMap(
-                    RequestIdMapper(
+                    RequestIdMapper<Any, Any>(
                         username
                     )
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SignUpResultConsumer(
+                    SignUpResultConsumer<Any>(
                         this,
                         username
                     ),

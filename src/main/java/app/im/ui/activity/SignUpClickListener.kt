@@ -74,7 +74,7 @@ class SignUpClickListener(var owner: InputProfilesActivity) : View.OnClickListen
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(owner.bindAutoDispose())
-                .subscribe(InputProfilesSignUpConsumer(this, user_nick_name, mEmailName, mWeChatName, mBDSIDName, mThurayaName, mWhtasAppName), Consumer
+                .subscribe(InputProfilesSignUpConsumer<Any>(this, user_nick_name, mEmailName, mWeChatName, mBDSIDName, mThurayaName, mWhtasAppName), Consumer
                 { throwable ->
                     ViewUtils.gone(owner.mSignUpAnim)
                     owner.onSignUpFailed()

@@ -6,7 +6,7 @@ import app.im.ResourceIds
 import android.widget.TextView
 import io.reactivex.functions.Consumer
 
-class SignUpResultConsumer2<T> internal constructor(private val outer: SmsCodePresenter) :
+class SignUpResultConsumer2<T> internal constructor(private val outer: InputSMSCodeClickListener) :
     Consumer<RequestSignUpResult> {
 
     override fun accept(registerResult: RequestSignUpResult?) {
@@ -14,18 +14,18 @@ class SignUpResultConsumer2<T> internal constructor(private val outer: SmsCodePr
         // The result is stored in the config even on failure or null. Null then throws at the
         // returnCode check.
         config.reqSignUpResult = registerResult
-        outer.view.iBaseActivity.dismissPGDialog()
+        outer.activity.iBaseActivity.dismissPGDialog()
         if (registerResult!!.returnCode == 0) {
             // On success the countdown starts and the obtain button is disabled. On failure the
             // button is re-enabled and the server description is shown.
-            outer.view.startCountdown()
-            outer.view.finishStep()
-            val obtainSMSCode = outer.view.findViewById<TextView>(ResourceIds.obtainSMSCode)
+            outer.activity.startCountdown()
+            outer.activity.finishStep()
+            val obtainSMSCode = outer.activity.findViewById<TextView>(ResourceIds.obtainSMSCode)
             obtainSMSCode.isEnabled = false
         } else {
-            val obtainSMSCode = outer.view.findViewById<TextView>(ResourceIds.obtainSMSCode)
+            val obtainSMSCode = outer.activity.findViewById<TextView>(ResourceIds.obtainSMSCode)
             obtainSMSCode.isEnabled = true
-            outer.view.showError(registerResult.description)
+            outer.activity.showError(registerResult.description)
         }
     }
 }

@@ -5,19 +5,19 @@ import app.im.StringRes
 import app.im.utils.Logger
 import io.reactivex.functions.Consumer
 
-class SmsCodeErrorConsumer<T> internal constructor(private val outer: SmsCodePresenter) :
+class SmsCodeErrorConsumer<T> internal constructor(private val outer: InputSMSCodeClickListener) :
     Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         // The progress dialog is closed before the error is shown.
-        outer.view.iBaseActivity.dismissPGDialog()
+        outer.activity.iBaseActivity.dismissPGDialog()
         Logger.w("InputSMSCodeActivity", "check error:" + throwable.message)
         // An AKHttpException shows its own message, and a null message throws. Any other error
         // shows the generic network failure string.
         if (throwable is AKHttpException) {
-            outer.view.showError(throwable.message!!)
+            outer.activity.showError(throwable.message!!)
         } else {
-            outer.view.showError(StringRes.net_err_op_failed)
+            outer.activity.showError(StringRes.net_err_op_failed)
         }
     }
 }

@@ -26,13 +26,13 @@ class SmsCodeSubmitClickListener(val activity: InputSMSCodeActivity) : View.OnCl
             val reqSignUpResult = AppConfigManager.getInstance().reqSignUpResult
             AppConfigManager.getInstance().verifySMSCodeForSignUp(reqSignUpResult.reqId, smsCode)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(InputSMSCodeResultConsumer(this), SmsVerifyErrorConsumer<Throwable>(this))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(InputSMSCodeResultConsumer<Any>(this), SmsVerifyErrorConsumer<Throwable>(this))
         } else if (activity.isResetPwdFlow()) {
             val resetPwdData = AppConfigManager.getInstance().getmReqsetPwdData()
             if (resetPwdData != null) {
                 AppConfigManager.getInstance().verifySMSCodeForResetPwd(resetPwdData.reqId, smsCode)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(ResetPwdSuccessConsumer2(this, smsCode), InputSMSCodeErrorConsumer(this, smsCode))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(ResetPwdSuccessConsumer2<Any>(this, smsCode), InputSMSCodeErrorConsumer<Any>(this, smsCode))
             }
         }
     }

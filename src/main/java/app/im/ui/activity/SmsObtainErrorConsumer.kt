@@ -4,15 +4,15 @@ import android.widget.TextView
 import app.im.ResourceIds
 import io.reactivex.functions.Consumer
 
-class SmsObtainErrorConsumer<T> internal constructor(private val outer: SmsCodePresenter) :
+class SmsObtainErrorConsumer<T> internal constructor(private val outer: InputSMSCodeClickListener) :
     Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        outer.view.iBaseActivity.dismissPGDialog()
+        outer.activity.iBaseActivity.dismissPGDialog()
         // A null error message throws here. The obtain button is re-enabled so the code can be
         // requested again.
-        outer.view.showError(throwable.message!!)
-        val obtainSMSCode = outer.view.findViewById<TextView>(ResourceIds.obtainSMSCode)
+        outer.activity.showError(throwable.message!!)
+        val obtainSMSCode = outer.activity.findViewById<TextView>(ResourceIds.obtainSMSCode)
         obtainSMSCode.isEnabled = true
     }
 }
