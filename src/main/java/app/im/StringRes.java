@@ -66,4 +66,21 @@ public final class StringRes {
     public static final int no_location_permission_feature_limit = R.string.no_location_permission_feature_limit;
     public static final int no_storage_access_permission_feature_limit = R.string.no_storage_access_permission_feature_limit;
     public static final int no_camera_access_permission_feature_limit_face_auth = R.string.no_camera_access_permission_feature_limit_face_auth;
+    public static final int create_group = R.string.create_group;
+    public static final int create_group_failed = R.string.create_group_failed;
+    public static final int create_group_success = R.string.create_group_success;
+    public static final int creating_group = R.string.creating_group;
+    public static final int group_info = R.string.group_info;
+    public static final int group_list = R.string.group_list;
+    public static final int group_member = R.string.group_member;
+    public static final int group_name_empty = R.string.group_name_empty;
+    public static final int group_not_exist = R.string.group_not_exist;
+    public static final int left_bracket_number_right_bracket = R.string.left_bracket_number_right_bracket;
+    public static final int more_info = R.string.more_info;
+    public static final int not_set_avatar = R.string.not_set_avatar;
+    public static final int please_wait = R.string.please_wait;
+    public static final int quit_group_confirm = R.string.quit_group_confirm;
+    public static final int select_user = R.string.select_user;
+    public static final int set_remark = R.string.set_remark;
+    public static final int user_info = R.string.user_info;
 }

@@ -29,6 +29,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.muc.Occupant;
 import org.jivesoftware.smackx.muc.RoomInfo;
+import org.jivesoftware.smackx.xdata.Form;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.EntityFullJid;
 import org.jxmpp.jid.Jid;
@@ -323,6 +324,70 @@ public class GroupManager {
             return e.getXMPPError().getCondition().toString();
         } catch (Exception e) {
             Logger.w(TAG, "invite failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
+     * Renames the group (the room's name in its configuration). Blocks; returns "success" or why
+     * it failed; an empty name is refused.
+     */
+    public String modifyGroupNickName(String simpleName, String nickName) {
+        if (nickName == null || nickName.trim().isEmpty()) {
+            return "empty_name";
+        }
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
+                    .getMultiUserChat(JidCreate.entityBareFrom(simpleName + "@" + getGroupServiceDomain()));
+            Form answer = muc.getConfigurationForm().createAnswerForm();
+            answer.setAnswer("muc#roomconfig_roomname", nickName);
+            muc.sendConfigurationForm(answer);
+            Group group = getGroupBySimpleName(simpleName);
+            if (group != null) {
+                group.setNickName(nickName);
+            }
+            AppContext.sendRefreshGroupListBrocast();
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "rename group failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
+     * Leaves the group: out of the room, its member list and my bookmarks. Blocks; returns
+     * "success" or why it failed.
+     */
+    public String quitGroup(String simpleName) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            EntityBareJid roomJid = JidCreate.entityBareFrom(simpleName + "@" + getGroupServiceDomain());
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(roomJid);
+            String me = AppConfigManager.getInstance().getUsername();
+            Group group = getGroupBySimpleName(simpleName);
+            if (group == null || !group.isOwner(me)) {
+                muc.revokeMembership(JidCreate.from(UserManager.getInstance().getUserMe().getJID()));
+            }
+            if (muc.isJoined()) {
+                muc.leave();
+            }
+            BookmarkManager.getBookmarkManager(connection).removeBookmarkedConference(roomJid);
+            groups.remove(simpleName);
+            AppContext.sendRefreshGroupListBrocast();
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "quit group failed:" + e.getMessage());
             return "failed";
         }
     }

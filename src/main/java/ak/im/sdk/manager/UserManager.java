@@ -68,6 +68,9 @@ public class UserManager {
     private final ConcurrentHashMap<String, String[]> pendingFriends = new ConcurrentHashMap<>();
     private final Set<String> addedUsers = ConcurrentHashMap.newKeySet();
 
+    // users (and groups) picked on the selection screens
+    private final ArrayList<Object> selectedUserList = new ArrayList<>();
+
     // login of the video meeting service
     private static String meetingToken;
     private static String meetingUid;
@@ -317,6 +320,18 @@ public class UserManager {
 
     public User getContacterByUserName(String name) {
         return getUserIncontacters(name);
+    }
+
+    public ArrayList<Object> getSelectedUserList() {
+        return selectedUserList;
+    }
+
+    public boolean isUserSelected(User user) {
+        return user != null && selectedUserList.contains(user);
+    }
+
+    public void clearSelectedUserList() {
+        selectedUserList.clear();
     }
 
     public List<User> getFriendList() {

@@ -1,0 +1,128 @@
+package app.im.ui.activity;
+
+import ak.im.module.Group;
+import ak.im.module.GroupUser;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.GroupManager;
+import app.im.LayoutRes;
+import app.im.ResourceIds;
+import app.im.StringRes;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 群资料：群名、成员；群主/管理员可改群名；退出群。extra aim_group 是群的全名。
+ */
+public class GroupInfoActivity extends SwipeBackActivity {
+
+    Group group;
+    boolean inRefresh;
+    boolean isOwnerOrManager;
+
+    private TextView nameTxt;
+    private TextView memberCountTxt;
+    private EditText nameInput;
+    private ArrayAdapter<String> memberAdapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.group_info_activity);
+        loadGroup();
+        if (group == null) {
+            getIBaseActivity().showToast(StringRes.group_not_exist);
+            finish();
+            return;
+        }
+        getIBaseActivity().setBackText(StringRes.group_info);
+        findViewById(ResourceIds.tv_title_back).setOnClickListener(v -> finish());
+        nameTxt = findViewById(ResourceIds.group_name);
+        memberCountTxt = findViewById(ResourceIds.group_member_count);
+        nameInput = findViewById(ResourceIds.group_nickname_input);
+        memberAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ((ListView) findViewById(ResourceIds.group_element_grid)).setAdapter(memberAdapter);
+        findViewById(ResourceIds.group_nickname_cfm_btn).setOnClickListener(v -> rename());
+        findViewById(ResourceIds.exit_group_btn).setOnClickListener(v -> getIBaseActivity().showAlertDialog(
+                getString(StringRes.quit_group_confirm), v2 -> {
+                    getIBaseActivity().dismissAlertDialog();
+                    quit();
+                }));
+        refreshGroupHeader();
+        refreshGroupMembers();
+        refreshGroupSettings();
+    }
+
+    private void loadGroup() {
+        String simpleName = GroupManager.getInstance().getSimpleNameByGroupname(getIntent().getStringExtra("aim_group"));
+        group = GroupManager.getInstance().getGroupBySimpleName(simpleName);
+        if (group != null) {
+            isOwnerOrManager = group.isOwnerOrManager(AppConfigManager.getInstance().getUsername());
+        }
+    }
+
+    void refreshGroupHeader() {
+        nameTxt.setText(group.getNickName());
+        memberCountTxt.setText(getString(StringRes.left_bracket_number_right_bracket, group.getMemberMap().size()));
+    }
+
+    void refreshGroupMembers() {
+        memberAdapter.clear();
+        for (GroupUser member : group.getMemberMap().values()) {
+            memberAdapter.add(member.getDisplayName());
+        }
+        memberAdapter.notifyDataSetChanged();
+    }
+
+    void refreshGroupSettings() {
+        // 只有群主和管理员能改群名
+        nameInput.setEnabled(isOwnerOrManager);
+        findViewById(ResourceIds.group_nickname_cfm_btn).setEnabled(isOwnerOrManager);
+    }
+
+    private void rename() {
+        String name = nameInput.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            getIBaseActivity().showToast(StringRes.group_name_empty);
+            return;
+        }
+        String simpleName = group.getSimpleName();
+        getIBaseActivity().showPGDialog(StringRes.please_wait);
+        Observable.fromCallable(() -> GroupManager.getInstance().modifyGroupNickName(simpleName, name))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    getIBaseActivity().dismissPGDialog();
+                    if ("success".equals(result)) {
+                        refreshGroupHeader();
+                    } else {
+                        getIBaseActivity().showToast(result);
+                    }
+                });
+    }
+
+    private void quit() {
+        String simpleName = group.getSimpleName();
+        getIBaseActivity().showPGDialog(StringRes.please_wait);
+        Observable.fromCallable(() -> GroupManager.getInstance().quitGroup(simpleName))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    getIBaseActivity().dismissPGDialog();
+                    if ("success".equals(result)) {
+                        finish();
+                    } else {
+                        getIBaseActivity().showToast(result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,42 @@
+package app.im.ui.activity;
+
+import ak.im.module.User;
+import ak.im.sdk.manager.UserManager;
+import app.im.LayoutRes;
+import app.im.ResourceIds;
+import app.im.StringRes;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 联系人的更多资料：电话、地区；删除好友。extra aim_user 是联系人的 jid。
+ */
+public class MoreUserInfoActivity extends SwipeBackActivity {
+
+    User user;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.more_user_info_activity);
+        user = UserManager.getInstance().getUserIncontacters(getIntent().getStringExtra("aim_user"));
+        if (user == null) {
+            finish();
+            return;
+        }
+        getIBaseActivity().setBackText(StringRes.more_info);
+        findViewById(ResourceIds.tv_title_back).setOnClickListener(new MoreUserInfoCloseListener(this));
+        findViewById(ResourceIds.btn_delete_all).setOnClickListener(new DeleteFriendClickListener(this));
+        getIBaseActivity().registerSecurityChangedListener(new MoreUserInfoRefreshCallback(this));
+        refreshUserInfo();
+    }
+
+    void refreshUserInfo() {
+        ((TextView) findViewById(ResourceIds.user_cellphone_txt)).setText(user.getPhone());
+        ((TextView) findViewById(ResourceIds.user_location_txt)).setText(user.getRegion());
+        boolean friend = UserManager.getInstance().isMyFriend(user.getName());
+        findViewById(ResourceIds.btn_delete_all).setVisibility(friend ? View.VISIBLE : View.GONE);
+    }
+}
