@@ -18,4 +18,12 @@ public final class LayoutRes {
     public static final int activity_select_country = R.layout.activity_select_country;
     public static final int country_item = R.layout.country_item;
     public static final int activity_pwd_valid_date = R.layout.activity_pwd_valid_date;
+    public static final int group_info_activity = R.layout.group_info_activity;
+    public static final int group_list_activity = R.layout.group_list_activity;
+    public static final int image_activity = R.layout.image_activity;
+    public static final int more_user_info_activity = R.layout.more_user_info_activity;
+    public static final int user_info_activity = R.layout.user_info_activity;
+    public static final int user_info_mod_activity = R.layout.user_info_mod_activity;
+    public static final int user_list_activity = R.layout.user_list_activity;
+    public static final int user_list_item = R.layout.user_list_item;
 }
