@@ -66,4 +66,13 @@ public final class StringRes {
     public static final int no_location_permission_feature_limit = R.string.no_location_permission_feature_limit;
     public static final int no_storage_access_permission_feature_limit = R.string.no_storage_access_permission_feature_limit;
     public static final int no_camera_access_permission_feature_limit_face_auth = R.string.no_camera_access_permission_feature_limit_face_auth;
+    public static final int submit_success = R.string.submit_success;
+    public static final int submit_failed = R.string.submit_failed;
+    public static final int text_over_flow = R.string.text_over_flow;
+    public static final int please_choose_pdf_file = R.string.please_choose_pdf_file;
+    public static final int attachment_can_not_upload_x = R.string.attachment_can_not_upload_x;
+    public static final int file_size_over_limit_upload_attach_xx = R.string.file_size_over_limit_upload_attach_xx;
+    public static final int attach_choose_again = R.string.attach_choose_again;
+    public static final int forbidden_send_file = R.string.forbidden_send_file;
+    public static final int attachment_count_overflow_x = R.string.attachment_count_overflow_x;
 }

@@ -19,15 +19,20 @@ import ak.im.sdk.manager.AppConfigManager
 import ak.im.sdk.manager.MyPrivateInfoManager
 import ak.im.sdk.manager.UserManager
 import ak.im.sdk.manager.WorkflowManager
-import ak.im.ui.adapter.UserFiledAdapter
+import ak.im.ui.adapter.UserFieldAdapter
 import ak.im.ui.view.intfer.IWorkflowView
 import ak.im.uitls.NetworkUtils
 import app.im.utils.EventHelper
 import app.im.utils.Logger
 import app.im.utils.PathUtils
-import ak.presenter.IAttachUploadPresenter
-import ak.presenter.IWorkflowPresenter
+import ak.presenter.UploadPresenter
+import ak.presenter.WorkflowView
 import ak.signature.PDFPreviewActivity
+import app.presenter.impl.FilePathMapper
+import app.presenter.impl.SubmitFailureConsumer
+import app.presenter.impl.SubmitSuccessConsumer
+import app.presenter.impl.WorkflowCreateMapper
+import app.presenter.impl.WorkflowResultMapper
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -44,7 +49,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
+class IWorkflowPresenterImpl(mView: IWorkflowView) : WorkflowView {
 
     /**
      * Reads and writes go through the private view field, so a replaced view is used by every
@@ -58,9 +63,11 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
 
     private var view: IWorkflowView = mView
     private lateinit var workflow: BaseWorkflow
-    private var userAdapter: UserFiledAdapter? = null
+    val mWorkflow: BaseWorkflow
+        get() = workflow
+    private var userAdapter: UserFieldAdapter? = null
     private var userField: BaseField? = null
-    private var currentUploadPresenter: IAttachUploadPresenter? = null
+    private var currentUploadPresenter: UploadPresenter? = null
     var isSelectedSuoZhang = false
 
     private var areaData: String? = null
@@ -72,9 +79,9 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
      */
     private val stringMap = HashMap<BaseField, String>()
     private val stringListMap = HashMap<BaseField, List<String>>()
-    private val transmissionMap = HashMap<BaseField, List<TransmissionBean>>()
+    val transmissionMap = HashMap<BaseField, List<TransmissionBean>>()
 
-    override fun currentUploadPresenter(): IAttachUploadPresenter? {
+    override fun currentUploadPresenter(): UploadPresenter? {
         return currentUploadPresenter
     }
 
@@ -82,7 +89,7 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
         return workflow
     }
 
-    override fun prepareForSelectUsers(adapter: UserFiledAdapter, baseField: BaseField) {
+    override fun prepareForSelectUsers(adapter: UserFieldAdapter, baseField: BaseField) {
         userAdapter = adapter
         userField = baseField
     }
@@ -110,13 +117,13 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
         areaArray = JSON.parseArray(areaData)
     }
 
-    override fun getUserFieldAdapterByBaseField(bf: BaseField): UserFiledAdapter? {
+    override fun getUserFieldAdapterByBaseField(bf: BaseField): UserFieldAdapter? {
         val parentView = view.queryViewByBaseField(bf)
         if (parentView != null) {
             val rv = parentView.findViewById<RecyclerView>(R.id.rv)
-            // The rv list inside a user field item is expected to hold a UserFiledAdapter; any
+            // The rv list inside a user field item is expected to hold a UserFieldAdapter; any
             // other adapter makes this cast throw.
-            return rv.adapter as UserFiledAdapter
+            return rv.adapter as UserFieldAdapter
         }
         return null
     }
@@ -215,7 +222,7 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : IWorkflowPresenter {
             .map(FilePathMapper(this, uri))
     }
 
-    override fun updateCurrentUploadPresenter(up: IAttachUploadPresenter) {
+    override fun updateCurrentUploadPresenter(up: UploadPresenter) {
         currentUploadPresenter = up
     }
 

@@ -758,4 +758,69 @@ public class ActivityNavigator {
             return b;
         });
     }
+
+    /** Opens the form of the workflow definition workflowId. */
+    public static void startWorkflowApplyActivity(String workflowId, Activity activity) {
+        Intent intent = new Intent(activity, app.im.ui.activity.WorkflowApplyActivity.class);
+        intent.putExtra("purpose", workflowId);
+        activity.startActivity(intent);
+    }
+
+    /** Picks one of the values of a select field; the value comes back to request 15. */
+    public static void startWorkflowSelectActivity(String workflowId, String fieldId, Activity activity) {
+        Intent intent = new Intent(activity, app.im.ui.activity.WorkflowSelectActivity.class);
+        intent.putExtra("workflow_id_key", workflowId);
+        intent.putExtra("field_id_key", fieldId);
+        activity.startActivityForResult(intent, 15);
+    }
+
+    /** Picks a department of the organisation; the choice comes back as a ChooseDepartment event. */
+    public static void startChooseDepartmentActivity(IBaseActivity iBase) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getContext(), "app.im.ui.activity.OrganizationSelectActivity");
+        intent.putExtra("purpose", "choose_department");
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /** Picks users; their names come back to request 16 as "aim_user_list". */
+    public static void startSelectUserActivity(IBaseActivity iBase, ArrayList<String> selected, boolean radio, int max, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getContext(), "app.im.ui.activity.VideoUserListActivity");
+        intent.putExtra("purpose", "select_user");
+        intent.putExtra("radioMode", radio);
+        intent.putExtra("extra_back_text", title);
+        intent.putExtra("max_count", max);
+        intent.putStringArrayListExtra("aim_user_list", selected);
+        iBase.getActivity().startActivityForResult(intent, 16);
+    }
+
+    /** Picks the approvers of a level-chained workflow, from the levels above the current user's. */
+    public static void start61SuoSelectUserActivity(IBaseActivity iBase, ArrayList<String> selected, int max, boolean radio, String level, String curUser) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getContext(), "app.im.ui.activity.VideoUserListActivity");
+        intent.putExtra("purpose", "select_user");
+        intent.putExtra("radioMode", radio);
+        intent.putExtra("is_61_suo", true);
+        intent.putExtra("key_61_suo_level", level);
+        intent.putExtra("key_61_suo_cur_user", curUser);
+        intent.putExtra("max_count", max);
+        intent.putStringArrayListExtra("aim_user_list", selected);
+        iBase.getActivity().startActivityForResult(intent, 16);
+    }
+
+    /** Shows the profile of the user jid. */
+    public static void startUserInfoActivity(Context context, String jid) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "app.im.ui.activity.UserInfoActivity");
+        intent.putExtra("jid", jid);
+        context.startActivity(intent);
+    }
+
+    /** Picks a file of the MIME type; its uri comes back to request 13. */
+    public static void startFilePickActivity(Activity activity, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType(mimeType);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        activity.startActivityForResult(intent, 13);
+    }
 }

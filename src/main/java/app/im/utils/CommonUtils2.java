@@ -134,4 +134,15 @@ public class CommonUtils2 {
         }
         return sb.toString();
     }
+
+    /**
+     * The chat session id of the chat name with the user me: a group's own name, or the two user
+     * names in order joined by "#"; null without a chat.
+     */
+    public static String getSessionIdByName(String name, String me) {
+        if (name == null) return null;
+        String other = name.split("@")[0];
+        if (name.contains("@conference.") || other.contains("_") || me == null) return other;
+        return me.compareTo(other) <= 0 ? me + "#" + other : other + "#" + me;
+    }
 }

@@ -1,11 +1,12 @@
 package app.presenter.impl
 
+import ak.presenter.impl.IWorkflowPresenterImpl
 import ak.im.module.WorkflowCreateResult
 import app.im.StringRes
 import android.text.TextUtils
 import io.reactivex.functions.Consumer
 
-class SubmitSuccessConsumer(private val presenter: WorkflowPresenterImpl) : Consumer<WorkflowCreateResult> {
+class SubmitSuccessConsumer(private val presenter: IWorkflowPresenterImpl) : Consumer<WorkflowCreateResult> {
     override fun accept(t: WorkflowCreateResult) {
         // The dialog is dismissed first, for success and failure codes alike.
         presenter.mView.iBaseActivity.dismissPGDialog()

@@ -1,5 +1,6 @@
 package app.presenter.impl
 
+import ak.presenter.impl.IWorkflowPresenterImpl
 import ak.im.module.AKStrException
 import ak.im.module.WorkflowCreateResult
 import ak.im.sdk.manager.WorkflowManager
@@ -9,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class WorkflowCreateMapper(
-    private val presenter: WorkflowPresenterImpl,
+    private val presenter: IWorkflowPresenterImpl,
     private val params: JSONObject,
     private val approverRequired: Boolean,
     private val title: String

@@ -1,11 +1,12 @@
 package app.presenter.impl
 
+import ak.presenter.impl.IWorkflowPresenterImpl
 import ak.im.module.WorkflowCreateResult
 import ak.im.sdk.manager.MessageManager
 import app.im.utils.Logger
 import io.reactivex.functions.Function
 
-class WorkflowResultMapper(private val presenter: WorkflowPresenterImpl) :
+class WorkflowResultMapper(private val presenter: IWorkflowPresenterImpl) :
         Function<WorkflowCreateResult, WorkflowCreateResult> {
     override fun apply(it: WorkflowCreateResult): WorkflowCreateResult {
         // On success, every transmissionMap value is recorded as attachment paths under the new

@@ -578,4 +578,21 @@ public class UserManager {
     public static void setMeetingEt(String et) {
         meetingEt = et;
     }
+
+    /**
+     * The approvers above the user name in a level-chained approval: the institute directors
+     * among the contacts (none when name is one).
+     */
+    public io.reactivex.Observable<List<User>> queryApprovalList(String name) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            List<User> list = new ArrayList<>();
+            User last = getUserInfoByName(name);
+            String top = com.asim.protobuf.Akeychat.Level.INSTITUTE_DIRECTOR.name();
+            if (last != null && top.equals(last.getLevel61Suo())) return list;
+            for (User u : getFriendList()) {
+                if (top.equals(u.getLevel61Suo())) list.add(u);
+            }
+            return list;
+        });
+    }
 }

@@ -1255,4 +1255,23 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
         }
 
     }
+
+    override fun hidePGDialog() {
+        dismissPGDialog()
+    }
+
+    override fun toast(strId: Int) {
+        showToast(strId)
+    }
+
+    /**
+     * Tells the screen that started this one that its job was done.
+     */
+    override fun resultOK() {
+        mActivity.setResult(Activity.RESULT_OK)
+    }
+
+    override fun finishMe() {
+        mActivity.finish()
+    }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList
 /**
  * Exposes the given list to WheelView as is. indexOf returns -1 for an item not in the list.
  */
-class HourPickWheelAdapter(val hours: ArrayList<HourPick>) : WheelAdapter<HourPick> {
+class HourPickWheelAdapter(val hours: List<HourPick>) : WheelAdapter<HourPick> {
     override fun getItemsCount(): Int {
         return hours.size
     }

@@ -220,4 +220,12 @@ interface IBaseActivity {
     fun listenPhoneCall(listener: PhoneStateListener?)
 
     fun fixEMUIEditTextMemoryLeak()
+
+    fun hidePGDialog()
+
+    fun toast(strId: Int)
+
+    fun resultOK()
+
+    fun finishMe()
 }

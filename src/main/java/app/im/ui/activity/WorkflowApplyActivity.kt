@@ -1,6 +1,6 @@
 package app.im.ui.activity
 
-import app.comm.KeyValueListener
+import app.comm.KeyValueManager
 import app.event.ChooseDepartment
 import app.im.AppConstants
 import app.im.R
@@ -21,7 +21,7 @@ import ak.im.sdk.manager.EnterpriseManager
 import ak.im.sdk.manager.UserManager
 import ak.im.sdk.manager.WorkflowManager
 import ak.im.ui.adapter.UserFieldAdapter
-import ak.im.ui.view.intfer.ITransmissionAdapter
+import ak.im.ui.view.contract.ITransmissionAdapter
 import ak.im.ui.view.intfer.IWorkflowView
 import app.im.utils.EventHelper
 import app.im.utils.Logger
@@ -29,7 +29,7 @@ import app.im.utils.TimeUtils
 import ak.presenter.UploadPresenter
 import ak.presenter.WorkflowView
 import app.presenter.impl.AttachUploadPresenter
-import app.presenter.impl.WorkflowPresenterImpl
+import ak.presenter.impl.IWorkflowPresenterImpl
 import ak.view.ViewUtils
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -59,7 +59,7 @@ import com.contrarywind.view.WheelView
 
 class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
 
-    companion object
+    companion object {}
 
     lateinit var mPresenter: WorkflowView
 
@@ -94,13 +94,13 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
         mScrollView.setOnTouchListener(ScrollTouchListener(this))
         mBackTxtBtn?.setOnClickListener(BackClickListener(this))
 
-        mPresenter = WorkflowPresenterImpl(this)
+        mPresenter = IWorkflowPresenterImpl(this)
         // The "purpose" extra may be absent, in which case null is passed to the presenter.
         val type = intent.getStringExtra("purpose")
         mPresenter.initializeViewByType(type)
 
         //注册省市县选择监听
-        KeyValueListener.getInstance().configKVHandler(areaPickHandler)
+        KeyValueManager.getInstance().configKVHandler(areaPickHandler)
 
     }
 
@@ -111,7 +111,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
         val submitView = LayoutInflater.from(context).inflate(R.layout.workflow_submit_item, mLayout, false)
         // Doc approval-and-signature workflows show two submit buttons, with the first relabelled.
         // Other workflows hide tv2 and give the single button a 23 dp end margin.
-        val isParallel = mPresenter.currentWorkflow.isDocApprovalAndSignature
+        val isParallel = mPresenter.getCurrentWorkflow().isDocApprovalAndSignature
         val tv = submitView.findViewById<TextView>(R.id.tv)
         tv.setOnClickListener(WorkflowSubmitClickListener(isParallel, this))
         if (!isParallel) {
@@ -156,7 +156,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
                 val userMe = UserManager.getInstance().userMe
                 // The department field is prefilled with the current user's own department when it
                 // can be resolved. Otherwise tv_2 stays empty.
-                val org = EnterpriseManager.getInstance().getOrganizationById(userMe?.mDepartment?.toString())
+                val org = EnterpriseManager.getInstance().getOrganizationById(userMe?.getmDepartment()?.toString())
                 if (org != null) {
                     tv2.text = org.mDepartment
                     tv2.tag = org
@@ -283,7 +283,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
         ViewUtils.gone(vg?.findViewById<TextView>(R.id.tv_hint))
     }
 
-    private fun hideAllHint() {
+    internal fun hideAllHint() {
         for (i in 0 until mLayout.childCount) {
             val child = mLayout.getChildAt(i)
             if (child is ViewGroup) {
@@ -436,7 +436,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
      */
     override fun onDestroy() {
         EventHelper.unregister(this)
-        KeyValueListener.getInstance().removeKVHandler(areaPickHandler)
+        KeyValueManager.getInstance().removeKVHandler(areaPickHandler)
         super.onDestroy()
     }
 

@@ -18,7 +18,7 @@ internal class WorkflowSelectUserClickListener(private val adapter: UserFieldAda
         activity.mPresenter.prepareForSelectUsers(adapter,field)
         // Approver fields of a 61Suo workflow use their own picker, which starts from an empty
         // list instead of the current names.
-        if (workflow.is61Suo && (field.getId() == "approver" || field.getId() == "approvers")) {
+        if (workflow.is61Suo && (field.id == "approver" || field.id == "approvers")) {
             // The cast needs field to be a UserField, or a ClassCastException is thrown.
             val maxFriendUserList = (field as UserField).maxCount
             ActivityNavigator.start61SuoSelectUserActivity(activity.iBaseActivity,
@@ -26,7 +26,7 @@ internal class WorkflowSelectUserClickListener(private val adapter: UserFieldAda
             )
         } else {
             // The single-choice flag is passed as the inverse of isMultiple.
-            ActivityNavigator.startSelectUserActivity(activity.iBaseActivity,adapter.currentUserNameList  , !userField.isMultiple, (field as UserField).maxCount, userField.getName())
+            ActivityNavigator.startSelectUserActivity(activity.iBaseActivity,adapter.getCurrentUserNameList()  , !userField.isMultiple, (field as UserField).maxCount, userField.name)
         }
 
     }

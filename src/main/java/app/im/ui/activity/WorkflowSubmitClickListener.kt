@@ -7,7 +7,7 @@ class WorkflowSubmitClickListener(var parallel: Boolean, var owner: WorkflowAppl
     @SuppressLint("CheckResult")
     override fun onClick(p0: View?) {
         // Workflows flagged is61Suo always submit as sequence, ignoring the parallel flag.
-        if (owner.mPresenter.currentWorkflow.is61Suo()) {
+        if (owner.mPresenter.getCurrentWorkflow().is61Suo()) {
             owner.mPresenter.submitWorkflow("sequence")
         } else {
             owner.mPresenter.submitWorkflow(if (parallel) "parallel" else "serial")
