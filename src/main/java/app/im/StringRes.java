@@ -143,4 +143,13 @@ public final class StringRes {
     public static final int select_user = R.string.select_user;
     public static final int set_remark = R.string.set_remark;
     public static final int user_info = R.string.user_info;
+    public static final int submit_success = R.string.submit_success;
+    public static final int submit_failed = R.string.submit_failed;
+    public static final int text_over_flow = R.string.text_over_flow;
+    public static final int please_choose_pdf_file = R.string.please_choose_pdf_file;
+    public static final int attachment_can_not_upload_x = R.string.attachment_can_not_upload_x;
+    public static final int file_size_over_limit_upload_attach_xx = R.string.file_size_over_limit_upload_attach_xx;
+    public static final int attach_choose_again = R.string.attach_choose_again;
+    public static final int forbidden_send_file = R.string.forbidden_send_file;
+    public static final int attachment_count_overflow_x = R.string.attachment_count_overflow_x;
 }
