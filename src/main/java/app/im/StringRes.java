@@ -138,7 +138,6 @@ public final class StringRes {
     public static final int left_bracket_number_right_bracket = R.string.left_bracket_number_right_bracket;
     public static final int more_info = R.string.more_info;
     public static final int not_set_avatar = R.string.not_set_avatar;
-    public static final int please_wait = R.string.please_wait;
     public static final int quit_group_confirm = R.string.quit_group_confirm;
     public static final int select_user = R.string.select_user;
     public static final int set_remark = R.string.set_remark;
