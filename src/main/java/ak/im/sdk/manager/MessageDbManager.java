@@ -186,6 +186,14 @@ public class MessageDbManager {
     }
 
     /**
+     * The newest message of every chat, one row a chat.
+     */
+    public List<ChatMessage> queryLastMessageOfEachChat() {
+        return db().queryForList(MESSAGE_MAPPER, "SELECT * FROM " + TABLE + " WHERE _id IN"
+                + " (SELECT MAX(_id) FROM " + TABLE + " GROUP BY with)", null);
+    }
+
+    /**
      * The messages of a chat type, e.g. the approval notices.
      */
     public List<ChatMessage> queryMessagesByChatType(String chatType) {

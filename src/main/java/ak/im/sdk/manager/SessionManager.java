@@ -1,12 +1,14 @@
 package ak.im.sdk.manager;
 
 import ak.im.module.AKSessionBean;
+import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
 import app.event.SessionChangedEvent;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,6 +67,28 @@ public class SessionManager {
         if (with != null) {
             sessions.remove(with);
         }
+    }
+
+    /**
+     * The chats of the session list: each with its newest message and unread count, pinned
+     * chats first, then the newest.
+     */
+    public List<ChatHisBean> getChatHisList() {
+        List<ChatHisBean> list = new ArrayList<>();
+        for (ChatMessage msg : MessageDbManager.getIntance().queryLastMessageOfEachChat()) {
+            ChatHisBean bean = new ChatHisBean();
+            bean.setChatType(msg.getChatType());
+            bean.setWith(msg.getWith());
+            bean.setFrom(msg.getFrom());
+            bean.setContent(msg.getContent());
+            bean.setTimestamp(msg.getTimestamp());
+            bean.setDestroy(msg.getDestroy());
+            bean.setDir(msg.getDir());
+            bean.setUnreadCount(MessageDbManager.getIntance().queryUnreadByWith(msg.getWith(), null).size());
+            list.add(bean);
+        }
+        Collections.sort(list, new ChatHistoryStickComparator(this));
+        return list;
     }
 
     /**
