@@ -1,6 +1,7 @@
 package app.im.ui.activity;
 
 import app.im.DimenRes;
+import ak.im.ui.fragment.BaseFragment2;
 import app.im.DrawableIds;
 import app.im.StringRes;
 import ak.im.module.WebFileDownloadModel;

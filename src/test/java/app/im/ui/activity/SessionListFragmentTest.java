@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.application.AKApplication;
 import ak.im.module.ChatMessage;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.Server;
@@ -61,6 +62,8 @@ public class SessionListFragmentTest {
     @After
     public void logout() {
         ConnectionHolder.XmppManager.getInstance().disconnect();
+        AKApplication.setAppHadLogin(false);
+        AppConfigManager.getInstance().setPassword(null);
     }
 
     @Test
