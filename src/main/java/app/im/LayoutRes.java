@@ -28,4 +28,7 @@ public final class LayoutRes {
     public static final int user_info_mod_activity = R.layout.user_info_mod_activity;
     public static final int user_list_activity = R.layout.user_list_activity;
     public static final int user_list_item = R.layout.user_list_item;
+    public static final int fragment_base = R.layout.fragment_base;
+    public static final int fragment_session_list = R.layout.fragment_session_list;
+    public static final int session_list_item = R.layout.session_list_item;
 }
