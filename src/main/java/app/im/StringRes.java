@@ -66,4 +66,9 @@ public final class StringRes {
     public static final int no_location_permission_feature_limit = R.string.no_location_permission_feature_limit;
     public static final int no_storage_access_permission_feature_limit = R.string.no_storage_access_permission_feature_limit;
     public static final int no_camera_access_permission_feature_limit_face_auth = R.string.no_camera_access_permission_feature_limit_face_auth;
+    public static final int media_record_busy = R.string.media_record_busy;
+    public static final int media_record_err_unknow = R.string.media_record_err_unknow;
+    public static final int media_record_no_right = R.string.media_record_no_right;
+    public static final int media_record_too_short = R.string.media_record_too_short;
+    public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
 }

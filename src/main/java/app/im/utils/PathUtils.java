@@ -82,6 +82,18 @@ public class PathUtils {
     }
 
     /**
+     * The logged-in user's folder of recorded voice messages, ending with a separator; null
+     * before a login.
+     */
+    public static String getUserAudioPath() {
+        String user = AppConfigManager.getInstance().getUsername();
+        if (user == null) {
+            return null;
+        }
+        return getAppDataPath() + File.separator + user + File.separator + "audio" + File.separator;
+    }
+
+    /**
      * The global cache folder, created when missing. Ends with a separator.
      */
     public static String getGlobalCachePath() {

@@ -1,5 +1,7 @@
 package ak.im.ui.view.callback;
 
+import app.im.ui.activity.IBaseActivity;
+
 import android.widget.ImageView;
 
 /**
@@ -8,4 +10,15 @@ import android.widget.ImageView;
 public interface RecordAudioViewContract {
 
     ImageView recordImage();
+
+    IBaseActivity iBaseActivity();
+
+    void displayRecordPopView();
+
+    void hideRecordPopView();
+
+    /**
+     * Shows the recorded time.
+     */
+    void setTime(int minutes, int seconds);
 }
