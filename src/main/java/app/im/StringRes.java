@@ -151,4 +151,9 @@ public final class StringRes {
     public static final int attach_choose_again = R.string.attach_choose_again;
     public static final int forbidden_send_file = R.string.forbidden_send_file;
     public static final int attachment_count_overflow_x = R.string.attachment_count_overflow_x;
+    public static final int media_record_busy = R.string.media_record_busy;
+    public static final int media_record_err_unknow = R.string.media_record_err_unknow;
+    public static final int media_record_no_right = R.string.media_record_no_right;
+    public static final int media_record_too_short = R.string.media_record_too_short;
+    public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
 }
