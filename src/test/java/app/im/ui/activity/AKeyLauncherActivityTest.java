@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.application.AKApplication;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.service.AKCoreService;
 import app.im.ResourceIds;
 
@@ -112,10 +113,13 @@ public class AKeyLauncherActivityTest {
     private AKeyLauncherActivity startAndChooseServer() {
         core = Robolectric.buildService(AKCoreService.class).create();
         AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
-        ((EditText) launcher.findViewById(ResourceIds.enterprise_content))
-                .setText(server.host() + ":" + server.httpsPort());
+        String typed = server.host() + ":" + server.httpsPort();
+        ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(typed);
         launcher.findViewById(ResourceIds.btnServer).performClick();
-        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE);
+        // an enterprise chosen earlier in this process may still be shown: wait for the typed one
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE
+                && EnterpriseManager.getInstance().getCurrentEnterpriseInfo() != null
+                && typed.equals(EnterpriseManager.getInstance().getCurrentEnterpriseInfo().discoverServerIP));
         assertTrue(((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().length() > 0);
         return launcher;
     }
