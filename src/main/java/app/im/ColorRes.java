@@ -9,4 +9,6 @@ public final class ColorRes {
     public static final int sec_title_txt_color = R.color.sec_title_txt_color;
     public static final int unsec_title_txt_color = R.color.unsec_title_txt_color;
     public static final int green_68 = R.color.green_68;
+    public static final int main_green = R.color.main_green;
+    public static final int gray = R.color.gray;
 }

@@ -31,4 +31,16 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int search_result_more_item = R.layout.search_result_more_item;
+    public static final int search_result_msg_item = R.layout.search_result_msg_item;
+    public static final int search_result_remote_item = R.layout.search_result_remote_item;
+    public static final int search_result_title_item = R.layout.search_result_title_item;
+    public static final int search_result_u_g_item = R.layout.search_result_u_g_item;
+    public static final int activity_article_list_layout = R.layout.activity_article_list_layout;
+    public static final int activity_bot_list_layout = R.layout.activity_bot_list_layout;
+    public static final int activity_channel_list_layout = R.layout.activity_channel_list_layout;
+    public static final int activity_channel_org_intro = R.layout.activity_channel_org_intro;
+    public static final int activity_new_broadcast = R.layout.activity_new_broadcast;
+    public static final int fragment_article_list = R.layout.fragment_article_list;
+    public static final int section_list_item = R.layout.section_list_item;
 }

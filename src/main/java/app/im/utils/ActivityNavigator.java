@@ -858,4 +858,40 @@ public class ActivityNavigator {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(intent, 13);
     }
+
+    // ------------------------------------------------------------ search, bots, channels, broadcasts
+
+    /**
+     * The search screen for one kind of result (search_type: global_search, l_b_search,
+     * l_c_search ...); classify marks a page opened for one kind only.
+     */
+    public static void startSearchActivity(Activity activity, String searchType, boolean classify) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.SearchActivity");
+        intent.putExtra("search_type", searchType);
+        intent.putExtra("EXTRA_IS_CLASSIFY", classify);
+        activity.startActivity(intent);
+    }
+
+    public static void startBotInfoActivity(Context context, String botName) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "app.im.ui.activity.BotInfoActivity");
+        intent.putExtra("40AD75F28615AD86", botName);
+        context.startActivity(intent);
+    }
+
+    public static void startChannelInfoActivity(Context context, String channelName) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "app.im.ui.activity.ChannelInfoActivity");
+        intent.putExtra("12CFF710F2357181", channelName);
+        context.startActivity(intent);
+    }
+
+    /** Writes a broadcast to the users and groups (their jids). */
+    public static void startNewBroadcastActivity(Activity activity, ArrayList<String> targets) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.NewBroadcastActivity");
+        intent.putStringArrayListExtra("aim_user_list", targets);
+        activity.startActivity(intent);
+    }
 }

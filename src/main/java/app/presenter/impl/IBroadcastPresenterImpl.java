@@ -1,7 +1,7 @@
 package app.presenter.impl;
 
 import app.event.ToastEventFactory;
-import app.im.AppContextHolder;
+import app.im.AppContext;
 import app.im.R;
 import ak.im.module.Attachment;
 import ak.im.module.BroadcastAudioMessage;
@@ -17,7 +17,7 @@ import ak.im.module.IMMessage;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
-import app.im.ui.activity.BaseActivity;
+import app.im.ui.activity.ActivitySupport;
 import ak.im.ui.view.broadcast.IBroadcastView;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
@@ -45,9 +45,9 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
     private String burnMode = "never_burn";
     IBroadcastView view;
     private ArrayList<String> names;
-    private BaseActivity activity;
+    ActivitySupport activity;
 
-    public IBroadcastPresenterImpl(IBroadcastView view, BaseActivity activity, ArrayList<String> names) {
+    public IBroadcastPresenterImpl(IBroadcastView view, ActivitySupport activity, ArrayList<String> names) {
         this.view = view;
         this.names = names;
         this.activity = activity;
@@ -206,7 +206,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
         if ("antiShot".equals(getCurrentBurnMode())) {
             // anti-shot text is rendered into an image first
             Observable.create(emitter -> {
-                String imagePath = new BlurUtils().makeText2ImageV2(text, "broadcast", AppContextHolder.get());
+                String imagePath = new BlurUtils().makeText2ImageV2(text, "broadcast", AppContext.get());
                 ArrayList list = new ArrayList<>(1);
                 list.add(imagePath);
                 emitter.onNext(list);

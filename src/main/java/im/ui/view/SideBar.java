@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * The letter bar beside an alphabetical list: touching or sliding over a letter tells the listener
@@ -24,6 +25,7 @@ public class SideBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LetterTouchListener listener;
     private int chosen = -1;
+    private TextView letterView;
 
     public SideBar(Context context) {
         this(context, null);
@@ -40,6 +42,15 @@ public class SideBar extends View {
         this.listener = l;
     }
 
+    public void setOnTouchingLetterChangedListener(LetterTouchListener l) {
+        this.listener = l;
+    }
+
+    /** The view that shows the letter under the finger while the bar is touched. */
+    public void setTextView(TextView view) {
+        this.letterView = view;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -54,11 +65,18 @@ public class SideBar extends View {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             chosen = -1;
+            if (letterView != null) {
+                letterView.setVisibility(View.INVISIBLE);
+            }
             return true;
         }
         int index = (int) (event.getY() / getHeight() * LETTERS.length);
         if (index >= 0 && index < LETTERS.length && index != chosen) {
             chosen = index;
+            if (letterView != null) {
+                letterView.setText(LETTERS[index]);
+                letterView.setVisibility(View.VISIBLE);
+            }
             if (listener != null) {
                 listener.onTouchingLetterChanged(LETTERS[index]);
             }

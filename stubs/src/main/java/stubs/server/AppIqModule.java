@@ -9,6 +9,7 @@
  *     bot|channel query name=     the one named, or code 404
  *     bot|channel search key= type=   the public ones whose name, nick or id contains key
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
+ *     user search key=            the accounts found by SearchIqs
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
  *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
  *   http://akey.im/protocol/xmpp/iq/message  <query op .../>  answer: code, description, items
@@ -220,6 +221,9 @@ public class AppIqModule extends DefaultModule {
         }
         if ("mucvote".equals(kind) || "mucreview".equals(kind)) {
             return 404;
+        }
+        if ("user".equals(kind)) {
+            return SearchIqs.users(accounts, a, items);
         }
         if (!"bot".equals(kind) && !"channel".equals(kind)) {
             return 400;

@@ -168,7 +168,7 @@ public class SearchManager {
     public Observable<List<SearchResultModel>> searchBot(String searchValue) {
 
 
-        return Observable.create( e -> {
+        return Observable.<List<SearchResultModel>>create( e -> {
             long t1 = System.currentTimeMillis();
             ConcurrentHashMap<String, AKBot> channels = BotManager.getSingleton().getBotMap();
             List<SearchResultModel> searchedBott = new ArrayList<>();
@@ -249,7 +249,7 @@ public class SearchManager {
     public Observable<List<SearchResultModel>> searchChannel(String searchValue) {
 
 
-        return Observable.create( e -> {
+        return Observable.<List<SearchResultModel>>create( e -> {
 
             long t1 = System.currentTimeMillis();
             ConcurrentHashMap<String, AKChannel> channels = ChannelManager.getSingleton().getChannelMap();
@@ -590,7 +590,7 @@ public class SearchManager {
      */
     public Observable<List<SearchResultModel>> searchFriend(String key) {
 
-        return Observable.create(   e -> {
+        return Observable.<List<SearchResultModel>>create(   e -> {
             long t1 = System.currentTimeMillis();
             Iterator<Map.Entry<String, User>> iterator = UserManager.getInstance().getmFriendsMap().entrySet().iterator();
             List<SearchResultModel> resultList = new ArrayList<>();
@@ -646,7 +646,7 @@ public class SearchManager {
     public Observable<List<SearchResultModel>> searchGroup(String key) {
 
 
-        return Observable.create( e -> {
+        return Observable.<List<SearchResultModel>>create( e -> {
             long t1 = System.currentTimeMillis();
             Iterator<Map.Entry<String, Group>> groupIterator = GroupManager.getInstance().getGroups().entrySet().iterator();
             List<SearchResultModel> resultList = new ArrayList<>();

@@ -1,10 +1,13 @@
 package ak.im.sdk.manager;
 
 import ak.im.module.AKStrException;
+import ak.im.module.AddressBookInfo;
+import ak.im.module.IQException;
 import ak.im.module.OrgDepBean;
 import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
 import ak.im.module.User;
+import ak.smack.AKeyQueryIQ;
 import app.event.ContactRefreshEvent;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -478,6 +481,45 @@ public class UserManager {
         return name == null ? null : mTempUsers.get(jidOf(name));
     }
 
+
+    /**
+     * The server's users whose login name or nickname contains key, or whose phone is key: one
+     * page of size from page 1 on, with the total; null when offline or the server refuses.
+     */
+    public AddressBookInfo queryPublicUser(String key, int page, int size, boolean withDetail) {
+        try {
+            AKeyQueryIQ result = new AKeyQueryIQ("user", "search").with("key", key).request();
+            AddressBookInfo info = new AddressBookInfo();
+            info.mUsers = new ArrayList<>();
+            List<Map<String, String>> items = result.getItems();
+            info.mTotalCount = items.size();
+            int start = Math.max(page - 1, 0) * size;
+            for (int i = start; i < items.size() && i - start < size; i++) {
+                Map<String, String> item = items.get(i);
+                User u = getUserInfoByName(item.get("name"), false, false);
+                if (u == null) {
+                    u = new User();
+                    u.setName(item.get("name"));
+                    u.setJID(jidOf(item.get("name")));
+                    u.setAkeyId(item.get("name"));
+                }
+                u.setNickName(item.get("nick"));
+                u.setPhone(item.get("phone"));
+                List<OrgDepBean> deps = new ArrayList<>();
+                for (String id : TextUtils.split(item.get("departments") == null ? "" : item.get("departments"), ",")) {
+                    OrgDepBean dep = new OrgDepBean();
+                    dep.setId(Long.parseLong(id));
+                    deps.add(dep);
+                }
+                u.setNewGroup(deps);
+                info.mUsers.add(u);
+            }
+            return info;
+        } catch (IQException e) {
+            Logger.w(TAG, "query public user failed:" + key + "," + e.getCode());
+            return null;
+        }
+    }
 
     // ------------------------------------------------------------ adding contacts
 

@@ -1,0 +1,34 @@
+package app.presenter.impl;
+
+import ak.im.module.BroadcastBaseMessage;
+import ak.rx.BaseObserver;
+import app.im.utils.Logger;
+
+/**
+ * The card broadcast was sent and kept: the progress dialog closes and so does the screen.
+ */
+class CardBroadcastObserver extends BaseObserver<BroadcastBaseMessage> {
+
+    final IBroadcastPresenterImpl presenter;
+
+    CardBroadcastObserver(IBroadcastPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(BroadcastBaseMessage message) {
+        Logger.i(presenter.tag, "card broadcast saved");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.getIBaseActivity().dismissPGDialog();
+        Logger.w(presenter.tag, "card broadcast failed:" + e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+        presenter.view.getIBaseActivity().dismissPGDialog();
+        presenter.activity.finish();
+    }
+}
