@@ -1,5 +1,7 @@
 package ak.api
 
+import ak.im.module.ApprovalDetailsBean
+import ak.im.module.ApprovalListBean
 import ak.im.module.WorkflowCreateResult
 import ak.im.module.WorkflowData
 import io.reactivex.Observable
@@ -33,4 +35,14 @@ interface AKApi {
      */
     @GET("api/workflow/define")
     fun getNewWorkflowData(@Query("result_md5") resultMd5: String): Observable<WorkflowData>
+
+    /**
+     * One page (from 0) of the approvals of a list type: my_approval, created or cced, each also
+     * with "_finished" appended.
+     */
+    @GET("api/workflow/list")
+    fun getApprovalList(@Query("type") type: String, @Query("page") page: Int): Observable<ApprovalListBean>
+
+    @GET("api/workflow/details")
+    fun getApprovalDetails(@Query("workflowid") workflowId: String): Observable<ApprovalDetailsBean>
 }

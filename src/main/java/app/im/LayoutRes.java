@@ -31,4 +31,8 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int activity_approval_manger = R.layout.activity_approval_manger;
+    public static final int approval_details_item = R.layout.approval_details_item;
+    public static final int approval_list_item = R.layout.approval_list_item;
+    public static final int fragment_approval_list = R.layout.fragment_approval_list;
 }

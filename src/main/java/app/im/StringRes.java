@@ -156,4 +156,20 @@ public final class StringRes {
     public static final int media_record_no_right = R.string.media_record_no_right;
     public static final int media_record_too_short = R.string.media_record_too_short;
     public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
+    public static final int approval_tab_pending = R.string.approval_tab_pending;
+    public static final int approval_tab_handled = R.string.approval_tab_handled;
+    public static final int approval_tab_ongoing = R.string.approval_tab_ongoing;
+    public static final int approval_tab_finished = R.string.approval_tab_finished;
+    public static final int approval_status_ongoing = R.string.approval_status_ongoing;
+    public static final int approval_status_agreed = R.string.approval_status_agreed;
+    public static final int approval_status_refused = R.string.approval_status_refused;
+    public static final int approval_status_canceled = R.string.approval_status_canceled;
+    public static final int approval_expedite = R.string.approval_expedite;
+    public static final int approval_cancel = R.string.approval_cancel;
+    public static final int approval_expedited = R.string.approval_expedited;
+    public static final int approval_canceled_toast = R.string.approval_canceled_toast;
+    public static final int approval_load_failed = R.string.approval_load_failed;
+    public static final int confirm_cancel = R.string.confirm_cancel;
+    public static final int approval_agree = R.string.approval_agree;
+    public static final int approval_refuse = R.string.approval_refuse;
 }

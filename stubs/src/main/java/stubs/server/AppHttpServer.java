@@ -46,7 +46,8 @@
  *       OrganizationBean fields: mId, mParentId, mDepartment, mCount (accounts in it), mPriority,
  *       isVirtual.
  *   GET  /api/workflow/define?result_md5= [token], POST /api/workflow/create [token],
- *   POST /api/workflow/operate [token]   approvals: see Workflows.
+ *   POST /api/workflow/operate [token], GET /api/workflow/list?type=&page= [token],
+ *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -136,6 +137,8 @@ public class AppHttpServer {
         route("/api/workflow/define", true, workflows::define);
         route("/api/workflow/create", true, workflows::create);
         route("/api/workflow/operate", true, workflows::operate);
+        route("/api/workflow/list", true, workflows::list);
+        route("/api/workflow/details", true, workflows::details);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

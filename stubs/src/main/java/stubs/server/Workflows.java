@@ -12,6 +12,11 @@
  *                   minute answers 536871617 (the app shows it as an expedite error)
  * define answers {"result_md5" (MD5 of the defines), "is_same", "workflowdefinelist"}, create
  * {"workflowid"} (400 when a required field is empty), operate {"status"}; 404 unknown ids.
+ * list?type=&page= answers {"workflowlist": [summaries, newest first, 20 a page]}: type
+ * "my_approval" (waiting for me now), "created" (mine, ongoing), "cced" (the "cc" field names me,
+ * ongoing); with "_finished" appended: those I acted on / mine or copied to me and no longer
+ * ongoing. details?workflowid= answers {"workflow": summary plus "approvetype", "data" (the
+ * fields), "approvers", "waiting" and "oprecords" [{"operator","operate","time"}]}.
  */
 package stubs.server;
 
@@ -36,11 +41,44 @@ public class Workflows {
         final List<String> waiting = new ArrayList<>();
         String status = "ongoing";
         long notified;
+        String id;
+        JsonObject define;
+        JsonObject data;
+        long created = System.currentTimeMillis();
+        final List<String> approvers = new ArrayList<>();
+        final JsonArray records = new JsonArray();
 
         Approval(String starter, boolean parallel, List<String> approvers) {
             this.starter = starter;
             this.parallel = parallel;
             waiting.addAll(approvers);
+            this.approvers.addAll(approvers);
+        }
+
+        boolean copiedTo(String user) {
+            JsonElement cc = data.get("cc");
+            return cc != null && (cc.isJsonArray() ? cc.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(user))
+                    : cc.isJsonPrimitive() && cc.getAsString().equals(user));
+        }
+
+        boolean actedOnBy(String user) {
+            for (JsonElement r : records) {
+                if (r.getAsJsonObject().get("operator").getAsString().equals(user)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        JsonObject summary() {
+            JsonObject o = new JsonObject();
+            o.addProperty("workflowid", id);
+            o.addProperty("workflowdefineid", define.get("id").getAsString());
+            o.addProperty("name", define.get("name").getAsString());
+            o.addProperty("author", starter);
+            o.addProperty("status", status);
+            o.addProperty("createtime", created);
+            return o;
         }
     }
 
@@ -96,7 +134,11 @@ public class Workflows {
         }
         String type = params.getOrDefault("approvetype", define.get("approvetype").getAsString());
         String id = UUID.randomUUID().toString();
-        approvals.put(id, new Approval(user.username, "parallel".equals(type), approvers));
+        Approval approval = new Approval(user.username, "parallel".equals(type), approvers);
+        approval.id = id;
+        approval.define = define;
+        approval.data = data;
+        approvals.put(id, approval);
         JsonObject o = AppHttpServer.answer(0, "ok");
         o.addProperty("workflowid", id);
         return o;
@@ -144,8 +186,89 @@ public class Workflows {
                 default:
                     return AppHttpServer.answer(400, "unknown operate");
             }
+            if (!"notify".equals(operate)) {
+                JsonObject record = new JsonObject();
+                record.addProperty("operator", user.username);
+                record.addProperty("operate", operate);
+                record.addProperty("time", System.currentTimeMillis());
+                a.records.add(record);
+            }
             JsonObject o = AppHttpServer.answer(0, "ok");
             o.addProperty("status", a.status);
+            return o;
+        }
+    }
+
+    /** GET list: type (see the header), page from 0. */
+    JsonElement list(Accounts.Account user, Map<String, String> params) {
+        String type = params.getOrDefault("type", "");
+        boolean finished = type.endsWith("_finished");
+        String base = finished ? type.substring(0, type.length() - "_finished".length()) : type;
+        int page;
+        try {
+            page = Integer.parseInt(params.getOrDefault("page", "0"));
+        } catch (NumberFormatException e) {
+            return AppHttpServer.answer(400, "bad page");
+        }
+        List<Approval> found = new ArrayList<>();
+        for (Approval a : approvals.values()) {
+            synchronized (a) {
+                boolean ongoing = "ongoing".equals(a.status);
+                boolean match;
+                switch (base) {
+                    case "my_approval":
+                        match = finished ? a.actedOnBy(user.username) : ongoing && (a.parallel
+                                ? a.waiting.contains(user.username)
+                                : !a.waiting.isEmpty() && a.waiting.get(0).equals(user.username));
+                        break;
+                    case "created":
+                        match = a.starter.equals(user.username) && ongoing != finished;
+                        break;
+                    case "cced":
+                        match = a.copiedTo(user.username) && ongoing != finished;
+                        break;
+                    default:
+                        return AppHttpServer.answer(400, "unknown type");
+                }
+                if (match) {
+                    found.add(a);
+                }
+            }
+        }
+        found.sort((x, y) -> Long.compare(y.created, x.created));
+        JsonArray list = new JsonArray();
+        for (int i = page * 20; i >= 0 && i < found.size() && i < (page + 1) * 20; i++) {
+            synchronized (found.get(i)) {
+                list.add(found.get(i).summary());
+            }
+        }
+        JsonObject o = AppHttpServer.answer(0, "ok");
+        o.add("workflowlist", list);
+        return o;
+    }
+
+    /** GET details: workflowid; for its starter, approvers and those it is copied to. */
+    JsonElement details(Accounts.Account user, Map<String, String> params) {
+        Approval a = approvals.get(params.getOrDefault("workflowid", ""));
+        if (a == null) {
+            return AppHttpServer.answer(404, "no such workflow");
+        }
+        synchronized (a) {
+            if (!a.starter.equals(user.username) && !a.approvers.contains(user.username) && !a.copiedTo(user.username)) {
+                return AppHttpServer.answer(403, "not yours");
+            }
+            JsonObject w = a.summary();
+            w.addProperty("approvetype", a.parallel ? "parallel" : "serial");
+            w.add("data", a.data.deepCopy());
+            JsonArray approvers = new JsonArray();
+            a.approvers.forEach(approvers::add);
+            w.add("approvers", approvers);
+            JsonArray waiting = new JsonArray();
+            a.waiting.forEach(waiting::add);
+            w.add("waiting", waiting);
+            w.add("oprecords", a.records.deepCopy());
+            JsonObject o = AppHttpServer.answer(0, "ok");
+            o.add("workflow", w);
             return o;
         }
     }

@@ -1,6 +1,9 @@
 package ak.im.sdk.manager
 
+import ak.api.ApprovalResponse
 import ak.api.RetrofitClient
+import ak.im.module.ApprovalDetailsBean
+import ak.im.module.ApprovalListBean
 import app.im.R
 import ak.im.module.AKExternalApp
 import ak.im.module.AKWorkspaceApplicationCategory
@@ -205,4 +208,28 @@ class WorkflowManager private constructor() {
     }
 
 
+
+    /**
+     * One page of approvals of a list type (see AKApi.getApprovalList); the caller picks threads.
+     */
+    fun queryApprovalList(type: String, page: Int): Observable<ApprovalListBean> {
+        val backendUrl = AppConfigManager.getInstance().baseURL
+        return RetrofitClient(backendUrl, needLogin = true, needVerifyCertificate = ActivityNavigator.isNeedVerifyCertificate(backendUrl))
+                .akAPI.getApprovalList(type, page)
+    }
+
+    fun queryApprovalDetails(workflowId: String): Observable<ApprovalDetailsBean> {
+        val backendUrl = AppConfigManager.getInstance().baseURL
+        return RetrofitClient(backendUrl, needLogin = true, needVerifyCertificate = ActivityNavigator.isNeedVerifyCertificate(backendUrl))
+                .akAPI.getApprovalDetails(workflowId)
+    }
+
+    /**
+     * An operate of the approval's starter (notify, cancel) whose answer the caller handles.
+     */
+    fun operateApproval(workflowId: String, operate: String): Observable<ApprovalResponse> {
+        val backendUrl = AppConfigManager.getInstance().baseURL
+        return RetrofitClient(backendUrl, needLogin = true, needVerifyCertificate = ActivityNavigator.isNeedVerifyCertificate(backendUrl))
+                .akAPI.operateForStepByStep(hashMapOf("workflowid" to workflowId, "operate" to operate))
+    }
 }

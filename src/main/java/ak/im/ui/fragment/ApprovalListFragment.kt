@@ -87,7 +87,7 @@ class ApprovalListFragment : LazyBaseFragment(), IApprovalListFragmentView {
 
     override fun getViewStubLayoutResource() = R.layout.fragment_approval_list
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the context is not an Activity.
         hostActivity = context as Activity

@@ -1,20 +1,36 @@
 package app.im.ui.activity
 
+import ak.im.module.ApprovalDetailsBean
+import ak.im.sdk.manager.UserManager
 import ak.im.sdk.manager.WorkflowManager
+import ak.im.ui.view.intfer.IApprovalDetailsView
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.im.LayoutRes
 import app.im.ResourceIds
+import app.im.StringRes
+import app.presenter.impl.ApprovalPresenter
+import com.google.gson.internal.LinkedTreeMap
+import com.jakewharton.rxbinding2.view.RxView
+import im.ui.view.ApprovalListAdapter
+import io.reactivex.Observable
 
 /**
  * One approval ("workflowidBundleKey"), opened from the form that created it or from the approval
- * lists ("EXTRA_APPROVAL_TYPE" tells which); the approver approves or rejects it here.
+ * lists ("EXTRA_APPROVAL_TYPE" tells which): its fields and what its approvers did. The approver
+ * whose turn it is approves or rejects it here; its starter expedites or cancels it.
  */
-class ApprovalDetailsActivity : SwipeBackActivity() {
+class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
 
     companion object {
         const val TAG = "ApprovalDetailsActivity"
     }
+
+    var approvalPresenter: ApprovalPresenter? = null
+    val operatorNames: MutableList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,12 +38,75 @@ class ApprovalDetailsActivity : SwipeBackActivity() {
         val id = intent.getStringExtra("workflowidBundleKey") ?: ""
         val back = findViewById<TextView>(ResourceIds.tv_title_back)
         back.setOnClickListener(BackClickListener(this))
-        findViewById<TextView>(ResourceIds.tv_title).text = id
+        findViewById<TextView>(ResourceIds.mTVWorkFlowID).text = id
         findViewById<TextView>(ResourceIds.mBtnAccept).setOnClickListener {
             WorkflowManager.getInstance().doOperateForApproval(id, "agree", iBaseActivity, true)
         }
         findViewById<TextView>(ResourceIds.mBtnReject).setOnClickListener {
             WorkflowManager.getInstance().doOperateForApproval(id, "refuse", iBaseActivity, true)
         }
+        RxView.clicks(findViewById(ResourceIds.mBtnExpedite)).subscribe(ExpediteNotifier(this))
+        RxView.clicks(findViewById(ResourceIds.btn_cancel)).subscribe(ConfirmCancelConsumer(this))
+        approvalPresenter = ApprovalPresenter(this, id)
+        approvalPresenter?.getApprovalDetails()
+    }
+
+    override fun showDetails(bean: ApprovalDetailsBean.WorkflowBean<LinkedTreeMap<String, Any>>, canApprove: Boolean, canUrge: Boolean) {
+        findViewById<TextView>(ResourceIds.tv_title_back).text = bean.name
+        val author = findViewById<TextView>(ResourceIds.tv_title)
+        author.text = UserManager.getInstance().getUserInfoByName(bean.author)?.nickName ?: bean.author
+        author.setOnClickListener(ApprovalAuthorClickListener(this, bean))
+        findViewById<TextView>(ResourceIds.mTVApprovalStatus).setText(ApprovalListAdapter.statusText(bean.status))
+        val rows = findViewById<LinearLayout>(ResourceIds.ll)
+        rows.removeAllViews()
+        bean.data?.forEach { (key, value) ->
+            val name = WorkflowManager.getInstance().getBaseFieldByWorkflowIdAndFieldId(bean.workflowdefineid ?: "", key)?.name
+            addRow(rows, name ?: key, value.toString(), null)
+        }
+        operatorNames.clear()
+        Observable.fromIterable(bean.oprecords).subscribe(OpRecordConsumer(this))
+        bean.oprecords.forEach {
+            val operator = UserManager.getInstance().getUserInfoByName(it.operator)?.nickName ?: it.operator
+            addRow(rows, operator, getString(if ("refuse" == it.operate) StringRes.approval_refuse else StringRes.approval_agree), it)
+        }
+        val approve = if (canApprove) View.VISIBLE else View.GONE
+        findViewById<View>(ResourceIds.mBtnAccept).visibility = approve
+        findViewById<View>(ResourceIds.mBtnReject).visibility = approve
+        val urge = if (canUrge) View.VISIBLE else View.GONE
+        findViewById<View>(ResourceIds.mBtnExpedite).visibility = urge
+        findViewById<View>(ResourceIds.btn_cancel).visibility = urge
+    }
+
+    private fun addRow(rows: LinearLayout, key: String, value: String, record: ApprovalDetailsBean.WorkflowBean.OpRecordBean?) {
+        val row = LayoutInflater.from(this).inflate(LayoutRes.approval_details_item, rows, false)
+        row.findViewById<TextView>(ResourceIds.tv_approval_key).text = key
+        row.findViewById<TextView>(ResourceIds.tv_approval_value).text = value
+        if (record != null) {
+            row.tag = record
+            row.setOnClickListener(ApprovalOperatorClickListener(this))
+        }
+        rows.addView(row)
+    }
+
+    override fun showExpediteError(description: String?) {
+        iBaseActivity.showToast(description)
+    }
+
+    override fun showNotifySuccess() {
+        iBaseActivity.showToast(getString(StringRes.approval_expedited))
+    }
+
+    override fun closePage() {
+        iBaseActivity.showToast(getString(StringRes.approval_canceled_toast))
+        finish()
+    }
+
+    override fun showEmptyView() {
+        findViewById<TextView>(ResourceIds.mTVApprovalStatus).setText(StringRes.approval_load_failed)
+    }
+
+    override fun onDestroy() {
+        approvalPresenter?.onDestroy()
+        super.onDestroy()
     }
 }

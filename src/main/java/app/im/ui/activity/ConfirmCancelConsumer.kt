@@ -4,7 +4,7 @@ import app.im.StringRes
 
 import io.reactivex.functions.Consumer
 
-class ConfirmCancelConsumer<T>(private val activity: ApprovalDetailsActivity) : Consumer<T> {
+class ConfirmCancelConsumer<T>(internal val activity: ApprovalDetailsActivity) : Consumer<T> {
     override fun accept(value: T) {
         // Ignores the emitted value and just asks for confirmation.
         activity.iBaseActivity.showAlertDialog(activity.getString(StringRes.confirm_cancel), ConfirmCancelCallback(this))
