@@ -43,4 +43,8 @@ public final class LayoutRes {
     public static final int activity_new_broadcast = R.layout.activity_new_broadcast;
     public static final int fragment_article_list = R.layout.fragment_article_list;
     public static final int section_list_item = R.layout.section_list_item;
+    public static final int activity_approval_manger = R.layout.activity_approval_manger;
+    public static final int approval_details_item = R.layout.approval_details_item;
+    public static final int approval_list_item = R.layout.approval_list_item;
+    public static final int fragment_approval_list = R.layout.fragment_approval_list;
 }
