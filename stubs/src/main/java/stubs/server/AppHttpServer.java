@@ -47,6 +47,7 @@
  *       isVirtual.
  *   GET  /api/workflow/define?result_md5= [token], POST /api/workflow/create [token],
  *   POST /api/workflow/operate [token]   approvals: see Workflows.
+ *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -98,6 +99,7 @@ public class AppHttpServer {
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Workflows workflows;
+    private final MeetingApi meetings;
 
     /** A sign-up ("signup") or password reset ("reset") request, with its SMS code. */
     private static final class Request {
@@ -119,6 +121,7 @@ public class AppHttpServer {
         this.accounts = accounts;
         this.files = files;
         workflows = new Workflows(accounts);
+        meetings = new MeetingApi(accounts);
         files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
@@ -136,6 +139,10 @@ public class AppHttpServer {
         route("/api/workflow/define", true, workflows::define);
         route("/api/workflow/create", true, workflows::create);
         route("/api/workflow/operate", true, workflows::operate);
+        route("/api/version/get", false, meetings::version);
+        route("/api/meeting/login", false, meetings::login);
+        route("/api/meeting/create", false, meetings::create);
+        route("/api/meeting/list", false, meetings::list);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

@@ -13,7 +13,8 @@
  *
  * The Server JSON (discovery answer) names this host and these ports: xmpp{ip,domain,port,
  * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 0: no SIP server
- * here}, serverinfo from the data file's "enterprise", functioninfo with everything this server
+ * here}, mcu{ip,domain,port: the video meeting service, MeetingApi, on the HTTPS port} and
+ * three{ka,ks: its app keys}, serverinfo from the data file's "enterprise", functioninfo with everything this server
  * does not serve switched off, public_key (base64 X.509 of an RSA key made at start), area main.
  */
 package stubs.server;
@@ -121,6 +122,16 @@ public final class StubServer {
         app.addProperty("ip", host);
         app.addProperty("port", httpsPort());
         root.add("appserver", app);
+        // the video meeting service answers on the app server's port (MeetingApi)
+        JsonObject mcu = new JsonObject();
+        mcu.addProperty("ip", host);
+        mcu.addProperty("domain", domain());
+        mcu.addProperty("port", String.valueOf(httpsPort()));
+        root.add("mcu", mcu);
+        JsonObject meetingKeys = new JsonObject();
+        meetingKeys.addProperty("ka", MeetingApi.APP_ID);
+        meetingKeys.addProperty("ks", MeetingApi.SECRET_KEY);
+        root.add("three", meetingKeys);
         JsonObject info = new JsonObject();
         info.addProperty("id", accounts.enterpriseId);
         info.addProperty("name", accounts.enterpriseName);
@@ -130,7 +141,8 @@ public final class StubServer {
         JsonObject functions = new JsonObject();
         functions.addProperty("smsmessage", false);
         functions.addProperty("pushmessage", false);
-        functions.addProperty("videomcu", false);
+        functions.addProperty("videomcu", true);
+        functions.addProperty("videomcu_provider", "huijian");
         functions.addProperty("ldap", false);
         functions.addProperty("register_user", false);
         root.add("functioninfo", functions);

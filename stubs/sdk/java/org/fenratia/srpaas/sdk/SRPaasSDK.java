@@ -1,6 +1,17 @@
 // Stand-in for the SR PaaS SDK entry point (the native SDK is not available).
 package org.fenratia.srpaas.sdk;
 
+import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
+
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
 /**
  * The SDK singleton: server addresses and app keys, then initialize(), after which the meeting
  * and control services are there at once (null before, which callers read as "SDK not ready").
@@ -43,6 +54,8 @@ public class SRPaasSDK {
      */
     public synchronized void initialize(boolean isSDKFile, boolean isH264, int platformType, boolean hardEncode) {
         if (meetingService == null) {
+            // the engine talks HTTPS to the meeting server from its start on
+            initOkHttpSSL();
             meetingService = new MeetingService(this);
             meetingControlService = new MeetingControlService(meetingService);
         }
@@ -57,8 +70,35 @@ public class SRPaasSDK {
         initialized = false;
     }
 
-    /** The SDK's own HTTP client takes the system's trust store; nothing to set up here. */
+    /**
+     * Sets the module's HTTP client up for the meeting server's HTTPS: its certificate is taken
+     * as the server's (the meeting servers run with their own, often self-signed, certificates).
+     */
     public void initOkHttpSSL() {
+        X509TrustManager trustManager = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        try {
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+            OkHttpUtils.initClient(new OkHttpClient.Builder()
+                    .sslSocketFactory(context.getSocketFactory(), trustManager)
+                    .hostnameVerifier((hostname, session) -> true)
+                    .build());
+        } catch (Exception e) {
+            throw new IllegalStateException("ssl set-up failed", e);
+        }
     }
 
     public synchronized MeetingService getMeetingService() {

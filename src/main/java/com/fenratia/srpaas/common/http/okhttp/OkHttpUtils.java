@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  */
 public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
-    private final OkHttpClient okHttpClient;
+    private volatile OkHttpClient okHttpClient;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils() {
@@ -29,6 +29,17 @@ public class OkHttpUtils {
             }
         }
         return instance;
+    }
+
+    /**
+     * Replaces the client, e.g. with one whose TLS the SDK has set up.
+     */
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        OkHttpUtils utils = getInstance();
+        if (client != null) {
+            utils.okHttpClient = client;
+        }
+        return utils;
     }
 
     public static PostFormBuilder post() {

@@ -17,6 +17,7 @@ import com.fenratia.srpaas.video.widget.view.ScenceControl;
 
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 /** Joining as the app does: ThirdApi starts ConfServer, which opens the meeting screen, which joins. */
 @RunWith(RobolectricTestRunner.class)
 public class SRVideoActivityTest {
+
+    private SRVideoActivity activity;
 
     @Test
     public void joinThroughConfServerReachesTermList() throws Exception {
@@ -44,11 +47,18 @@ public class SRVideoActivityTest {
         assertEquals(2, screenIntent.getIntExtra("join_type", 0));
 
         ActivityController<SRVideoActivity> controller = Robolectric.buildActivity(SRVideoActivity.class, screenIntent).setup();
-        SRVideoActivity activity = controller.get();
+        activity = controller.get();
         assertNotNull(CameraVideoUtil.getInstance().getCameraPrestener());
 
         await(() -> activity.isJoined() && ScenceControl.getInstance().isLargeSenceMode() ? true : null);
         assertTrue(SRUtil.isMeetConnecting());
+    }
+
+    /** Ends the meeting as its screen's end button does, so the next test's join is a new one. */
+    @After
+    public void endMeeting() throws InterruptedException {
+        ThirdApi.getIntance(RuntimeEnvironment.getApplication()).endMeeting();
+        await(() -> SRUtil.isVideoConnecting() || activity != null && !activity.isFinishing() ? null : true);
     }
 
     /** Idles the main looper while the SDK's threads work, until the value is there. */
