@@ -48,6 +48,7 @@
  *   GET  /api/workflow/define?result_md5= [token], POST /api/workflow/create [token],
  *   POST /api/workflow/operate [token], GET /api/workflow/list?type=&page= [token],
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
+ *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -99,6 +100,7 @@ public class AppHttpServer {
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Workflows workflows;
+    private final MeetingApi meetings;
 
     /** A sign-up ("signup") or password reset ("reset") request, with its SMS code. */
     private static final class Request {
@@ -120,6 +122,7 @@ public class AppHttpServer {
         this.accounts = accounts;
         this.files = files;
         workflows = new Workflows(accounts);
+        meetings = new MeetingApi(accounts);
         files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
@@ -139,6 +142,10 @@ public class AppHttpServer {
         route("/api/workflow/operate", true, workflows::operate);
         route("/api/workflow/list", true, workflows::list);
         route("/api/workflow/details", true, workflows::details);
+        route("/api/version/get", false, meetings::version);
+        route("/api/meeting/login", false, meetings::login);
+        route("/api/meeting/create", false, meetings::create);
+        route("/api/meeting/list", false, meetings::list);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();
