@@ -1,6 +1,8 @@
 package ak.application;
 
+import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
+import ak.im.ui.activity.settings.DoublePasscodeActivity;
 import app.im.AppContext;
 import app.im.utils.Logger;
 
@@ -38,6 +40,9 @@ public class AKApplication extends Application {
 
     // activities started and not yet stopped; 0 means the app is in the background
     private static int startedCount;
+
+    // the app came to the front and its first screen has not resumed yet
+    private static boolean comingBack;
 
     // set when a login succeeded in this process, cleared at logout
     private static volatile boolean appHadLogin;
@@ -179,6 +184,9 @@ public class AKApplication extends Application {
     public static void forceShowLock() {
         Logger.i(TAG, "force show app lock");
         isNeedShowAppLock = true;
+        if (!isInBackground) {
+            AKeyManager.getInstance().startNowLock(getTopActivity());
+        }
     }
 
     /**
@@ -297,12 +305,20 @@ public class AKApplication extends Application {
             startedCount++;
             if (isInBackground) {
                 isInBackground = false;
+                comingBack = true;
                 Logger.i(TAG, "app comes to the foreground");
             }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
+            // After the result of another app (delivered before resuming) no lock is asked.
+            if (comingBack) {
+                comingBack = false;
+                if (isNeedShowAppLock) {
+                    AKeyManager.getInstance().startNowLock(activity);
+                }
+            }
         }
 
         @Override
@@ -315,6 +331,7 @@ public class AKApplication extends Application {
             if (startedCount <= 0) {
                 startedCount = 0;
                 isInBackground = true;
+                isNeedShowAppLock = true;
                 Logger.i(TAG, "app goes to the background");
             }
         }
@@ -332,6 +349,9 @@ public class AKApplication extends Application {
                         activityList.remove(i);
                     }
                 }
+            }
+            if (activity instanceof DoublePasscodeActivity) {
+                AKeyManager.getInstance().onLockScreenClosed(getTopActivity());
             }
         }
     }

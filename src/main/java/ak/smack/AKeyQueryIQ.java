@@ -28,6 +28,7 @@ import java.util.Map;
  * isDefault</li>
  * <li>capacity: query name= (the user's cloud disk); one item: used total (bytes)</li>
  * <li>mucvote, mucreview: delete room= id= (a group's vote or review, by the room's simple name)</li>
+ * <li>privacy: set name= value= (one privacy setting of the user, e.g. pushsoundswitch open|close)</li>
  * </ul>
  */
 public class AKeyQueryIQ extends IQ {
@@ -45,7 +46,7 @@ public class AKeyQueryIQ extends IQ {
 
     public AKeyQueryIQ(String kind, String op) {
         super(ELEMENT, NAMESPACE);
-        setType("follow".equals(op) || "delete".equals(op) ? Type.set : Type.get);
+        setType("follow".equals(op) || "delete".equals(op) || "set".equals(op) ? Type.set : Type.get);
         attributes.put("kind", kind);
         attributes.put("op", op);
     }

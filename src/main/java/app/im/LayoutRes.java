@@ -31,4 +31,11 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int chat_settings = R.layout.chat_settings;
+    public static final int face_settings = R.layout.face_settings;
+    public static final int online_sessions_item = R.layout.online_sessions_item;
+    public static final int manage_online_sessions = R.layout.manage_online_sessions;
+    public static final int settings = R.layout.settings;
+    public static final int system_settings = R.layout.system_settings;
+    public static final int about_app = R.layout.about_app;
 }

@@ -156,4 +156,24 @@ public final class StringRes {
     public static final int media_record_no_right = R.string.media_record_no_right;
     public static final int media_record_too_short = R.string.media_record_too_short;
     public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
+    public static final int confirm = R.string.confirm;
+    public static final int cancel = R.string.cancel;
+    public static final int sync_account_data_reminder = R.string.sync_account_data_reminder;
+    public static final int delete_all_message = R.string.delete_all_message;
+    public static final int delete_all_message_failed = R.string.delete_all_message_failed;
+    public static final int delete_all_message_success = R.string.delete_all_message_success;
+    public static final int open = R.string.open;
+    public static final int close = R.string.close;
+    public static final int face_data_unregister = R.string.face_data_unregister;
+    public static final int face_data_register = R.string.face_data_register;
+    public static final int resource_OSX = R.string.resource_OSX;
+    public static final int resource_Linux = R.string.resource_Linux;
+    public static final int resource_windows = R.string.resource_windows;
+    public static final int set_voice_notice_failed = R.string.set_voice_notice_failed;
+    public static final int app_lock_on = R.string.app_lock_on;
+    public static final int app_lock_off = R.string.app_lock_off;
+    public static final int please_set_lock_passcode = R.string.please_set_lock_passcode;
+    public static final int app_lock_set = R.string.app_lock_set;
+    public static final int app_lock_wrong_passcode = R.string.app_lock_wrong_passcode;
+    public static final int version_x = R.string.version_x;
 }

@@ -390,6 +390,26 @@ public class ActivityNavigator {
     }
 
     /**
+     * Opens the cloud drive (the attachment manager) of a chat: purpose as the screen takes it
+     * (e.g. "single_ak_cloud_manage"), with the chat's jid, at a folder (0 = the top).
+     */
+    public static void startCloudDriverActivity(IBaseActivity iBase, String purpose, String with, long directoryId, boolean forResult) {
+        Intent intent = new Intent();
+        // the attachment manager is built apart from this class, so it is known by name
+        intent.setClassName(iBase.getContext(), "app.im.ui.activity.AttachManageActivity");
+        intent.putExtra("purpose", purpose);
+        intent.putExtra("with", with);
+        intent.putExtra("directory_id", directoryId);
+        if (forResult) {
+            iBase.getActivity().startActivityForResult(intent, CLOUD_DRIVER_REQUEST_CODE);
+        } else {
+            iBase.getActivity().startActivity(intent);
+        }
+    }
+
+    public static final int CLOUD_DRIVER_REQUEST_CODE = 62;
+
+    /**
      * Asks with message whether to leave the app now; on yes the core service stops with the
      * local data cleared and the app ends, so the next start loads everything from the server.
      */

@@ -56,6 +56,11 @@ public class PathUtils {
     private static final String APP_DIR_NAME = "messenger";
 
     /**
+     * The face image the face-liveness SDK took last, as the face check sends it to the server.
+     */
+    public static byte[] faceLiveData;
+
+    /**
      * The external storage root, or null while it is not mounted (e.g. shared as mass storage).
      */
     public static String getSDCardRootDirectory() {

@@ -35,4 +35,22 @@ public class CapacityFormatter {
             // the window stays opaque; sliding then shows black below
         }
     }
+
+    /**
+     * A size in bytes as shown to the user: "512B", "1.5K", "20.0M", "2.0G".
+     */
+    public static String getShowCapacity(Long bytes) {
+        long b = bytes == null ? 0 : bytes;
+        if (b < 1024) {
+            return b + "B";
+        }
+        String[] units = {"K", "M", "G", "T"};
+        double v = b;
+        int u = -1;
+        while (v >= 1024 && u < units.length - 1) {
+            v /= 1024;
+            u++;
+        }
+        return String.format(java.util.Locale.US, "%.1f%s", v, units[u]);
+    }
 }

@@ -55,6 +55,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public final JsonArray departments;
         /** Bytes this user uploaded: the used part of the cloud disk. */
         public final AtomicLong diskUsed = new AtomicLong();
+        /** The user's privacy settings the app sent (PrivacySettings), by name. */
+        public final Map<String, String> privacy = new java.util.concurrent.ConcurrentHashMap<>();
 
         Account(JsonObject o) {
             username = o.get("username").getAsString();

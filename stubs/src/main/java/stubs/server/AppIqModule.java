@@ -11,6 +11,7 @@
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
  *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
+ *     privacy set name= value= | privacy query   the user's privacy settings (PrivacySettings)
  *   http://akey.im/protocol/xmpp/iq/message  <query op .../>  answer: code, description, items
  *     session.delete sessionId seqNos   marks those messages of the session Deleted (only a
  *                                       party of the session may; 404 for an unknown seqNo)
@@ -25,6 +26,8 @@
  *     <onlinesession desktop=/>         total and one <session> (base64 DesktopDessionInfo) per
  *                                       other session of the user: Vysper names resources itself,
  *                                       so every other session counts as a desktop one
+ *                                       ("desktop." before its resource, first-seen time as
+ *                                       last login time)
  *     <desktopsession><sessionid/>      ends that session (its resource); <result> base64
  *                                       OpBaseResult, returnCode 0 or 404
  * Sessions and sequence numbers: every chat message with a body that the server routes is
@@ -90,6 +93,8 @@ public class AppIqModule extends DefaultModule {
     private final Map<String, List<Routed>> sessions = new HashMap<>();
     private final Map<String, Set<String>> parties = new HashMap<>();
     private ServerRuntimeContext context;
+    /** When a session of a user was first seen here (Vysper tells no login time). */
+    private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -220,6 +225,9 @@ public class AppIqModule extends DefaultModule {
         }
         if ("mucvote".equals(kind) || "mucreview".equals(kind)) {
             return 404;
+        }
+        if ("privacy".equals(kind)) {
+            return PrivacySettings.query(accounts.byUsername(user), a, items);
         }
         if (!"bot".equals(kind) && !"channel".equals(kind)) {
             return 400;
@@ -376,8 +384,10 @@ public class AppIqModule extends DefaultModule {
             reply.addAttribute("total", Integer.toString(others.size()));
             for (String resource : others) {
                 Akeychat.DesktopDessionInfo info = Akeychat.DesktopDessionInfo.newBuilder()
-                        .setSessionid(resource).setUsername(user).setResource(resource)
-                        .setDevicename("desktop").setPlatform("desktop").build();
+                        .setSessionid(resource).setUsername(user).setResource("desktop." + resource)
+                        .setDevicename("desktop").setPlatform("desktop")
+                        .setLastlogintime(Long.toString(firstSeen.computeIfAbsent(resource, r -> System.currentTimeMillis())))
+                        .build();
                 reply.startInnerElement("session", SESSION)
                         .addText(Base64.getEncoder().encodeToString(info.toByteArray())).endInnerElement();
             }

@@ -7,15 +7,23 @@ import ak.im.module.RequestSignUpResult;
 import ak.im.module.Server;
 import ak.im.module.User;
 import ak.im.listener.SecModeListener;
+import ak.im.ui.activity.settings.DoublePasscodeActivity;
+import app.im.StringRes;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.asim.protobuf.Akeychat;
 
@@ -46,6 +54,9 @@ public class AKeyManager {
      */
     private volatile AKey workingAKey;
     private volatile AKey attachedBindingAKey;
+    // the app lock is asked for and not yet opened; its screen is open
+    private boolean locked;
+    private boolean lockShowing;
 
     private static class Holder {
         static final AKeyManager INSTANCE = new AKeyManager();
@@ -195,11 +206,62 @@ public class AKeyManager {
     }
 
     /**
-     * Shows the app lock over the activity now, as when the app comes back to the front.
+     * Shows the app lock over the activity now, as when the app comes back to the front: the
+     * second passcode is asked (DoublePasscodeActivity) until the right one is given; a wrong one
+     * or back shows the lock again once its screen is gone (onLockScreenClosed).
      */
     public void startNowLock(Activity activity) {
+        if (!isAppLockOn() || lockShowing || !(activity instanceof ComponentActivity)
+                || activity instanceof DoublePasscodeActivity || activity.isFinishing()) {
+            return;
+        }
         Logger.i(TAG, "start lock now over " + activity.getLocalClassName());
-        AKApplication.forceShowLock();
+        locked = true;
+        lockShowing = true;
+        ComponentActivity host = (ComponentActivity) activity;
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = host.getActivityResultRegistry().register("app_lock",
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    lockShowing = false;
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        Logger.i(TAG, "app lock opened");
+                        locked = false;
+                    } else if (result.getResultCode() == 1) {
+                        Toast.makeText(host, StringRes.app_lock_wrong_passcode, Toast.LENGTH_SHORT).show();
+                    }
+                });
+        Intent intent = new Intent(host, DoublePasscodeActivity.class);
+        intent.putExtra("passcode", MyPrivateInfoManager.Companion.getInstance().getPatternUnlockCode());
+        launcher[0].launch(intent);
+    }
+
+    /**
+     * The lock's screen is gone: while the lock was not opened and the app is in front, it is
+     * shown again over the screen on top.
+     */
+    public void onLockScreenClosed(Activity top) {
+        if (locked && !AKApplication.isInBackground && top != null) {
+            startNowLock(top);
+        }
+    }
+
+    /**
+     * The app lock is on with a lock mode below 3 (3 = off) and a second passcode set, for a
+     * logged-in user.
+     */
+    public boolean isAppLockOn() {
+        MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
+        return AKApplication.isAppHadLogin() && info.getLockMode() < 3
+                && !TextUtils.isEmpty(info.getPatternUnlockCode());
+    }
+
+    /**
+     * Whether the app lock is shown and not yet opened.
+     */
+    public boolean isAppLocked() {
+        return locked;
     }
 
     /**
