@@ -65,6 +65,11 @@ public class AKApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // a new process: no screen is open yet (a test host may keep the statics of an earlier app)
+        activityList.clear();
+        startedCount = 0;
+        isInBackground = true;
+        comingBack = false;
         initTimeMillis = System.currentTimeMillis();
         AppContext.getInstance().init(this);
         buildVersion = versionName();

@@ -29,6 +29,8 @@ public class BotManagerTest {
     public void followedBotsSortedByNickname() {
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         BotManager manager = BotManager.getSingleton();
+        // the singleton may hold the bots an earlier test's sync loaded from the stand-in server
+        manager.getBotMap().clear();
         manager.putBotIntoMap(bot("b1", "Zebra"));
         manager.putBotIntoMap(bot("b2", "北京"));
         manager.putBotIntoMap(bot("b3", "apple"));
