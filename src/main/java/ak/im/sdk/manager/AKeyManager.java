@@ -127,6 +127,17 @@ public class AKeyManager {
     }
 
     /**
+     * Whether the key bound to the account is a BLE key: its binding id has the form
+     * "type_x_serial" with the serial number last.
+     */
+    public boolean isBindABKey() {
+        User me = UserManager.getInstance().getUserMe();
+        String binding = me == null ? null : me.getBindingID();
+        String[] parts = binding == null ? new String[0] : binding.split("_", 3);
+        return parts.length >= 3 && !parts[2].trim().isEmpty();
+    }
+
+    /**
      * Whether the user protects security mode with a passcode.
      */
     public boolean isPasscodeSwitchOn() {
