@@ -69,7 +69,7 @@ public class AppHttpServerTest {
         assertEquals(0, (int) root.getJSONObject("sip").getInteger("port"));
         assertEquals(server.httpsPort(), (int) root.getJSONObject("appserver").getInteger("port"));
         assertEquals("loopback", root.getJSONObject("serverinfo").getString("id"));
-        assertEquals(false, root.getJSONObject("functioninfo").getBoolean("smsmessage"));
+        assertEquals(true, root.getJSONObject("functioninfo").getBoolean("smsmessage"));
         assertEquals(root, get("/app/get_server_https"));
         assertEquals(400, (int) get("/app/?action=nothing").getInteger("return_code"));
     }

@@ -14,8 +14,10 @@
  * The sections after "accounts" are read by the servers through section(name).
  * username is the login name (the app's "akeyid") and the XMPP localpart. A password matches in
  * plain text or as the lower- or upper-case hex MD5 of the plain text (the app keeps the MD5 and
- * logs in with it again on auto login). Sign-up adds accounts and a password reset changes one,
- * in memory only (the file is never written).
+ * logs in with it again on auto login); a password set by the app (sign-up, reset, change) is its
+ * MD5, matched by the plain text too. A phone matches as stored or with the country code before it
+ * (the app sends "8613800000001" at sign-up and reset, the number alone at login). Sign-up adds
+ * accounts and a password reset or change changes one, in memory only (the file is never written).
  */
 package stubs.server;
 
@@ -70,7 +72,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
         }
 
         public boolean passwordMatches(String given) {
-            return given != null && (given.equals(password) || given.equalsIgnoreCase(md5(password)));
+            return given != null && (given.equals(password) || given.equalsIgnoreCase(md5(password))
+                    || md5(given).equalsIgnoreCase(password));
         }
 
         /** The account as the APIs show it: no password. */
@@ -88,6 +91,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
     public final String enterpriseId;
     public final String enterpriseName;
     public final String enterpriseDescription;
+    /** The country code of the accounts' phones. */
+    public final String countryCode;
 
     public Accounts(File file) throws IOException {
         root = JsonParser.parseString(
@@ -96,6 +101,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
         enterpriseId = string(enterprise, "id");
         enterpriseName = string(enterprise, "name");
         enterpriseDescription = string(enterprise, "description");
+        countryCode = enterprise.has("country_code") ? string(enterprise, "country_code") : "86";
         JsonArray list = root.getAsJsonArray("accounts");
         for (JsonElement e : list) {
             Account a = new Account(e.getAsJsonObject());
@@ -119,10 +125,17 @@ public class Accounts implements UserAuthorization, AccountManagement {
         return enterprise != null && enterprise.has("disk_capacity") ? enterprise.get("disk_capacity").getAsLong() : 0;
     }
 
-    /** A new account (sign-up); false when the name or the phone is taken. */
+    /**
+     * A new account (sign-up); false when the name or the phone is taken. A phone given with the
+     * country code is kept without it.
+     */
     public synchronized boolean add(String username, String password, String nickname, String phone) {
         if (byUsername(username) != null || byPhone(phone) != null) {
             return false;
+        }
+        phone = phone.startsWith("+") ? phone.substring(1) : phone;
+        if (phone.startsWith(countryCode) && phone.length() > countryCode.length() + 4) {
+            phone = phone.substring(countryCode.length());
         }
         JsonObject o = new JsonObject();
         o.addProperty("username", username);
@@ -137,9 +150,14 @@ public class Accounts implements UserAuthorization, AccountManagement {
         return username == null ? null : byName.get(username);
     }
 
+    /** The account of phone, given as stored or with the country code (a "+" before it or not). */
     public Account byPhone(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        String whole = phone.startsWith("+") ? phone.substring(1) : phone;
         for (Account a : all()) {
-            if (phone != null && phone.equals(a.phone)) {
+            if (!a.phone.isEmpty() && (phone.equals(a.phone) || whole.equals(countryCode + a.phone))) {
                 return a;
             }
         }

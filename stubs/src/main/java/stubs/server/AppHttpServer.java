@@ -26,6 +26,10 @@
  *   POST /app/user/reset_password/request  account=<login name or phone>   {"reqid","phone"} |
  *       404; sends an SMS code to the account's phone
  *   POST /app/user/reset_password/verify  reqid= code=   as signup/verify
+ *   POST /app/user/reset_password  reqid= password= (the app sends its MD5)
+ *       Sets the password of a verified reset request's account: 0 | 404 | 403 not verified | 400
+ *   POST /app/user/modify_password [token]  username= old_password= password= (MD5s)
+ *       Changes the token user's password: 0 | 403 another user | 401 wrong old password | 400
  *   POST /api/file/resource [token]  size=<bytes> and record_type=<Akeychat.RecordType name or
  *       "log">, or session_id=<chat session> and chat_type=<Akeychat.ChatType name>
  *       The upload resource step: hands out a new fid that one upload of up to size bytes may use.
@@ -130,6 +134,8 @@ public class AppHttpServer {
         route("/app/user/signup", false, (user, params) -> signUp(params));
         route("/app/user/reset_password/request", false, (user, params) -> resetPasswordRequest(params));
         route("/app/user/reset_password/verify", false, (user, params) -> verify(params, "reset"));
+        route("/app/user/reset_password", false, (user, params) -> resetPassword(params));
+        route("/app/user/modify_password", true, this::modifyPassword);
         route("/api/file/resource", true, (user, params) -> uploadResource(user, params, "fid"));
         route("/app/upload/token", true, (user, params) -> uploadResource(user, params, "token"));
         route("/api/organization", true, (user, params) -> organizations());
@@ -258,6 +264,39 @@ public class AppHttpServer {
             return answer(409, "username or phone taken");
         }
         requests.remove(params.get("reqid"));
+        return answer(0, "ok");
+    }
+
+    private JsonObject resetPassword(Map<String, String> params) {
+        Request r = requests.get(params.getOrDefault("reqid", ""));
+        if (r == null || !r.kind.equals("reset")) {
+            return answer(404, "no such request");
+        }
+        if (!r.verified) {
+            return answer(403, "phone not verified");
+        }
+        String password = params.getOrDefault("password", "");
+        Accounts.Account a = accounts.byPhone(r.phone);
+        if (password.isEmpty() || a == null) {
+            return answer(400, password.isEmpty() ? "empty password" : "no such account");
+        }
+        a.password = password;
+        requests.remove(params.get("reqid"));
+        return answer(0, "ok");
+    }
+
+    private JsonObject modifyPassword(Accounts.Account user, Map<String, String> params) {
+        if (params.containsKey("username") && !user.username.equals(params.get("username"))) {
+            return answer(403, "not the user of the access token");
+        }
+        if (!user.passwordMatches(params.get("old_password"))) {
+            return answer(401, "wrong old password");
+        }
+        String password = params.getOrDefault("password", "");
+        if (password.isEmpty()) {
+            return answer(400, "empty password");
+        }
+        user.password = password;
         return answer(0, "ok");
     }
 

@@ -128,11 +128,11 @@ public final class StubServer {
         info.addProperty("logo_url", "");
         root.add("serverinfo", info);
         JsonObject functions = new JsonObject();
-        functions.addProperty("smsmessage", false);
+        functions.addProperty("smsmessage", true);
         functions.addProperty("pushmessage", false);
         functions.addProperty("videomcu", false);
         functions.addProperty("ldap", false);
-        functions.addProperty("register_user", false);
+        functions.addProperty("register_user", true);
         root.add("functioninfo", functions);
         root.addProperty("public_key", Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()));
         root.addProperty("area", "main");

@@ -34,11 +34,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * Pending until the stand-in server serves sign-up, password reset (including the last step
- * app/user/reset_password: reqid, password as MD5) and app/user/modify_password (username,
- * old_password, password as MD5, X-Access-Token), and matches phones as the app sends them
- * (country code then number, e.g. 8613800000001).
- * Sign up by phone, SMS code, password and profile, then log in; reset a password by SMS code;
+ * Against the stand-in server: sign up by phone, SMS code, password and profile, then log in; reset a password by SMS code;
  * change the password from inside the app; each followed by a login with the new password.
  */
 @RunWith(RobolectricTestRunner.class)
