@@ -31,4 +31,8 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int activity_change_phone = R.layout.activity_change_phone;
+    public static final int activity_modify_phone = R.layout.activity_modify_phone;
+    public static final int activity_profile = R.layout.activity_profile;
+    public static final int activity_modify_asim_id = R.layout.activity_modify_asim_id;
 }

@@ -156,4 +156,16 @@ public final class StringRes {
     public static final int media_record_no_right = R.string.media_record_no_right;
     public static final int media_record_too_short = R.string.media_record_too_short;
     public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
+    public static final int change_phone = R.string.change_phone;
+    public static final int hint_new_phone = R.string.hint_new_phone;
+    public static final int hint_login_password = R.string.hint_login_password;
+    public static final int input_login_password_again = R.string.input_login_password_again;
+    public static final int phone_changed = R.string.phone_changed;
+    public static final int my_profile = R.string.my_profile;
+    public static final int save_nickname = R.string.save_nickname;
+    public static final int nickname_modified = R.string.nickname_modified;
+    public static final int my_id = R.string.my_id;
+    public static final int bound_phone = R.string.bound_phone;
+    public static final int share_my_id = R.string.share_my_id;
+    public static final int illegal_asim_id = R.string.illegal_asim_id;
 }

@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Accounts implements UserAuthorization, AccountManagement {
@@ -51,8 +52,9 @@ public class Accounts implements UserAuthorization, AccountManagement {
     public static class Account {
         public final String username;
         public volatile String password;
-        public final String nickname;
-        public final String phone;
+        public volatile String nickname;
+        /** The phone without the country code; a phone change (UserIqModule) changes it. */
+        public volatile String phone;
         public final List<String> friends = new ArrayList<>();
         public final JsonArray departments;
         /** Bytes this user uploaded: the used part of the cloud disk. */
@@ -87,6 +89,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
     }
 
     private final Map<String, Account> byName = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The last SMS text sent to each phone (printed too: no SMS gateway here). */
+    private final Map<String, String> sms = new ConcurrentHashMap<>();
     private final JsonObject root;
     public final String enterpriseId;
     public final String enterpriseName;
@@ -133,10 +137,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
         if (byUsername(username) != null || byPhone(phone) != null) {
             return false;
         }
-        phone = phone.startsWith("+") ? phone.substring(1) : phone;
-        if (phone.startsWith(countryCode) && phone.length() > countryCode.length() + 4) {
-            phone = phone.substring(countryCode.length());
-        }
+        phone = localPhone(phone);
         JsonObject o = new JsonObject();
         o.addProperty("username", username);
         o.addProperty("password", password);
@@ -148,6 +149,26 @@ public class Accounts implements UserAuthorization, AccountManagement {
 
     public Account byUsername(String username) {
         return username == null ? null : byName.get(username);
+    }
+
+    /** phone without "+" and the country code, as accounts keep it. */
+    public String localPhone(String phone) {
+        phone = phone.startsWith("+") ? phone.substring(1) : phone;
+        if (phone.startsWith(countryCode) && phone.length() > countryCode.length() + 4) {
+            phone = phone.substring(countryCode.length());
+        }
+        return phone;
+    }
+
+    /** Sends text to phone: printed, and kept as the phone's last SMS. */
+    public void sendSms(String phone, String text) {
+        sms.put(phone, text);
+        System.out.println("SMS to " + phone + ": " + text);
+    }
+
+    /** The last SMS text sent to phone, or null. */
+    public String lastSms(String phone) {
+        return sms.get(phone);
     }
 
     /** The account of phone, given as stored or with the country code (a "+" before it or not). */

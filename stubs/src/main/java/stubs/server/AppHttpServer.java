@@ -98,8 +98,6 @@ public class AppHttpServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Sign-up and password reset requests by reqid, until the account is made. */
     private final Map<String, Request> requests = new ConcurrentHashMap<>();
-    /** The last SMS text sent to each phone (printed too: no SMS gateway here). */
-    private final Map<String, String> sms = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Workflows workflows;
 
@@ -189,15 +187,14 @@ public class AppHttpServer {
 
     /** The last SMS text sent to phone, or null. */
     public String lastSms(String phone) {
-        return sms.get(phone);
+        return accounts.lastSms(phone);
     }
 
     private String sendSmsCode(String kind, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         String reqId = UUID.randomUUID().toString();
         requests.put(reqId, new Request(kind, phone, code));
-        sms.put(phone, code);
-        System.out.println("SMS to " + phone + ": " + code);
+        accounts.sendSms(phone, code);
         return reqId;
     }
 

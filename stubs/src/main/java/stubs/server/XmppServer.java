@@ -12,6 +12,7 @@
  *   Vysper leaves unanswered (AffiliationListMUCModule).
  * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
  *   also numbers the chat messages routed here, per session.
+ * - IQs on the user's own account (phone change, profile) are answered by UserIqModule.
  * - Order: Vysper hands stanzas to pools of 10 threads, so a client's stanzas could overtake each
  *   other (and break the stream restart after login). Here each connection's stanzas are handled
  *   in turn on its own I/O thread, and deliveries to users go out through one thread.
@@ -113,6 +114,7 @@ public class XmppServer {
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
         server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain));
         server.addModule(appIqs);
+        server.addModule(new UserIqModule(accounts));
     }
 
     public int getPort() {

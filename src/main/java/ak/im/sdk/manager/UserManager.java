@@ -5,6 +5,7 @@ import ak.im.module.OrgDepBean;
 import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
 import ak.im.module.User;
+import ak.smack.UserServiceIQ;
 import app.event.ContactRefreshEvent;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -20,6 +21,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.asim.protobuf.Akeychat;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -608,6 +610,63 @@ public class UserManager {
                 if (top.equals(u.getLevel61Suo())) list.add(u);
             }
             return list;
+        });
+    }
+
+    // ------------------------------------------------------------ my account
+
+    /**
+     * Asks the server to bind wholePhone (country code and number) instead of my phone, proved by
+     * my login password; the server sends an SMS code to the new phone. Result 100102: the
+     * password is wrong.
+     */
+    public Observable<Akeychat.PhoneNumberChangeReqResponse> requestPhoneNumberChange(String wholePhone, String password) {
+        return Observable.fromCallable(() -> Akeychat.PhoneNumberChangeReqResponse.parseFrom(
+                new UserServiceIQ("phone.request").with("phone", wholePhone).with("password", password).request()));
+    }
+
+    /**
+     * Hands the SMS code of a phone change request to the server; once done my phone is phone.
+     */
+    public Observable<Akeychat.PhoneNumberChangeSubResponse> submitPhoneNumberChange(String reqId, String code, String phone) {
+        return Observable.fromCallable(() -> {
+            Akeychat.PhoneNumberChangeSubResponse response = Akeychat.PhoneNumberChangeSubResponse.parseFrom(
+                    new UserServiceIQ("phone.submit").with("reqid", reqId).with("code", code).request());
+            if (response.getResult().getReturnCode() == 0 && userMe != null) {
+                userMe.setPhone(phone);
+                saveUserMe(userMe);
+            }
+            return response;
+        });
+    }
+
+    /**
+     * Changes my nickname at the server and, once done, here.
+     */
+    public Observable<Akeychat.OpBaseResult> modifyMyNickname(String nickname) {
+        return Observable.fromCallable(() -> {
+            Akeychat.OpBaseResult result = Akeychat.OpBaseResult.parseFrom(
+                    new UserServiceIQ("modify").with("nickname", nickname).request());
+            if (result.getReturnCode() == 0 && userMe != null) {
+                userMe.setNickName(nickname);
+                saveUserMe(userMe);
+            }
+            return result;
+        });
+    }
+
+    /**
+     * Sets my ID at the server (once only) and, once done, here.
+     */
+    public Observable<Akeychat.OpBaseResult> modifyMyAkeyId(String akeyId) {
+        return Observable.fromCallable(() -> {
+            Akeychat.OpBaseResult result = Akeychat.OpBaseResult.parseFrom(
+                    new UserServiceIQ("modify").with("akeyid", akeyId).request());
+            if (result.getReturnCode() == 0 && userMe != null) {
+                userMe.setAkeyId(akeyId);
+                saveUserMe(userMe);
+            }
+            return result;
         });
     }
 }

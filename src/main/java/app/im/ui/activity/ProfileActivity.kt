@@ -1,0 +1,98 @@
+package app.im.ui.activity
+
+import ak.event.ChangePhoneSuccessEvent
+import ak.im.sdk.manager.AvatarManager
+import ak.im.sdk.manager.UserManager
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.Window
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.im.LayoutRes
+import app.im.ResourceIds
+import app.im.StringRes
+import app.im.utils.EventHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * 我的资料：头像、昵称（在此修改）、ID（未设置时可设置）、绑定的手机号（可更换）。
+ */
+class ProfileActivity : SwipeBackActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.activity_profile)
+        findViewById<View>(ResourceIds.tv_title_back).setOnClickListener { finish() }
+        findViewById<View>(ResourceIds.iv_avatar).setOnClickListener { showAvatar() }
+        findViewById<View>(ResourceIds.nickname_cfm_btn).setOnClickListener { saveNickname() }
+        findViewById<View>(ResourceIds.asim_id_layout).setOnClickListener(AsimIdClickListener(this))
+        findViewById<View>(ResourceIds.ll_phone).setOnClickListener(ProfileModifyPhoneClickListener(this))
+        EventHelper.register(this)
+        refreshView()
+    }
+
+    override fun onDestroy() {
+        EventHelper.unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 52) {
+            refreshView()
+        }
+    }
+
+    fun onEventMainThread(event: ChangePhoneSuccessEvent) {
+        refreshView()
+    }
+
+    private fun refreshView() {
+        val me = UserManager.getInstance().userMe ?: return
+        AvatarManager.getInstance().displayUserAvatar(me, findViewById<ImageView>(ResourceIds.iv_avatar))
+        findViewById<EditText>(ResourceIds.nickname_edit).setText(me.nickName)
+        findViewById<TextView>(ResourceIds.tv_akey_id).text = me.akeyId
+        findViewById<TextView>(ResourceIds.tv_phone).text = me.phone
+    }
+
+    private fun showAvatar() {
+        val url = AvatarManager.getInstance().getRealUrl(UserManager.getInstance().userMe?.headImgOrignal)
+        if (TextUtils.isEmpty(url)) {
+            iBaseActivity.showToast(getString(StringRes.not_set_avatar))
+            return
+        }
+        val intent = Intent(context, ImageActivity::class.java)
+        intent.putExtra("image_uri", url)
+        startActivity(intent)
+    }
+
+    private fun saveNickname() {
+        val nickname = findViewById<EditText>(ResourceIds.nickname_edit).text.toString().trim()
+        if (nickname.isEmpty()) {
+            iBaseActivity.showToast(StringRes.nickname_not_null)
+            return
+        }
+        iBaseActivity.showPGDialog(StringRes.please_wait)
+        UserManager.getInstance().modifyMyNickname(nickname)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindAutoDispose())
+                .subscribe({ result ->
+                    iBaseActivity.dismissPGDialog()
+                    if (result.returnCode == 0) {
+                        iBaseActivity.showToast(StringRes.nickname_modified)
+                        refreshView()
+                    } else {
+                        iBaseActivity.showToast(result.description)
+                    }
+                }, { t ->
+                    iBaseActivity.dismissPGDialog()
+                    iBaseActivity.showToast(t.message ?: getString(StringRes.net_err_op_failed))
+                })
+    }
+}
