@@ -168,4 +168,5 @@ public final class StringRes {
     public static final int bound_phone = R.string.bound_phone;
     public static final int share_my_id = R.string.share_my_id;
     public static final int illegal_asim_id = R.string.illegal_asim_id;
+    public static final int sign_up_not_supported = R.string.sign_up_not_supported;
 }

@@ -102,6 +102,10 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
         findViewById<View>(ResourceIds.realLogin).setOnClickListener(AKeyLauncherClickListener2(this))
         findViewById<View>(ResourceIds.passwordInput).setOnKeyListener(AKeyEnterKeyListener(this))
         findViewById<View>(ResourceIds.loginCategorySelect).setOnClickListener(AKeyLoginSwitchClickListener(this))
+        findViewById<View>(ResourceIds.forgetPassword).setOnClickListener(ResetPwdClickListener(this))
+        findViewById<View>(ResourceIds.gotoSignUp).setOnClickListener { signUp() }
+        findViewById<View>(ResourceIds.selectedCountryCode).setOnClickListener(SelectCountryClickListener(this))
+        findViewById<TextView>(ResourceIds.selectedCountryCode).text = "+" + (AppConfigManager.getInstance().countryCode ?: "86")
         iBaseActivity.registerSoftKeyboardListener(AKeyLauncherKeyboardListener(this))
 
         findViewById<TextView>(ResourceIds.loginX).text =
@@ -181,6 +185,32 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
     }
 
     /**
+     * Signing up goes to the chosen enterprise's server, when it takes new users.
+     */
+    private fun signUp() {
+        val server = AppConfigManager.getInstance().server
+        if (EnterpriseManager.getInstance().currentEnterpriseInfo == null) {
+            iBaseActivity.showToast(StringRes.pls_choose_a_server)
+        } else if (server != null && !server.isSupportRegisterUser) {
+            iBaseActivity.showToast(StringRes.sign_up_not_supported)
+        } else {
+            ActivityNavigator.startInputPhoneActivity(iBaseActivity, InputPhoneActivity.PURPOSE_SIGN_UP)
+        }
+    }
+
+    /**
+     * The country code chosen (SelectCountryClickListener) goes with phone numbers from now on.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ActivityNavigator.SELECT_COUNTRY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            val number = data.getStringExtra("countryNumber") ?: return
+            AppConfigManager.getInstance().countryCode = number
+            findViewById<TextView>(ResourceIds.selectedCountryCode).text = "+$number"
+        }
+    }
+
+    /**
      * The camera refusal has been shown long enough.
      */
     fun onDelayedUiPost() {
@@ -227,14 +257,17 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
             1 -> {
                 input.setHint(StringRes.hint_login_phone)
                 input.inputType = InputType.TYPE_CLASS_PHONE
+                ViewUtils.visible(findViewById(ResourceIds.selectedCountryCode))
             }
             2 -> {
                 input.setHint(StringRes.hint_login_id)
                 input.inputType = InputType.TYPE_CLASS_TEXT
+                ViewUtils.gone(findViewById(ResourceIds.selectedCountryCode))
             }
             else -> {
                 input.setHint(StringRes.hint_login_phone_or_id)
                 input.inputType = InputType.TYPE_CLASS_TEXT
+                ViewUtils.gone(findViewById(ResourceIds.selectedCountryCode))
             }
         }
     }

@@ -135,10 +135,18 @@ public class AccountServerTest {
         assertEquals(0, UserManager.queryUserName("carol", "carol789", "akeyid", "manual_login").blockingFirst().code);
     }
 
+    /** Opens the phone screen for purpose from the launcher's link, as a user does. */
     private static <T extends Activity> T start(Class<T> type, String purpose) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtra("purpose", purpose);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        AppConfigManager.getInstance().setPassword(null); // no auto login
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // the launcher's own start: the permission request
+        }
+        launcher.findViewById("for_reset_pwd".equals(purpose) ? ResourceIds.forgetPassword : ResourceIds.gotoSignUp)
+                .performClick();
+        T activity = next(launcher, type);
+        assertEquals(purpose, activity.getIntent().getStringExtra("purpose"));
+        return activity;
     }
 
     /** Waits until from starts the next screen, of type, and builds it. */
