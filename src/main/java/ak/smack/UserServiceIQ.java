@@ -18,7 +18,8 @@ import java.util.Map;
  * {@code <iq type="set"><user xmlns="http://akey.im/protocol/xmpp/iq/user" op=".." .../></iq>}.
  * The server answers with the same element holding {@code <result>}, the base64 of an Akeychat
  * message per op: phone.request (phone, password) PhoneNumberChangeReqResponse, phone.submit
- * (reqid, code) PhoneNumberChangeSubResponse, modify (nickname) OpBaseResult.
+ * (reqid, code) PhoneNumberChangeSubResponse, password.check (password) PasswordCheckResponse,
+ * modify (nickname or akeyid) OpBaseResult.
  */
 public class UserServiceIQ extends IQ {
     public static final String ELEMENT = "user";

@@ -35,4 +35,6 @@ public final class LayoutRes {
     public static final int activity_modify_phone = R.layout.activity_modify_phone;
     public static final int activity_profile = R.layout.activity_profile;
     public static final int activity_modify_asim_id = R.layout.activity_modify_asim_id;
+    public static final int activity_reset_pin = R.layout.activity_reset_pin;
+    public static final int activity_modify_pwd_calculator = R.layout.activity_modify_pwd_calculator;
 }

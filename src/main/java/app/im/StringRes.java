@@ -169,4 +169,13 @@ public final class StringRes {
     public static final int share_my_id = R.string.share_my_id;
     public static final int illegal_asim_id = R.string.illegal_asim_id;
     public static final int sign_up_not_supported = R.string.sign_up_not_supported;
+    public static final int reset_pin = R.string.reset_pin;
+    public static final int hint_new_pin = R.string.hint_new_pin;
+    public static final int hint_pin_again = R.string.hint_pin_again;
+    public static final int pin_is_six_digits = R.string.pin_is_six_digits;
+    public static final int two_pin_not_same = R.string.two_pin_not_same;
+    public static final int reset_pin_success = R.string.reset_pin_success;
+    public static final int calculator_passcode = R.string.calculator_passcode;
+    public static final int hint_calculator_passcode = R.string.hint_calculator_passcode;
+    public static final int calculator_passcode_rule = R.string.calculator_passcode_rule;
 }

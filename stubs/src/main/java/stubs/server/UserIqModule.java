@@ -1,6 +1,7 @@
 /*
  * Stand-in for the enterprise XMPP server's IQs on the logged-in user's own account (a Vysper
- * module of XmppServer): changing the bound phone by an SMS code and changing the profile.
+ * module of XmppServer): changing the bound phone by an SMS code, proving the login password and
+ * changing the profile.
  *
  *   <iq type="set"><user xmlns="http://akey.im/protocol/xmpp/iq/user" op=".." .../></iq>
  *   answer: the same element holding <result>, the base64 of an Akeychat message:
@@ -10,6 +11,8 @@
  *     op="phone.submit" reqid= code=
  *         PhoneNumberChangeSubResponse: 0, the account's phone is the new one | 404 unknown
  *         request (or another user's) | 400 wrong code
+ *     op="password.check" password=<login password or its MD5>
+ *         PasswordCheckResponse: 0 | 401 wrong password
  *     op="modify" nickname=
  *         OpBaseResult: 0, the account's nickname is the new one (the login name query answers
  *         it) | 400 empty
@@ -136,6 +139,11 @@ public class UserIqModule extends DefaultModule {
                 }
             }
             return Akeychat.PhoneNumberChangeSubResponse.newBuilder().setResult(result).build();
+        }
+        if ("password.check".equals(op)) {
+            Akeychat.OpBaseResult result = user.passwordMatches(value(request, "password"))
+                    ? result(0) : result(401, "wrong password");
+            return Akeychat.PasswordCheckResponse.newBuilder().setResult(result).build();
         }
         if ("modify".equals(op)) {
             if (request.getAttributeValue("akeyid") != null) {

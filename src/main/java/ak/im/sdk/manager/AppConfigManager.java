@@ -607,6 +607,14 @@ public class AppConfigManager {
         return response;
     }
 
+    /**
+     * Sets a new PIN for the signing certificate on this device (the SXCA SDK). Runs on the
+     * calling thread.
+     */
+    public com.sxca.mybsdk.vo.Result repeatPin(String pin) {
+        return com.sxca.mybsdk.MybApi.resetPin(AppContext.get(), pin);
+    }
+
     // ------------------------------------------------------------ settings of the user
 
     public int getLockMode() {

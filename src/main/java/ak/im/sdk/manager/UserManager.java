@@ -669,4 +669,12 @@ public class UserManager {
             return result;
         });
     }
+
+    /**
+     * Asks the server whether password (MD5) is my login password.
+     */
+    public Observable<Akeychat.PasswordCheckResponse> checkLoginPassword(String password) {
+        return Observable.fromCallable(() -> Akeychat.PasswordCheckResponse.parseFrom(
+                new UserServiceIQ("password.check").with("password", password).request()));
+    }
 }

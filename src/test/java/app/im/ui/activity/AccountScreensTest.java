@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The account screens that need no server: the country code is chosen from the list, a malformed
- * phone number and mismatched new passwords are refused, and the remembered-password term is set.
+ * phone number and mismatched new passwords are refused, the remembered-password term is set, and
+ * the disguise calculator's passcode is changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -85,6 +86,20 @@ public class AccountScreensTest {
         assertEquals(modify.getString(StringRes.two_password_not_same),
                 ((TextView) modify.findViewById(ResourceIds.tv_error_hint)).getText().toString());
         assertEquals(Md5Utils.MD5Encode("alice123"), AppConfigManager.getInstance().getPassword());
+    }
+
+    @Test
+    public void calculatorPasscodeIsSavedUnderTheCalculatorsName() {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("FlutterSharedPreferences", android.content.Context.MODE_PRIVATE);
+        prefs.edit().putString("flutter.axt_calculator_name", "alice@127.0.0.1").commit();
+        ModifyPwdCalculator calculator = Robolectric.buildActivity(ModifyPwdCalculator.class).setup().get();
+        ((EditText) calculator.findViewById(ResourceIds.new_pwd_input)).setText("12*3÷4");
+        ((EditText) calculator.findViewById(ResourceIds.new_pwd_cfm_input)).setText("12*3÷4");
+        calculator.findViewById(ResourceIds.nextStep).performClick();
+
+        assertEquals(true, calculator.isFinishing());
+        assertEquals("12x3/4", prefs.getString("flutter.axt_calculator_alice@127.0.0.1_passcode", null));
     }
 
     @Test

@@ -12,11 +12,13 @@ import ak.im.sdk.manager.UserManager;
 import app.comm.Md5Utils;
 import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.StringRes;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +38,8 @@ import stubs.server.StubServer;
 
 /**
  * My profile as carol uses it against the stand-in server: the nickname changed here is the
- * server's, and the bound phone is changed by an SMS code to the new number.
+ * server's, the bound phone is changed by an SMS code to the new number, and the signing
+ * certificate's PIN is reset once the server has checked the login password.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -103,6 +107,23 @@ public class ProfileScreensTest {
         assertEquals("13900000077", server.accounts().byUsername("carol").phone);
         assertEquals("13900000077", UserManager.getInstance().getUserMe().getPhone());
         assertEquals("carol", UserManager.queryUserName("13900000077", "carol123", "phone", "manual_login").blockingFirst().username);
+    }
+
+    @Test
+    public void certificatePinIsResetOnceTheLoginPasswordIsChecked() {
+        ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
+        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("wrong");
+        ((EditText) reset.findViewById(ResourceIds.et_pin)).setText("123456");
+        ((EditText) reset.findViewById(ResourceIds.new_pwd_cfm_input)).setText("123456");
+        reset.findViewById(ResourceIds.nextStep).performClick();
+        TextView hint = reset.findViewById(ResourceIds.tv_error_hint);
+        waitFor(() -> hint.getText().length() > 0);
+        assertEquals("wrong password", hint.getText().toString());
+
+        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("carol123");
+        reset.findViewById(ResourceIds.nextStep).performClick();
+        waitFor(reset::isFinishing);
+        assertEquals(reset.getString(StringRes.reset_pin_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits until from starts the next screen, of type, and builds it. */
