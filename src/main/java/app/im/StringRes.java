@@ -228,4 +228,26 @@ public final class StringRes {
     public static final int app_lock_set = R.string.app_lock_set;
     public static final int app_lock_wrong_passcode = R.string.app_lock_wrong_passcode;
     public static final int version_x = R.string.version_x;
+    public static final int change_phone = R.string.change_phone;
+    public static final int hint_new_phone = R.string.hint_new_phone;
+    public static final int hint_login_password = R.string.hint_login_password;
+    public static final int input_login_password_again = R.string.input_login_password_again;
+    public static final int phone_changed = R.string.phone_changed;
+    public static final int my_profile = R.string.my_profile;
+    public static final int save_nickname = R.string.save_nickname;
+    public static final int nickname_modified = R.string.nickname_modified;
+    public static final int my_id = R.string.my_id;
+    public static final int bound_phone = R.string.bound_phone;
+    public static final int share_my_id = R.string.share_my_id;
+    public static final int illegal_asim_id = R.string.illegal_asim_id;
+    public static final int sign_up_not_supported = R.string.sign_up_not_supported;
+    public static final int reset_pin = R.string.reset_pin;
+    public static final int hint_new_pin = R.string.hint_new_pin;
+    public static final int hint_pin_again = R.string.hint_pin_again;
+    public static final int pin_is_six_digits = R.string.pin_is_six_digits;
+    public static final int two_pin_not_same = R.string.two_pin_not_same;
+    public static final int reset_pin_success = R.string.reset_pin_success;
+    public static final int calculator_passcode = R.string.calculator_passcode;
+    public static final int hint_calculator_passcode = R.string.hint_calculator_passcode;
+    public static final int calculator_passcode_rule = R.string.calculator_passcode_rule;
 }
