@@ -91,6 +91,8 @@ public final class AppConstants {
 
     public final static String auKeyStatusUpdateAction = "aukey.status.update" + processId;
 
+    public final static String keyStatusAction = "key.status.update" + processId;
+
     public final static String deleteContactMsgAction = "delete_contact_msg_action" + processId;
 
     public final static String jidDeleteReceiptAction = "jid_delete_receipt_action" + processId;

@@ -4,5 +4,6 @@ package app.im;
  * 尺寸资源 id。aapt 生成的 R.dimen 的值，名字与代码中读取的一致。
  */
 public final class DimenRes {
+    public static final int multi_select_view_height = R.dimen.multi_select_view_height;
     public static final int title_body_height = R.dimen.title_body_height;
 }

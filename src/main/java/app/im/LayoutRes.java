@@ -8,8 +8,10 @@ public final class LayoutRes {
     public static final int activity_approval_details = R.layout.activity_approval_details;
     public static final int activity_launcher = R.layout.activity_launcher;
     public static final int activity_workflow_select = R.layout.activity_workflow_select;
+    public static final int chat_activity = R.layout.chat_activity;
     public static final int login_switch = R.layout.login_switch;
     public static final int passcode_input = R.layout.passcode_input;
+    public static final int popup_topic = R.layout.popup_topic;
     public static final int security_setting = R.layout.security_setting;
     public static final int activity_input_phone = R.layout.activity_input_phone;
     public static final int activity_input_sms_code = R.layout.activity_input_sms_code;

@@ -6,7 +6,10 @@ import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
 import ak.im.module.Group;
 import ak.im.module.IQException;
+import ak.im.module.IMMessage;
 import ak.im.module.User;
+import ak.im.sdk.manager.MessageManager;
+import com.asim.protobuf.Akeychat;
 import ak.im.modules.display_name.DisplayNameUtils;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.ConnectionHolder;
@@ -857,5 +860,232 @@ public class ActivityNavigator {
         intent.setType(mimeType);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(intent, 13);
+    }
+    /** Opens the file of a message; mimeType null means by the file's name. */
+    public static void openFile(Activity activity, String path, ChatMessage msg, String mimeType) {
+        if (mimeType == null || TextUtils.isEmpty(path) || !new File(path).exists()) {
+            openFile(activity, path);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getUriByFileProvider(activity, new File(path)), mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
+    /** Starts the screen className for the result requestCode; a screen that is missing is told. */
+    private static void startForResult(Activity activity, String className, Intent intent, int requestCode) {
+        intent.setClassName(activity, className);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no screen " + className);
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
+    /** Records a video; its file and thumbnail come back to request 14 as video_path_key and video_thumb_key. */
+    public static void startVideoRecord(IBaseActivity iBase) {
+        startForResult(iBase.getActivity(), "app.im.ui.activity.VideoRecordActivity", new Intent(), 14);
+    }
+
+    /** Picks a file to send to the chat with name; its uri comes back to request 13. */
+    public static void handleFileSendAction(IBaseActivity iBase, String name) {
+        if (!AppConfigManager.getInstance().isSupportFileSend()) {
+            iBase.showToast(StringRes.forbidden_send_file);
+            return;
+        }
+        Log.i(TAG, "pick a file for " + name);
+        startFilePickActivity(iBase.getActivity(), "*/*");
+    }
+
+    /** Picks images; their paths come back to request 17 as "imageUrl". */
+    public static void startSelectImageActivity(IBaseActivity iBase, ArrayList<String> selected) {
+        Intent intent = new Intent();
+        if (selected != null) {
+            intent.putStringArrayListExtra("imageuri", selected);
+        }
+        startForResult(iBase.getActivity(), "app.im.ui.activity.ImageGridViewActivity", intent, 17);
+    }
+
+    /** Shows a photo just taken to be confirmed; its path comes back to request 17 as "imageUrl". */
+    public static void startImageChooseActivity(File file, IBaseActivity iBase) {
+        Intent intent = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        intent.putStringArrayListExtra("imageuri", paths);
+        startForResult(iBase.getActivity(), "app.im.ui.activity.ImageSelectPreviewActivity", intent, 17);
+    }
+
+    /** Picks the chat the selected messages are forwarded to. */
+    public static void toRecentChatListForTransmit(IBaseActivity iBase) {
+        Intent intent = new Intent();
+        intent.putExtra("purpose", "transmit");
+        startForResult(iBase.getActivity(), "app.im.ui.activity.RecentChatListActivity", intent, 18);
+    }
+
+    /**
+     * Keeps a copy of the message in the user's private cloud (the chat with oneself), sent
+     * there as a new message.
+     */
+    public static void transmitToAKCloud(ChatMessage msg, IBaseActivity iBase) {
+        User cloud = UserManager.getInstance().getPrivateCloud();
+        if (msg == null || cloud == null) {
+            return;
+        }
+        Observable.fromCallable(() -> {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(msg);
+            }
+            ChatMessage copy;
+            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
+                copy = (ChatMessage) in.readObject();
+            }
+            long now = app.im.utils.TimeUtils.getRightTime();
+            copy.setId(null);
+            copy.setUniqueId(CommonUtils2.genMessageUniqueId());
+            copy.setChatType("single");
+            copy.setWith(cloud.getJID());
+            copy.setFrom(cloud.getJID());
+            copy.setDir("send_message");
+            copy.setDestroy("never_burn");
+            copy.setTimestamp(Long.toString(now));
+            copy.setTime(app.im.utils.TimeUtils.getDate(now));
+            MessageManager.getInstance().saveIMMessage(copy);
+            return copy;
+        }).subscribeOn(Schedulers.io()).subscribe(copy -> {
+            copy.setStatus("inprogress");
+            boolean file = copy.getAttachment() != null && copy.getAttachment().getSrcUri() != null
+                    && !"text".equals(copy.getType());
+            MessageManager.addHandlerIntoSender(file ? MessageManager.getInstance().handleFileMsgBeforeSend(copy)
+                    : MessageManager.getInstance().handleTxtMsgBeforeSend(copy, false));
+            if (iBase != null) {
+                iBase.getActivity().runOnUiThread(() -> iBase.showToast(StringRes.private_cloud));
+            }
+        }, ActivityNavigator::logException);
+    }
+
+    /** Opens a channel's article. */
+    public static void startArticleViewActivity(IMMessage.ArticleMsgInfo info, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("article_info", info);
+        activity.startActivity(intent);
+    }
+
+    /** Opens a shared web page. */
+    public static void startShareWebViewActivity(Akeychat.AKWebShare share, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("url", share.getWebUrl());
+        activity.startActivity(intent);
+    }
+
+    /** Shows the user or group of a card message. */
+    public static Observable<Object> recogniseCardInfo(IMMessage.CardInfo info, IBaseActivity iBase) {
+        return Observable.fromCallable(() -> {
+            if ("group".equals(info.cardType)) {
+                Group group = GroupManager.getInstance().getGroupBySimpleName(info.name.split("@")[0]);
+                if (group == null) {
+                    throw new IllegalStateException("no group " + info.name);
+                }
+                return group;
+            }
+            User user = UserManager.getInstance().getUserInfoByName(info.name, true, true);
+            if (user == null) {
+                throw new IllegalStateException("no user " + info.name);
+            }
+            return user;
+        });
+    }
+
+    /** Opens what recogniseCardInfo found: the profile of a user or the information of a group. */
+    public static io.reactivex.Observer<Object> generateUGCHandleSubscriber(IBaseActivity iBase, Activity activity, boolean finishAfter, String purpose) {
+        return new ak.rx.BaseObserver<Object>() {
+            @Override
+            public void onNext(Object found) {
+                iBase.dismissPGDialog();
+                if (found instanceof User) {
+                    startUserInfoActivity(activity, ((User) found).getJID());
+                } else if (found instanceof Group) {
+                    Intent intent = new Intent();
+                    intent.setClassName(activity, "app.im.ui.activity.GroupInfoActivity");
+                    intent.putExtra("aim_group", ((Group) found).getName());
+                    activity.startActivity(intent);
+                }
+                if (finishAfter) {
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                iBase.dismissPGDialog();
+                logException(e);
+            }
+        };
+    }
+
+    /** Shows the message's image (its thumbnail first) in view; a placeholder while there is none. */
+    public static void loadBitmap(ChatMessage msg, android.widget.ImageView view, Bitmap placeholder, boolean thumbFirst, String path) {
+        Attachment att = msg == null ? null : msg.getAttachment();
+        String file = path;
+        if (file == null && att != null) {
+            file = thumbFirst && att.getThumbUri() != null ? att.getThumbUri() : att.getSrcUri();
+        }
+        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file);
+        view.setImageBitmap(bitmap != null ? bitmap : placeholder);
+    }
+
+    /** The text shown for the state of an attachment upload: 0 uploading, 1 done, any other failed. */
+    public static String getAttachUploadDes(int status, Context context) {
+        switch (status) {
+            case 0:
+                return context.getString(StringRes.attach_uploading);
+            case 1:
+                return context.getString(StringRes.attach_upload_success);
+            default:
+                return context.getString(StringRes.attach_upload_failed);
+        }
+    }
+
+    /** Opens the chat with "with": single and group chats, and bots and channels (a chat with their own type). */
+    public static void startChatActivity(Activity activity, String with, String positionMsgId, String chatType, Bundle extras) {
+        Intent intent;
+        if ("group".equals(chatType)) {
+            intent = new Intent(activity, app.im.ui.activity.GroupChatActivity.class);
+            intent.putExtra("aim_group", with);
+        } else {
+            intent = new Intent(activity, app.im.ui.activity.ChatActivity.class);
+            intent.putExtra("aim_user", with);
+        }
+        intent.putExtra("message.prop.chattype", chatType);
+        if (positionMsgId != null) {
+            intent.putExtra("will_position_msg_id", positionMsgId);
+        }
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Opens the group chat of the group jid. */
+    public static void startGroupChatActivity(Activity activity, String groupJid) {
+        startChatActivity(activity, groupJid, null, "group", null);
+    }
+
+    /** Opens the chat with a bot. */
+    public static void startBotChatActivity(Activity activity, String bot, String positionMsgId, Bundle extras) {
+        startChatActivity(activity, bot, positionMsgId, "bot", extras);
+    }
+
+    /** Opens the chat of a channel. */
+    public static void startChannelChatActivity(Activity activity, String channel, String positionMsgId, Bundle extras) {
+        startChatActivity(activity, channel, positionMsgId, "channel", extras);
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ak.callback.ProgressCallback;
+import ak.im.module.CheckFileResult;
 import ak.im.module.UploadFileResult;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppConstants;
@@ -91,6 +92,43 @@ public class PathUtils {
             return null;
         }
         return getAppDataPath() + File.separator + user + File.separator + "audio" + File.separator;
+    }
+
+    /**
+     * The folder of the images of the chat with "with" (a jid), ending with a separator; null
+     * before a login.
+     */
+    public static String getImagePathByWith(String with) {
+        String user = AppConfigManager.getInstance().getUsername();
+        if (user == null) {
+            return null;
+        }
+        return getAppDataPath() + File.separator + user + File.separator + "image" + File.separator
+                + with.split("@")[0] + File.separator;
+    }
+
+    /**
+     * The lines of the app's emoji list (the asset "emoji", one "<a>text</a>" entry a line); null
+     * when it is missing.
+     */
+    public static List<String> getEmojiList() {
+        try (InputStream in = app.im.AppContext.get().getAssets().open("emoji")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, read);
+            }
+            List<String> lines = new ArrayList<>();
+            for (String line : new String(bytes.toByteArray(), StandardCharsets.UTF_8).split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line);
+                }
+            }
+            return lines;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -563,5 +601,41 @@ public class PathUtils {
     private static String getExtension(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
+    }
+    /**
+     * Hands the file to the sensitive-content check server (POST multipart "file" to
+     * {sensitive_server_url}/check); its answer carries the id of the check.
+     */
+    public static Observable<CheckFileResult> checkSensitiveData(String path) {
+        String url = AppConfigManager.getInstance().getServer().getSensitive_server_url();
+        if (url == null || path == null) {
+            return null;
+        }
+        return Observable.fromCallable(() -> {
+            File file = new File(path);
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.getName(),
+                            RequestBody.create(MediaType.parse(getMIMEType(path)), file))
+                    .build();
+            Request request = new Request.Builder().url(url + "/check").post(body).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return new Gson().fromJson(response.body().string(), CheckFileResult.class);
+            }
+        });
+    }
+
+    /**
+     * Asks the sensitive-content check server for the results of the checks named in json
+     * ({"fileList":[id]}; POST to {sensitive_server_url}/result).
+     */
+    public static Observable<JSONObject> checkSensitiveResult(String json) {
+        String url = AppConfigManager.getInstance().getServer().getSensitive_server_url();
+        return Observable.fromCallable(() -> {
+            Request request = new Request.Builder().url(url + "/result")
+                    .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return JSON.parseObject(response.body().string());
+            }
+        });
     }
 }

@@ -108,6 +108,30 @@ public class AKeyManager {
     }
 
     /**
+     * While no key works, the screens showing the key state redraw it (AKeyIconEvent), so an
+     * attached key shows as soon as it reports.
+     */
+    public void noWorkAKeySendScanMessage() {
+        if (workingAKey == null) {
+            Logger.i(TAG, "no working key, ask for the key state");
+            EventHelper.sendEvent(new AKeyIconEvent());
+        }
+    }
+
+    /**
+     * Checks the safety card bound to the account: while it is bound but no key works, the key
+     * state is redrawn; with log the check is logged.
+     */
+    public void checkDefaultASKey(boolean log) {
+        if (ak.im.modules.akey.ASCKey.isBindingASCKey() && workingAKey == null) {
+            if (log) {
+                Logger.i(TAG, "bound safety card is not working");
+            }
+            EventHelper.sendEvent(new AKeyIconEvent());
+        }
+    }
+
+    /**
      * Whether the user has bound a hardware key to the account.
      */
     public boolean isBindAKey() {

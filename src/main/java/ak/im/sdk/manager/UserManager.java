@@ -462,6 +462,24 @@ public class UserManager {
         return list;
     }
 
+    /**
+     * The users of the names that are known or can be met, kept as strangers; a closed account
+     * ("logout") is left out.
+     */
+    public io.reactivex.Observable<List<User>> queryStrangerUser(List<String> names) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            List<User> list = new ArrayList<>();
+            for (String n : names) {
+                User u = getUserInfoByName(n, true, false);
+                if (u != null && !"logout".equals(u.getUserStatus())) {
+                    addOneStrangerIntoRam(u);
+                    list.add(u);
+                }
+            }
+            return list;
+        });
+    }
+
     public void addOneStrangerIntoRam(User user) {
         if (user != null && user.getJID() != null) {
             mStrangers.put(jidOf(user.getJID()), user);

@@ -28,7 +28,7 @@ class ArticleClickListener extends AntiDoubleClickListener {
             info = (IMMessage.ArticleMsgInfo) obj;
         }
         if (info != null) {
-            activity.openArticle(info);
+            activity.handleArticleClick(info);
         } else
             Logger.w("BaseChatActivity", "empty infos:" + info);
     }

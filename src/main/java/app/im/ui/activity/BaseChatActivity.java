@@ -488,7 +488,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
      * Returns false, after calling finish(), only when a group chat's group cannot be found. Any
      * other unknown chat type is just logged, and the screen carries on.
      */
-    private boolean parseChatIntent() {
+    protected boolean parseChatIntent() {
         Intent intent = getIntent();
         chatType = intent.getStringExtra("message.prop.chattype");
         willPositionMsgId = intent.getStringExtra("will_position_msg_id");
@@ -571,7 +571,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
      * Views are looked up on the first call. meUser is captured by those listeners at that time.
      * Modes switch by height: the title collapses to 0 and the select bar takes the title height.
      */
-    private void refreshMultiSelectBar() {
+    void refreshMultiSelectBar() {
         User meUser = UserManager.getInstance().getUserMe();
         if (null == selectBarView) {
             selectBarView = findViewById(ResourceIds.rl_select);
@@ -1635,7 +1635,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     /**
      * Attention images reload from the database instead of being appended.
      */
-    private void onImageSendStarted(ChatMessage chatMessage, boolean resend) {
+    void onImageSendStarted(ChatMessage chatMessage, boolean resend) {
         Logger.d(TAG, "start send-image,and send-file-action,message unique id:"
                 + chatMessage.getUniqueId());
         if ("attention".equals(chatMessage.getmAttention())) {
@@ -1880,7 +1880,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
                 messageSendParams.getWh(), messageSendParams.isResend());
     }
 
-    private void subscribeJsonResult(Observable<JSONObject> observable) {
+    void subscribeJsonResult(Observable<JSONObject> observable) {
         Logger.d("chatdbg", "id is " + Thread.currentThread().getId());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1963,7 +1963,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     /**
      * Files picked here are always sent as never_burn.
      */
-    private void sendFileWithCheck(String filePath, ChatMessage replyRef, Uri file_uri, boolean dstExisted) {
+    void sendFileWithCheck(String filePath, ChatMessage replyRef, Uri file_uri, boolean dstExisted) {
         try {
             if (checkFileSize(filePath)) {
                 List<String> path = new ArrayList<>();
@@ -3320,6 +3320,13 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     protected abstract String getWith();
 
     /**
+     * The name of the chat partner as shown to the user.
+     */
+    protected abstract String getDisplayName();
+
+    protected abstract void inflateTitle();
+
+    /**
      * Status is set to "inprogress" before resending, and to "error" if the resend throws. The
      * type decides between the text path and the file path.
      */
@@ -3751,7 +3758,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
      * A chat with yourself always allows remote destroy. add false lifts all four restrictions for
      * the message.
      */
-    private void updateProhibitedIds(ChatMessage msg, boolean add) {
+    void updateProhibitedIds(ChatMessage msg, boolean add) {
         String uid = msg.getUniqueId();
         boolean del = messagePool.beforeOpCheckDelete(msg, false);
         boolean trans = messagePool.beforeOpCheckTransmit(msg, false);
@@ -3832,7 +3839,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
      * runs on the throttle's scheduler and the result is delivered on main.
      */
     protected void initTopicObserver() {
-        Observable digest = a.g.a.b.C
+        Observable digest = com.jakewharton.rxbinding2.widget.RxTextView
                 .textChanges(chatInputEdit).throttleLast(300L, TimeUnit.MILLISECONDS)
                 .map(c -> MessageManager.getInstance().getTopicList(c.toString())).observeOn(AndroidSchedulers.mainThread());
         faceInputLayout.addTopicObserver(digest);

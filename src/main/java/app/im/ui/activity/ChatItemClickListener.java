@@ -30,8 +30,8 @@ class ChatItemClickListener extends AntiDoubleClickListener {
                 return;
             }
             boolean isSelected = chatActivity.chatAdapter.handleItemClickInSelectMode(item, holder);
-            chatActivity.refreshSelectMsgCount(item, isSelected);
-            chatActivity.refreshMultiProcessingMenuStatus();
+            chatActivity.updateProhibitedIds(item, isSelected);
+            chatActivity.refreshMultiSelectBar();
         }
     }
 }

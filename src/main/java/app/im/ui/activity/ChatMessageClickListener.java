@@ -19,6 +19,6 @@ class ChatMessageClickListener extends AntiDoubleClickListener {
         if (isIgnoreClick())
             return;
         ChatMessage message = (ChatMessage) v.getTag();
-        activity.handleMessageClick(message);
+        activity.handleCardClick(message);
     }
 }

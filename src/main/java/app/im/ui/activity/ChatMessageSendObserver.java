@@ -22,12 +22,12 @@ class ChatMessageSendObserver extends BaseObserver<ChatMessage> {
         EventHelper.sendEvent(new ChatMessageEvent2(chatMessage));
         // A null messageListHelper means the activity is not in a usable state; the list is left
         // untouched.
-        if (this.activity.messageListHelper != null) {
+        if (this.activity.messagePool != null) {
             if ("attention".equals(chatMessage.getmAttention())) {
                 // "attention" messages reload the whole list from the database, then scroll it up;
                 // all others go through the send pool.
-                this.activity.messageListHelper.loadMessageFromDatabase(true);
-                this.activity.messageListHelper.pushUpChatRecord();
+                this.activity.messagePool.loadMessageFromDatabase(true);
+                this.activity.messagePool.pushUpChatRecord();
             } else {
                 this.activity.handleMsgPoolAfterSend(chatMessage, true);
             }

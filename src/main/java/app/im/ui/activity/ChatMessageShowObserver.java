@@ -14,6 +14,6 @@ class ChatMessageShowObserver extends BaseObserver<ChatMessage> {
     public void onNext(ChatMessage chatMessage) {
         BaseChatActivity baseChatActivity = this.activity;
         // Passes the message on with true; nothing else is done here.
-        BaseChatActivity.access$6200(baseChatActivity, chatMessage, true);
+        baseChatActivity.onImageSendStarted(chatMessage, true);
     }
 }

@@ -42,7 +42,7 @@ class FileCheckObserver extends BaseObserver<CheckFileResult> {
             // 每2秒查询一次检测结果，直到发送被取消
             do {
                 BaseChatActivity baseChatActivity = this.activity;
-                BaseChatActivity.access$9100(baseChatActivity, PathUtils.checkSensitiveResult(jsonObject.toString()));
+                baseChatActivity.subscribeJsonResult(PathUtils.checkSensitiveResult(jsonObject.toString()));
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {

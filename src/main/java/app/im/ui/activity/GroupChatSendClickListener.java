@@ -109,7 +109,7 @@ class GroupChatSendClickListener implements View.OnClickListener {
                 TempSaveMessage.getInstance().getTempSaveForBurnList().remove(activity.getWith());
                 TempSaveMessage.getInstance().getTempSaveForAtMessageUserList().remove(activity.getWith());
                 if (activity.replyView.getTag() != null) {
-                    activity.showReplyMessage(false, null);
+                    activity.showReplyView(false, null);
                 }
             } catch (Exception exception) {
                 activity.getIBaseActivity().showToast(activity.getResources().getString(StringRes.send_message_failure));
@@ -117,7 +117,7 @@ class GroupChatSendClickListener implements View.OnClickListener {
                 // Restores only the text not yet sent. Chunks already sent are not put back.
                 activity.chatInputEdit.setText(text);
                 if (activity.replyView.getTag() != null) {
-                    activity.showReplyMessage(false, null);
+                    activity.showReplyView(false, null);
                 }
             }
         } else {

@@ -64,6 +64,6 @@ class RedPacketCheckHandler extends ApprovalDetailsObserverBase<PocketCheckResul
             return Unit.INSTANCE;
         };
 
-        RedPacketOpenDialog.newInstance(owner.chatActivity.getIBaseActivity(),owner.chatActivity.chatGroup,body, actionCompletion);
+        RedPacketOpenDialog.newInstance(owner.chatActivity.getIBaseActivity(),owner.chatActivity.group,body, actionCompletion);
     }
 }

@@ -33,7 +33,7 @@ class RedPacketClickListener extends AntiDoubleClickListener {
         if (isSingle && isMine) {
             RedPackageDetailActivity.start(chatActivity, null, body);
         } else {
-            String groupName = chatActivity.chatGroup == null ? null : chatActivity.chatGroup.getSimpleName();
+            String groupName = chatActivity.group == null ? null : chatActivity.group.getSimpleName();
             //检查红包是否有效
             ApiProvider.getWealedgerAPI().checkPocket(body.getWalletid())
                     .compose(RxTransformers.applyObservableAsync())

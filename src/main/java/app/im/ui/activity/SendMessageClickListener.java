@@ -111,14 +111,14 @@ class SendMessageClickListener implements View.OnClickListener {
                 TempSaveMessage.getInstance().getTempSaveForBurnList().remove(this.activity.getWith());
                 // A pending reply is closed after sending, and also in both error paths.
                 if (this.activity.replyView.getTag() != null) {
-                    this.activity.stopRecordAndSend(false, null);
+                    this.activity.showReplyView(false, null);
                 }
 
             } catch (SQLiteDiskIOException e) {
                 e.printStackTrace();
                 this.activity.getIBaseActivity().showToast(this.activity.getString(StringRes.db_exception_msg_cant_display));
                 if (this.activity.replyView.getTag() != null) {
-                    this.activity.stopRecordAndSend(false, null);
+                    this.activity.showReplyView(false, null);
                 }
             } catch (Exception e) {
                 // text holds only what was not yet sent, so the input is refilled with the failed
@@ -127,7 +127,7 @@ class SendMessageClickListener implements View.OnClickListener {
                 e.printStackTrace();
                 this.activity.chatInputEdit.setText(text);
                 if (this.activity.replyView.getTag() != null) {
-                    this.activity.stopRecordAndSend(false, null);
+                    this.activity.showReplyView(false, null);
                 }
             }
 

@@ -28,7 +28,7 @@ class SensitiveCheckObserver extends BaseObserver<CheckFileResult> {
     @Override
     public void onError(Throwable e) {
         ChatMessage message = this.activity.replyView.getTag() != null ? (ChatMessage) this.activity.replyView.getTag() : null;
-        activity.sendFileMessage(fileId, message, this.uri, false);
+        activity.sendFileWithCheck(fileId, message, this.uri, false);
         dialog.dismiss();
         Logger.d("jdoe", "error is " + e.getMessage());
         e.printStackTrace();
@@ -93,12 +93,12 @@ class SensitiveCheckObserver extends BaseObserver<CheckFileResult> {
                 confirmDialog.setSendOnclickListener(view -> {
                     confirmDialog.dismiss();
                     ChatMessage message1 = activity.replyView.getTag() != null ? (ChatMessage) activity.replyView.getTag() : null;
-                    activity.sendFileMessage(fileid, message1, uri, isFail2);
+                    activity.sendFileWithCheck(fileid, message1, uri, isFail2);
                 });
                 confirmDialog.setOnclickListener(view -> confirmDialog.dismiss());
             } else {
                 message = this.activity.replyView.getTag() != null ? (ChatMessage) this.activity.replyView.getTag() : null;
-                this.activity.sendFileMessage(this.fileId, message, this.uri, false);
+                this.activity.sendFileWithCheck(this.fileId, message, this.uri, false);
             }
         } else {
             Logger.d("jdoe", "sensitive check failed: " + checkFileResult.getMsg());

@@ -1,0 +1,136 @@
+package app.im.ui.activity;
+
+import ak.im.module.ChatMessage;
+import ak.im.module.User;
+import ak.im.sdk.manager.UserManager;
+import app.im.LayoutRes;
+import app.im.utils.Logger;
+import app.presenter.impl.MessagePoolPresenterImpl;
+
+import android.os.Bundle;
+
+import im.ui.view.ChatAdapter;
+
+/**
+ * The chat with one user ("aim_user", a jid). Bots and channels are chats of their own chat type
+ * with the same screen.
+ */
+public class ChatActivity extends BaseChatActivity {
+
+    private static final String TAG = "ChatActivity";
+
+    long lastClickTime;
+
+    /**
+     * Extra data sent with the next text; cleared once it is sent.
+     */
+    String pendingSendExtra = "";
+
+    private String with;
+
+    private User chatUser;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        with = getIntent().getStringExtra("aim_user");
+        if (with == null) {
+            Logger.w(TAG, "no chat partner");
+            finish();
+            return;
+        }
+        chatUser = UserManager.getInstance().getUserIncontacters(with);
+        if (chatUser == null) {
+            chatUser = UserManager.getInstance().getUserInfoByName(UserManager.getInstance().getUserNameByJid(with), true, false);
+        }
+        setContentView(LayoutRes.chat_activity);
+        initViews();
+        bindClickListeners();
+        messagePool = new MessagePoolPresenterImpl(this, this, getWith(), chatType);
+        initChatView();
+        initTopic();
+        messagePool.loadMessageFromDatabase(true);
+    }
+
+    @Override
+    public void bindListViewAdapter(ChatAdapter adapter) {
+        chatAdapter = adapter;
+        super.bindListViewAdapter(adapter);
+    }
+
+    void sendTextMessage(String text, String destroy, boolean jumpToBottom, String attention) throws Exception {
+        sendTextInternal(text, null, destroy, jumpToBottom, attention);
+    }
+
+    void sendReplyTextMessage(String text, ChatMessage replyRef, String destroy, boolean jumpToBottom, String attention) throws Exception {
+        sendTextInternal(text, replyRef, destroy, jumpToBottom, attention);
+    }
+
+    @Override
+    protected void initInputViews() {
+        sendButton.setOnClickListener(new SendMessageClickListener(this));
+    }
+
+    @Override
+    protected void inflateTitle() {
+        updateTitleView();
+    }
+
+    @Override
+    protected void updateTitleView() {
+        userInfoNameText.setText(getDisplayName());
+    }
+
+    @Override
+    protected String getName() {
+        return chatUser == null ? null : chatUser.getName();
+    }
+
+    @Override
+    protected String getWith() {
+        return with;
+    }
+
+    @Override
+    protected String getDisplayName() {
+        return chatUser == null ? with : chatUser.getDisplayName();
+    }
+
+    @Override
+    protected void playNextAudio(ChatMessage message) {
+        playAudioMessage(message, false);
+    }
+
+    @Override
+    protected void confirmMultiOtherOp(int selected) {
+        classifySelectedMessages();
+    }
+
+    @Override
+    protected void handleChatSwitch(String target) {
+        startChatWith(target);
+        finish();
+    }
+
+    @Override
+    protected boolean canRemoteDestroyInGroup() {
+        return false;
+    }
+
+    @Override
+    protected boolean isAttentionAllowed(ChatMessage message) {
+        return false;
+    }
+
+    @Override
+    protected boolean isAllowNoshot() {
+        return true;
+    }
+
+    @Override
+    protected void refreshChatView() {
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+        }
+    }
+}
