@@ -12,7 +12,9 @@ import ak.im.module.EnterpriseInfo;
 import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.UserManager;
 import app.comm.Md5Utils;
@@ -33,6 +35,10 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,6 +80,8 @@ public class ChatActivityTest {
             bob.disconnect();
         }
         ConnectionHolder.XmppManager.getInstance().disconnect();
+        GroupManager.getInstance().getGroups().clear();
+        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
         AKApplication.setAppHadLogin(false);
         AppConfigManager.getInstance().setPassword(null);
     }
@@ -85,6 +93,7 @@ public class ChatActivityTest {
         EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
         EnterpriseManager.getInstance().chooseEnterprise(info);
         String name = UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst().username;
+        AppConfigManager.getInstance().setUsername(name); // as the login presenter does
         AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
                 AppConfigManager.getInstance().getServer(), name, Md5Utils.MD5Encode("alice123"), "test");
         UserManager.getInstance().initContacters(c);
@@ -138,5 +147,42 @@ public class ChatActivityTest {
         assertEquals(1, stored.size());
         assertEquals("hello bob", stored.get(0).getContent());
         assertEquals("send_message", stored.get(0).getDir());
+    }
+
+    @Test
+    public void typedTextReachesTheGroup() throws Exception {
+        loginAlice();
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
+        bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        room.join(Resourcepart.from("bob"));
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        // the group sends only in security mode, which the user switches on
+        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra("aim_group", roomJid);
+        intent.putExtra("message.prop.chattype", "group");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("hello team");
+        chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Message got = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (got == null || !"hello team".equals(got.getBody())) {
+            assertTrue("the group got nothing", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            got = inbox.pollResult();
+            Thread.sleep(20);
+        }
+        inbox.cancel();
+        assertEquals(Message.Type.groupchat, got.getType());
+        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(roomJid);
+        assertEquals(1, stored.size());
+        assertEquals("hello team", stored.get(0).getContent());
     }
 }
