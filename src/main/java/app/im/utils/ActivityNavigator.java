@@ -931,6 +931,8 @@ public class ActivityNavigator {
         } catch (ActivityNotFoundException e) {
             showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
         }
+    }
+
     /** Starts the screen className for the result requestCode; a screen that is missing is told. */
     private static void startForResult(Activity activity, String className, Intent intent, int requestCode) {
         intent.setClassName(activity, className);
@@ -940,9 +942,13 @@ public class ActivityNavigator {
             Log.w(TAG, "no screen " + className);
             showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
         }
+    }
+
     /** Records a video; its file and thumbnail come back to request 14 as video_path_key and video_thumb_key. */
     public static void startVideoRecord(IBaseActivity iBase) {
         startForResult(iBase.getActivity(), "app.im.ui.activity.VideoRecordActivity", new Intent(), 14);
+    }
+
     /** Picks a file to send to the chat with name; its uri comes back to request 13. */
     public static void handleFileSendAction(IBaseActivity iBase, String name) {
         if (!AppConfigManager.getInstance().isSupportFileSend()) {
@@ -951,24 +957,37 @@ public class ActivityNavigator {
         }
         Log.i(TAG, "pick a file for " + name);
         startFilePickActivity(iBase.getActivity(), "*/*");
+    }
+
     /** Picks images; their paths come back to request 17 as "imageUrl". */
     public static void startSelectImageActivity(IBaseActivity iBase, ArrayList<String> selected) {
+        Intent intent = new Intent();
         if (selected != null) {
             intent.putStringArrayListExtra("imageuri", selected);
         }
         startForResult(iBase.getActivity(), "app.im.ui.activity.ImageGridViewActivity", intent, 17);
+    }
+
     /** Shows a photo just taken to be confirmed; its path comes back to request 17 as "imageUrl". */
     public static void startImageChooseActivity(File file, IBaseActivity iBase) {
+        Intent intent = new Intent();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         intent.putStringArrayListExtra("imageuri", paths);
         startForResult(iBase.getActivity(), "app.im.ui.activity.ImageSelectPreviewActivity", intent, 17);
+    }
+
     /** Picks the chat the selected messages are forwarded to. */
     public static void toRecentChatListForTransmit(IBaseActivity iBase) {
+        Intent intent = new Intent();
         intent.putExtra("purpose", "transmit");
         startForResult(iBase.getActivity(), "app.im.ui.activity.RecentChatListActivity", intent, 18);
+    }
+
+    /**
      * Keeps a copy of the message in the user's private cloud (the chat with oneself), sent
      * there as a new message.
+     */
     public static void transmitToAKCloud(ChatMessage msg, IBaseActivity iBase) {
         User cloud = UserManager.getInstance().getPrivateCloud();
         if (msg == null || cloud == null) {
@@ -1005,14 +1024,24 @@ public class ActivityNavigator {
                 iBase.getActivity().runOnUiThread(() -> iBase.showToast(StringRes.private_cloud));
             }
         }, ActivityNavigator::logException);
+    }
+
     /** Opens a channel's article. */
     public static void startArticleViewActivity(IMMessage.ArticleMsgInfo info, Activity activity) {
+        Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
         intent.putExtra("article_info", info);
+        activity.startActivity(intent);
+    }
+
     /** Opens a shared web page. */
     public static void startShareWebViewActivity(Akeychat.AKWebShare share, Activity activity) {
+        Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
         intent.putExtra("url", share.getWebUrl());
+        activity.startActivity(intent);
+    }
+
     /** Shows the user or group of a card message. */
     public static Observable<Object> recogniseCardInfo(IMMessage.CardInfo info, IBaseActivity iBase) {
         return Observable.fromCallable(() -> {
@@ -1029,6 +1058,8 @@ public class ActivityNavigator {
             }
             return user;
         });
+    }
+
     /** Opens what recogniseCardInfo found: the profile of a user or the information of a group. */
     public static io.reactivex.Observer<Object> generateUGCHandleSubscriber(IBaseActivity iBase, Activity activity, boolean finishAfter, String purpose) {
         return new ak.rx.BaseObserver<Object>() {
@@ -1047,12 +1078,15 @@ public class ActivityNavigator {
                     activity.finish();
                 }
             }
+
             @Override
             public void onError(Throwable e) {
                 iBase.dismissPGDialog();
                 logException(e);
             }
         };
+    }
+
     /** Shows the message's image (its thumbnail first) in view; a placeholder while there is none. */
     public static void loadBitmap(ChatMessage msg, android.widget.ImageView view, Bitmap placeholder, boolean thumbFirst, String path) {
         Attachment att = msg == null ? null : msg.getAttachment();
@@ -1062,6 +1096,8 @@ public class ActivityNavigator {
         }
         Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file);
         view.setImageBitmap(bitmap != null ? bitmap : placeholder);
+    }
+
     /** The text shown for the state of an attachment upload: 0 uploading, 1 done, any other failed. */
     public static String getAttachUploadDes(int status, Context context) {
         switch (status) {
@@ -1072,6 +1108,8 @@ public class ActivityNavigator {
             default:
                 return context.getString(StringRes.attach_upload_failed);
         }
+    }
+
     /** Opens the chat with "with": single and group chats, and bots and channels (a chat with their own type). */
     public static void startChatActivity(Activity activity, String with, String positionMsgId, String chatType, Bundle extras) {
         Intent intent;
@@ -1089,13 +1127,21 @@ public class ActivityNavigator {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        activity.startActivity(intent);
+    }
+
     /** Opens the group chat of the group jid. */
     public static void startGroupChatActivity(Activity activity, String groupJid) {
         startChatActivity(activity, groupJid, null, "group", null);
+    }
+
     /** Opens the chat with a bot. */
     public static void startBotChatActivity(Activity activity, String bot, String positionMsgId, Bundle extras) {
         startChatActivity(activity, bot, positionMsgId, "bot", extras);
+    }
+
     /** Opens the chat of a channel. */
     public static void startChannelChatActivity(Activity activity, String channel, String positionMsgId, Bundle extras) {
         startChatActivity(activity, channel, positionMsgId, "channel", extras);
+    }
 }
