@@ -51,7 +51,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.ConnectionCreationListener;
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.filter.OrFilter;
 import org.jivesoftware.smack.sasl.SASLErrorException;
@@ -78,6 +80,9 @@ public class AKCoreService extends Service {
     boolean needKillProcess;
 
     final ChatListenerManager chatListenerManager = new ChatListenerManager();
+    // invitations kept while I was away come with my first presence: listen before the login
+    private final ConnectionCreationListener mucInviteListener =
+            c -> chatListenerManager.addMucInviteListener((AbstractXMPPConnection) c);
 
     private Handler handler;
     private ServiceActionReceiver actionReceiver;
@@ -118,6 +123,7 @@ public class AKCoreService extends Service {
         filter.addAction("com.example.messenger.logout");
         registerReceiver(actionReceiver, filter);
         EventHelper.register(this);
+        XMPPConnectionRegistry.addConnectionCreationListener(mucInviteListener);
         Logger.i(TAG, "core service created");
     }
 
@@ -139,6 +145,7 @@ public class AKCoreService extends Service {
     public void onDestroy() {
         Logger.i(TAG, "core service destroyed,kill process:" + needKillProcess);
         EventHelper.unregister(this);
+        XMPPConnectionRegistry.removeConnectionCreationListener(mucInviteListener);
         unregisterReceiver(actionReceiver);
         XmppManager.getInstance().disconnect();
         chatListenerManager.chatListenerInited = false;
@@ -402,7 +409,6 @@ public class AKCoreService extends Service {
             }
             connection.addAsyncStanzaListener(new MessageInterceptor(),
                     new OrFilter(StanzaTypeFilter.MESSAGE, StanzaTypeFilter.PRESENCE));
-            addMucInviteListener(connection);
             chatListenerInited = true;
         }
 

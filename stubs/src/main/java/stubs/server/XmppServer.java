@@ -9,7 +9,8 @@
  * - Messages are routed between the logged-in users; a message to a user who is offline is kept
  *   in memory and handed over at that user's next available presence.
  * - Group chat owners and admins get the room's owner, admin and member lists (muc#admin), which
- *   Vysper leaves unanswered (AffiliationListMUCModule).
+ *   Vysper leaves unanswered (AffiliationListMUCModule); room configuration (name), member list
+ *   changes, persistent rooms and private XML storage (bookmarks) are GroupRooms'.
  * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
  *   also numbers the chat messages routed here, per session.
  * - Order: Vysper hands stanzas to pools of 10 threads, so a client's stanzas could overtake each
@@ -58,6 +59,7 @@ import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.stanza.IQStanzaType;
+import org.apache.vysper.xmpp.stanza.MessageStanza;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 import org.apache.vysper.xmpp.stanza.StanzaErrorCondition;
@@ -100,6 +102,8 @@ public class XmppServer {
         storage.add(rosters);
         OfflineMessages offline = new OfflineMessages();
         storage.add(offline);
+        GroupRooms groupRooms = new GroupRooms();
+        storage.add(groupRooms.rooms);
 
         server = new XMPPServer(domain);
         server.setStorageProviderRegistry(storage);
@@ -111,7 +115,8 @@ public class XmppServer {
         AppIqModule appIqs = new AppIqModule(accounts);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
-        server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain));
+        server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain, groupRooms));
+        server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
     }
 
@@ -220,13 +225,15 @@ public class XmppServer {
         private final Conference conference;
         private final Accounts accounts;
         private final String domain;
+        private final GroupRooms groupRooms;
         private ServerRuntimeContext context;
 
-        AffiliationListMUCModule(Conference conference, Accounts accounts, String domain) {
+        AffiliationListMUCModule(Conference conference, Accounts accounts, String domain, GroupRooms groupRooms) {
             super("conference", conference);
             this.conference = conference;
             this.accounts = accounts;
             this.domain = domain;
+            this.groupRooms = groupRooms;
         }
 
         @Override
@@ -243,7 +250,8 @@ public class XmppServer {
                 public void processStanza(ServerRuntimeContext c, SessionContext session, Stanza stanza,
                                           SessionStateHolder state) {
                     Stanza reply = "iq".equals(stanza.getName()) && "get".equals(stanza.getAttributeValue("type"))
-                            && !stanza.getInnerElementsNamed("query", ADMIN).isEmpty() ? affiliationList(stanza) : null;
+                            && !stanza.getInnerElementsNamed("query", ADMIN).isEmpty() ? affiliationList(stanza)
+                            : groupRooms.answer(stanza, conference);
                     if (reply == null) {
                         vysper.processStanza(c, session, stanza, state);
                         return;
@@ -313,6 +321,13 @@ public class XmppServer {
     /** Messages for offline users, kept until their next available presence. */
     static class OfflineMessages extends AbstractOfflineStorageProvider {
         private final Map<String, List<Stanza>> stored = new HashMap<>();
+
+        /** A message built by a module (a room's invitation) is kept like any other message. */
+        @Override
+        public void receive(Stanza stanza) {
+            super.receive("message".equals(stanza.getName()) && !(stanza instanceof MessageStanza)
+                    ? new MessageStanza(stanza) : stanza);
+        }
 
         @Override
         protected synchronized void storeStanza(Stanza stanza) {
