@@ -31,4 +31,8 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int address_book_fragment = R.layout.address_book_fragment;
+    public static final int enterprise_address_book_activity = R.layout.enterprise_address_book_activity;
+    public static final int group_preview_activity = R.layout.group_preview_activity;
+    public static final int public_group_fragment = R.layout.public_group_fragment;
 }

@@ -156,4 +156,8 @@ public final class StringRes {
     public static final int media_record_no_right = R.string.media_record_no_right;
     public static final int media_record_too_short = R.string.media_record_too_short;
     public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
+    public static final int enterprise_address_book = R.string.enterprise_address_book;
+    public static final int ensure = R.string.ensure;
+    public static final int no_public_group = R.string.no_public_group;
+    public static final int public_group = R.string.public_group;
 }

@@ -7,6 +7,7 @@ import ak.im.module.NotifyLogUploadResultBean;
 import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder.XmppManager;
+import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.UserManager;
@@ -247,6 +248,7 @@ public class AKCoreService extends Service {
                 UserManager.getInstance().initContacters(connection);
                 chatListenerManager.initChatListener();
                 GroupManager.getInstance().loadGroups();
+                EnterpriseManager.getInstance().initOrganizations();
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);

@@ -47,6 +47,7 @@
  *       isVirtual.
  *   GET  /api/workflow/define?result_md5= [token], POST /api/workflow/create [token],
  *   POST /api/workflow/operate [token]   approvals: see Workflows.
+ *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -136,6 +137,7 @@ public class AppHttpServer {
         route("/api/workflow/define", true, workflows::define);
         route("/api/workflow/create", true, workflows::create);
         route("/api/workflow/operate", true, workflows::operate);
+        route("/api/user/search", true, new UserDirectory(accounts)::search);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

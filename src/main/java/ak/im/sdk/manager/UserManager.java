@@ -1,6 +1,7 @@
 package ak.im.sdk.manager;
 
 import ak.im.module.AKStrException;
+import ak.im.module.AddressBookInfo;
 import ak.im.module.OrgDepBean;
 import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
@@ -460,6 +461,79 @@ public class UserManager {
             }
         }
         return list;
+    }
+
+    /**
+     * Finds users in the enterprise's address book whose login name, nickname or phone contains
+     * key: one page (page from 1) and how many were found; null when the server can't be asked.
+     * Blocks.
+     */
+    public AddressBookInfo queryPublicUser(String key, int page, int size, boolean ignored) {
+        return searchUsers("key=" + urlEncode(key) + "&page=" + page + "&size=" + size);
+    }
+
+    /**
+     * The users of the department orgId in the enterprise's address book; null when the server
+     * can't be asked. Blocks.
+     */
+    public AddressBookInfo queryUsersOfOrganization(String orgId) {
+        return searchUsers("org_id=" + urlEncode(orgId) + "&size=" + Integer.MAX_VALUE);
+    }
+
+    private AddressBookInfo searchUsers(String query) {
+        Server server = AppConfigManager.getInstance().getServer();
+        if (server == null) {
+            return null;
+        }
+        String url = server.getSvrUrltype() + server.getAppSrvHost() + ":" + server.getAppSrvPort()
+                + "/api/user/search?" + query;
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, AppConfigManager.getInstance().getAccessToken(),
+                ActivityNavigator.isNeedVerifyCertificate(url)).build();
+        JSONObject answer;
+        try (Response response = client.newCall(new Request.Builder().url(url).get().build()).execute()) {
+            ResponseBody body = response.body();
+            answer = JSON.parseObject(body == null ? "" : body.string());
+        } catch (Exception e) {
+            Logger.w(TAG, "search users failed:" + e.getMessage());
+            return null;
+        }
+        if (answer == null || answer.getIntValue("return_code") != 0) {
+            return null;
+        }
+        AddressBookInfo info = new AddressBookInfo();
+        info.mTotalCount = answer.getLongValue("total");
+        info.mUsers = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray users = answer.getJSONArray("users");
+        for (int i = 0; users != null && i < users.size(); i++) {
+            JSONObject o = users.getJSONObject(i);
+            String name = o.getString("username");
+            User u = findLocal(name);
+            if (u == null) {
+                u = newUser(name);
+            }
+            u.setNickName(o.getString("nickname"));
+            u.setPhone(o.getString("phone"));
+            List<OrgDepBean> deps = new ArrayList<>();
+            com.alibaba.fastjson.JSONArray departments = o.getJSONArray("departments");
+            for (int j = 0; departments != null && j < departments.size(); j++) {
+                OrgDepBean dep = new OrgDepBean();
+                dep.setId(departments.getJSONObject(j).getLongValue("id"));
+                dep.setDuty(departments.getJSONObject(j).getString("duty"));
+                deps.add(dep);
+            }
+            u.setNewGroup(deps);
+            refreshOrgName(u, EnterpriseManager.getInstance());
+            info.mUsers.add(u);
+        }
+        return info;
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void addOneStrangerIntoRam(User user) {
