@@ -35,4 +35,5 @@ public final class LayoutRes {
     public static final int enterprise_address_book_activity = R.layout.enterprise_address_book_activity;
     public static final int group_preview_activity = R.layout.group_preview_activity;
     public static final int public_group_fragment = R.layout.public_group_fragment;
+    public static final int add_user_activity = R.layout.add_user_activity;
 }

@@ -160,4 +160,10 @@ public final class StringRes {
     public static final int ensure = R.string.ensure;
     public static final int no_public_group = R.string.no_public_group;
     public static final int public_group = R.string.public_group;
+    public static final int add_user = R.string.add_user;
+    public static final int add_user_confirm = R.string.add_user_confirm;
+    public static final int add_user_hint = R.string.add_user_hint;
+    public static final int add_user_is_contact = R.string.add_user_is_contact;
+    public static final int add_user_not_found = R.string.add_user_not_found;
+    public static final int add_user_success = R.string.add_user_success;
 }
