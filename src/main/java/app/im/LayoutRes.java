@@ -36,4 +36,5 @@ public final class LayoutRes {
     public static final int group_preview_activity = R.layout.group_preview_activity;
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
+    public static final int fragment_contact_list = R.layout.fragment_contact_list;
 }

@@ -166,4 +166,7 @@ public final class StringRes {
     public static final int add_user_is_contact = R.string.add_user_is_contact;
     public static final int add_user_not_found = R.string.add_user_not_found;
     public static final int add_user_success = R.string.add_user_success;
+    public static final int contacts_groups_in = R.string.contacts_groups_in;
+    public static final int contacts_groups_own = R.string.contacts_groups_own;
+    public static final int contacts_linkman = R.string.contacts_linkman;
 }
