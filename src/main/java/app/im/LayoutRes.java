@@ -62,4 +62,10 @@ public final class LayoutRes {
     public static final int activity_modify_asim_id = R.layout.activity_modify_asim_id;
     public static final int activity_reset_pin = R.layout.activity_reset_pin;
     public static final int activity_modify_pwd_calculator = R.layout.activity_modify_pwd_calculator;
+    public static final int address_book_fragment = R.layout.address_book_fragment;
+    public static final int enterprise_address_book_activity = R.layout.enterprise_address_book_activity;
+    public static final int group_preview_activity = R.layout.group_preview_activity;
+    public static final int public_group_fragment = R.layout.public_group_fragment;
+    public static final int add_user_activity = R.layout.add_user_activity;
+    public static final int fragment_contact_list = R.layout.fragment_contact_list;
 }

@@ -346,4 +346,16 @@ public final class StringRes {
     public static final int noshot_limit4words = R.string.noshot_limit4words;
     public static final int send_message_failure = R.string.send_message_failure;
     public static final int no_sec_mode_forbidden_send_msg = R.string.no_sec_mode_forbidden_send_msg;
+    public static final int enterprise_address_book = R.string.enterprise_address_book;
+    public static final int no_public_group = R.string.no_public_group;
+    public static final int public_group = R.string.public_group;
+    public static final int add_user = R.string.add_user;
+    public static final int add_user_confirm = R.string.add_user_confirm;
+    public static final int add_user_hint = R.string.add_user_hint;
+    public static final int add_user_is_contact = R.string.add_user_is_contact;
+    public static final int add_user_not_found = R.string.add_user_not_found;
+    public static final int add_user_success = R.string.add_user_success;
+    public static final int contacts_groups_in = R.string.contacts_groups_in;
+    public static final int contacts_groups_own = R.string.contacts_groups_own;
+    public static final int contacts_linkman = R.string.contacts_linkman;
 }

@@ -53,6 +53,7 @@
  *   POST /api/workflow/operate [token], GET /api/workflow/list?type=&page= [token],
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
+ *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -150,6 +151,7 @@ public class AppHttpServer {
         route("/api/meeting/login", false, meetings::login);
         route("/api/meeting/create", false, meetings::create);
         route("/api/meeting/list", false, meetings::list);
+        route("/api/user/search", true, new UserDirectory(accounts)::search);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

@@ -9,7 +9,6 @@
  *     bot|channel query name=     the one named, or code 404
  *     bot|channel search key= type=   the public ones whose name, nick or id contains key
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
- *     user search key=            the accounts found by SearchIqs
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
  *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
  *     privacy set name= value= | privacy query   the user's privacy settings (PrivacySettings)
@@ -226,9 +225,6 @@ public class AppIqModule extends DefaultModule {
         }
         if ("mucvote".equals(kind) || "mucreview".equals(kind)) {
             return 404;
-        }
-        if ("user".equals(kind)) {
-            return SearchIqs.users(accounts, a, items);
         }
         if ("privacy".equals(kind)) {
             return PrivacySettings.query(accounts.byUsername(user), a, items);

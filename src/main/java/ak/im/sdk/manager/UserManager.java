@@ -2,7 +2,6 @@ package ak.im.sdk.manager;
 
 import ak.im.module.AKStrException;
 import ak.im.module.AddressBookInfo;
-import ak.im.module.IQException;
 import ak.im.module.OrgDepBean;
 import ak.im.module.OrganizationBean;
 import ak.im.module.Server;
@@ -485,6 +484,79 @@ public class UserManager {
         });
     }
 
+    /**
+     * Finds users in the enterprise's address book whose login name, nickname or phone contains
+     * key: one page (page from 1) and how many were found; null when the server can't be asked.
+     * Blocks.
+     */
+    public AddressBookInfo queryPublicUser(String key, int page, int size, boolean ignored) {
+        return searchUsers("key=" + urlEncode(key) + "&page=" + page + "&size=" + size);
+    }
+
+    /**
+     * The users of the department orgId in the enterprise's address book; null when the server
+     * can't be asked. Blocks.
+     */
+    public AddressBookInfo queryUsersOfOrganization(String orgId) {
+        return searchUsers("org_id=" + urlEncode(orgId) + "&size=" + Integer.MAX_VALUE);
+    }
+
+    private AddressBookInfo searchUsers(String query) {
+        Server server = AppConfigManager.getInstance().getServer();
+        if (server == null) {
+            return null;
+        }
+        String url = server.getSvrUrltype() + server.getAppSrvHost() + ":" + server.getAppSrvPort()
+                + "/api/user/search?" + query;
+        OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, AppConfigManager.getInstance().getAccessToken(),
+                ActivityNavigator.isNeedVerifyCertificate(url)).build();
+        JSONObject answer;
+        try (Response response = client.newCall(new Request.Builder().url(url).get().build()).execute()) {
+            ResponseBody body = response.body();
+            answer = JSON.parseObject(body == null ? "" : body.string());
+        } catch (Exception e) {
+            Logger.w(TAG, "search users failed:" + e.getMessage());
+            return null;
+        }
+        if (answer == null || answer.getIntValue("return_code") != 0) {
+            return null;
+        }
+        AddressBookInfo info = new AddressBookInfo();
+        info.mTotalCount = answer.getLongValue("total");
+        info.mUsers = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray users = answer.getJSONArray("users");
+        for (int i = 0; users != null && i < users.size(); i++) {
+            JSONObject o = users.getJSONObject(i);
+            String name = o.getString("username");
+            User u = findLocal(name);
+            if (u == null) {
+                u = newUser(name);
+            }
+            u.setNickName(o.getString("nickname"));
+            u.setPhone(o.getString("phone"));
+            List<OrgDepBean> deps = new ArrayList<>();
+            com.alibaba.fastjson.JSONArray departments = o.getJSONArray("departments");
+            for (int j = 0; departments != null && j < departments.size(); j++) {
+                OrgDepBean dep = new OrgDepBean();
+                dep.setId(departments.getJSONObject(j).getLongValue("id"));
+                dep.setDuty(departments.getJSONObject(j).getString("duty"));
+                deps.add(dep);
+            }
+            u.setNewGroup(deps);
+            refreshOrgName(u, EnterpriseManager.getInstance());
+            info.mUsers.add(u);
+        }
+        return info;
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s == null ? "" : s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void addOneStrangerIntoRam(User user) {
         if (user != null && user.getJID() != null) {
             mStrangers.put(jidOf(user.getJID()), user);
@@ -501,45 +573,6 @@ public class UserManager {
         return name == null ? null : mTempUsers.get(jidOf(name));
     }
 
-
-    /**
-     * The server's users whose login name or nickname contains key, or whose phone is key: one
-     * page of size from page 1 on, with the total; null when offline or the server refuses.
-     */
-    public AddressBookInfo queryPublicUser(String key, int page, int size, boolean withDetail) {
-        try {
-            AKeyQueryIQ result = new AKeyQueryIQ("user", "search").with("key", key).request();
-            AddressBookInfo info = new AddressBookInfo();
-            info.mUsers = new ArrayList<>();
-            List<Map<String, String>> items = result.getItems();
-            info.mTotalCount = items.size();
-            int start = Math.max(page - 1, 0) * size;
-            for (int i = start; i < items.size() && i - start < size; i++) {
-                Map<String, String> item = items.get(i);
-                User u = getUserInfoByName(item.get("name"), false, false);
-                if (u == null) {
-                    u = new User();
-                    u.setName(item.get("name"));
-                    u.setJID(jidOf(item.get("name")));
-                    u.setAkeyId(item.get("name"));
-                }
-                u.setNickName(item.get("nick"));
-                u.setPhone(item.get("phone"));
-                List<OrgDepBean> deps = new ArrayList<>();
-                for (String id : TextUtils.split(item.get("departments") == null ? "" : item.get("departments"), ",")) {
-                    OrgDepBean dep = new OrgDepBean();
-                    dep.setId(Long.parseLong(id));
-                    deps.add(dep);
-                }
-                u.setNewGroup(deps);
-                info.mUsers.add(u);
-            }
-            return info;
-        } catch (IQException e) {
-            Logger.w(TAG, "query public user failed:" + key + "," + e.getCode());
-            return null;
-        }
-    }
 
     // ------------------------------------------------------------ adding contacts
 
