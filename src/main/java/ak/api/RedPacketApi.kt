@@ -9,6 +9,7 @@ import ak.im.modules.redpacket.RedPocketCheckResult
 import ak.im.modules.redpacket.SendPocketResult
 
 import io.reactivex.Observable
+import okhttp3.ResponseBody
 
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -71,6 +72,6 @@ interface RedPacketApi{
     fun getPocketTheme():Observable<PocketThemeInfo>
 
     @GET("api/pocket/themeimg")
-    fun getThemeImgByID(@Query("themeid")themeId:String,@Query("position")position:String)
+    fun getThemeImgByID(@Query("themeid")themeId:String,@Query("position")position:String):Observable<ResponseBody>
 
 }

@@ -1,6 +1,7 @@
 package ak.handler;
 
 import ak.im.module.ChatMessage;
+import ak.im.remotedestroy.RemoteDestroyHelper;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.NoticeManager;
@@ -10,11 +11,15 @@ import app.event.BulkDestroyFinishEvent;
 import app.event.BurnAfterReadEvent;
 import app.event.ChatMessageUpdateEvent;
 import app.event.SessionRemoteDestroyEvent;
+import app.im.AppConstants;
+import app.im.AppContext;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+
+import android.content.Intent;
 
 import org.jivesoftware.smack.packet.Message;
 
@@ -99,6 +104,7 @@ public class ReceivedMessageHandler implements ReOperation {
                     manager.deleteChatMessageAttachment(msg);
                     manager.delMessageByUniqueId(body);
                     EventHelper.sendEvent(new BurnAfterReadEvent(msg));
+                    RemoteDestroyHelper.sendRemoteDestroyEvent(msg);
                 }
                 if ("remote_destroy".equals(ctrlType)) {
                     Message receipt = MessageManager.newCtrlMessage(sender(), "remote_destroy_receipts");
@@ -147,6 +153,15 @@ public class ReceivedMessageHandler implements ReOperation {
             case "ciphertext_destroy": {
                 MessageDbManager.getIntance().deleteBySecurity(sender(), "encryption");
                 EventHelper.sendEvent(new SessionRemoteDestroyEvent(sender()));
+                break;
+            }
+            case "muc_vote":
+            case "muc_review": {
+                // a vote or review of a group changed: the open screen shows it anew
+                boolean vote = "muc_vote".equals(ctrlType);
+                Intent intent = new Intent(vote ? AppConstants.mucVoteUpdateAction : AppConstants.mucReviewUpdateAction);
+                intent.putExtra(vote ? "vote_id" : "review_id", body);
+                AppContext.get().sendBroadcast(intent);
                 break;
             }
             default:

@@ -127,6 +127,12 @@ public final class AppConstants {
 
     public final static String unstableChatCallStateAction = "unstablechat_call_state_" + processId;
 
+    /** A group vote changed (extra "vote_id"). */
+    public final static String mucVoteUpdateAction = "muc_vote_update_" + processId;
+
+    /** A group review changed (extra "review_id"). */
+    public final static String mucReviewUpdateAction = "muc_review_update_" + processId;
+
     // abkey
 
     final static public String abkeyStatusUpdateAction = "abkey.status.update" + processId;

@@ -11,6 +11,17 @@ public final class LayoutRes {
     public static final int login_switch = R.layout.login_switch;
     public static final int passcode_input = R.layout.passcode_input;
     public static final int security_setting = R.layout.security_setting;
+    public static final int activity_fortune_detail = R.layout.activity_fortune_detail;
+    public static final int activity_launch_vote = R.layout.activity_launch_vote;
+    public static final int activity_red_package_detail = R.layout.activity_red_package_detail;
+    public static final int activity_review_info = R.layout.activity_review_info;
+    public static final int activity_send_red_packet = R.layout.activity_send_red_packet;
+    public static final int activity_vote_detail = R.layout.activity_vote_detail;
+    public static final int activity_vote_info = R.layout.activity_vote_info;
+    public static final int dialog_red_packet_open = R.layout.dialog_red_packet_open;
+    public static final int fortune_detail_item = R.layout.fortune_detail_item;
+    public static final int vote_option_item = R.layout.vote_option_item;
+    public static final int vote_result_item = R.layout.vote_result_item;
     public static final int activity_input_phone = R.layout.activity_input_phone;
     public static final int activity_input_sms_code = R.layout.activity_input_sms_code;
     public static final int activity_reset_password = R.layout.activity_reset_password;

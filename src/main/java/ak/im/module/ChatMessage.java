@@ -144,6 +144,8 @@ public class ChatMessage extends IMMessage implements Cloneable{
     private boolean isRefGif = false;
     private String mimoTalkAddress;
     private String mimoTalkChatType;
+    private Akeychat.MucVoteMessageInfo mVoteInfo; //群聊投票
+    private Akeychat.MucReviewMessageInfo mReviewInfo; //群审核
 
 
     public ChatMessage() {
@@ -704,6 +706,22 @@ public class ChatMessage extends IMMessage implements Cloneable{
 
     public void setMimoTalkAddress(String mimoTalkAddress) {
         this.mimoTalkAddress = mimoTalkAddress;
+    }
+
+    public Akeychat.MucVoteMessageInfo getmVoteInfo() {
+        return mVoteInfo;
+    }
+
+    public void setmVoteInfo(Akeychat.MucVoteMessageInfo mVoteInfo) {
+        this.mVoteInfo = mVoteInfo;
+    }
+
+    public Akeychat.MucReviewMessageInfo getmReviewInfo() {
+        return mReviewInfo;
+    }
+
+    public void setmReviewInfo(Akeychat.MucReviewMessageInfo mReviewInfo) {
+        this.mReviewInfo = mReviewInfo;
     }
 
 

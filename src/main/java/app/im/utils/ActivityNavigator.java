@@ -859,6 +859,25 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, 13);
     }
 
+    // ------------------------------------------------------------ group votes, red packets
+
+    /** Launches a vote in the group (its simple name). */
+    public static void startLaunchVoteActivity(Activity activity, String groupSimpleName) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.LaunchVoteActivity");
+        intent.putExtra("aim_group", groupSimpleName);
+        activity.startActivity(intent);
+    }
+
+    /** Sends a red packet into the chat with (a user's or a group's jid; chatType single or group). */
+    public static void startSendRedPacketActivity(Activity activity, String with, String chatType) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "ak.im.modules.redpacket.SendRedPacketActivity");
+        intent.putExtra("aim_user", with);
+        intent.putExtra("message.prop.chattype", chatType);
+        activity.startActivity(intent);
+    }
+
     // ------------------------------------------------------------ search, bots, channels, broadcasts
 
     /**

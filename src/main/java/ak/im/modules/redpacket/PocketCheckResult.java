@@ -5,7 +5,17 @@ package ak.im.modules.redpacket;
  * data.isout 0 = packets left.
  */
 public class PocketCheckResult {
+    private int code;
+    private String msg;
     private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public Data getData() {
         return data;

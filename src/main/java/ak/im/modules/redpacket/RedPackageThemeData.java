@@ -4,7 +4,12 @@ package ak.im.modules.redpacket;
  * A theme (cover image) for red packets; url.x0 is its preview image.
  */
 public class RedPackageThemeData {
+    private String id;
     private Url url;
+
+    public String getId() {
+        return id;
+    }
 
     public Url getUrl() {
         return url;

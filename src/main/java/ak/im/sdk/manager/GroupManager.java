@@ -7,6 +7,7 @@ import ak.im.module.IQException;
 import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
+import android.util.Base64;
 import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.CommonUtils2;
@@ -405,6 +406,88 @@ public class GroupManager {
      */
     public Observable<Akeychat.OpBaseResult> deleteMucReview(String simpleName, String reviewId) {
         return Observable.fromCallable(() -> deleteOnServer("mucreview", simpleName, reviewId));
+    }
+
+    /**
+     * Launches a vote in the group: its subject and options, one choice or several. The server
+     * posts the vote message into the group.
+     */
+    public Observable<Akeychat.MucVoteResponse> launchMucVote(String simpleName, String subject, List<String> options,
+                                                             boolean multiple) {
+        return Observable.fromCallable(() -> voteOnServer(new AKeyQueryIQ("mucvote", "create").with("room", simpleName)
+                .with("subject", subject).with("options", com.alibaba.fastjson.JSON.toJSONString(options))
+                .with("multiple", Boolean.toString(multiple))));
+    }
+
+    public Observable<Akeychat.MucVoteResponse> queryMucVote(String simpleName, String voteId) {
+        return Observable.fromCallable(() -> voteOnServer(new AKeyQueryIQ("mucvote", "query").with("room", simpleName)
+                .with("id", voteId)));
+    }
+
+    /**
+     * My first choice of a vote (op "vote"), or a changed choice (op "modify").
+     */
+    public Observable<Akeychat.MucVoteResponse> submitMucVote(String simpleName, String voteId, List<String> optionIds,
+                                                             boolean modify) {
+        return Observable.fromCallable(() -> voteOnServer(new AKeyQueryIQ("mucvote", modify ? "modify" : "vote")
+                .with("room", simpleName).with("id", voteId)
+                .with("optionIds", com.alibaba.fastjson.JSON.toJSONString(optionIds))));
+    }
+
+    /**
+     * Who chose each option, and who has not voted.
+     */
+    public Observable<Akeychat.MucVoteOptionResultResponse> queryMucVoteResult(String simpleName, String voteId) {
+        return Observable.fromCallable(() -> {
+            AKeyQueryIQ result = new AKeyQueryIQ("mucvote", "result").with("room", simpleName).with("id", voteId).request();
+            Akeychat.MucVoteOptionResultResponse.Builder builder = Akeychat.MucVoteOptionResultResponse.newBuilder()
+                    .setResult(opResult(result));
+            if (!result.getItems().isEmpty()) {
+                builder.mergeFrom(Base64.decode(result.getItems().get(0).get("data"), Base64.NO_WRAP));
+            }
+            return builder.build();
+        });
+    }
+
+    public Observable<Akeychat.MucReviewResponse> queryMucReview(String simpleName, String reviewId) {
+        return Observable.fromCallable(() -> reviewOnServer(new AKeyQueryIQ("mucreview", "query").with("room", simpleName)
+                .with("id", reviewId)));
+    }
+
+    /**
+     * My scores of a review, one per index.
+     */
+    public Observable<Akeychat.MucReviewResponse> submitMucReview(String simpleName, String reviewId,
+                                                                 List<Akeychat.MucReviewItem> items) {
+        Akeychat.MucReviewRecord record = Akeychat.MucReviewRecord.newBuilder().addAllItems(items).build();
+        return Observable.fromCallable(() -> reviewOnServer(new AKeyQueryIQ("mucreview", "submit").with("room", simpleName)
+                .with("id", reviewId).with("data", Base64.encodeToString(record.toByteArray(), Base64.NO_WRAP))));
+    }
+
+    private static Akeychat.OpBaseResult opResult(AKeyQueryIQ result) {
+        Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
+        if (result.getDescription() != null) {
+            builder.setDescription(result.getDescription());
+        }
+        return builder.build();
+    }
+
+    private static Akeychat.MucVoteResponse voteOnServer(AKeyQueryIQ request) throws Exception {
+        AKeyQueryIQ result = request.request();
+        Akeychat.MucVoteResponse.Builder builder = Akeychat.MucVoteResponse.newBuilder().setResult(opResult(result));
+        if (!result.getItems().isEmpty()) {
+            builder.setInfo(Akeychat.MucVoteInfo.parseFrom(Base64.decode(result.getItems().get(0).get("data"), Base64.NO_WRAP)));
+        }
+        return builder.build();
+    }
+
+    private static Akeychat.MucReviewResponse reviewOnServer(AKeyQueryIQ request) throws Exception {
+        AKeyQueryIQ result = request.request();
+        Akeychat.MucReviewResponse.Builder builder = Akeychat.MucReviewResponse.newBuilder().setResult(opResult(result));
+        if (!result.getItems().isEmpty()) {
+            builder.setInfo(Akeychat.MucReviewInfo.parseFrom(Base64.decode(result.getItems().get(0).get("data"), Base64.NO_WRAP)));
+        }
+        return builder.build();
     }
 
     private Akeychat.OpBaseResult deleteOnServer(String kind, String simpleName, String id) throws IQException {

@@ -59,6 +59,7 @@ public class MessageDbManager {
             msg.setType(c.getString(c.getColumnIndex("type")));
             msg.setDir(c.getString(c.getColumnIndex("dir")));
             msg.setContent(c.getString(c.getColumnIndex("content")));
+            MessageManager.loadsVoteOrReviewInfo(msg);
             msg.setTimestamp(c.getString(c.getColumnIndex("timestamp")));
             msg.setTime(c.getString(c.getColumnIndex("time")));
             msg.setDestroy(c.getString(c.getColumnIndex("destroy")));

@@ -45,6 +45,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.asim.protobuf.Akeychat;
 import com.google.gson.Gson;
 
@@ -307,11 +308,37 @@ public class MessageManager {
         if ("card".equals(msg.getType())) {
             msg.loadsCardInfo(msg.getContent());
         }
+        loadsVoteOrReviewInfo(msg);
         msg.setDir("recv_message");
         msg.setReadStatus("unread");
         msg.setStatus(att != null ? "undownload" : "");
         msg.setEncryptVer(1L);
         return msg;
+    }
+
+    /**
+     * A group vote or review message names its vote (mucVoteId) or review (mucReviewId) in its
+     * JSON content.
+     */
+    public static void loadsVoteOrReviewInfo(ChatMessage msg) {
+        if (!ChatMessage.CHAT_VOTE.equals(msg.getType()) && !ChatMessage.CHAT_REVIEW.equals(msg.getType())) {
+            return;
+        }
+        try {
+            JSONObject content = JSON.parseObject(msg.getContent());
+            if (content == null) {
+                return;
+            }
+            if (content.getString("mucVoteId") != null) {
+                msg.setmVoteInfo(Akeychat.MucVoteMessageInfo.newBuilder().setMucVoteId(content.getString("mucVoteId")).build());
+            }
+            if (content.getString("mucReviewId") != null) {
+                msg.setmReviewInfo(Akeychat.MucReviewMessageInfo.newBuilder()
+                        .setMucReviewId(content.getString("mucReviewId")).build());
+            }
+        } catch (Exception e) {
+            Logger.w(TAG, "illegal vote or review content:" + msg.getUniqueId());
+        }
     }
 
     // ---------------------------------------------------------------- building messages
