@@ -49,6 +49,8 @@
  *   POST /api/workflow/operate [token], GET /api/workflow/list?type=&page= [token],
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
+ *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
+ *       (wallet) service: see WalletApi.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -146,6 +148,7 @@ public class AppHttpServer {
         route("/api/meeting/login", false, meetings::login);
         route("/api/meeting/create", false, meetings::create);
         route("/api/meeting/list", false, meetings::list);
+        new WalletApi().register(this::route);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

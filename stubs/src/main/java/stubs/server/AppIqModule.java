@@ -11,7 +11,7 @@
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
  *     user search key=            the accounts found by SearchIqs
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
- *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
+ *     mucvote|mucreview ...       group votes and reviews: see VoteIqs
  *   http://akey.im/protocol/xmpp/iq/message  <query op .../>  answer: code, description, items
  *     session.delete sessionId seqNos   marks those messages of the session Deleted (only a
  *                                       party of the session may; 404 for an unknown seqNo)
@@ -91,6 +91,8 @@ public class AppIqModule extends DefaultModule {
     private final Map<String, List<Routed>> sessions = new HashMap<>();
     private final Map<String, Set<String>> parties = new HashMap<>();
     private ServerRuntimeContext context;
+    /** Group votes and reviews (set by XmppServer). */
+    VoteIqs votes;
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -220,7 +222,7 @@ public class AppIqModule extends DefaultModule {
             return 0;
         }
         if ("mucvote".equals(kind) || "mucreview".equals(kind)) {
-            return 404;
+            return votes.query(context, user, kind, a, items);
         }
         if ("user".equals(kind)) {
             return SearchIqs.users(accounts, a, items);

@@ -14,7 +14,8 @@
  * The Server JSON (discovery answer) names this host and these ports: xmpp{ip,domain,port,
  * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 0: no SIP server
  * here}, mcu{ip,domain,port: the video meeting service, MeetingApi, on the HTTPS port} and
- * three{ka,ks: its app keys}, serverinfo from the data file's "enterprise", functioninfo with everything this server
+ * three{ka,ks: its app keys}, yilian{red_evenlope_base_url: the red packet service, WalletApi,
+ * on the HTTPS port}, serverinfo from the data file's "enterprise", functioninfo with everything this server
  * does not serve switched off, public_key (base64 X.509 of an RSA key made at start), area main.
  */
 package stubs.server;
@@ -132,6 +133,10 @@ public final class StubServer {
         meetingKeys.addProperty("ka", MeetingApi.APP_ID);
         meetingKeys.addProperty("ks", MeetingApi.SECRET_KEY);
         root.add("three", meetingKeys);
+        // the red packet (wallet) service answers on the app server's port (WalletApi)
+        JsonObject yilian = new JsonObject();
+        yilian.addProperty("red_evenlope_base_url", "https://" + host + ":" + httpsPort() + "/");
+        root.add("yilian", yilian);
         JsonObject info = new JsonObject();
         info.addProperty("id", accounts.enterpriseId);
         info.addProperty("name", accounts.enterpriseName);

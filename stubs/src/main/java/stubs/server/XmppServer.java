@@ -108,10 +108,12 @@ public class XmppServer {
         server.addEndpoint(endpoint);
         server.start();
         ServerRuntimeContext context = server.getServerRuntimeContext();
+        Conference conference = new Conference("Conference");
         AppIqModule appIqs = new AppIqModule(accounts);
+        appIqs.votes = new VoteIqs(accounts, conference, domain);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
-        server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain));
+        server.addModule(new AffiliationListMUCModule(conference, accounts, domain));
         server.addModule(appIqs);
     }
 
