@@ -89,7 +89,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         if ("articles".equals(type)) return articleListener;
         if ("muc_vote".equals(type) || "muc_review".equals(type)) return voteListener;
         if ("webpage".equals(type)) return shareWebListener;
-        if ("red_packet".equals(type)) return redPacketListener;
+        if (ChatMessage.CHAT_RED_PACKET.equals(type)) return redPacketListener;
         return null;
     }
 

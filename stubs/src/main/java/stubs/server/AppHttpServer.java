@@ -54,6 +54,8 @@
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
+ *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
+ *       (wallet) service: see WalletApi.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -152,6 +154,7 @@ public class AppHttpServer {
         route("/api/meeting/create", false, meetings::create);
         route("/api/meeting/list", false, meetings::list);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
+        new WalletApi().register(this::route);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

@@ -10,7 +10,7 @@
  *     bot|channel search key= type=   the public ones whose name, nick or id contains key
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
- *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
+ *     mucvote|mucreview ...       group votes and reviews: see VoteIqs
  *     privacy set name= value= | privacy query   the user's privacy settings (PrivacySettings)
  *   http://akey.im/protocol/xmpp/iq/message  <query op .../>  answer: code, description, items
  *     session.delete sessionId seqNos   marks those messages of the session Deleted (only a
@@ -95,6 +95,8 @@ public class AppIqModule extends DefaultModule {
     private ServerRuntimeContext context;
     /** When a session of a user was first seen here (Vysper tells no login time). */
     private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
+    /** Group votes and reviews (set by XmppServer). */
+    VoteIqs votes;
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -224,7 +226,7 @@ public class AppIqModule extends DefaultModule {
             return 0;
         }
         if ("mucvote".equals(kind) || "mucreview".equals(kind)) {
-            return 404;
+            return votes.query(context, user, kind, a, items);
         }
         if ("privacy".equals(kind)) {
             return PrivacySettings.query(accounts.byUsername(user), a, items);

@@ -113,10 +113,12 @@ public class XmppServer {
         server.addEndpoint(endpoint);
         server.start();
         ServerRuntimeContext context = server.getServerRuntimeContext();
+        Conference conference = new Conference("Conference");
         AppIqModule appIqs = new AppIqModule(accounts);
+        appIqs.votes = new VoteIqs(accounts, conference, domain);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
-        server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain, groupRooms));
+        server.addModule(new AffiliationListMUCModule(conference, accounts, domain, groupRooms));
         server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
         server.addModule(new UserIqModule(accounts));
