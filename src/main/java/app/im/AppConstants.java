@@ -166,5 +166,17 @@ public final class AppConstants {
 
     public static String selectedValueKey = "selected-value";
 
+    /**
+     * Why the three-party call screen opens: an incoming call, one I launch, or back to the running one.
+     */
+    public static final String THREE_TEE_PURPOSE_INCOMING = "three_tee_incoming";
+    public static final String THREE_TEE_PURPOSE_LAUNCH = "three_tee_launch";
+    public static final String THREE_TEE_PURPOSE_RESUME = "three_tee_resume";
+
+    /**
+     * Vibration of an incoming call, repeated from index 0: wait 0, vibrate 1000, pause 1000.
+     */
+    public static final long[] VIBRATE_PATTERN = new long[]{0, 1000, 1000};
+
 
 }

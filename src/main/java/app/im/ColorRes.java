@@ -9,4 +9,10 @@ public final class ColorRes {
     public static final int sec_title_txt_color = R.color.sec_title_txt_color;
     public static final int unsec_title_txt_color = R.color.unsec_title_txt_color;
     public static final int green_68 = R.color.green_68;
+    public static final int blackish_green = R.color.blackish_green;
+    public static final int lightgray = R.color.lightgray;
+    public static final int transparent_white = R.color.transparent_white;
+    public static final int transparent = R.color.transparent;
+    public static final int main_green = R.color.main_green;
+    public static final int gray = R.color.gray;
 }

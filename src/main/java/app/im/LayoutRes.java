@@ -31,4 +31,9 @@ public final class LayoutRes {
     public static final int fragment_base = R.layout.fragment_base;
     public static final int fragment_session_list = R.layout.fragment_session_list;
     public static final int session_list_item = R.layout.session_list_item;
+    public static final int activity_cal_three_tee = R.layout.activity_cal_three_tee;
+    public static final int t3video_view = R.layout.t3video_view;
+    public static final int video_conf_manage_item = R.layout.video_conf_manage_item;
+    public static final int call_float_window = R.layout.call_float_window;
+    public static final int activity_call = R.layout.activity_call;
 }

@@ -156,4 +156,27 @@ public final class StringRes {
     public static final int media_record_no_right = R.string.media_record_no_right;
     public static final int media_record_too_short = R.string.media_record_too_short;
     public static final int permission_denied_in_media_record = R.string.permission_denied_in_media_record;
+    public static final int conference_login_failed = R.string.conference_login_failed;
+    public static final int in_a_call_with_x = R.string.in_a_call_with_x;
+    public static final int not_join_conf_op_invalid = R.string.not_join_conf_op_invalid;
+    public static final int not_join_conf_click_invite = R.string.not_join_conf_click_invite;
+    public static final int navi_contacts = R.string.navi_contacts;
+    public static final int has_another_call = R.string.has_another_call;
+    public static final int had_send_invite = R.string.had_send_invite;
+    public static final int had_join_conf = R.string.had_join_conf;
+    public static final int x_exit_conf = R.string.x_exit_conf;
+    public static final int x_enter_conf = R.string.x_enter_conf;
+    public static final int video_conf_launcher = R.string.video_conf_launcher;
+    public static final int permission_deny_float_window = R.string.permission_deny_float_window;
+    public static final int mcu_invite_call_timeout = R.string.mcu_invite_call_timeout;
+    public static final int invite_call_timeout = R.string.invite_call_timeout;
+    public static final int initializing_pls_wait = R.string.initializing_pls_wait;
+    public static final int go_setting = R.string.go_setting;
+    public static final int calling = R.string.calling;
+    public static final int call_timeout = R.string.call_timeout;
+    public static final int add_new_usjoin_directer_failure = R.string.add_new_usjoin_directer_failure;
+    public static final int voip_incoming_audio = R.string.voip_incoming_audio;
+    public static final int voip_incoming_video = R.string.voip_incoming_video;
+    public static final int voip_connected = R.string.voip_connected;
+    public static final int voip_call_ended = R.string.voip_call_ended;
 }

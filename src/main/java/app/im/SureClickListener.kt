@@ -29,7 +29,7 @@ class SureClickListener(private val activity: HjCallActivity, private val hasPwd
             parent.isFocusableInTouchMode = true
             parent.requestFocus()
             activity.iBaseActivity.showPwdWindowDialog(parent,
-                    Gravity.CENTER, password)
+                    Gravity.CENTER, password ?: "")
         } else {
             HuiJianSdk.getInstance().joinMeeting(activity, AppConfigManager.getInstance().gethJAppId()
                     , AppConfigManager.getInstance().gethJAppS(), AppConfigManager.getInstance().gethJAdress()

@@ -132,6 +132,10 @@ public class ThreeTeeCall {
         return caller;
     }
 
+    public void setCaller(String caller) {
+        this.caller = caller;
+    }
+
     public long getConnectedTime() {
         return connectedTime;
     }

@@ -37,6 +37,10 @@ public class ActivitySupport extends AppCompatActivity implements HasBaseActivit
 
     /** A subscription the screen keeps (e.g. its search box); disposed with the screen. */
     protected Disposable clickDispoable;
+    /**
+     * Set by a screen (a call screen) whose title the base should leave alone.
+     */
+    protected boolean doNotRefreshTitle;
 
     protected IBaseActivity baseActivityHelper = new BaseActivityImpl(this);
 

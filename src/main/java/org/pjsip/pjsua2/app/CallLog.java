@@ -21,6 +21,18 @@ public class CallLog implements Parcelable {
     }
 
     /**
+     * The record of a call between two users: it went through once the talk timer ran.
+     */
+    public CallLog(SipCall call) {
+        caller = call.getCallUsername();
+        callee = call.getCalleeUsername();
+        Long time = call.getCallConnectTime();
+        duration = time == null ? 0 : time;
+        video = call.isVideo;
+        goThrough = call.isTimerStarted();
+    }
+
+    /**
      * Null when the text is not a call record.
      */
     public static CallLog loads(String json) {

@@ -2636,7 +2636,7 @@ public class VoIpManager {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(sb.toString())
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         McuMemberApi api = retrofit.create(McuMemberApi.class);
         return api.getMUCMembers(call.akeyCallId)
@@ -2936,7 +2936,7 @@ public class VoIpManager {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         MeetingApi mMeetingApi = retrofit.create(MeetingApi.class);
         HashMap<String, Object> map = new HashMap<>();
@@ -2970,7 +2970,7 @@ public class VoIpManager {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         MeetingApi mMeetingApi = retrofit.create(MeetingApi.class);
         HashMap<String, Object> map = new HashMap<>();
@@ -3068,7 +3068,7 @@ public class VoIpManager {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         HjLoginApi mHjLoginApi = retrofit.create(HjLoginApi.class);
         HashMap<String, Object> map = new HashMap<>();
@@ -3108,7 +3108,7 @@ public class VoIpManager {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.a.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         HjLoginApi mHjLoginApi = retrofit.create(HjLoginApi.class);
         HashMap<String, Object> map = new HashMap<>();

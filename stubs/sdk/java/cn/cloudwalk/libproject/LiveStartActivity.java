@@ -1,0 +1,7 @@
+// Stands in for a screen of the CloudWalk face-liveness SDK (LiveStartActivity); the app only checks for it on top.
+package cn.cloudwalk.libproject;
+
+import android.app.Activity;
+
+public class LiveStartActivity extends Activity {
+}
