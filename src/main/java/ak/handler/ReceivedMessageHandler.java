@@ -17,6 +17,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
 import org.jivesoftware.smack.packet.Message;
+import org.pjsip.pjsua2.app.AKSipCallEvent;
+import org.pjsip.pjsua2.app.SipCall;
+import org.pjsip.pjsua2.app.VoIpManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,6 +150,30 @@ public class ReceivedMessageHandler implements ReOperation {
             case "ciphertext_destroy": {
                 MessageDbManager.getIntance().deleteBySecurity(sender(), "encryption");
                 EventHelper.sendEvent(new SessionRemoteDestroyEvent(sender()));
+                break;
+            }
+            case "voip_call":
+                VoIpManager.getInstance().handleVoIpInviteCallMessage(message);
+                break;
+            case "voip_audio_status":
+                VoIpManager.getInstance().handleAudioConferenceUpdateStatus(message);
+                break;
+            case "voip_audio_control":
+                VoIpManager.getInstance().handleVoIPAudioCtrlMessage(message);
+                break;
+            case "voip_video_control":
+                VoIpManager.getInstance().handleVoIPVideoCtrlMessage(message);
+                break;
+            case "voip_notify":
+                VoIpManager.getInstance().handleVoIPNotifyMessage(message);
+                break;
+            case "voip_kick": {
+                // the conference's launcher hung me up: the call screen leaves the conference
+                SipCall call = VoIpManager.getInstance().getmCurrentCall();
+                String callId = JSON.parseObject(body).getString("callId");
+                if (call != null && callId != null && callId.equals(call.akeyCallId)) {
+                    EventHelper.sendEvent(new AKSipCallEvent(3, callId, "kicked"));
+                }
                 break;
             }
             default:

@@ -56,6 +56,7 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.filter.OrFilter;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.pjsip.pjsua2.app.VoIpManager;
 
 /**
  * The IM core: owns the XMPP connection of the logged-in user. It logs in when asked (a LoginEvent
@@ -243,6 +244,7 @@ public class AKCoreService extends Service {
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);
+                VoIpManager.getInstance().init(getApplicationContext());
                 Logger.i(TAG, "login success:" + username + "," + loginType);
                 result = new LoginResultEvent(0, null);
             }

@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The registrar and proxy of the stand-in: an account registers under "user@host:port" of its id
- * URI, and an INVITE to a URI reaches the account registered under the same key. All callbacks
+ * URI, and an INVITE to a URI reaches the account registered under the same key (or, for a
+ * conference server, under "*@host:port"). All callbacks
  * (onRegState, onIncomingCall, onCallState, onCallMediaState) run on one worker thread, in order,
  * as pjsip's own worker thread runs them.
  */
@@ -93,9 +94,14 @@ final class SipNetwork {
         registered.remove(key, account);
     }
 
+    /** The account registered under the URI's key, else a conference server's "*@host:port". */
     static Account lookup(String uri) {
         String key = key(uri);
-        return key == null ? null : registered.get(key);
+        if (key == null) {
+            return null;
+        }
+        Account account = registered.get(key);
+        return account != null ? account : registered.get("*" + key.substring(key.indexOf('@')));
     }
 
     static Session newSession(Account callerAccount, Account calleeAccount, String callerUri, String calleeUri,

@@ -12,9 +12,10 @@
  *        ... s.httpsPort(), s.xmppPort(), s.domain(), s.lastSms(phone) ...  StubServer.stop();
  *
  * The Server JSON (discovery answer) names this host and these ports: xmpp{ip,domain,port,
- * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 0: no SIP server
- * here}, serverinfo from the data file's "enterprise", functioninfo with everything this server
- * does not serve switched off, public_key (base64 X.509 of an RSA key made at start), area main.
+ * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 5060: the pjsua2
+ * stand-in's in-process registrar}, mcu{ip,domain,port 5070: VoipModule's MCU}, serverinfo
+ * from the data file's "enterprise", functioninfo with everything this server does not serve
+ * switched off, public_key (base64 X.509 of an RSA key made at start), area main.
  */
 package stubs.server;
 
@@ -114,9 +115,14 @@ public final class StubServer {
         JsonObject sip = new JsonObject();
         sip.addProperty("ip", host);
         sip.addProperty("domain", domain());
-        sip.addProperty("port", 0);
+        sip.addProperty("port", VoipModule.SIP_PORT);
         sip.addProperty("use_stun", false);
         root.add("sip", sip);
+        JsonObject mcu = new JsonObject();
+        mcu.addProperty("ip", host);
+        mcu.addProperty("domain", domain());
+        mcu.addProperty("port", String.valueOf(VoipModule.MCU_PORT));
+        root.add("mcu", mcu);
         JsonObject app = new JsonObject();
         app.addProperty("ip", host);
         app.addProperty("port", httpsPort());

@@ -11,7 +11,7 @@
  * - Group chat owners and admins get the room's owner, admin and member lists (muc#admin), which
  *   Vysper leaves unanswered (AffiliationListMUCModule).
  * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
- *   also numbers the chat messages routed here, per session.
+ *   also numbers the chat messages routed here, per session; the MCU's IQs by VoipModule.
  * - Order: Vysper hands stanzas to pools of 10 threads, so a client's stanzas could overtake each
  *   other (and break the stream restart after login). Here each connection's stanzas are handled
  *   in turn on its own I/O thread, and deliveries to users go out through one thread.
@@ -79,6 +79,7 @@ public class XmppServer {
     private final XMPPServer server;
     private final LoopbackEndpoint endpoint;
     private final InOrderDelivery delivery;
+    private final VoipModule voip;
     public final String domain;
 
     /** Vysper wants a certificate to start even though no TLS is offered: the HTTPS one. */
@@ -113,6 +114,8 @@ public class XmppServer {
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
         server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain));
         server.addModule(appIqs);
+        voip = new VoipModule(host);
+        server.addModule(voip);
     }
 
     public int getPort() {
@@ -122,6 +125,7 @@ public class XmppServer {
     public void stop() {
         server.stop();
         delivery.stop();
+        voip.stop();
     }
 
     private Entity jid(String username) {

@@ -101,4 +101,19 @@ public class ThreeTeeCallActivity extends ActivitySupport {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutRes.activity_cal_three_tee);
     }
+
+    /**
+     * A member joined, left or switched audio or video; the screen closes once the call is gone.
+     */
+    public void onEventMainThread(ThreeTeeCallStatusChanged event) {
+        if (VoIpManager.getInstance().getCurrentThreeTeeCall() == null) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
