@@ -22,6 +22,7 @@ import app.im.utils.CommonUtils2;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -48,9 +49,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import ak.im.module.MessageInterceptor;
+import ak.im.module.ThreeTeeCall;
+import app.im.AppConstants;
+import app.im.utils.EventHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+
+import java.net.InetAddress;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.StubServer;
 
@@ -92,6 +110,8 @@ public class VoipCallTest {
             AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
                     AppConfigManager.getInstance().getServer(), "u1001", Md5Utils.MD5Encode("dave123"), "test");
             UserManager.getInstance().initContacters(c);
+            // as the core service listens after its login
+            c.addAsyncStanzaListener(new MessageInterceptor(), StanzaTypeFilter.MESSAGE);
         }
         VoIpManager.getInstance().init(app);
         assertNotNull(VoIpManager.getInstance().getmAccount());
@@ -147,6 +167,88 @@ public class VoipCallTest {
         assertEquals("reject", JSON.parseObject(log.getContent()).getString("callStatus"));
         assertNull(VoIpManager.getInstance().getmCurrentCall());
         erin.delete();
+    }
+
+    @Test
+    public void conferenceMemberIsMutedAndHungUp() throws Exception {
+        XMPPTCPConnection erin = xmppLogin("u1002", "erin123");
+        List<String> toErin = new CopyOnWriteArrayList<>();
+        erin.addAsyncStanzaListener(st -> toErin.add(MessageManager.getStringProperty((Message) st,
+                "message.prop.ctrl.msgtype")), StanzaTypeFilter.MESSAGE);
+        // Dave launches a voice conference with Erin: she is invited, the conference connects on the MCU
+        ArrayList<String> callees = new ArrayList<>();
+        callees.add("u1002");
+        assertEquals(0, VoIpManager.getInstance().launchAVConference(callees, null, false, false));
+        waitFor(() -> toErin.contains("voip_call"));
+        Intent intent = waitForCallScreen();
+        assertEquals("update_state", intent.getStringExtra("start_purpose"));
+        SipCall call = VoIpManager.getInstance().getmCurrentCall();
+        assertTrue(call.isConference && call.hasMedia());
+        ActivityController<CallActivity> screen = open(intent);
+        RecyclerView members = (RecyclerView) screen.get().findViewById(ResourceIds.list);
+        assertEquals(2, members.getAdapter().getItemCount());
+
+        // Erin's app enters the room and tells the members
+        Message enter = MessageManager.newCtrlMessage(CommonUtils2.getJidByName("u1001"), "voip_audio_status");
+        enter.setBody("{\"status\":\"enter\",\"callId\":\"" + call.akeyCallId + "\"}");
+        erin.sendStanza(enter);
+        waitFor(() -> call.getCallParty("u1002").isInRoom());
+
+        // mute Erin from the member list, then hang her up
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one click a second
+        members.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.voip_mute_view).performClick();
+        waitFor(() -> toErin.contains("voip_audio_control"));
+        assertTrue(!call.getCallParty("u1002").isOutAudio());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        members.layout(0, 0, 1080, 1500);
+        members.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.voip_hungup_view).performClick();
+        waitFor(() -> toErin.contains("voip_kick"));
+        assertEquals(1, members.getAdapter().getItemCount());
+
+        screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+        waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
+        erin.disconnect();
+    }
+
+    @Test
+    public void threePartyCallOpensAndCloses() throws Exception {
+        ThreeTeeCall call = new ThreeTeeCall();
+        call.setRoomId("u1001_room");
+        call.setCaller("u1001");
+        call.setIsCaller(true);
+        ArrayList<CallParty> parties = new ArrayList<>();
+        for (String name : new String[]{"u1001", "u1002", "u1003"}) {
+            CallParty party = new CallParty();
+            party.setName(name);
+            parties.add(party);
+        }
+        call.setList(parties);
+        VoIpManager.getInstance().setThreeTeeCall(call);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreeTeeCallActivity.class)
+                .putExtra("purpose", AppConstants.THREE_TEE_PURPOSE_LAUNCH);
+        ActivityController<ThreeTeeCallActivity> screen = Robolectric.buildActivity(ThreeTeeCallActivity.class, intent).setup();
+        assertTrue(!screen.get().isFinishing());
+
+        // the call ends: the last member leaves
+        VoIpManager.getInstance().setThreeTeeCall(null);
+        EventHelper.sendEvent(new ThreeTeeCallStatusChanged());
+        waitFor(() -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    private static XMPPTCPConnection xmppLogin(String user, String password) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user, Md5Utils.MD5Encode(password))
+                .build());
+        c.connect().login();
+        return c;
     }
 
     /** Dave picks Erin and calls her: the call screen of an outgoing voice call. */
