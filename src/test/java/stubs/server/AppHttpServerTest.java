@@ -66,7 +66,8 @@ public class AppHttpServerTest {
         assertEquals(server.xmppPort(), (int) root.getJSONObject("xmpp").getInteger("port"));
         assertEquals("127.0.0.1", root.getJSONObject("xmpp").getString("ip"));
         assertEquals(server.domain(), root.getJSONObject("xmpp").getString("domain"));
-        assertEquals(0, (int) root.getJSONObject("sip").getInteger("port"));
+        assertEquals(5060, (int) root.getJSONObject("sip").getInteger("port"));
+        assertEquals("5070", root.getJSONObject("mcu").getString("port"));
         assertEquals(server.httpsPort(), (int) root.getJSONObject("appserver").getInteger("port"));
         assertEquals("loopback", root.getJSONObject("serverinfo").getString("id"));
         assertEquals(false, root.getJSONObject("functioninfo").getBoolean("smsmessage"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.db.QueryExecutor;
 import ak.im.module.ChatMessage;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.Server;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
@@ -78,6 +80,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own: the SIP layer (VoIpManager) starts once per process for the user logged in
+@Config(instrumentedPackages = {"org.pjsip.pjsua2.app", "org.pjsip.pjsua2"})
 public class VoipCallTest {
 
     private static StubServer server;
@@ -113,6 +117,7 @@ public class VoipCallTest {
             // as the core service listens after its login
             c.addAsyncStanzaListener(new MessageInterceptor(), StanzaTypeFilter.MESSAGE);
         }
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
         VoIpManager.getInstance().init(app);
         assertNotNull(VoIpManager.getInstance().getmAccount());
     }
