@@ -79,4 +79,9 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int activity_cal_three_tee = R.layout.activity_cal_three_tee;
+    public static final int t3video_view = R.layout.t3video_view;
+    public static final int video_conf_manage_item = R.layout.video_conf_manage_item;
+    public static final int call_float_window = R.layout.call_float_window;
+    public static final int activity_call = R.layout.activity_call;
 }

@@ -12,10 +12,11 @@
  *        ... s.httpsPort(), s.xmppPort(), s.domain(), s.lastSms(phone) ...  StubServer.stop();
  *
  * The Server JSON (discovery answer) names this host and these ports: xmpp{ip,domain,port,
- * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 0: no SIP server
- * here}, mcu{ip,domain,port: the video meeting service, MeetingApi, on the HTTPS port} and
- * three{ka,ks: its app keys}, yilian{red_evenlope_base_url: the red packet service, WalletApi,
- * on the HTTPS port}, serverinfo from the data file's "enterprise", functioninfo with everything this server
+ * protocol "tcp"}, appserver{ip,port} (the HTTPS port), sip{ip,domain,port 5060: the pjsua2
+ * stand-in's in-process registrar}, mcu{ip,domain,port 5070: VoipModule's MCU},
+ * three{ka,ks,ip,domain,port: the video meeting service, MeetingApi, with its app keys, on the
+ * HTTPS port}, yilian{red_evenlope_base_url: the red packet service, WalletApi, on the HTTPS
+ * port}, serverinfo from the data file's "enterprise", functioninfo with everything this server
  * does not serve switched off, public_key (base64 X.509 of an RSA key made at start), area main.
  */
 package stubs.server;
@@ -116,22 +117,25 @@ public final class StubServer {
         JsonObject sip = new JsonObject();
         sip.addProperty("ip", host);
         sip.addProperty("domain", domain());
-        sip.addProperty("port", 0);
+        sip.addProperty("port", VoipModule.SIP_PORT);
         sip.addProperty("use_stun", false);
         root.add("sip", sip);
+        JsonObject mcu = new JsonObject();
+        mcu.addProperty("ip", host);
+        mcu.addProperty("domain", domain());
+        mcu.addProperty("port", String.valueOf(VoipModule.MCU_PORT));
+        root.add("mcu", mcu);
         JsonObject app = new JsonObject();
         app.addProperty("ip", host);
         app.addProperty("port", httpsPort());
         root.add("appserver", app);
         // the video meeting service answers on the app server's port (MeetingApi)
-        JsonObject mcu = new JsonObject();
-        mcu.addProperty("ip", host);
-        mcu.addProperty("domain", domain());
-        mcu.addProperty("port", String.valueOf(httpsPort()));
-        root.add("mcu", mcu);
         JsonObject meetingKeys = new JsonObject();
         meetingKeys.addProperty("ka", MeetingApi.APP_ID);
         meetingKeys.addProperty("ks", MeetingApi.SECRET_KEY);
+        meetingKeys.addProperty("ip", host);
+        meetingKeys.addProperty("domain", domain());
+        meetingKeys.addProperty("port", httpsPort());
         root.add("three", meetingKeys);
         // the red packet (wallet) service answers on the app server's port (WalletApi)
         JsonObject yilian = new JsonObject();

@@ -12,7 +12,7 @@
  *   Vysper leaves unanswered (AffiliationListMUCModule); room configuration (name), member list
  *   changes, persistent rooms and private XML storage (bookmarks) are GroupRooms'.
  * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
- *   also numbers the chat messages routed here, per session.
+ *   also numbers the chat messages routed here, per session; the MCU's IQs by VoipModule.
  * - IQs on the user's own account (phone change, profile) are answered by UserIqModule.
  * - Order: Vysper hands stanzas to pools of 10 threads, so a client's stanzas could overtake each
  *   other (and break the stream restart after login). Here each connection's stanzas are handled
@@ -82,6 +82,7 @@ public class XmppServer {
     private final XMPPServer server;
     private final LoopbackEndpoint endpoint;
     private final InOrderDelivery delivery;
+    private final VoipModule voip;
     public final String domain;
 
     /** Vysper wants a certificate to start even though no TLS is offered: the HTTPS one. */
@@ -122,6 +123,8 @@ public class XmppServer {
         server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
         server.addModule(new UserIqModule(accounts));
+        voip = new VoipModule(host);
+        server.addModule(voip);
     }
 
     public int getPort() {
@@ -131,6 +134,7 @@ public class XmppServer {
     public void stop() {
         server.stop();
         delivery.stop();
+        voip.stop();
     }
 
     private Entity jid(String username) {

@@ -852,15 +852,15 @@ public class AppConfigManager {
     }
 
     /**
-     * "https://host:port" of the video meeting service (the server's mcu section).
+     * "https://host:port" of the video meeting service (the server's "three" section, with its keys).
      */
     public String gethJAdress() {
         Server server = getServer();
-        if (server == null || TextUtils.isEmpty(server.getMcuIP())) {
+        if (server == null || TextUtils.isEmpty(server.getThreeTeeIP())) {
             return null;
         }
-        String port = server.getMcuPort();
-        return "https://" + server.getMcuIP() + (TextUtils.isEmpty(port) ? "" : ":" + port);
+        int port = server.getThreeTeePort();
+        return "https://" + server.getThreeTeeIP() + (port > 0 ? ":" + port : "");
     }
 
     // ------------------------------------------------------------ simple data
