@@ -25,7 +25,9 @@ import java.util.Map;
  * (destroyed or undestroyed, remotedestroyed or unremotedetroyed);</li>
  * <li>{@code miyun.list}: one {@code <item directoryId parentDirectoryId name count/>} per cloud
  * folder; {@code miyun.create} name (answer: directoryId); {@code miyun.delete} directoryId;
- * {@code miyun.modify} directoryId, name;</li>
+ * {@code miyun.modify} directoryId, name; {@code miyun.move} directoryId, uniqueIds (comma
+ * separated): puts those messages in the folder; {@code miyun.files} directoryId: one
+ * {@code <item uniqueId/>} per message in the folder;</li>
  * <li>{@code thirdapp} appKey: the answer carries app_name, icon_url and small_icon_url.</li>
  * </ul>
  * The answer is the same element with {@code code} (0 = done), {@code description} and the

@@ -11,4 +11,7 @@ public final class ColorRes {
     public static final int green_68 = R.color.green_68;
     public static final int main_green = R.color.main_green;
     public static final int gray = R.color.gray;
+    public static final int black = R.color.black;
+    public static final int red = R.color.red;
+    public static final int transparent_absolute = R.color.transparent_absolute;
 }

@@ -6,4 +6,6 @@ package app.im;
 public final class DimenRes {
     public static final int multi_select_view_height = R.dimen.multi_select_view_height;
     public static final int title_body_height = R.dimen.title_body_height;
+    public static final int empty_download_drawable_top_margin = R.dimen.empty_download_drawable_top_margin;
+    public static final int empty_download_drawable_txt_padding = R.dimen.empty_download_drawable_txt_padding;
 }

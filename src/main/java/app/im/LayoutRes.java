@@ -62,4 +62,15 @@ public final class LayoutRes {
     public static final int activity_modify_asim_id = R.layout.activity_modify_asim_id;
     public static final int activity_reset_pin = R.layout.activity_reset_pin;
     public static final int activity_modify_pwd_calculator = R.layout.activity_modify_pwd_calculator;
+    public static final int activity_webview_layout = R.layout.activity_webview_layout;
+    public static final int article_popup_layout = R.layout.article_popup_layout;
+    public static final int fragment_custom_webview_layout = R.layout.fragment_custom_webview_layout;
+    public static final int fragment_shopping_mall = R.layout.fragment_shopping_mall;
+    public static final int open_with_other_browser_popup_layout = R.layout.open_with_other_browser_popup_layout;
+    public static final int popup_image_long_click = R.layout.popup_image_long_click;
+    public static final int activity_file_download = R.layout.activity_file_download;
+    public static final int download_record_item = R.layout.download_record_item;
+    public static final int attach_manage_activity = R.layout.attach_manage_activity;
+    public static final int attach_file_item = R.layout.attach_file_item;
+    public static final int fragment_attach = R.layout.fragment_attach;
 }

@@ -917,6 +917,7 @@ public class ActivityNavigator {
         intent.putStringArrayListExtra("aim_user_list", targets);
         activity.startActivity(intent);
     }
+
     /** Opens the file of a message; mimeType null means by the file's name. */
     public static void openFile(Activity activity, String path, ChatMessage msg, String mimeType) {
         if (mimeType == null || TextUtils.isEmpty(path) || !new File(path).exists()) {
@@ -931,6 +932,8 @@ public class ActivityNavigator {
         } catch (ActivityNotFoundException e) {
             showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
         }
+    }
+
     /** Starts the screen className for the result requestCode; a screen that is missing is told. */
     private static void startForResult(Activity activity, String className, Intent intent, int requestCode) {
         intent.setClassName(activity, className);
@@ -940,9 +943,13 @@ public class ActivityNavigator {
             Log.w(TAG, "no screen " + className);
             showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
         }
+    }
+
     /** Records a video; its file and thumbnail come back to request 14 as video_path_key and video_thumb_key. */
     public static void startVideoRecord(IBaseActivity iBase) {
         startForResult(iBase.getActivity(), "app.im.ui.activity.VideoRecordActivity", new Intent(), 14);
+    }
+
     /** Picks a file to send to the chat with name; its uri comes back to request 13. */
     public static void handleFileSendAction(IBaseActivity iBase, String name) {
         if (!AppConfigManager.getInstance().isSupportFileSend()) {
@@ -951,24 +958,37 @@ public class ActivityNavigator {
         }
         Log.i(TAG, "pick a file for " + name);
         startFilePickActivity(iBase.getActivity(), "*/*");
+    }
+
     /** Picks images; their paths come back to request 17 as "imageUrl". */
     public static void startSelectImageActivity(IBaseActivity iBase, ArrayList<String> selected) {
+        Intent intent = new Intent();
         if (selected != null) {
             intent.putStringArrayListExtra("imageuri", selected);
         }
         startForResult(iBase.getActivity(), "app.im.ui.activity.ImageGridViewActivity", intent, 17);
+    }
+
     /** Shows a photo just taken to be confirmed; its path comes back to request 17 as "imageUrl". */
     public static void startImageChooseActivity(File file, IBaseActivity iBase) {
+        Intent intent = new Intent();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         intent.putStringArrayListExtra("imageuri", paths);
         startForResult(iBase.getActivity(), "app.im.ui.activity.ImageSelectPreviewActivity", intent, 17);
+    }
+
     /** Picks the chat the selected messages are forwarded to. */
     public static void toRecentChatListForTransmit(IBaseActivity iBase) {
+        Intent intent = new Intent();
         intent.putExtra("purpose", "transmit");
         startForResult(iBase.getActivity(), "app.im.ui.activity.RecentChatListActivity", intent, 18);
+    }
+
+    /**
      * Keeps a copy of the message in the user's private cloud (the chat with oneself), sent
      * there as a new message.
+     */
     public static void transmitToAKCloud(ChatMessage msg, IBaseActivity iBase) {
         User cloud = UserManager.getInstance().getPrivateCloud();
         if (msg == null || cloud == null) {
@@ -1005,14 +1025,24 @@ public class ActivityNavigator {
                 iBase.getActivity().runOnUiThread(() -> iBase.showToast(StringRes.private_cloud));
             }
         }, ActivityNavigator::logException);
+    }
+
     /** Opens a channel's article. */
     public static void startArticleViewActivity(IMMessage.ArticleMsgInfo info, Activity activity) {
+        Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
         intent.putExtra("article_info", info);
+        activity.startActivity(intent);
+    }
+
     /** Opens a shared web page. */
     public static void startShareWebViewActivity(Akeychat.AKWebShare share, Activity activity) {
+        Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
         intent.putExtra("url", share.getWebUrl());
+        activity.startActivity(intent);
+    }
+
     /** Shows the user or group of a card message. */
     public static Observable<Object> recogniseCardInfo(IMMessage.CardInfo info, IBaseActivity iBase) {
         return Observable.fromCallable(() -> {
@@ -1029,6 +1059,8 @@ public class ActivityNavigator {
             }
             return user;
         });
+    }
+
     /** Opens what recogniseCardInfo found: the profile of a user or the information of a group. */
     public static io.reactivex.Observer<Object> generateUGCHandleSubscriber(IBaseActivity iBase, Activity activity, boolean finishAfter, String purpose) {
         return new ak.rx.BaseObserver<Object>() {
@@ -1047,12 +1079,15 @@ public class ActivityNavigator {
                     activity.finish();
                 }
             }
+
             @Override
             public void onError(Throwable e) {
                 iBase.dismissPGDialog();
                 logException(e);
             }
         };
+    }
+
     /** Shows the message's image (its thumbnail first) in view; a placeholder while there is none. */
     public static void loadBitmap(ChatMessage msg, android.widget.ImageView view, Bitmap placeholder, boolean thumbFirst, String path) {
         Attachment att = msg == null ? null : msg.getAttachment();
@@ -1062,6 +1097,8 @@ public class ActivityNavigator {
         }
         Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file);
         view.setImageBitmap(bitmap != null ? bitmap : placeholder);
+    }
+
     /** The text shown for the state of an attachment upload: 0 uploading, 1 done, any other failed. */
     public static String getAttachUploadDes(int status, Context context) {
         switch (status) {
@@ -1072,6 +1109,8 @@ public class ActivityNavigator {
             default:
                 return context.getString(StringRes.attach_upload_failed);
         }
+    }
+
     /** Opens the chat with "with": single and group chats, and bots and channels (a chat with their own type). */
     public static void startChatActivity(Activity activity, String with, String positionMsgId, String chatType, Bundle extras) {
         Intent intent;
@@ -1089,13 +1128,127 @@ public class ActivityNavigator {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        activity.startActivity(intent);
+    }
+
     /** Opens the group chat of the group jid. */
     public static void startGroupChatActivity(Activity activity, String groupJid) {
         startChatActivity(activity, groupJid, null, "group", null);
+    }
+
     /** Opens the chat with a bot. */
     public static void startBotChatActivity(Activity activity, String bot, String positionMsgId, Bundle extras) {
         startChatActivity(activity, bot, positionMsgId, "bot", extras);
+    }
+
     /** Opens the chat of a channel. */
     public static void startChannelChatActivity(Activity activity, String channel, String positionMsgId, Bundle extras) {
         startChatActivity(activity, channel, positionMsgId, "channel", extras);
+    }
+
+    // ------------------------------------------------------------ web pages, downloads
+
+    /** The page of a channel article on the app server; an id that already is an address stays. */
+    public static String getArticleUrl(String articleId) {
+        if (TextUtils.isEmpty(articleId) || articleId.startsWith("http://") || articleId.startsWith("https://")) {
+            return articleId;
+        }
+        return AppConfigManager.getInstance().getBaseURL() + "app/article?id=" + Uri.encode(articleId);
+    }
+
+    /** Opens a page in the app's browser. */
+    public static void startWebActivity(String url, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("purpose", "ak-url");
+        intent.putExtra("ak-url-k", url);
+        activity.startActivity(intent);
+    }
+
+    /** Opens a workspace app's page, which is loaded with the user's access token. */
+    public static void startWebActivityForWorkSpace(String url, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("purpose", "work-space");
+        intent.putExtra("ak-url-k", url);
+        activity.startActivity(intent);
+    }
+
+    /** The browser's download records, on the page given (0 downloading, 1 downloaded). */
+    public static void startFileDownloadActivity(IBaseActivity iBase, int page) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getActivity(), "app.im.ui.activity.FileDownloadActivity");
+        intent.putExtra("page_index", page);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /** Forwards a message: it waits in MessageManager while the user picks the chats (request 18). */
+    public static void prepareTransmitMsg(ChatMessage msg, Activity activity) {
+        ArrayList<ChatMessage> msgs = new ArrayList<>();
+        msgs.add(msg);
+        MessageManager.getInstance().clearWaitingTransmitList();
+        MessageManager.getInstance().setWaitingForTransmit(msgs);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.RecentChatListActivity");
+        intent.putExtra("purpose", "transmit");
+        activity.startActivityForResult(intent, 18);
+    }
+
+    public static void prepareTransmitArticle(IMMessage.ArticleMsgInfo info, Activity activity) {
+        prepareTransmitMsg(MessageManager.generateOneArticleMessage(info, "single", null), activity);
+    }
+
+    /** The text of a QR code found in a picture: an address opens in the browser, else it is shown. */
+    public static void handleQRCode(String content, IBaseActivity iBase) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (android.webkit.URLUtil.isNetworkUrl(content)) {
+            startWebActivity(content, iBase.getActivity());
+        } else {
+            iBase.showHintDialog(content);
+        }
+    }
+
+    /** Takes a photo (request 4, into the web view's shot file) or picks one (request 3). */
+    public static void showDialogChooseImage(IBaseActivity iBase) {
+        showDialogChooseImage(iBase, null);
+    }
+
+    public static void showDialogChooseImage(IBaseActivity iBase, android.view.View.OnClickListener onCancel) {
+        Activity activity = iBase.getActivity();
+        String[] items = {activity.getString(StringRes.take_photo), activity.getString(StringRes.choose_from_album)};
+        new android.app.AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                camera.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
+                        getUriByFileProvider(activity, new File(PathUtils.getShotImageNameInWebView())));
+                activity.startActivityForResult(camera, 4);
+            } else {
+                Intent album = new Intent(Intent.ACTION_GET_CONTENT);
+                album.setType("image/*");
+                activity.startActivityForResult(album, 3);
+            }
+        }).setOnCancelListener(dialog -> {
+            if (onCancel != null) {
+                onCancel.onClick(null);
+            }
+        }).show();
+    }
+
+    /** Scans a QR code; the text comes back as a ResultHolder event to the purpose's screen. */
+    public static void startQRCodeScanActivity(IBaseActivity iBase, String purpose) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getActivity(), "com.zxing.CaptureActivity");
+        intent.putExtra("purpose", purpose);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /** A link to this app opened in a browser ("<package>://splash/openwith..."): the launcher takes it. */
+    public static void handleBrowserOpenEvent(Intent intent, boolean scan, Activity activity) {
+        Intent launch = new Intent(intent);
+        launch.setClassName(activity, "app.im.ui.activity.JumpActivity");
+        launch.putExtra("scan_code", scan);
+        activity.startActivity(launch);
+    }
 }

@@ -121,4 +121,49 @@ public class BitmapUtils {
         }
         return new FileOutputStream(file);
     }
+
+    /**
+     * Downloads url (sent with the access token) into the file at path on the calling thread,
+     * reporting the progress (of size bytes when the server names no length) to the listener,
+     * which can stop it by answering true; then the result. A timeout in ms for connect and read.
+     */
+    public static void getFileSrcFromUrl(String url, long size, int timeout, ak.net.DownloadListener listener,
+                                         String path, String token) {
+        boolean done = false;
+        String detail = url;
+        try {
+            okhttp3.OkHttpClient client = HttpClientUtils.getOkHttpClientBuilder(url, token, ActivityNavigator.isNeedVerifyCertificate(url))
+                    .connectTimeout(timeout, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, java.util.concurrent.TimeUnit.MILLISECONDS).build();
+            try (okhttp3.Response response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    detail = "http code:" + response.code();
+                } else {
+                    long total = response.body().contentLength() > 0 ? response.body().contentLength() : size;
+                    File file = new File(path);
+                    if (file.getParentFile() != null) {
+                        file.getParentFile().mkdirs();
+                    }
+                    long current = 0;
+                    boolean stopped = false;
+                    byte[] buffer = new byte[8192];
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                            current += read;
+                            if (listener.onRecvProgress(current, total, url) && current < total) {
+                                stopped = true;
+                                break;
+                            }
+                        }
+                    }
+                    done = !stopped;
+                }
+            }
+        } catch (IOException e) {
+            detail = String.valueOf(e.getMessage());
+        }
+        listener.onRecvResult(done, detail);
+    }
 }

@@ -59,6 +59,15 @@ public class CommonUtils2 {
         return name + "@" + (server == null ? "" : server.getXmppDomain());
     }
 
+    /** The room of a group from its simple name: "abc_1" gives "abc_1@conference.<xmpp domain>". */
+    public static String getGroupNameBySimpleName(String simpleName) {
+        if (simpleName == null || simpleName.contains("@")) {
+            return simpleName;
+        }
+        Server server = AppConfigManager.getInstance().getServer();
+        return simpleName + "@conference." + (server == null ? "" : server.getXmppDomain());
+    }
+
     /**
      * The phone number of a login name made from it (User.NAME_PREFIX and the digits, e.g.
      * "u13800000001" gives "13800000001"); any other name is returned as it is.

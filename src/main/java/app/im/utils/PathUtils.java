@@ -643,4 +643,16 @@ public class PathUtils {
             }
         });
     }
+
+    /**
+     * The logged-in user's folder of downloaded chat files (one folder per message inside),
+     * ending with a separator; null before a login.
+     */
+    public static String getUserFilePath() {
+        String user = AppConfigManager.getInstance().getUsername();
+        if (user == null) {
+            return null;
+        }
+        return getAppDataPath() + File.separator + user + File.separator + "files" + File.separator;
+    }
 }

@@ -59,4 +59,24 @@ public class QRCodeUtils {
             return null;
         }
     }
+
+    /**
+     * Emits the text of the QR code in the bitmap, or "" when it holds none.
+     */
+    public static io.reactivex.Observable<String> readQRCodeInfoFromBitmapByRX(Bitmap bitmap) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+            try {
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(width, height, pixels))), hints).getText();
+            } catch (Exception e) {
+                return "";
+            }
+        });
+    }
 }

@@ -32,4 +32,37 @@ public final class MybApi {
             return new Result("2", String.valueOf(e.getMessage()));
         }
     }
+
+    /**
+     * Signs the data (UTF-8) with the device's signing key (SHA256withRSA, made at the first
+     * signature and kept in the store); the value is the Base64 signature.
+     */
+    public static Result sign(Context context, String data) {
+        if (data == null) {
+            return new Result("1", "Nothing to sign");
+        }
+        try {
+            android.content.SharedPreferences store = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
+            String saved = store.getString("sign_key", null);
+            java.security.PrivateKey key;
+            if (saved == null) {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                java.security.KeyPair pair = generator.generateKeyPair();
+                store.edit().putString("sign_key", java.util.Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()))
+                        .putString("sign_cert", java.util.Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()))
+                        .commit();
+                key = pair.getPrivate();
+            } else {
+                key = java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                        new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(saved)));
+            }
+            java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+            signature.initSign(key);
+            signature.update(data.getBytes(StandardCharsets.UTF_8));
+            return new Result("0", java.util.Base64.getEncoder().encodeToString(signature.sign()));
+        } catch (Exception e) {
+            return new Result("2", String.valueOf(e.getMessage()));
+        }
+    }
 }

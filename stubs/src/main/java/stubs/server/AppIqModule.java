@@ -21,6 +21,8 @@
  *     miyun.list | miyun.create name | miyun.delete directoryId | miyun.modify directoryId name
  *                                       the user's cloud folders (<item directoryId
  *                                       parentDirectoryId name count/>; create answers directoryId)
+ *     miyun.move directoryId uniqueIds  puts those messages in the folder (404 unknown folder)
+ *     miyun.files directoryId           <item uniqueId/> per message in the folder
  *     thirdapp appKey                   app_name icon_url small_icon_url of the data file's app
  *     other ops                         code 501
  *   http://akey.im/protocol/xmpp/iq/session
@@ -90,6 +92,8 @@ public class AppIqModule extends DefaultModule {
     /** Cloud folders per user: id to name. */
     private final Map<String, Map<Long, String>> folders = new ConcurrentHashMap<>();
     private final AtomicLong folderIds = new AtomicLong();
+    /** The folder of each message a user put in one: unique id to folder id. */
+    private final Map<String, Map<String, Long>> filed = new ConcurrentHashMap<>();
     /** Messages per session id, and the users seen in each session. */
     private final Map<String, List<Routed>> sessions = new HashMap<>();
     private final Map<String, Set<String>> parties = new HashMap<>();
@@ -333,7 +337,8 @@ public class AppIqModule extends DefaultModule {
                     item.put("directoryId", Long.toString(f.getKey()));
                     item.put("parentDirectoryId", "0");
                     item.put("name", f.getValue());
-                    item.put("count", "0");
+                    item.put("count", Long.toString(filed.getOrDefault(user, Map.of()).values().stream()
+                            .filter(f.getKey()::equals).count()));
                     items.add(item);
                 }
                 return 0;
@@ -356,6 +361,27 @@ public class AppIqModule extends DefaultModule {
                     mine.remove(dir);
                 } else {
                     mine.put(dir, a.getOrDefault("name", mine.get(dir)));
+                }
+                return 0;
+            case "miyun.move":
+            case "miyun.files":
+                long folder = Long.parseLong(a.getOrDefault("directoryId", "0"));
+                if (!mine.containsKey(folder)) {
+                    return 404;
+                }
+                Map<String, Long> myFiles = filed.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                if ("miyun.move".equals(op)) {
+                    for (String uid : a.getOrDefault("uniqueIds", "").split(",")) {
+                        if (!uid.trim().isEmpty()) {
+                            myFiles.put(uid.trim(), folder);
+                        }
+                    }
+                    return 0;
+                }
+                for (Map.Entry<String, Long> file : myFiles.entrySet()) {
+                    if (file.getValue() == folder) {
+                        items.add(Map.of("uniqueId", file.getKey()));
+                    }
                 }
                 return 0;
             case "thirdapp":

@@ -3,6 +3,7 @@ package ak.im.sdk.manager;
 import ak.application.AKApplication;
 import ak.event.AKeyIconEvent;
 import ak.im.module.AKey;
+import ak.im.module.ChatMessage;
 import ak.im.module.RequestSignUpResult;
 import ak.im.module.Server;
 import ak.im.module.User;
@@ -344,5 +345,30 @@ public class AKeyManager {
             }
         }
         return sb.toString();
+    }
+
+    /** No hardware key is working, so nothing can be decrypted. */
+    public static class NoWorkingAKey extends Exception {
+    }
+
+    /** The sender of an encrypted file is unknown. */
+    public static class NoUser extends Exception {
+    }
+
+    /**
+     * Decrypts a received file (source) into target with the working hardware key; true when the
+     * result has the original size the message names.
+     */
+    public boolean decryptNewAndOldEncryptedFile(User from, long originSize, String source, String target,
+                                                 ChatMessage message) throws NoWorkingAKey, NoUser {
+        if (from == null) {
+            throw new NoUser();
+        }
+        AKey key = getWorkingAKey();
+        if (key == null) {
+            throw new NoWorkingAKey();
+        }
+        Logger.i(TAG, "decrypt file of " + message.getUniqueId() + " from " + from.getName());
+        return key.fileDecrypt(source, target) && new java.io.File(target).length() == originSize;
     }
 }

@@ -476,6 +476,14 @@ public class AppConfigManager {
     }
 
     /**
+     * Signs data a web page gave ("myb-sign") with the device's signing certificate (the SXCA
+     * SDK). Runs on the calling thread.
+     */
+    public com.sxca.mybsdk.vo.Result signWithMYBAPI(String data) {
+        return com.sxca.mybsdk.MybApi.sign(AppContext.get(), data);
+    }
+
+    /**
      * Every stanza from the server passes here: one arriving shows the connection is alive.
      */
     static void onStanzaReceived(Stanza stanza) {

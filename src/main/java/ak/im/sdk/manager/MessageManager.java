@@ -1221,6 +1221,22 @@ public class MessageManager {
         return list;
     }
 
+    /** Files the user put in a cloud folder: the unique ids of their messages. */
+    public List<String> queryClassifyFilesFromServer(long directoryId) throws IQException {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, String> item : new MessageServiceIQ("miyun.files", IQ.Type.get)
+                .with("directoryId", Long.toString(directoryId)).request().getItems()) {
+            ids.add(item.get("uniqueId"));
+        }
+        return ids;
+    }
+
+    /** Puts the messages (unique ids) of the user's cloud into a folder; true when done. */
+    public boolean moveClassifyFilesFromServer(List<String> uniqueIds, long directoryId) throws IQException {
+        return new MessageServiceIQ("miyun.move", IQ.Type.set).with("directoryId", Long.toString(directoryId))
+                .with("uniqueIds", TextUtils.join(",", uniqueIds)).request().getCode() == 0;
+    }
+
     // ---------------------------------------------------------------- server side of messages
 
     /**

@@ -32,13 +32,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebView.b_2 {
+public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebView.Listener {
     private String url;
     private View rootView;
     AdvancedWebView webView;
     View progressView;
     View errorView;
-    private AdvancedWebView.d chromeClient;
+    private AdvancedWebView.WebChromeCallback chromeClient;
     LinkedHashMap<String, String> urlHistory;
     String currentPage;
     Activity activity;
@@ -265,7 +265,7 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         this.webView.setVisibility(View.VISIBLE);
     }
 
-    private boolean isHttpUrl(String url) {
+    boolean isHttpUrl(String url) {
         if (url == null) {
             return false;
         } else if (url.startsWith("http://")) {
@@ -277,6 +277,14 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
 
     final void hideProgressBar() {
         this.progressView.setVisibility(View.GONE);
+    }
+
+    final void dismissProgress() {
+        hideProgressBar();
+    }
+
+    final void afterPageFinished() {
+        refreshNavigationBar();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

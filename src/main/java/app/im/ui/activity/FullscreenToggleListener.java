@@ -6,7 +6,7 @@ import im.ui.view.AdvancedWebView;
 import android.view.View;
 import android.view.WindowManager;
 
-class FullscreenToggleListener implements AdvancedWebView.c_2 {
+class FullscreenToggleListener implements AdvancedWebView.ToggledFullscreenCallback {
     final CustomWebPageFragment fragment;
 
     FullscreenToggleListener(CustomWebPageFragment cf)

@@ -108,9 +108,10 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
     /**分享目标的会话类型，目前仅有群和一对一*/
     String shareChatType;
     Akeychat.AKWebShare webShareInfo;/*Web分享信息 */
-    private AdvancedWebView.d chromeClient;
+    private AdvancedWebView.WebChromeCallback chromeClient;
     LinkedHashMap<String, String> extraHeaders;
     private int urlFlags;/*加载地址的flag，目前使用在了需要添加认证token时确定是否需要添加到headers。 */
+    String lastText;
 
     private void init() {
         int currentapiVersion = Build.VERSION.SDK_INT;
@@ -201,7 +202,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         //配置视频播放支持
         View nonVideoLayout = findViewById(ResourceIds.fl);
         ViewGroup videoLayout = (ViewGroup) findViewById(ResourceIds.videoLayout);
-        chromeClient = new WebChromeClientImpl(this, Objects.requireNonNull(webView), nonVideoLayout, videoLayout);
+        chromeClient = new WebViewChromeClient(this, Objects.requireNonNull(webView), nonVideoLayout, videoLayout);
         chromeClient.setOnToggledFullscreen(new FullscreenToggledCallback(this));
         webView.setWebChromeClient(chromeClient);
 
