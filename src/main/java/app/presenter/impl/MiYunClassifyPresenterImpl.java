@@ -1,6 +1,7 @@
 package app.presenter.impl;
 
 import ak.im.module.AsimMiYunClassifyItem;
+import ak.im.module.IQException;
 import ak.rx.BaseObserver;
 import ak.presenter.MiYunClassifyPresenter;
 import app.im.AppContext;
@@ -204,7 +205,7 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
      * @param name Classification Name to Create
      * @return results
      */
-    private AsimMiYunClassifyItem createClassifyItemFromServer(String name) {
+    private AsimMiYunClassifyItem createClassifyItemFromServer(String name) throws IQException {
         Logger.i(TAG, "start crate classify from server:" + name);
         long id = MessageManager.getInstance().createClassifyFromServer(name);
         // Only a positive id counts as success. Zero or a negative id yields null, and the caller
@@ -224,7 +225,7 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
      *
      * @return results
      */
-    private ArrayList<AsimMiYunClassifyItem> fetchClassifyItemsFromServer() {
+    private ArrayList<AsimMiYunClassifyItem> fetchClassifyItemsFromServer() throws IQException {
         Logger.i(TAG, "start get classify from server");
         List<Akeychat.MiyunDirectory> list = MessageManager.getInstance().queryClassifyFromServer();
         ArrayList<AsimMiYunClassifyItem> result = new ArrayList<>();
