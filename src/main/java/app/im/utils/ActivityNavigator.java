@@ -936,6 +936,7 @@ public class ActivityNavigator {
         intent.putStringArrayListExtra("aim_user_list", targets);
         activity.startActivity(intent);
     }
+
     /** Opens the file of a message; mimeType null means by the file's name. */
     public static void openFile(Activity activity, String path, ChatMessage msg, String mimeType) {
         if (mimeType == null || TextUtils.isEmpty(path) || !new File(path).exists()) {
@@ -1162,5 +1163,111 @@ public class ActivityNavigator {
     /** Opens the chat of a channel. */
     public static void startChannelChatActivity(Activity activity, String channel, String positionMsgId, Bundle extras) {
         startChatActivity(activity, channel, positionMsgId, "channel", extras);
+    }
+
+    // ------------------------------------------------------------ web pages, downloads
+
+    /** The page of a channel article on the app server; an id that already is an address stays. */
+    public static String getArticleUrl(String articleId) {
+        if (TextUtils.isEmpty(articleId) || articleId.startsWith("http://") || articleId.startsWith("https://")) {
+            return articleId;
+        }
+        return AppConfigManager.getInstance().getBaseURL() + "app/article?id=" + Uri.encode(articleId);
+    }
+
+    /** Opens a page in the app's browser. */
+    public static void startWebActivity(String url, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("purpose", "ak-url");
+        intent.putExtra("ak-url-k", url);
+        activity.startActivity(intent);
+    }
+
+    /** Opens a workspace app's page, which is loaded with the user's access token. */
+    public static void startWebActivityForWorkSpace(String url, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
+        intent.putExtra("purpose", "work-space");
+        intent.putExtra("ak-url-k", url);
+        activity.startActivity(intent);
+    }
+
+    /** The browser's download records, on the page given (0 downloading, 1 downloaded). */
+    public static void startFileDownloadActivity(IBaseActivity iBase, int page) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getActivity(), "app.im.ui.activity.FileDownloadActivity");
+        intent.putExtra("page_index", page);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /** Forwards a message: it waits in MessageManager while the user picks the chats (request 18). */
+    public static void prepareTransmitMsg(ChatMessage msg, Activity activity) {
+        ArrayList<ChatMessage> msgs = new ArrayList<>();
+        msgs.add(msg);
+        MessageManager.getInstance().clearWaitingTransmitList();
+        MessageManager.getInstance().setWaitingForTransmit(msgs);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.RecentChatListActivity");
+        intent.putExtra("purpose", "transmit");
+        activity.startActivityForResult(intent, 18);
+    }
+
+    public static void prepareTransmitArticle(IMMessage.ArticleMsgInfo info, Activity activity) {
+        prepareTransmitMsg(MessageManager.generateOneArticleMessage(info, "single", null), activity);
+    }
+
+    /** The text of a QR code found in a picture: an address opens in the browser, else it is shown. */
+    public static void handleQRCode(String content, IBaseActivity iBase) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (android.webkit.URLUtil.isNetworkUrl(content)) {
+            startWebActivity(content, iBase.getActivity());
+        } else {
+            iBase.showHintDialog(content);
+        }
+    }
+
+    /** Takes a photo (request 4, into the web view's shot file) or picks one (request 3). */
+    public static void showDialogChooseImage(IBaseActivity iBase) {
+        showDialogChooseImage(iBase, null);
+    }
+
+    public static void showDialogChooseImage(IBaseActivity iBase, android.view.View.OnClickListener onCancel) {
+        Activity activity = iBase.getActivity();
+        String[] items = {activity.getString(StringRes.take_photo), activity.getString(StringRes.choose_from_album)};
+        new android.app.AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                camera.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
+                        getUriByFileProvider(activity, new File(PathUtils.getShotImageNameInWebView())));
+                activity.startActivityForResult(camera, 4);
+            } else {
+                Intent album = new Intent(Intent.ACTION_GET_CONTENT);
+                album.setType("image/*");
+                activity.startActivityForResult(album, 3);
+            }
+        }).setOnCancelListener(dialog -> {
+            if (onCancel != null) {
+                onCancel.onClick(null);
+            }
+        }).show();
+    }
+
+    /** Scans a QR code; the text comes back as a ResultHolder event to the purpose's screen. */
+    public static void startQRCodeScanActivity(IBaseActivity iBase, String purpose) {
+        Intent intent = new Intent();
+        intent.setClassName(iBase.getActivity(), "com.zxing.CaptureActivity");
+        intent.putExtra("purpose", purpose);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /** A link to this app opened in a browser ("<package>://splash/openwith..."): the launcher takes it. */
+    public static void handleBrowserOpenEvent(Intent intent, boolean scan, Activity activity) {
+        Intent launch = new Intent(intent);
+        launch.setClassName(activity, "app.im.ui.activity.JumpActivity");
+        launch.putExtra("scan_code", scan);
+        activity.startActivity(launch);
     }
 }
