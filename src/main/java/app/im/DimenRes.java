@@ -6,4 +6,6 @@ package app.im;
 public final class DimenRes {
     public static final int multi_select_view_height = R.dimen.multi_select_view_height;
     public static final int title_body_height = R.dimen.title_body_height;
+    public static final int shadow_width = R.dimen.shadow_width;
+    public static final int slidingmenu_offset = R.dimen.slidingmenu_offset;
 }

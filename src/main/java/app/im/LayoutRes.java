@@ -68,4 +68,10 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int activity_main = R.layout.activity_main;
+    public static final int more_popup_win_layout = R.layout.more_popup_win_layout;
+    public static final int slide_menu = R.layout.slide_menu;
+    public static final int online_device_item = R.layout.online_device_item;
+    public static final int capture_activity = R.layout.capture_activity;
+    public static final int fragment_workspace = R.layout.fragment_workspace;
 }

@@ -1144,4 +1144,54 @@ public class ActivityNavigator {
     public static void startChannelChatActivity(Activity activity, String channel, String positionMsgId, Bundle extras) {
         startChatActivity(activity, channel, positionMsgId, "channel", extras);
     }
+
+    // ------------------------------------------------------------ home screen
+
+    /**
+     * Not logged in: the launcher opens instead, keeping the intent the home screen was given for
+     * after the login.
+     */
+    public static void startLauncherActivityIntent(Intent purpose, Activity activity) {
+        Intent intent = new Intent(activity, app.im.ui.activity.AKeyLauncherActivity.class);
+        intent.putExtra("enter_main_activity_purpose_key", purpose);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * The QR card of a user ("userinfo"), group, channel or bot (type), named name; info is
+     * extra text of the card, may be null.
+     */
+    public static void startQRCodeActivity(Activity activity, String type, String name, String info) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.QRCodeActivity");
+        intent.putExtra("type", type);
+        intent.putExtra("name", name);
+        intent.putExtra("info", info);
+        activity.startActivity(intent);
+    }
+
+    /** The QR scan screen; purpose tells who gets the text ("webview_general_scan": a web page). */
+    public static void startQRCodeScanActivity(IBaseActivity iBase, String purpose) {
+        Intent intent = new Intent(iBase.getActivity(), com.zxing.CaptureActivity.class);
+        intent.putExtra("purpose", purpose);
+        iBase.getActivity().startActivity(intent);
+    }
+
+    /**
+     * The text of a scanned QR code: a link opens in an app that shows links; other text is
+     * shown.
+     */
+    public static void handleQRCode(String text, IBaseActivity iBase) {
+        Uri uri = Uri.parse(text.trim());
+        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            try {
+                iBase.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                return;
+            } catch (ActivityNotFoundException e) {
+                Logger.w(TAG, "no app for link:" + text);
+            }
+        }
+        iBase.showAlertDialog(text, v -> iBase.dismissAlertDialog());
+    }
 }

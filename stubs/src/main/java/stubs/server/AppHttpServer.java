@@ -54,6 +54,7 @@
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
+ *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -104,6 +105,7 @@ public class AppHttpServer {
     private final SecureRandom random = new SecureRandom();
     private final Workflows workflows;
     private final MeetingApi meetings;
+    final AppVersions appVersions;
 
     /** A sign-up ("signup") or password reset ("reset") request, with its SMS code. */
     private static final class Request {
@@ -126,6 +128,7 @@ public class AppHttpServer {
         this.files = files;
         workflows = new Workflows(accounts);
         meetings = new MeetingApi(accounts);
+        appVersions = new AppVersions(new File(files.getParentFile(), "app_version.json"));
         files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
@@ -152,6 +155,7 @@ public class AppHttpServer {
         route("/api/meeting/create", false, meetings::create);
         route("/api/meeting/list", false, meetings::list);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
+        route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();

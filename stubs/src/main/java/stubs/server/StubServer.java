@@ -98,6 +98,11 @@ public final class StubServer {
         return accounts;
     }
 
+    /** The app releases the app server offers. */
+    public AppVersions appVersions() {
+        return http.appVersions;
+    }
+
     /** The last SMS code the app server sent to phone (sign-up, password reset), or null. */
     public String lastSms(String phone) {
         return http.lastSms(phone);

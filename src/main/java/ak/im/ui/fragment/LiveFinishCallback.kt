@@ -9,7 +9,7 @@ import cn.cloudwalk.libproject.util.FinishCallBackI
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class LiveFinishCallback(private val context: AnkoAsyncContext<WorkSpaceFragment>) : FinishCallBackI {
+class LiveFinishCallback(private val context: AnkoAsyncContext<WorkspaceFragment>) : FinishCallBackI {
     /**
      * Each check re-reads the top, so only a stack ordered live, start, server, result from the
      * top is fully removed.

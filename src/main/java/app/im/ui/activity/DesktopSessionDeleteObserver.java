@@ -16,19 +16,19 @@ class DesktopSessionDeleteObserver extends BaseObserver<String> {
     @Override
     public void onComplete() {
         Logger.i("MainActivity","onCompleted");
-        activity.isDeletingSession = false;
+        activity.loading = false;
     }
 
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        activity.isDeletingSession = false;
+        activity.loading = false;
     }
 
     @Override
     public void onNext(String result) {
         Logger.i("MainActivity","onNext");
-        activity.isDeletingSession = false;
+        activity.loading = false;
         if ("success".equals(result)){
             EventHelper.sendEvent(ToastEventFactory.newToastEvent(StringRes.delete_success));
             //刷新一下已登陆设备列表

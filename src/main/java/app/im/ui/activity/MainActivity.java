@@ -145,6 +145,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.asim.protobuf.Akeychat;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.fenratia.srpaas.video.passsdk.manages.HuiJianLoginEvent;
 import com.fenratia.srpaas.video.passsdk.manages.LoginListener;
@@ -1851,10 +1853,10 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             onlineDeviceAdapter = new OnlineDeviceAdapter(this.appContext, onlineSessions);
             onlineDeviceList.setAdapter(onlineDeviceAdapter);
 
-            a.g.a.b.u.itemLongClicks(onlineDeviceList).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxAdapterView.itemLongClicks(onlineDeviceList).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .as(bindAutoDispose())
                     .subscribe(this::confirmDeleteDesktopSession);
-            a.g.a.b.u.itemClicks(onlineDeviceList).throttleFirst(2, TimeUnit.SECONDS)
+            RxAdapterView.itemClicks(onlineDeviceList).throttleFirst(2, TimeUnit.SECONDS)
                     .as(bindAutoDispose()).subscribe(__ -> {
                 startActivity(new Intent(appContext, ManageOnlineSessionsActivity.class));
             });
@@ -1942,7 +1944,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
     /**
      * meRadio exists only in the jwmx flavor; the count comes from the "fc_unreadmsg" extra.
      */
-    private void refreshMeBadge(Intent intent) {
+    void refreshMeBadge(Intent intent) {
         int unread = intent.getIntExtra("fc_unreadmsg", 0);
 
         Logger.i("MainActivity", "jwmx updateJWMXTimeLine unRead " + unread);
@@ -1972,7 +1974,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
      * Clicks are throttled to one per 2 s and released with the activity through bindAutoDispose.
      */
     private void bindWebLinkClick(View view, String url) {
-        a.g.a.a.k.clicks(view).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS)
                 .as(bindAutoDispose())
                 .subscribe(o -> {
                     ActivityNavigator.startWebActivity(url,this);

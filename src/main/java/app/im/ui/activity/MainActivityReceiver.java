@@ -68,16 +68,16 @@ class MainActivityReceiver extends BroadcastReceiver {
             // A key status change refreshes the security state. The my-info view is refreshed only
             // if it exists.
             Logger.i("MainActivity", "AKEY_STATUS_UPDATE:" + action);
-            activity.refreshSecurityStatus();
-            if (activity.myInfoView != null) {
+            activity.refreshTopBar();
+            if (activity.slideMenuView != null) {
                 activity.refreshMyInfoView();
             }
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             Logger.i("MainActivity", "ACTION_SCREEN_ON");
         } else if ("get.im.unread.message".equals(action)) {
-            activity.refreshUnreadMessageCount();
+            activity.updateUnreadBadge();
         } else if ("com.xinghuo.jingxin.fc.unreadmsg".equals(action)) {
-            activity.handleFcUnreadMessage(intent);
+            activity.refreshMeBadge(intent);
         }
     }
 }

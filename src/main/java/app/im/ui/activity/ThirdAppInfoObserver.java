@@ -20,7 +20,7 @@ class ThirdAppInfoObserver extends BaseObserver<ThirdAppInfo> {
             Logger.w("MainActivity","ignore this");
             return;
         }
-        ActivityNavigator.handleAKShareIntent(activity.shareIntent,activity);
+        ActivityNavigator.handleAKShareIntent(activity.actionIntent,activity);
         shareHandled = true;
     }
 

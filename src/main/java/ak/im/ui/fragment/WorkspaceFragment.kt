@@ -1,0 +1,76 @@
+package ak.im.ui.fragment
+
+import ak.im.module.AKWorkspaceApplicationCategory
+import ak.im.sdk.manager.WorkflowManager
+import ak.im.ui.adapter.WorkspaceAdapter
+import ak.im.uitls.ToastUtils
+import app.event.EmptyPayload
+import app.event.SupportQuery
+import app.im.LayoutRes
+import app.im.ResourceIds
+import app.im.StringRes
+import app.im.ui.activity.ApprovalMangerActivity
+import app.im.utils.Logger
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 工作台: the apps of the workspace by category (the approval lists first); a tap opens the app
+ * (ExternalAppClickListener).
+ */
+class WorkspaceFragment : BaseFragment2() {
+
+    val TAG = "WorkspaceFragment"
+
+    private var adapter: WorkspaceAdapter? = null
+
+    override fun getViewStubLayoutResource(): Int = LayoutRes.fragment_workspace
+
+    override fun onCreateViewAfterViewStubInflated(view: View?) {
+        val rv = view!!.findViewById<RecyclerView>(ResourceIds.rv)
+        rv.layoutManager = LinearLayoutManager(context)
+        val workspaceAdapter = WorkspaceAdapter(requireContext(), categories())
+        workspaceAdapter.setClickListener(ExternalAppClickListener(WorkspaceFragmentHolder(this)))
+        rv.adapter = workspaceAdapter
+        adapter = workspaceAdapter
+    }
+
+    private fun categories(): ArrayList<AKWorkspaceApplicationCategory> =
+            WorkflowManager.getInstance().approvalManageList(requireContext())
+
+    private fun refresh() {
+        if (context != null) {
+            adapter?.refresh(categories())
+        }
+    }
+
+    /** The workspace was switched on or off, or its apps changed. */
+    fun handleWorkspaceChangedEvent(event: EmptyPayload?) {
+        refresh()
+    }
+
+    /** The workflows the server supports changed. */
+    fun handleWorkflowChangedEvent(event: SupportQuery?) {
+        refresh()
+    }
+
+    /** One of the approval lists (type: my_approval, created or cced) under title. */
+    fun toApprovalMangerActivity(type: String, title: String) {
+        val intent = Intent(context, ApprovalMangerActivity::class.java)
+        intent.putExtra("EXTRA_APPROVAL_TYPE", type)
+        intent.putExtra("title", title)
+        startActivity(intent)
+    }
+
+    /**
+     * A workspace app that is a page of the app's Flutter module; no Flutter module is in this
+     * build, so the user is told that the app can't open.
+     */
+    fun startFlutter(route: String) {
+        Logger.w(TAG, "no flutter module for $route")
+        ToastUtils.showToast(requireActivity(), getString(StringRes.unsupported_menu_type))
+    }
+}
