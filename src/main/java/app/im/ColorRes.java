@@ -18,4 +18,5 @@ public final class ColorRes {
     public static final int black = R.color.black;
     public static final int red = R.color.red;
     public static final int transparent_absolute = R.color.transparent_absolute;
+    public static final int badge_red = R.color.badge_red;
 }

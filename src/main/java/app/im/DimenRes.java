@@ -8,4 +8,6 @@ public final class DimenRes {
     public static final int title_body_height = R.dimen.title_body_height;
     public static final int empty_download_drawable_top_margin = R.dimen.empty_download_drawable_top_margin;
     public static final int empty_download_drawable_txt_padding = R.dimen.empty_download_drawable_txt_padding;
+    public static final int shadow_width = R.dimen.shadow_width;
+    public static final int slidingmenu_offset = R.dimen.slidingmenu_offset;
 }

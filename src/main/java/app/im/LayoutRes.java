@@ -95,4 +95,10 @@ public final class LayoutRes {
     public static final int attach_manage_activity = R.layout.attach_manage_activity;
     public static final int attach_file_item = R.layout.attach_file_item;
     public static final int fragment_attach = R.layout.fragment_attach;
+    public static final int activity_main = R.layout.activity_main;
+    public static final int more_popup_win_layout = R.layout.more_popup_win_layout;
+    public static final int slide_menu = R.layout.slide_menu;
+    public static final int online_device_item = R.layout.online_device_item;
+    public static final int capture_activity = R.layout.capture_activity;
+    public static final int fragment_workspace = R.layout.fragment_workspace;
 }

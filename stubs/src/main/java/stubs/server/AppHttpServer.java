@@ -56,6 +56,7 @@
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
  *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
  *       (wallet) service: see WalletApi.
+ *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -106,6 +107,7 @@ public class AppHttpServer {
     private final SecureRandom random = new SecureRandom();
     private final Workflows workflows;
     private final MeetingApi meetings;
+    final AppVersions appVersions;
 
     /** A sign-up ("signup") or password reset ("reset") request, with its SMS code. */
     private static final class Request {
@@ -128,6 +130,7 @@ public class AppHttpServer {
         this.files = files;
         workflows = new Workflows(accounts);
         meetings = new MeetingApi(accounts);
+        appVersions = new AppVersions(new File(files.getParentFile(), "app_version.json"));
         files.mkdirs();
         server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore, password)));
@@ -155,6 +158,7 @@ public class AppHttpServer {
         route("/api/meeting/list", false, meetings::list);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
         new WalletApi().register(this::route);
+        route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.start();
