@@ -68,4 +68,10 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int activity_bot_info = R.layout.activity_bot_info;
+    public static final int activity_channel_info = R.layout.activity_channel_info;
+    public static final int popup_channel_info = R.layout.popup_channel_info;
+    public static final int activity_broadcast_messsage_layout = R.layout.activity_broadcast_messsage_layout;
+    public static final int broadcast_msg_popup_layout = R.layout.broadcast_msg_popup_layout;
+    public static final int ver_tips_input_layout = R.layout.ver_tips_input_layout;
 }

@@ -358,4 +358,15 @@ public final class StringRes {
     public static final int contacts_groups_in = R.string.contacts_groups_in;
     public static final int contacts_groups_own = R.string.contacts_groups_own;
     public static final int contacts_linkman = R.string.contacts_linkman;
+    public static final int enter_bot = R.string.enter_bot;
+    public static final int enter_channel = R.string.enter_channel;
+    public static final int following = R.string.following;
+    public static final int unfollowing = R.string.unfollowing;
+    public static final int unfollow_channel_success = R.string.unfollow_channel_success;
+    public static final int prohibit_unfollow = R.string.prohibit_unfollow;
+    public static final int prohibit_forward = R.string.prohibit_forward;
+    public static final int adding = R.string.adding;
+    public static final int add_friend_success = R.string.add_friend_success;
+    public static final int send_success = R.string.send_success;
+    public static final int request_remark_message_invalid = R.string.request_remark_message_invalid;
 }

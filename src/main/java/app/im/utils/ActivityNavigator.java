@@ -890,7 +890,7 @@ public class ActivityNavigator {
      */
     public static void startSearchActivity(Activity activity, String searchType, boolean classify) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "app.im.ui.activity.SearchActivity");
+        intent.setClass(activity, app.im.ui.activity.SearchActivity.class);
         intent.putExtra("search_type", searchType);
         intent.putExtra("EXTRA_IS_CLASSIFY", classify);
         activity.startActivity(intent);
@@ -898,14 +898,14 @@ public class ActivityNavigator {
 
     public static void startBotInfoActivity(Context context, String botName) {
         Intent intent = new Intent();
-        intent.setClassName(context, "app.im.ui.activity.BotInfoActivity");
+        intent.setClass(context, app.im.ui.activity.BotInfoActivity.class);
         intent.putExtra("40AD75F28615AD86", botName);
         context.startActivity(intent);
     }
 
     public static void startChannelInfoActivity(Context context, String channelName) {
         Intent intent = new Intent();
-        intent.setClassName(context, "app.im.ui.activity.ChannelInfoActivity");
+        intent.setClass(context, app.im.ui.activity.ChannelInfoActivity.class);
         intent.putExtra("12CFF710F2357181", channelName);
         context.startActivity(intent);
     }
@@ -915,6 +915,165 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.NewBroadcastActivity");
         intent.putStringArrayListExtra("aim_user_list", targets);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the chat a searched message is in, at the message: chatType 1 a user, 2 a group (its
+     * simple name), 3 a channel.
+     */
+    public static void startAChatActivity(String name, int chatType, String[] positionMsgIds, Activity activity) {
+        String position = positionMsgIds == null || positionMsgIds.length == 0 ? null : positionMsgIds[0];
+        if (chatType == 2) {
+            startChatActivity(activity, CommonUtils2.getGroupNameBySimpleName(name), position, "group", null);
+        } else if (chatType == 3) {
+            startChannelChatActivity(activity, name, position, null);
+        } else {
+            startChatActivity(activity, CommonUtils2.getJidByName(name), position, "single", null);
+        }
+    }
+
+    /** The jid of a channel's chat. */
+    public static String getChannelJid(String channelName) {
+        return CommonUtils2.getJidByName(channelName);
+    }
+
+    /**
+     * Sends a contact request with a note: the note is asked for first, its answer comes back to
+     * request 51 ("ver_tips_key", "aim_user").
+     */
+    public static void addFriend(User user, Activity activity) {
+        if (user == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.TipsInputActivity");
+        intent.putExtra("ver_type", "add_friend_ver");
+        intent.putExtra("aim_user", user.getJID());
+        activity.startActivityForResult(intent, 51);
+    }
+
+    /**
+     * Waits (in the background) for the contact request to userName that the server adds
+     * directly; tells the user and, when chat is true, opens the chat once they are contacts.
+     */
+    public static void generateAutoAddFriendSub(String userName, boolean toast, boolean chat, IBaseActivity iBase) {
+        iBase.showPGDialog(null, iBase.getString(StringRes.adding));
+        Observable.fromCallable(() -> {
+            for (int i = 0; i < 50 && !UserManager.getInstance().isMyFriend(userName); i++) {
+                Thread.sleep(200);
+            }
+            return UserManager.getInstance().isMyFriend(userName);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(added -> {
+            iBase.dismissPGDialog();
+            if (!added) {
+                iBase.showToast(StringRes.add_friend_failed);
+                return;
+            }
+            EventHelper.sendEvent(new ContactRefreshEvent());
+            if (toast) {
+                iBase.showToast(StringRes.add_friend_success);
+            }
+            if (chat) {
+                startChatActivity(iBase.getActivity(), CommonUtils2.getJidByName(userName), null, "single", null);
+            }
+        }, ActivityNavigator::logRXException);
+    }
+
+    /**
+     * Sends the card to every user or group picked (names or jids in "aim_user_list").
+     */
+    public static void handleSelectUsers(IBaseActivity iBase, Intent data, ChatMessage card) {
+        ArrayList<String> targets = data == null ? null : data.getStringArrayListExtra("aim_user_list");
+        if (targets == null || targets.isEmpty() || card == null) {
+            return;
+        }
+        String cardType = card.getCardInfo() == null ? null : card.getCardInfo().cardType;
+        ArrayList<IMMessage> messages = new ArrayList<>();
+        for (String target : targets) {
+            String jid = target.contains("@") ? target : target.contains("_")
+                    ? CommonUtils2.getGroupNameBySimpleName(target) : CommonUtils2.getJidByName(target);
+            boolean group = jid.contains("@conference.");
+            messages.add(MessageManager.generateOneCardMessage(MessageManager
+                    .generateDefaultCardMessageBuilder(card.getContent(), cardType)
+                    .setChatType(group ? "group" : "single").setWith(jid)));
+        }
+        MessageManager.saveAndSendMessages(messages).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> iBase.showToast(StringRes.send_success), ActivityNavigator::logRXException);
+    }
+
+    /** The QR code of a user, bot or channel (type userinfo, botinfo, channelinfo). */
+    public static void startQRCodeActivity(Activity activity, String type, String name, String akeyId) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.QRCodeActivity");
+        intent.putExtra("type", type);
+        intent.putExtra("name", name);
+        intent.putExtra("akeyid", akeyId);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no qr code screen");
+        }
+    }
+
+    /** The articles of the channels (the channel the list was opened from). */
+    public static void startArticleListActivity(Activity activity, String channelName) {
+        Intent intent = new Intent(activity, app.im.ui.activity.ArticleListActivity.class);
+        intent.putExtra("12CFF710F2357181", channelName);
+        activity.startActivity(intent);
+    }
+
+    /** Shows the picture at url (an avatar) full screen. */
+    public static void startImageActivityOpenHttp(Activity activity, String url) {
+        Intent intent = new Intent(activity, app.im.ui.activity.ImageActivity.class);
+        intent.putExtra("image_uri", url);
+        activity.startActivity(intent);
+    }
+
+    /** Shows the picture file at path full screen. */
+    public static void startImageActivityOpenFile(Activity activity, String path) {
+        Intent intent = new Intent(activity, app.im.ui.activity.ImageActivity.class);
+        intent.putExtra("image_uri", path);
+        activity.startActivity(intent);
+    }
+
+    /** Plays the video of the message. */
+    public static void startVideoPreviewActivity(Activity activity, ChatMessage msg) {
+        Intent intent = new Intent();
+        intent.putExtra("message", msg);
+        startForResult(activity, "app.im.ui.activity.VideoPreviewActivity", intent, -1);
+    }
+
+    /**
+     * Shows a burn-after-read message once: its picture (blurred when it is an anti-shot one),
+     * video, voice or text.
+     */
+    public static void openBurnMessage(Activity activity, ChatMessage msg) {
+        Attachment att = msg.getAttachment();
+        String className;
+        if ("video".equals(msg.getType())) {
+            className = "app.im.ui.activity.VideoPreviewActivity";
+        } else if (att != null && att.getAntiShot() == 1) {
+            className = "app.im.ui.activity.NoShotPreviewActivity";
+        } else {
+            className = "app.im.ui.activity.ImagePreviewActivity";
+        }
+        Intent intent = new Intent();
+        intent.putExtra("message", msg);
+        startForResult(activity, className, intent, -1);
+    }
+
+    /** The information of a group I am in, otherwise its preview (to ask to join). */
+    public static void startGroupInfoOrGroupPreviewActivity(Activity activity, String groupName) {
+        String simpleName = groupName.split("@")[0];
+        Intent intent = new Intent();
+        if (GroupManager.getInstance().getGroupBySimpleName(simpleName) != null) {
+            intent.setClass(activity, app.im.ui.activity.GroupInfoActivity.class);
+        } else {
+            intent.setClass(activity, app.im.ui.activity.GroupPreviewActivity.class);
+        }
+        intent.putExtra("aim_group", CommonUtils2.getGroupNameBySimpleName(simpleName));
         activity.startActivity(intent);
     }
     /** Opens the file of a message; mimeType null means by the file's name. */

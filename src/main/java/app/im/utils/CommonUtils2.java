@@ -48,6 +48,17 @@ public class CommonUtils2 {
     }
 
     /**
+     * The room jid of a group's simple name ("abc_1" gives "abc_1@conference.host").
+     */
+    public static String getGroupNameBySimpleName(String simpleName) {
+        if (simpleName == null || simpleName.contains("@")) {
+            return simpleName;
+        }
+        Server server = AppConfigManager.getInstance().getServer();
+        return simpleName + "@conference." + (server == null ? "" : server.getXmppDomain());
+    }
+
+    /**
      * The bare JID of a login name on the server in use, e.g. "alice@example.com" for "alice"; a
      * name with "@" is returned as it is.
      */

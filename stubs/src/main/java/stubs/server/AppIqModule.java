@@ -9,6 +9,7 @@
  *     bot|channel query name=     the one named, or code 404
  *     bot|channel search key= type=   the public ones whose name, nick or id contains key
  *     bot|channel follow name=    adds it to the followed ones (404 unknown)
+ *     bot|channel unfollow name=  takes it off the followed ones (404 unknown, 403 a default one)
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
  *     mucvote|mucreview delete room= id=   code 404: this server keeps no votes or reviews
  *     privacy set name= value= | privacy query   the user's privacy settings (PrivacySettings)
@@ -257,6 +258,7 @@ public class AppIqModule extends DefaultModule {
                     break;
                 case "query":
                 case "follow":
+                case "unfollow":
                     match = n.equals(name);
                     break;
                 default:
@@ -266,6 +268,11 @@ public class AppIqModule extends DefaultModule {
                 known = true;
                 if ("follow".equals(op)) {
                     followed.add(n);
+                } else if ("unfollow".equals(op)) {
+                    if ("true".equals(attribute(e, "isDefault"))) {
+                        return 403;
+                    }
+                    followed.remove(n);
                 } else {
                     Map<String, String> item = new LinkedHashMap<>();
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {

@@ -5,6 +5,8 @@ import ak.db.QueryExecutor;
 import ak.im.module.AKBot;
 import ak.im.module.IQException;
 import ak.smack.AKeyQueryIQ;
+import app.event.AKBotEvent;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 import app.im.utils.PinYinUtils;
 
@@ -141,6 +143,26 @@ public class BotManager {
     public Observable<Akeychat.OpBaseResult> followBot(String name) {
         return Observable.fromCallable(() -> {
             AKeyQueryIQ result = new AKeyQueryIQ("bot", "follow").with("name", name).request();
+            Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
+            if (result.getDescription() != null) {
+                builder.setDescription(result.getDescription());
+            }
+            return builder.build();
+        });
+    }
+
+    /**
+     * Unfollows the bot; once the server agrees (code 0) it is no longer one of the followed bots,
+     * here and in the database, and an AKBotEvent tells the screens.
+     */
+    public Observable<Akeychat.OpBaseResult> unfollowBot(String name) {
+        return Observable.fromCallable(() -> {
+            AKeyQueryIQ result = new AKeyQueryIQ("bot", "unfollow").with("name", name).request();
+            if (result.getCode() == 0) {
+                removeBotFromMap(name);
+                deleteABotFormDB(name);
+                EventHelper.sendEvent(new AKBotEvent(name, "unfollow"));
+            }
             Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
             if (result.getDescription() != null) {
                 builder.setDescription(result.getDescription());

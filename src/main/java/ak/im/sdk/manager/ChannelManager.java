@@ -5,6 +5,8 @@ import ak.db.QueryExecutor;
 import ak.im.module.AKChannel;
 import ak.im.module.IQException;
 import ak.smack.AKeyQueryIQ;
+import app.event.ChannelEvent;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 import app.im.utils.PinYinUtils;
 
@@ -144,6 +146,39 @@ public class ChannelManager {
             }
             return builder.build();
         });
+    }
+
+    /**
+     * Unfollows the channel; once the server agrees (code 0) it is no longer one of the followed
+     * channels, here and in the database, and a ChannelEvent tells the screens.
+     */
+    public Observable<Akeychat.OpBaseResult> unfollowChannel(String name) {
+        return Observable.fromCallable(() -> {
+            AKeyQueryIQ result = new AKeyQueryIQ("channel", "unfollow").with("name", name).request();
+            if (result.getCode() == 0) {
+                channelMap.remove(name);
+                DataBaseHelper.getDataBaseHelper().deleteByField(TABLE, "name", name);
+                EventHelper.sendEvent(new ChannelEvent());
+            }
+            Akeychat.OpBaseResult.Builder builder = Akeychat.OpBaseResult.newBuilder().setReturnCode(result.getCode());
+            if (result.getDescription() != null) {
+                builder.setDescription(result.getDescription());
+            }
+            return builder.build();
+        });
+    }
+
+    /**
+     * Sticks the chat of a followed channel on top of the session list (now), or unsticks it.
+     */
+    public void stickChannel(String name, boolean stick) {
+        AKChannel channel = getChannelByName(name);
+        if (channel == null) {
+            return;
+        }
+        channel.stickTime = stick ? System.currentTimeMillis() : 0;
+        putChannel(channel);
+        EventHelper.sendEvent(new ChannelEvent());
     }
 
     void loadFollowedChannels() throws IQException {

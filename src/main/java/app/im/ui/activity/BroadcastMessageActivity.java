@@ -177,7 +177,7 @@ public class BroadcastMessageActivity extends SwipeBackActivity {
 		// subscribeOn applies to the whole chain, so the timestamp insertion also runs off the
 		// main thread.
 		MessageManager.getInstance().getBroadcastMessageListWithRx()
-				.map(BroadcastMessageActivity::insertTimestampMessages)
+				.<List<BroadcastBaseMessage>>map(BroadcastMessageActivity::insertTimestampMessages)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BroadcastMessageObserver(BroadcastMessageActivity.this,needLoading));

@@ -1098,7 +1098,7 @@ public class SearchActivity extends SwipeBackActivity {
         overridePendingTransition(0, 0);
     }
 
-    private void search(boolean isEnter) {
+    void search(boolean isEnter) {
         String key = searchInput.getText().toString();
         if (!CommonUtils2.isEmptyString(key)) {
             searchKey = key;
@@ -1270,7 +1270,7 @@ public class SearchActivity extends SwipeBackActivity {
     /**
      * 更新列表可显示性
      */
-    private void updateResultVisibility(long id) {
+    void updateResultVisibility(long id) {
         if (searchId == id) {
             refreshLocalResults();
             Logger.i("SearchActivity", "my search,list size:" + resultAdapter.getCount());

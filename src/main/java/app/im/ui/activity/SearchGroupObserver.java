@@ -31,6 +31,6 @@ class SearchGroupObserver extends BaseObserver<ArrayList<SearchResultModel>> {
         // Appends to the list, so results from earlier emissions and other searches are kept.
         this.activity.getResultList().addAll(searchResultModels);
         // Uses the activity's current searchId, not a key saved when the search started.
-        SearchActivity.access$9100(this.activity, this.activity.searchId);
+        this.activity.updateResultVisibility(this.activity.searchId);
     }
 }

@@ -36,7 +36,7 @@ class SearchLocalObserver extends BaseObserver<ArrayList<SearchResultModel>> {
         searchActivity.getResultList().clear();
         searchActivity.getResultList().addAll(searchResultModels);
         // Passes the search key of this task, not the activity's current searchId.
-        SearchActivity.access$9100(this.activity, this.searchTask.keyword);
+        this.activity.updateResultVisibility(this.searchTask.searchId);
         Logger.i("SearchActivity", "all search progress will finish");
     }
 }

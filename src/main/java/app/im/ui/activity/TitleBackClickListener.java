@@ -1,0 +1,23 @@
+package app.im.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Back on the note screen: no note is given.
+ */
+class TitleBackClickListener implements View.OnClickListener {
+
+    final TipsInputActivity activity;
+
+    TitleBackClickListener(TipsInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setResult(Activity.RESULT_CANCELED, new Intent());
+        activity.finish();
+    }
+}
