@@ -19,4 +19,5 @@ public final class ColorRes {
     public static final int red = R.color.red;
     public static final int transparent_absolute = R.color.transparent_absolute;
     public static final int badge_red = R.color.badge_red;
+    public static final int white_bg_divider_color = R.color.white_bg_divider_color;
 }

@@ -101,4 +101,10 @@ public final class LayoutRes {
     public static final int online_device_item = R.layout.online_device_item;
     public static final int capture_activity = R.layout.capture_activity;
     public static final int fragment_workspace = R.layout.fragment_workspace;
+    public static final int activity_bot_info = R.layout.activity_bot_info;
+    public static final int activity_channel_info = R.layout.activity_channel_info;
+    public static final int popup_channel_info = R.layout.popup_channel_info;
+    public static final int activity_broadcast_messsage_layout = R.layout.activity_broadcast_messsage_layout;
+    public static final int broadcast_msg_popup_layout = R.layout.broadcast_msg_popup_layout;
+    public static final int ver_tips_input_layout = R.layout.ver_tips_input_layout;
 }

@@ -488,4 +488,14 @@ public final class StringRes {
     public static final int upgrade_later = R.string.upgrade_later;
     public static final int upgrade_title_x = R.string.upgrade_title_x;
     public static final int unsupported_menu_type = R.string.unsupported_menu_type;
+    public static final int enter_bot = R.string.enter_bot;
+    public static final int enter_channel = R.string.enter_channel;
+    public static final int following = R.string.following;
+    public static final int unfollowing = R.string.unfollowing;
+    public static final int unfollow_channel_success = R.string.unfollow_channel_success;
+    public static final int prohibit_unfollow = R.string.prohibit_unfollow;
+    public static final int adding = R.string.adding;
+    public static final int add_friend_success = R.string.add_friend_success;
+    public static final int send_success = R.string.send_success;
+    public static final int request_remark_message_invalid = R.string.request_remark_message_invalid;
 }

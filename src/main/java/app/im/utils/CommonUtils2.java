@@ -48,6 +48,17 @@ public class CommonUtils2 {
     }
 
     /**
+     * The room jid of a group's simple name ("abc_1" gives "abc_1@conference.host").
+     */
+    public static String getGroupNameBySimpleName(String simpleName) {
+        if (simpleName == null || simpleName.contains("@")) {
+            return simpleName;
+        }
+        Server server = AppConfigManager.getInstance().getServer();
+        return simpleName + "@conference." + (server == null ? "" : server.getXmppDomain());
+    }
+
+    /**
      * The bare JID of a login name on the server in use, e.g. "alice@example.com" for "alice"; a
      * name with "@" is returned as it is.
      */
@@ -57,15 +68,6 @@ public class CommonUtils2 {
         }
         Server server = AppConfigManager.getInstance().getServer();
         return name + "@" + (server == null ? "" : server.getXmppDomain());
-    }
-
-    /** The room of a group from its simple name: "abc_1" gives "abc_1@conference.<xmpp domain>". */
-    public static String getGroupNameBySimpleName(String simpleName) {
-        if (simpleName == null || simpleName.contains("@")) {
-            return simpleName;
-        }
-        Server server = AppConfigManager.getInstance().getServer();
-        return simpleName + "@conference." + (server == null ? "" : server.getXmppDomain());
     }
 
     /**
