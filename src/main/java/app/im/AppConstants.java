@@ -90,6 +90,8 @@ public final class AppConstants {
     public final static String receiptsDestroyedAction = "immessage.receipts.destroyed" + processId;
 
     public final static String auKeyStatusUpdateAction = "aukey.status.update" + processId;
+    /** The QR card on screen is drawn again (QRCodeActivity). */
+    public final static String ACTION_REFRESH_QRCODE = "qrcode.refresh" + processId;
 
     public final static String keyStatusAction = "key.status.update" + processId;
 

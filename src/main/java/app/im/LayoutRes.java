@@ -68,4 +68,10 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int group_receipt_details_activity = R.layout.group_receipt_details_activity;
+    public static final int org_select_item = R.layout.org_select_item;
+    public static final int organization_select_layout = R.layout.organization_select_layout;
+    public static final int organization_edit_layout = R.layout.organization_edit_layout;
+    public static final int qrcode_layout = R.layout.qrcode_layout;
+    public static final int shoot_pic_or_select_dialog_layout = R.layout.shoot_pic_or_select_dialog_layout;
 }

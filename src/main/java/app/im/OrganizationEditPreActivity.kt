@@ -21,7 +21,7 @@ class OrganizationEditPreActivity : SwipeBackActivity() {
         val orgName = DisplayNameHelper.getDetailOrgNameWithGroupDuty(user)
         if (orgName == null || orgName.isEmpty()) return
         val adapter = OrgDepartmentAdapter(this, true)
-        adapter.setOnViewClickListener(OrgViewClickListener())
+        adapter.onViewClickListener = OrgViewClickListener()
         findViewById<RecyclerView>(R.id.rv_pre_org_dep).adapter = adapter
     }
 

@@ -840,6 +840,100 @@ public class ActivityNavigator {
         iBase.getActivity().startActivity(intent);
     }
 
+    /**
+     * Edits my organisation, department and duty; purpose set_department saves them at the
+     * server, select_department_for_signup hands them back as an OrgChangedEvent.
+     */
+    public static void startOrgEditActivity(String purpose, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.OrganizationEditActivity");
+        intent.putExtra("purpose", purpose);
+        activity.startActivity(intent);
+    }
+
+    /** Asks whether a picture is taken (request 4, into the avatar temp file) or picked (request 3). */
+    public static void showDialogChooseImage(IBaseActivity iBase) {
+        showDialogChooseImage(iBase, null);
+    }
+
+    /**
+     * As showDialogChooseImage(iBase); onCancel hears the dialog's cancel button. The photo
+     * goes to PathUtils.getAvatarTempImageName of the user; a picked picture comes back as the
+     * result's data uri.
+     */
+    public static void showDialogChooseImage(IBaseActivity iBase, android.view.View.OnClickListener onCancel) {
+        android.view.View layout = iBase.showMenuDialog(app.im.LayoutRes.shoot_pic_or_select_dialog_layout);
+        layout.findViewById(app.im.ResourceIds.btn_1).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            iBase.requestPermission(android.Manifest.permission.CAMERA).subscribe(granted -> {
+                if (!granted) {
+                    handleCameraDenied(iBase);
+                    return;
+                }
+                AKApplication.startingExternalActivity = true;
+                File photo = new File(PathUtils.getAvatarTempImageName(AppConfigManager.getInstance().getUsername()));
+                Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, getUriByFileProvider(iBase.getActivity(), photo));
+                iBase.getActivity().startActivityForResult(intent, 4);
+            });
+        });
+        layout.findViewById(app.im.ResourceIds.btn_2).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            AKApplication.startingExternalActivity = true;
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            iBase.getActivity().startActivityForResult(intent, 3);
+        });
+        layout.findViewById(app.im.ResourceIds.btn_cancel).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            if (onCancel != null) {
+                onCancel.onClick(v);
+            }
+        });
+    }
+
+    /** Opens the group's info when I am in it, otherwise its preview (to ask to join). */
+    public static void startGroupInfoOrGroupPreviewActivity(Context context, String groupName) {
+        String simpleName = GroupManager.getInstance().getSimpleNameByGroupname(groupName);
+        Intent intent = new Intent();
+        if (GroupManager.getInstance().getGroupBySimpleName(simpleName) != null) {
+            intent.setClassName(context, "app.im.ui.activity.GroupInfoActivity");
+            intent.putExtra("aim_group", groupName);
+        } else {
+            intent.setClassName(context, "app.im.ui.activity.GroupPreviewActivity");
+            intent.putExtra("aim_group", simpleName);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows the QR card of type (userinfo, groupinfo, channelinfo, botinfo, server) of name. */
+    public static void startQRCodeActivity(Activity activity, String type, String name, String info) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.QRCodeActivity");
+        intent.putExtra("type", type);
+        intent.putExtra("name", name);
+        intent.putExtra("info", info);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Hands a share (intent with EXTRA_STREAM, a file uri, and its type) to the app the user
+     * picks.
+     */
+    public static void handleOutsideIntent(Intent intent, Activity activity) {
+        intent.setAction(Intent.ACTION_SEND);
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream != null && "file".equals(stream.getScheme())) {
+            intent.putExtra(Intent.EXTRA_STREAM, getUriByFileProvider(activity, new File(stream.getPath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        try {
+            activity.startActivity(Intent.createChooser(intent, null));
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
     /** Picks users; their names come back to request 16 as "aim_user_list". */
     public static void startSelectUserActivity(IBaseActivity iBase, ArrayList<String> selected, boolean radio, int max, String title) {
         Intent intent = new Intent();

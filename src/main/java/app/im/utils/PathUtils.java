@@ -161,6 +161,15 @@ public class PathUtils {
     }
 
     /**
+     * The folder of pictures the app makes to share (QR cards). Ends with a separator.
+     */
+    public static String getUserImagePath() {
+        String path = getGlobalCachePath() + "images" + File.separator;
+        createDir(new File(path));
+        return path;
+    }
+
+    /**
      * The file a web page's camera capture is written to.
      */
     public static String getShotImageNameInWebView() {

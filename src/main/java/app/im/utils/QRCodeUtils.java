@@ -3,20 +3,29 @@ package app.im.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import io.reactivex.Observable;
+
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Reads QR codes out of image files.
+ * Reads QR codes out of image files, and draws the QR cards of users, groups, channels, bots and
+ * servers.
  */
 public class QRCodeUtils {
 
@@ -58,5 +67,39 @@ public class QRCodeUtils {
             Logger.d(TAG, "no qr code in " + path);
             return null;
         }
+    }
+
+    /** The side of a QR card's code, in pixels. */
+    private static final int QR_SIZE = 480;
+
+    /**
+     * What the QR card of name (a user's login name, a group's simple name, a channel's or bot's
+     * name) of type (userinfo, groupinfo, channelinfo, botinfo, server) holds: the app's scheme,
+     * the type, and the name in URL-safe Base64, so that the name is no plain text in the code:
+     * akeyqr://userinfo/YWxpY2U
+     */
+    public static String getQRCodeEncrypedContent(String name, String type) {
+        String encoded = Base64.encodeToString((name == null ? "" : name).getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        return "akeyqr://" + type + "/" + encoded;
+    }
+
+    /**
+     * The QR code of content as a black-on-white bitmap, drawn when subscribed.
+     */
+    public static Observable<Bitmap> getQRCode(String content) {
+        return Observable.fromCallable(() -> {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, hints);
+            int[] pixels = new int[QR_SIZE * QR_SIZE];
+            for (int y = 0; y < QR_SIZE; y++) {
+                for (int x = 0; x < QR_SIZE; x++) {
+                    pixels[y * QR_SIZE + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            return Bitmap.createBitmap(pixels, QR_SIZE, QR_SIZE, Bitmap.Config.ARGB_8888);
+        });
     }
 }

@@ -61,6 +61,10 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public final AtomicLong diskUsed = new AtomicLong();
         /** The user's privacy settings the app sent (PrivacySettings), by name. */
         public final Map<String, String> privacy = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The key of the uploaded file that is the avatar (UserProfiles), null for none. */
+        public volatile String avatar;
+        /** How many public profile changes (UserProfiles) the account had. */
+        public final AtomicLong profileVersion = new AtomicLong();
 
         Account(JsonObject o) {
             username = o.get("username").getAsString();

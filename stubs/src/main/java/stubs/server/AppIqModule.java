@@ -21,6 +21,7 @@
  *                                       the user's cloud folders (<item directoryId
  *                                       parentDirectoryId name count/>; create answers directoryId)
  *     thirdapp appKey                   app_name icon_url small_icon_url of the data file's app
+ *     receipt.status group uniqueId type   who in the group read or burnt the message (GroupReceipts)
  *     other ops                         code 501
  *   http://akey.im/protocol/xmpp/iq/session
  *     <onlinesession desktop=/>         total and one <session> (base64 DesktopDessionInfo) per
@@ -95,6 +96,8 @@ public class AppIqModule extends DefaultModule {
     private ServerRuntimeContext context;
     /** When a session of a user was first seen here (Vysper tells no login time). */
     private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
+    /** Group message receipts (set by XmppServer). */
+    GroupReceipts receipts;
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -125,6 +128,9 @@ public class AppIqModule extends DefaultModule {
 
     /** Numbers a message the server routes to receiver (called for each receiver). */
     synchronized void routed(Entity receiver, Stanza stanza) {
+        if (receipts != null) {
+            receipts.routed(stanza);
+        }
         if (!"message".equals(stanza.getName()) || stanza.getFrom() == null
                 || stanza.getInnerElementsNamed("body").isEmpty()) {
             return;
@@ -364,6 +370,8 @@ public class AppIqModule extends DefaultModule {
                     }
                 }
                 return 404;
+            case "receipt.status":
+                return receipts == null ? 501 : receipts.status(user, a, items);
             default:
                 return 501;
         }

@@ -18,6 +18,8 @@
  *         it) | 400 empty
  *     op="modify" akeyid=
  *         OpBaseResult: 409, the ID is the login name, set once at sign-up
+ *     op="modify" department= group= duty= | avatar=
+ *         UserPublicSetResponse (UserProfiles); an error answer when refused
  * State is in memory, lost on stop.
  */
 package stubs.server;
@@ -26,6 +28,9 @@ import com.asim.protobuf.Akeychat;
 import com.google.protobuf.MessageLite;
 
 import org.apache.vysper.xml.fragment.XMLElement;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.handler.MUCHandlerHelper;
+import org.apache.vysper.xmpp.stanza.StanzaErrorCondition;
+import org.apache.vysper.xmpp.stanza.StanzaErrorType;
 import org.apache.vysper.xmpp.modules.DefaultModule;
 import org.apache.vysper.xmpp.modules.core.base.handler.DefaultIQHandler;
 import org.apache.vysper.xmpp.protocol.HandlerDictionary;
@@ -65,6 +70,9 @@ public class UserIqModule extends DefaultModule {
     private final Map<String, PhoneChange> changes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    /** Public profile changes (set by XmppServer). */
+    UserProfiles profiles;
+
     public UserIqModule(Accounts accounts) {
         this.accounts = accounts;
     }
@@ -91,7 +99,12 @@ public class UserIqModule extends DefaultModule {
             protected Stanza handleSet(IQStanza stanza, ServerRuntimeContext context, SessionContext session) {
                 XMLElement request = stanza.getFirstInnerElement();
                 Accounts.Account user = accounts.byUsername(session.getInitiatingEntity().getNode());
-                MessageLite result = answer(user, request.getAttributeValue("op"), request);
+                MessageLite result = profiles != null && "modify".equals(request.getAttributeValue("op"))
+                        && UserProfiles.handles(request) ? profiles.modify(user, request)
+                        : answer(user, request.getAttributeValue("op"), request);
+                if (result == null) {
+                    return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.MODIFY, StanzaErrorCondition.BAD_REQUEST);
+                }
                 return StanzaBuilder.createIQStanza(session.getServerJID(), stanza.getFrom(),
                         IQStanzaType.RESULT, stanza.getID())
                         .startInnerElement(request.getName(), USER)

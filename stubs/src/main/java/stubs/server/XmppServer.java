@@ -114,12 +114,15 @@ public class XmppServer {
         server.start();
         ServerRuntimeContext context = server.getServerRuntimeContext();
         AppIqModule appIqs = new AppIqModule(accounts);
+        appIqs.receipts = new GroupReceipts(accounts, groupRooms.rooms, domain);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
         server.addModule(new AffiliationListMUCModule(new Conference("Conference"), accounts, domain, groupRooms));
         server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
-        server.addModule(new UserIqModule(accounts));
+        UserIqModule userIqs = new UserIqModule(accounts);
+        userIqs.profiles = new UserProfiles(accounts, new File(keystore.getParentFile(), "files"));
+        server.addModule(userIqs);
     }
 
     public int getPort() {

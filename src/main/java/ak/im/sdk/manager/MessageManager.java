@@ -1006,6 +1006,21 @@ public class MessageManager {
         });
     }
 
+    /**
+     * Tells the sender of these group messages (the room's, read here) that they were read: a
+     * muc_read_receipts control message with the room as with and the JSON array of their unique
+     * ids as body; the server keeps who read what for the group's receipts.
+     */
+    public static Message newGroupReadReceipt(String sender, String room, List<String> uniqueIds) {
+        Message receipt = newCtrlMessage(sender, "muc_read_receipts");
+        addProperty(receipt, PROP_WITH, room);
+        addProperty(receipt, PROP_CHAT_TYPE, "group");
+        JSONArray ids = new JSONArray();
+        ids.addAll(uniqueIds);
+        receipt.setBody(ids.toJSONString());
+        return receipt;
+    }
+
     // ---------------------------------------------------------------- broadcasts
 
     /**

@@ -9,6 +9,7 @@ import app.im.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -113,6 +114,17 @@ public class SessionManager {
         }
         if (!ids.isEmpty() && !"group".equals(chatType)) {
             MessageManager.setReadToServer(ids, with, chatType);
+        }
+        if ("group".equals(chatType)) {
+            Map<String, List<String>> bySender = new HashMap<>();
+            for (ChatMessage msg : read) {
+                bySender.computeIfAbsent(msg.getFrom(), k -> new ArrayList<>()).add(msg.getUniqueId());
+            }
+            MessageManager.addHandlerIntoSender(() -> {
+                for (Map.Entry<String, List<String>> e : bySender.entrySet()) {
+                    MessageManager.sendStanza(MessageManager.newGroupReadReceipt(e.getKey(), with, e.getValue()));
+                }
+            });
         }
         EventHelper.sendEvent(new SessionChangedEvent(with));
     }

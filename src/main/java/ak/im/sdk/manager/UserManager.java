@@ -8,6 +8,7 @@ import ak.im.module.Server;
 import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
 import ak.smack.UserServiceIQ;
+import app.im.utils.PathUtils;
 import app.event.ContactRefreshEvent;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -32,6 +33,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.io.File;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -769,5 +771,58 @@ public class UserManager {
     public Observable<Akeychat.PasswordCheckResponse> checkLoginPassword(String password) {
         return Observable.fromCallable(() -> Akeychat.PasswordCheckResponse.parseFrom(
                 new UserServiceIQ("password.check").with("password", password).request()));
+    }
+
+    /**
+     * Changes my public profile at the server and, once done, here: keys 20 my organisation's id
+     * (Long), 21 my department (String), 22 my duty (String). An IQException tells a refusal.
+     */
+    public Observable<Akeychat.UserPublicSetResponse> updateUserPublicInfoWithRX(Map<Integer, Object> values) {
+        return Observable.fromCallable(() -> {
+            UserServiceIQ iq = new UserServiceIQ("modify");
+            if (values.containsKey(20)) {
+                iq.with("department", String.valueOf(values.get(20)));
+            }
+            if (values.containsKey(21)) {
+                iq.with("group", (String) values.get(21));
+            }
+            if (values.containsKey(22)) {
+                iq.with("duty", (String) values.get(22));
+            }
+            Akeychat.UserPublicSetResponse response = Akeychat.UserPublicSetResponse.parseFrom(iq.request());
+            if (userMe != null) {
+                if (values.containsKey(20)) {
+                    userMe.setmDepartment((Long) values.get(20));
+                }
+                if (values.containsKey(21)) {
+                    userMe.setmGroup((String) values.get(21));
+                }
+                if (values.containsKey(22)) {
+                    userMe.setDuty((String) values.get(22));
+                }
+                saveUserMe(userMe);
+            }
+            return response;
+        });
+    }
+
+    /**
+     * Uploads the picture at path to the app server and makes it my avatar there and here; emits
+     * the key it is downloaded by.
+     */
+    public Observable<String> uploadMyAvatar(String path) {
+        File file = new File(path);
+        return PathUtils.getFreeSeaWeedUploadResource(Akeychat.RecordType.AvatarRecord, file.length())
+                .flatMap(resource -> PathUtils.uploadFileToSeaweedSF(resource, file, null,
+                        AppConfigManager.getInstance().getAccessToken()))
+                .map(result -> {
+                    Akeychat.UserPublicSetResponse.parseFrom(new UserServiceIQ("modify").with("avatar", result.getFid()).request());
+                    if (userMe != null) {
+                        userMe.setHeadImgOrignal(result.getFid());
+                        userMe.setHeadImgThumb(result.getFid());
+                        saveUserMe(userMe);
+                    }
+                    return result.getFid();
+                });
     }
 }

@@ -241,6 +241,15 @@ public class OrganizationEditActivity extends SwipeBackActivity {
         jctHintText.setVisibility(View.GONE);
     }
 
+    /**
+     * A field was edited by the user (touched first): the hint goes away.
+     */
+    final void onInputChanged() {
+        if (touchedField != 0) {
+            hideJctHint();
+        }
+    }
+
     final void applyTitleTheme() {
         View titleLayout = findViewById(ResourceIds.main_head);
         if (AKeyManager.isSecurity()) {

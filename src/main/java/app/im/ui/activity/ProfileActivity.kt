@@ -14,7 +14,13 @@ import android.widget.TextView
 import app.im.LayoutRes
 import app.im.ResourceIds
 import app.im.StringRes
+import app.im.utils.ActivityNavigator
 import app.im.utils.EventHelper
+import app.im.utils.PathUtils
+import ak.im.modules.display_name.DisplayNameHelper
+import ak.im.sdk.manager.AppConfigManager
+import app.event.OrgChangedEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -32,6 +38,8 @@ class ProfileActivity : SwipeBackActivity() {
         findViewById<View>(ResourceIds.nickname_cfm_btn).setOnClickListener { saveNickname() }
         findViewById<View>(ResourceIds.asim_id_layout).setOnClickListener(AsimIdClickListener(this))
         findViewById<View>(ResourceIds.ll_phone).setOnClickListener(ProfileModifyPhoneClickListener(this))
+        findViewById<View>(ResourceIds.ll_head).setOnClickListener(ChooseImageClickListener(this))
+        findViewById<View>(ResourceIds.layout_org).setOnClickListener(DepartmentEditClickListener(this))
         EventHelper.register(this)
         refreshView()
     }
@@ -45,7 +53,32 @@ class ProfileActivity : SwipeBackActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 52) {
             refreshView()
+        } else if (resultCode == RESULT_OK && (requestCode == 3 && data?.data != null || requestCode == 4)) {
+            // 3: a picture picked from the gallery, 4: a photo taken into the avatar temp file
+            val path = if (requestCode == 3) ActivityNavigator.getFilePathByUri(this, data!!.data!!)
+            else Observable.just(PathUtils.getAvatarTempImageName(AppConfigManager.getInstance().username))
+            uploadAvatar(path)
         }
+    }
+
+    fun onEventMainThread(event: OrgChangedEvent) {
+        refreshView()
+    }
+
+    private fun uploadAvatar(path: Observable<String>) {
+        iBaseActivity.showPGDialog(StringRes.please_wait)
+        path.flatMap { UserManager.getInstance().uploadMyAvatar(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindAutoDispose())
+                .subscribe({
+                    iBaseActivity.dismissPGDialog()
+                    iBaseActivity.showToast(StringRes.avatar_modified)
+                    refreshView()
+                }, { t ->
+                    iBaseActivity.dismissPGDialog()
+                    iBaseActivity.showToast(t.message ?: getString(StringRes.net_err_op_failed))
+                })
     }
 
     fun onEventMainThread(event: ChangePhoneSuccessEvent) {
@@ -58,6 +91,7 @@ class ProfileActivity : SwipeBackActivity() {
         findViewById<EditText>(ResourceIds.nickname_edit).setText(me.nickName)
         findViewById<TextView>(ResourceIds.tv_akey_id).text = me.akeyId
         findViewById<TextView>(ResourceIds.tv_phone).text = me.phone
+        findViewById<TextView>(ResourceIds.user_org_txt).text = DisplayNameHelper.getDetailOrgNameWithGroupDuty(me)
     }
 
     private fun showAvatar() {

@@ -7,7 +7,7 @@ import app.im.AppConstants;
 import app.im.ColorRes;
 import app.im.DrawableRes;
 import app.im.LayoutRes;
-import app.im.MipmapRes;
+import app.im.DrawableIds;
 import app.im.ResourceIds;
 import app.im.StringRes;
 import ak.im.module.AKBot;
@@ -128,17 +128,17 @@ public class QRCodeActivity extends SwipeBackActivity {
                 titleView.setText(getString(StringRes.my_qr_code));
             } else if ("channelinfo".equals(infoType)) {
                 titleView.setText(getString(StringRes.channel_qr_code));
-                avatarView.setImageResource(DrawableRes.ic_default_channel);
+                avatarView.setImageResource(DrawableIds.ic_default_channel);
             } else if ("groupinfo".equals(infoType)) {
-                avatarView.setImageResource(DrawableRes.ic_default_group);
+                avatarView.setImageResource(DrawableIds.ic_default_group);
             } else if ("botinfo".equals(infoType)) {
                 titleView.setText(getString(StringRes.bot_qr_code));
-                avatarView.setImageResource(DrawableRes.ic_default_bot);
+                avatarView.setImageResource(DrawableIds.ic_default_bot);
             } else if ("server".equals(infoType)) {
                 titleView.setText(getString(StringRes.server_qr_code));
                 EnterpriseInfo ei = EnterpriseManager.getInstance().getCurrentEnterpriseInfo();
                 if (ei != null)
-                    AvatarManager.getInstance().displayImage(ei.enterpriseLogoUrl, MipmapRes.app_logo, avatarView);
+                    AvatarManager.getInstance().displayImage(ei.enterpriseLogoUrl, DrawableRes.app_logo, avatarView);
             }
             startGenerateQRCode();
         }
@@ -282,36 +282,41 @@ public class QRCodeActivity extends SwipeBackActivity {
         super.onStop();
     }
 
+    /** Draws the card again. */
+    void refreshQRCode() {
+        startGenerateQRCode();
+    }
+
     public void startGenerateQRCode() {
-        int default_icon = DrawableRes.ic_default_male;
+        int default_icon = DrawableIds.ic_default_male;
         String targetHeadURL = null;
         if ("userinfo".equals(infoType)) {
             if (targetName != null && AppConfigManager.getInstance().getUsername().equals(targetName)) {
                 User user = UserManager.getInstance().getUserMe();
                 if (user != null) {
                     targetHeadURL = user.getHeadImgThumb();
-                    default_icon = "Female".equals(user.getGender()) ? DrawableRes.ic_default_female : DrawableRes.ic_default_male;
+                    default_icon = "Female".equals(user.getGender()) ? DrawableIds.ic_default_female : DrawableIds.ic_default_male;
                 }
             }
         } else if ("groupinfo".equals(infoType)) {
             if (targetName != null) {
                 Group groupInfo = GroupManager.getInstance().getGroupBySimpleName(targetName);
-                default_icon = DrawableRes.ic_default_group;
+                default_icon = DrawableIds.ic_default_group;
                 if (groupInfo != null) targetHeadURL = groupInfo.getAvatarUrl();
             }
         } else if ("channelinfo".equals(infoType)) {
-            default_icon = DrawableRes.ic_default_channel;
+            default_icon = DrawableIds.ic_default_channel;
             if (targetName != null) {
                 AKChannel infoBack = ChannelManager.getSingleton().getChannelAnyway(targetName);
                 if (infoBack != null) targetHeadURL = infoBack.avatarKey;
-                default_icon = DrawableRes.ic_default_channel;
+                default_icon = DrawableIds.ic_default_channel;
             }
         } else if ("botinfo".equals(infoType)) {
-            default_icon = DrawableRes.ic_default_bot;
+            default_icon = DrawableIds.ic_default_bot;
             if (targetName != null) {
                 AKBot infoBack = BotManager.getSingleton().getBotAnyway(targetName);
                 if (infoBack != null) targetHeadURL = infoBack.avatarKey;
-                default_icon = DrawableRes.ic_default_bot;
+                default_icon = DrawableIds.ic_default_bot;
             }
         }
 
@@ -355,10 +360,10 @@ public class QRCodeActivity extends SwipeBackActivity {
         View headV = findViewById(ResourceIds.main_head);
         if (AKeyManager.isSecurity()) {
             headV.setBackgroundColor(getResources().getColor(ColorRes.sec_title_unpress));
-            titleView.setBackgroundResource(DrawableRes.sec_title_selector);
+            titleView.setBackgroundResource(DrawableIds.sec_title_selector);
         } else {
             headV.setBackgroundColor(getResources().getColor(ColorRes.unsec_title_unpress));
-            titleView.setBackgroundResource(DrawableRes.unsec_title_selector);
+            titleView.setBackgroundResource(DrawableIds.unsec_title_selector);
         }
     }
 

@@ -17,7 +17,7 @@ class ReadMemberClickListener(val activity: GroupReceiptDetailsActivity) : View.
             intent.putExtra("purpose", "display_unread_member")
         }
         // Throws if chatMessage or group is null.
-        intent.putExtra("msg_key", activity.chatMessage!!.uniqueId)
+        intent.putExtra("msg_key", activity.message!!.uniqueId)
         intent.putExtra("aim_group", activity.group!!.simpleName)
         activity.startActivity(intent)
     }
