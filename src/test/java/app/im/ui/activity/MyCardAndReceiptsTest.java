@@ -1,0 +1,296 @@
+package app.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ak.application.AKApplication;
+import ak.db.QueryExecutor;
+import ak.im.module.ChatMessage;
+import ak.im.module.Server;
+import ak.im.module.User;
+import ak.im.sdk.manager.AKeyManager;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.MessageDbManager;
+import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.UserManager;
+import app.comm.Md5Utils;
+import app.im.AppContext;
+import app.im.ResourceIds;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.HttpClientUtils;
+import app.im.utils.PathUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+
+import stubs.server.StubServer;
+
+/**
+ * alice's own card and her group's receipts against the stand-in server: her department set
+ * through the organisation picker, her avatar picked from the gallery and uploaded, who of the
+ * group read her message, and her QR card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MyCardAndReceiptsTest {
+
+    private static StubServer server;
+
+    private XMPPTCPConnection bob;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void loginAlice() throws Exception {
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        String typed = server.host() + ":" + server.httpsPort();
+        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
+        EnterpriseManager.getInstance().chooseEnterprise(EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed));
+        AppConfigManager.getInstance().setCountryCode("86");
+        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
+        AppConfigManager.getInstance().setUsername("alice");
+        UserManager.getInstance().initContacters(ConnectionHolder.XmppManager.getInstance().login(
+                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test"));
+    }
+
+    @After
+    public void logout() {
+        if (bob != null) {
+            bob.disconnect();
+        }
+        ConnectionHolder.XmppManager.getInstance().disconnect();
+        GroupManager.getInstance().getGroups().clear();
+        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
+        AKApplication.setAppHadLogin(false);
+    }
+
+    @Test
+    public void departmentChosenInTheOrganisationPickerIsTheServers() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(ResourceIds.layout_org).performClick();
+        OrganizationEditActivity edit = next(profile, OrganizationEditActivity.class);
+        edit.findViewById(ResourceIds.select_organization_txt).performClick();
+        OrganizationSelectActivity select = next(edit, OrganizationSelectActivity.class);
+
+        RecyclerView orgs = select.findViewById(ResourceIds.organization_recycler_view);
+        clickRow(orgs, "Loopback Enterprise"); // the top level: the enterprise, opened
+        clickRow(orgs, "Engineering"); // a department without children: chosen
+        assertTrue(select.isFinishing());
+        TextView org = edit.findViewById(ResourceIds.select_organization_txt);
+        waitFor(() -> org.getText().toString().contains("Engineering"));
+
+        ((EditText) edit.findViewById(ResourceIds.department_txt)).setText("Tools");
+        ((EditText) edit.findViewById(ResourceIds.duty_txt)).setText("Tester");
+        edit.findViewById(ResourceIds.input_cfm_btn).performClick();
+        waitFor(edit::isFinishing);
+
+        JsonObject dep = server.accounts().byUsername("alice").departments.get(0).getAsJsonObject();
+        assertEquals(3, dep.get("id").getAsInt());
+        assertEquals("Tools", dep.get("group").getAsString());
+        assertEquals("Tester", dep.get("duty").getAsString());
+        assertEquals(3, UserManager.getInstance().getUserMe().getmDepartment());
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File file = new File(PathUtils.getGlobalCachePath(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(ResourceIds.ll_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.btn_2).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        waitFor(() -> server.accounts().byUsername("alice").avatar != null);
+        String key = server.accounts().byUsername("alice").avatar;
+        assertArrayEquals(Files.readAllBytes(file.toPath()),
+                HttpClientUtils.getBytesFromHttpsUrl(ActivityNavigator.getDownloadUrl(key), 5000, null));
+        waitFor(() -> key.equals(UserManager.getInstance().getUserMe().getHeadImgOrignal()));
+    }
+
+    @Test
+    public void groupReceiptsShowWhoReadMyMessage() throws Exception {
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("receipts", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("receipts").getName();
+        assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid,
+                new ArrayList<>(List.of("bob@" + server.domain(), "carol@" + server.domain()))));
+        bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host())).setPort(server.xmppPort())
+                .setSecurityMode(SecurityMode.disabled)
+                .setUsernameAndPassword("bob", Md5Utils.MD5Encode("bob123")).build());
+        bob.connect().login();
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        room.join(Resourcepart.from("bob"));
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+
+        // alice writes to the group (it sends in security mode) ...
+        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra("aim_group", roomJid);
+        intent.putExtra("message.prop.chattype", "group");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("who reads this?");
+        chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
+        Message got = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (got == null || !"who reads this?".equals(got.getBody())) {
+            assertTrue("bob got nothing", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            got = inbox.pollResult();
+            Thread.sleep(20);
+        }
+        inbox.cancel();
+        // ... bob reads it: his app tells alice, as the app does when a group chat is read
+        bob.sendStanza(MessageManager.newGroupReadReceipt("alice@" + server.domain(), roomJid,
+                Collections.singletonList(got.getStanzaId())));
+        ChatMessage sent = MessageDbManager.getIntance().queryMessagesByWith(roomJid).get(0);
+        assertEquals(got.getStanzaId(), sent.getUniqueId());
+
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), GroupReceiptDetailsActivity.class);
+        details.putExtra(ChatMessage.MSG_KEY, sent.getUniqueId());
+        details.putExtra("aim_group", roomJid);
+        GroupReceiptDetailsActivity receipts = Robolectric.buildActivity(GroupReceiptDetailsActivity.class, details).setup().get();
+        TextView read = receipts.findViewById(ResourceIds.read_msg_count_tv);
+        waitFor(() -> "Read (1)".equals(read.getText().toString()));
+        assertEquals("Unread (1)", ((TextView) receipts.findViewById(ResourceIds.unread_msg_count_tv)).getText().toString());
+        GridView readers = receipts.findViewById(ResourceIds.read_msg_grid);
+        assertEquals(1, readers.getAdapter().getCount());
+        assertEquals("bob", ((User) GroupManager.getInstance().getTmepList2().get(0)).getName());
+        assertEquals("carol", ((User) GroupManager.getInstance().getTmepList1().get(0)).getName());
+
+        receipts.findViewById(ResourceIds.read_more_tv).performClick();
+        Intent members = shadowOf(receipts).getNextStartedActivity();
+        assertEquals(UserListActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("display_unread_member", members.getStringExtra("purpose"));
+    }
+
+    @Test
+    public void myQrCardDecodesToMyAccount() throws Exception {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        User me = UserManager.getInstance().getUserMe();
+        ActivityNavigator.startQRCodeActivity(profile, "userinfo", me.getName(), me.getAkeyId());
+        QRCodeActivity card = next(profile, QRCodeActivity.class);
+        ImageView code = card.findViewById(ResourceIds.qr_code_img);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertTrue(text, text.startsWith("akeyqr://userinfo/"));
+        String account = new String(Base64.decode(text.substring("akeyqr://userinfo/".length()),
+                Base64.URL_SAFE), StandardCharsets.UTF_8);
+        assertEquals("alice", account);
+        assertNotNull(((TextView) card.findViewById(ResourceIds.nick_name_txt)).getText());
+    }
+
+    /** Waits for the row named name of the organisation list and taps it. */
+    private static void clickRow(RecyclerView list, String name) {
+        waitFor(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(ResourceIds.tv_org);
+                if (name.equals(text.getText().toString())) {
+                    list.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Waits until from starts the next screen, of type, and builds it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
