@@ -74,4 +74,5 @@ public final class LayoutRes {
     public static final int organization_edit_layout = R.layout.organization_edit_layout;
     public static final int qrcode_layout = R.layout.qrcode_layout;
     public static final int shoot_pic_or_select_dialog_layout = R.layout.shoot_pic_or_select_dialog_layout;
+    public static final int ver_tips_input_layout = R.layout.ver_tips_input_layout;
 }

@@ -383,4 +383,5 @@ public final class StringRes {
     public static final int group_expired = R.string.group_expired;
     public static final int hint_copy_success = R.string.hint_copy_success;
     public static final int avatar_modified = R.string.avatar_modified;
+    public static final int request_remark_message_invalid = R.string.request_remark_message_invalid;
 }
