@@ -106,5 +106,11 @@ public final class LayoutRes {
     public static final int popup_channel_info = R.layout.popup_channel_info;
     public static final int activity_broadcast_messsage_layout = R.layout.activity_broadcast_messsage_layout;
     public static final int broadcast_msg_popup_layout = R.layout.broadcast_msg_popup_layout;
+    public static final int group_receipt_details_activity = R.layout.group_receipt_details_activity;
+    public static final int org_select_item = R.layout.org_select_item;
+    public static final int organization_select_layout = R.layout.organization_select_layout;
+    public static final int organization_edit_layout = R.layout.organization_edit_layout;
+    public static final int qrcode_layout = R.layout.qrcode_layout;
+    public static final int shoot_pic_or_select_dialog_layout = R.layout.shoot_pic_or_select_dialog_layout;
     public static final int ver_tips_input_layout = R.layout.ver_tips_input_layout;
 }

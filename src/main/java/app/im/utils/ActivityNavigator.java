@@ -840,6 +840,100 @@ public class ActivityNavigator {
         iBase.getActivity().startActivity(intent);
     }
 
+    /**
+     * Edits my organisation, department and duty; purpose set_department saves them at the
+     * server, select_department_for_signup hands them back as an OrgChangedEvent.
+     */
+    public static void startOrgEditActivity(String purpose, Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.OrganizationEditActivity");
+        intent.putExtra("purpose", purpose);
+        activity.startActivity(intent);
+    }
+
+    /** Asks whether a picture is taken (request 4, into the shot file) or picked (request 3). */
+    public static void showDialogChooseImage(IBaseActivity iBase) {
+        showDialogChooseImage(iBase, null);
+    }
+
+    /**
+     * As showDialogChooseImage(iBase); onCancel hears the dialog's cancel button. The photo
+     * goes to PathUtils.getShotImageNameInWebView, which the web pages read too; a picked picture
+     * comes back as the result's data uri.
+     */
+    public static void showDialogChooseImage(IBaseActivity iBase, android.view.View.OnClickListener onCancel) {
+        android.view.View layout = iBase.showMenuDialog(app.im.LayoutRes.shoot_pic_or_select_dialog_layout);
+        layout.findViewById(app.im.ResourceIds.btn_1).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            iBase.requestPermission(android.Manifest.permission.CAMERA).subscribe(granted -> {
+                if (!granted) {
+                    handleCameraDenied(iBase);
+                    return;
+                }
+                AKApplication.startingExternalActivity = true;
+                File photo = new File(PathUtils.getShotImageNameInWebView());
+                Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, getUriByFileProvider(iBase.getActivity(), photo));
+                iBase.getActivity().startActivityForResult(intent, 4);
+            });
+        });
+        layout.findViewById(app.im.ResourceIds.btn_2).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            AKApplication.startingExternalActivity = true;
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            iBase.getActivity().startActivityForResult(intent, 3);
+        });
+        layout.findViewById(app.im.ResourceIds.btn_cancel).setOnClickListener(v -> {
+            iBase.dismissMenuDialog();
+            if (onCancel != null) {
+                onCancel.onClick(v);
+            }
+        });
+    }
+
+    /** Opens the group's info when I am in it, otherwise its preview (to ask to join). */
+    public static void startGroupInfoOrGroupPreviewActivity(Context context, String groupName) {
+        String simpleName = GroupManager.getInstance().getSimpleNameByGroupname(groupName);
+        Intent intent = new Intent();
+        if (GroupManager.getInstance().getGroupBySimpleName(simpleName) != null) {
+            intent.setClass(context, app.im.ui.activity.GroupInfoActivity.class);
+            intent.putExtra("aim_group", groupName);
+        } else {
+            intent.setClass(context, app.im.ui.activity.GroupPreviewActivity.class);
+            intent.putExtra("aim_group", simpleName);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows the QR card of type (userinfo, groupinfo, channelinfo, botinfo, server) of name. */
+    public static void startQRCodeActivity(Activity activity, String type, String name, String info) {
+        Intent intent = new Intent();
+        intent.setClass(activity, app.im.ui.activity.QRCodeActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("name", name);
+        intent.putExtra("info", info);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Hands a share (intent with EXTRA_STREAM, a file uri, and its type) to the app the user
+     * picks.
+     */
+    public static void handleOutsideIntent(Intent intent, Activity activity) {
+        intent.setAction(Intent.ACTION_SEND);
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream != null && "file".equals(stream.getScheme())) {
+            intent.putExtra(Intent.EXTRA_STREAM, getUriByFileProvider(activity, new File(stream.getPath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        try {
+            activity.startActivity(Intent.createChooser(intent, null));
+        } catch (ActivityNotFoundException e) {
+            showToast(CommonUtils2.getStrByResId(StringRes.no_app_to_open_file));
+        }
+    }
+
     /** Picks users; their names come back to request 16 as "aim_user_list". */
     public static void startSelectUserActivity(IBaseActivity iBase, ArrayList<String> selected, boolean radio, int max, String title) {
         Intent intent = new Intent();
@@ -1070,18 +1164,6 @@ public class ActivityNavigator {
         startForResult(activity, className, intent, -1);
     }
 
-    /** The information of a group I am in, otherwise its preview (to ask to join). */
-    public static void startGroupInfoOrGroupPreviewActivity(Activity activity, String groupName) {
-        String simpleName = groupName.split("@")[0];
-        Intent intent = new Intent();
-        if (GroupManager.getInstance().getGroupBySimpleName(simpleName) != null) {
-            intent.setClass(activity, app.im.ui.activity.GroupInfoActivity.class);
-        } else {
-            intent.setClass(activity, app.im.ui.activity.GroupPreviewActivity.class);
-        }
-        intent.putExtra("aim_group", CommonUtils2.getGroupNameBySimpleName(simpleName));
-        activity.startActivity(intent);
-    }
     /** Opens the file of a message; mimeType null means by the file's name. */
     public static void openFile(Activity activity, String path, ChatMessage msg, String mimeType) {
         if (mimeType == null || TextUtils.isEmpty(path) || !new File(path).exists()) {
@@ -1374,32 +1456,6 @@ public class ActivityNavigator {
         }
     }
 
-    /** Takes a photo (request 4, into the web view's shot file) or picks one (request 3). */
-    public static void showDialogChooseImage(IBaseActivity iBase) {
-        showDialogChooseImage(iBase, null);
-    }
-
-    public static void showDialogChooseImage(IBaseActivity iBase, android.view.View.OnClickListener onCancel) {
-        Activity activity = iBase.getActivity();
-        String[] items = {activity.getString(StringRes.take_photo), activity.getString(StringRes.choose_from_album)};
-        new android.app.AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
-            if (which == 0) {
-                Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
-                        getUriByFileProvider(activity, new File(PathUtils.getShotImageNameInWebView())));
-                activity.startActivityForResult(camera, 4);
-            } else {
-                Intent album = new Intent(Intent.ACTION_GET_CONTENT);
-                album.setType("image/*");
-                activity.startActivityForResult(album, 3);
-            }
-        }).setOnCancelListener(dialog -> {
-            if (onCancel != null) {
-                onCancel.onClick(null);
-            }
-        }).show();
-    }
-
     // ------------------------------------------------------------ home screen
 
     /**
@@ -1413,18 +1469,6 @@ public class ActivityNavigator {
         activity.finish();
     }
 
-    /**
-     * The QR card of a user ("userinfo"), group, channel or bot (type), named name; info is
-     * extra text of the card, may be null.
-     */
-    public static void startQRCodeActivity(Activity activity, String type, String name, String info) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "app.im.ui.activity.QRCodeActivity");
-        intent.putExtra("type", type);
-        intent.putExtra("name", name);
-        intent.putExtra("info", info);
-        activity.startActivity(intent);
-    }
 
     /** The QR scan screen; purpose tells who gets the text ("webview_general_scan": a web page). */
     public static void startQRCodeScanActivity(IBaseActivity iBase, String purpose) {

@@ -24,6 +24,7 @@
  *     miyun.move directoryId uniqueIds  puts those messages in the folder (404 unknown folder)
  *     miyun.files directoryId           <item uniqueId/> per message in the folder
  *     thirdapp appKey                   app_name icon_url small_icon_url of the data file's app
+ *     receipt.status group uniqueId type   who in the group read or burnt the message (GroupReceipts)
  *     other ops                         code 501
  *   http://akey.im/protocol/xmpp/iq/session
  *     <onlinesession desktop=/>         total and one <session> (base64 DesktopDessionInfo) per
@@ -102,6 +103,8 @@ public class AppIqModule extends DefaultModule {
     private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
     /** Group votes and reviews (set by XmppServer). */
     VoteIqs votes;
+    /** Group message receipts (set by XmppServer). */
+    GroupReceipts receipts;
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -132,6 +135,9 @@ public class AppIqModule extends DefaultModule {
 
     /** Numbers a message the server routes to receiver (called for each receiver). */
     synchronized void routed(Entity receiver, Stanza stanza) {
+        if (receipts != null) {
+            receipts.routed(stanza);
+        }
         if (!"message".equals(stanza.getName()) || stanza.getFrom() == null
                 || stanza.getInnerElementsNamed("body").isEmpty()) {
             return;
@@ -399,6 +405,8 @@ public class AppIqModule extends DefaultModule {
                     }
                 }
                 return 404;
+            case "receipt.status":
+                return receipts == null ? 501 : receipts.status(user, a, items);
             default:
                 return 501;
         }

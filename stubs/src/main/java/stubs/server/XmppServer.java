@@ -117,12 +117,15 @@ public class XmppServer {
         Conference conference = new Conference("Conference");
         AppIqModule appIqs = new AppIqModule(accounts);
         appIqs.votes = new VoteIqs(accounts, conference, domain);
+        appIqs.receipts = new GroupReceipts(accounts, groupRooms.rooms, domain);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
         server.addModule(new AffiliationListMUCModule(conference, accounts, domain, groupRooms));
         server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
-        server.addModule(new UserIqModule(accounts));
+        UserIqModule userIqs = new UserIqModule(accounts);
+        userIqs.profiles = new UserProfiles(accounts, new File(keystore.getParentFile(), "files"));
+        server.addModule(userIqs);
         voip = new VoipModule(host);
         server.addModule(voip);
     }
