@@ -49,6 +49,7 @@ public final class LayoutRes {
     public static final int approval_details_item = R.layout.approval_details_item;
     public static final int approval_list_item = R.layout.approval_list_item;
     public static final int fragment_approval_list = R.layout.fragment_approval_list;
+    public static final int activity_approval_notification = R.layout.activity_approval_notification;
     public static final int chat_settings = R.layout.chat_settings;
     public static final int face_settings = R.layout.face_settings;
     public static final int online_sessions_item = R.layout.online_sessions_item;

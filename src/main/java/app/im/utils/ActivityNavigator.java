@@ -1116,6 +1116,9 @@ public class ActivityNavigator {
         if ("group".equals(chatType)) {
             intent = new Intent(activity, app.im.ui.activity.GroupChatActivity.class);
             intent.putExtra("aim_group", with);
+        } else if (ak.im.module.ChatMessage.CHAT_TYPE_APPROVAL_NOTICE.equals(chatType)) {
+            // the session of the approval notices
+            intent = new Intent(activity, app.im.ui.activity.ApprovalNotificationActivity.class);
         } else {
             intent = new Intent(activity, app.im.ui.activity.ChatActivity.class);
             intent.putExtra("aim_user", with);

@@ -157,6 +157,10 @@ public class AppHttpServer {
         server.start();
     }
 
+    Workflows workflows() {
+        return workflows;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }

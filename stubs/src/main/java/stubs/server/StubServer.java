@@ -55,6 +55,7 @@ public final class StubServer {
             xmpp.stop();
             throw e;
         }
+        http.workflows().notices = new ApprovalNotices(xmpp.context(), xmpp.domain);
     }
 
     /** Starts on 127.0.0.1 with free ports and stubs/data (relative to the working directory). */

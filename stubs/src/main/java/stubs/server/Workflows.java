@@ -17,6 +17,8 @@
  * ongoing); with "_finished" appended: those I acted on / mine or copied to me and no longer
  * ongoing. details?workflowid= answers {"workflow": summary plus "approvetype", "data" (the
  * fields), "approvers", "waiting" and "oprecords" [{"operator","operate","time"}]}.
+ * Notices (ApprovalNotices, when set): an approval started, passed on or expedited goes to those
+ * it now waits for; an approval agreed or refused goes to its starter.
  */
 package stubs.server;
 
@@ -84,6 +86,7 @@ public class Workflows {
 
     private final Accounts accounts;
     private final Map<String, Approval> approvals = new ConcurrentHashMap<>();
+    ApprovalNotices notices;
 
     public Workflows(Accounts accounts) {
         this.accounts = accounts;
@@ -139,6 +142,7 @@ public class Workflows {
         approval.define = define;
         approval.data = data;
         approvals.put(id, approval);
+        noticeWaiting(approval);
         JsonObject o = AppHttpServer.answer(0, "ok");
         o.addProperty("workflowid", id);
         return o;
@@ -193,9 +197,29 @@ public class Workflows {
                 record.addProperty("time", System.currentTimeMillis());
                 a.records.add(record);
             }
+            if ("ongoing".equals(a.status)) {
+                if ("notify".equals(operate) || !a.parallel) {
+                    noticeWaiting(a); // reminded, or passed on to the next one
+                }
+            } else if (notices != null && !"canceled".equals(a.status)) {
+                notices.send(a.starter, a.summary());
+            }
             JsonObject o = AppHttpServer.answer(0, "ok");
             o.addProperty("status", a.status);
             return o;
+        }
+    }
+
+    /** The notice of a goes to the approvers whose turn it is now. */
+    private void noticeWaiting(Approval a) {
+        if (notices == null) {
+            return;
+        }
+        synchronized (a) {
+            List<String> to = a.parallel ? a.waiting : a.waiting.subList(0, Math.min(1, a.waiting.size()));
+            for (String user : to) {
+                notices.send(user, a.summary());
+            }
         }
     }
 

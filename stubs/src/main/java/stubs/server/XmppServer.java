@@ -126,6 +126,10 @@ public class XmppServer {
         return endpoint.port;
     }
 
+    ServerRuntimeContext context() {
+        return server.getServerRuntimeContext();
+    }
+
     public void stop() {
         server.stop();
         delivery.stop();

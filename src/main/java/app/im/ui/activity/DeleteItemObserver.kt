@@ -10,7 +10,7 @@ class DeleteItemObserver(val activity: ApprovalNotificationActivity, val itemId:
         if(result != "success") {
             activity.iBaseActivity.showToast(StringRes.delete_failed)
         }else {
-            activity.itemList?.deleteItemById(itemId)
+            activity.approvalItemList?.deleteItemById(itemId)
         }
     }
 
