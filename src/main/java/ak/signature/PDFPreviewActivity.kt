@@ -1,24 +1,39 @@
 package ak.signature
 
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
+import app.comm.KeyValueListener
 import app.comm.KeyValueManager
+import app.im.ResourceIds
+import app.im.StringRes
 import app.im.ui.activity.SwipeBackActivity
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import sdk.pdf.PdfSignDocument
+import java.io.File
 
 /**
- * Shows a PDF to place the signers' areas on ("purpose" add_signature_area). The PDF signing SDK
- * that draws the document is not in this build, so the document is named and each signer given
- * ("users_key") gets a whole-page area on the first page, handed back as the picked areas.
+ * The PDF screen of the signing SDK, by "purpose":
+ * - add_signature_area: the signers' areas are placed on the PDF. The PDF signing SDK that draws
+ *   the document is not in this build, so the document is named and each signer given
+ *   ("users_key") gets a whole-page area on the first page, handed back as the picked areas.
+ * - sign_pdf: the signer ("aim_user") signs on the pad; submit hands the annotation list over
+ *   ("submit_signature_info", a file) and the screen closes when the signature is accepted
+ *   ("submit_signature_result").
+ * - sign_pdf and preview_pdf: export hands a copy with the signatures over ("export_pdf_file").
  */
-class PDFPreviewActivity : SwipeBackActivity() {
+class PDFPreviewActivity : SwipeBackActivity(), KeyValueListener {
+
+    private var document: PdfSignDocument? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val tv = TextView(this)
         tv.text = intent.getStringExtra("pdf_file_key")
-        setContentView(tv)
-        if ("add_signature_area" == intent.getStringExtra("purpose")) {
+        val purpose = intent.getStringExtra("purpose")
+        if ("add_signature_area" == purpose) {
+            setContentView(tv)
             @Suppress("UNCHECKED_CAST")
             val users = intent.getSerializableExtra("users_key") as? ArrayList<ak.im.module.User>
             val areas = JSONArray()
@@ -29,6 +44,57 @@ class PDFPreviewActivity : SwipeBackActivity() {
                 areas.add(area)
             }
             KeyValueManager.getInstance().handleKV("submit_signature_area", areas.toJSONString())
+            return
         }
+        val layout = LinearLayout(this)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.addView(tv)
+        setContentView(layout)
+        val doc = PdfSignDocument(intent.getStringExtra("pdf_file_key") ?: "", File(cacheDir, "pdf_sign"))
+        document = doc
+        if (!doc.isOpened) {
+            iBaseActivity.showToast(StringRes.file_dot_download)
+            finish()
+            return
+        }
+        KeyValueManager.getInstance().configClientHandler(this)
+        if ("sign_pdf" == purpose) {
+            val user = intent.getStringExtra("aim_user") ?: ""
+            addButton(layout, ResourceIds.ivSignature, getString(StringRes.signature_sign_here)) {
+                doc.addHandwriteSignature(user, 1)
+            }
+            addButton(layout, ResourceIds.saveSignature, getString(StringRes.submit)) {
+                KeyValueManager.getInstance().handleKV("submit_signature_info", doc.saveAnnotations())
+            }
+        }
+        addButton(layout, ResourceIds.exportTV, getString(StringRes.export_pdf)) {
+            KeyValueManager.getInstance().handleKV("export_pdf_file", doc.exportPdf())
+        }
+    }
+
+    private fun addButton(layout: LinearLayout, id: Int, text: String, action: () -> Unit) {
+        val button = TextView(this)
+        button.id = id
+        button.text = text
+        button.setPadding(24, 24, 24, 24)
+        button.setOnClickListener { action() }
+        layout.addView(button, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The app's answer to a submitted signature. */
+    override fun handleKV(key: String, value: String) {
+        if ("submit_signature_result" != key) {
+            return
+        }
+        if ("submit_signature_success" == value) {
+            finish()
+        } else {
+            iBaseActivity.showToast(value)
+        }
+    }
+
+    override fun onDestroy() {
+        KeyValueManager.getInstance().removeClientHandler(this)
+        super.onDestroy()
     }
 }

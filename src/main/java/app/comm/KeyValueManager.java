@@ -10,6 +10,7 @@ public class KeyValueManager {
     private static final KeyValueManager instance = new KeyValueManager();
 
     private final CopyOnWriteArrayList<KeyValueListener> handlers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<KeyValueListener> clients = new CopyOnWriteArrayList<>();
 
     public static KeyValueManager getInstance() {
         return instance;
@@ -27,6 +28,22 @@ public class KeyValueManager {
     public void handleKV(String key, String value) {
         for (KeyValueListener h : handlers) {
             h.handleKV(key, value);
+        }
+    }
+
+    /** A companion app's screen that waits for this app's answers registers here. */
+    public void configClientHandler(KeyValueListener client) {
+        if (!clients.contains(client)) clients.add(client);
+    }
+
+    public void removeClientHandler(KeyValueListener client) {
+        clients.remove(client);
+    }
+
+    /** An answer of this app to the companion apps. */
+    public void serverTalkToClient(String key, String value) {
+        for (KeyValueListener c : clients) {
+            c.handleKV(key, value);
         }
     }
 }

@@ -208,6 +208,15 @@ public final class StringRes {
     public static final int confirm_cancel = R.string.confirm_cancel;
     public static final int approval_agree = R.string.approval_agree;
     public static final int approval_refuse = R.string.approval_refuse;
+    public static final int approval_not_your_turn = R.string.approval_not_your_turn;
+    public static final int export_pdf = R.string.export_pdf;
+    public static final int export_pdf_failed = R.string.export_pdf_failed;
+    public static final int export_pdf_saved_to = R.string.export_pdf_saved_to;
+    public static final int export_pdf_saving = R.string.export_pdf_saving;
+    public static final int file_dot_download = R.string.file_dot_download;
+    public static final int signature_sign_here = R.string.signature_sign_here;
+    public static final int signature_submitting = R.string.signature_submitting;
+    public static final int submit = R.string.submit;
     public static final int confirm = R.string.confirm;
     public static final int cancel = R.string.cancel;
     public static final int sync_account_data_reminder = R.string.sync_account_data_reminder;

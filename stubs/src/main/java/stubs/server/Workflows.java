@@ -17,6 +17,8 @@
  * ongoing); with "_finished" appended: those I acted on / mine or copied to me and no longer
  * ongoing. details?workflowid= answers {"workflow": summary plus "approvetype", "data" (the
  * fields), "approvers", "waiting" and "oprecords" [{"operator","operate","time"}]}.
+ * An agree may carry "signature" (the approver's signature on the document, JSON): it is added to
+ * the approval's data field "signatures" (a JSON array as text).
  * Notices (ApprovalNotices, when set): an approval started, passed on or expedited goes to those
  * it now waits for; an approval agreed or refused goes to its starter.
  */
@@ -168,6 +170,17 @@ public class Workflows {
                         return AppHttpServer.answer(403, "not your turn");
                     }
                     a.waiting.remove(user.username);
+                    if (params.containsKey("signature") && "agree".equals(operate)) {
+                        // a signed document: the approver's signature joins "signatures"
+                        JsonArray signatures = a.data.has("signatures")
+                                ? JsonParser.parseString(a.data.get("signatures").getAsString()).getAsJsonArray() : new JsonArray();
+                        try {
+                            signatures.add(JsonParser.parseString(params.get("signature")));
+                        } catch (RuntimeException e) {
+                            return AppHttpServer.answer(400, "signature is not JSON");
+                        }
+                        a.data.addProperty("signatures", signatures.toString());
+                    }
                     if ("refuse".equals(operate)) {
                         a.status = "refused";
                     } else if (a.waiting.isEmpty()) {

@@ -232,4 +232,14 @@ class WorkflowManager private constructor() {
         return RetrofitClient(backendUrl, needLogin = true, needVerifyCertificate = ActivityNavigator.isNeedVerifyCertificate(backendUrl))
                 .akAPI.operateForStepByStep(hashMapOf("workflowid" to workflowId, "operate" to operate))
     }
+
+    /**
+     * Approves the approval workflowId with my signature on its document (JSON, see
+     * ApprovalPresenter); the caller picks threads.
+     */
+    fun signApproval(workflowId: String, signature: String): Observable<ApprovalResponse> {
+        val backendUrl = AppConfigManager.getInstance().baseURL
+        return RetrofitClient(backendUrl, needLogin = true, needVerifyCertificate = ActivityNavigator.isNeedVerifyCertificate(backendUrl))
+                .akAPI.operateForStepByStep(hashMapOf("workflowid" to workflowId, "operate" to "agree", "signature" to signature))
+    }
 }

@@ -1,9 +1,13 @@
 package app.im.ui.activity
 
 import ak.im.module.ApprovalDetailsBean
+import ak.im.sdk.manager.AppConfigManager
 import ak.im.sdk.manager.UserManager
 import ak.im.sdk.manager.WorkflowManager
 import ak.im.ui.view.intfer.IApprovalDetailsView
+import ak.presenter.ApprovalSignatureView
+import ak.signature.PDFPreviewActivity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,14 +18,23 @@ import app.im.ResourceIds
 import app.im.StringRes
 import app.presenter.impl.ApprovalPresenter
 import com.google.gson.internal.LinkedTreeMap
+import app.comm.KeyValueManager
+import app.im.utils.ActivityNavigator
 import com.jakewharton.rxbinding2.view.RxView
 import im.ui.view.ApprovalListAdapter
+import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 /**
  * One approval ("workflowidBundleKey"), opened from the form that created it or from the approval
  * lists ("EXTRA_APPROVAL_TYPE" tells which): its fields and what its approvers did. The approver
- * whose turn it is approves or rejects it here; its starter expedites or cancels it.
+ * whose turn it is approves or rejects it here; its starter expedites or cancels it. A document
+ * approval's PDF opens in the signing screen (PDFPreviewActivity), where its approver signs it
+ * (the signature goes through ApprovalKvHandler to the presenter) and anyone exports it.
  */
 class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
 
@@ -30,6 +43,8 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
     }
 
     var approvalPresenter: ApprovalPresenter? = null
+    var signatureView: ApprovalSignatureView? = null
+    private val kvHandler = ApprovalKvHandler(this)
     val operatorNames: MutableList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,6 +63,9 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
         RxView.clicks(findViewById(ResourceIds.mBtnExpedite)).subscribe(ExpediteNotifier(this))
         RxView.clicks(findViewById(ResourceIds.btn_cancel)).subscribe(ConfirmCancelConsumer(this))
         approvalPresenter = ApprovalPresenter(this, id)
+        signatureView = approvalPresenter
+        findViewById<View>(ResourceIds.signatureAttach).setOnClickListener(ApprovalPdfOpenListener(this))
+        findViewById<View>(ResourceIds.signatureLayout).setOnClickListener { sign() }
         approvalPresenter?.getApprovalDetails()
     }
 
@@ -88,6 +106,70 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
         rows.addView(row)
     }
 
+    override fun showSignature(canSign: Boolean) {
+        findViewById<View>(ResourceIds.signatureAttach).visibility = View.VISIBLE
+        findViewById<View>(ResourceIds.signatureLayout).visibility = if (canSign) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Fetches the stamps of my signature data first, then signs if the approval still waits for me.
+     */
+    private fun sign() {
+        iBaseActivity.showPGDialog(StringRes.please_wait)
+        Flowable.just("check").map(ApprovalSignatureCheck(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { checkPermissionAndSign() }
+                .subscribe(ApprovalDetailsDismissConsumer(this), Consumer {
+                    iBaseActivity.dismissPGDialog()
+                    ActivityNavigator.logException(it)
+                })
+    }
+
+    private fun checkPermissionAndSign() {
+        val intent = pdfIntent(approvalPresenter?.getPDFFilePath() ?: "")
+        intent.putExtra("picked_area_info_array_key", signatureView?.getSignatureAreaInfo())
+        signatureView?.checkSignPermission()
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(ApprovalPermissionConsumer<Any>(intent, this, "sign_pdf", Ref.BooleanRef()),
+                        Consumer { ActivityNavigator.logException(it) })
+    }
+
+    private fun pdfIntent(pdf: String): Intent {
+        val intent = Intent(this, PDFPreviewActivity::class.java)
+        intent.putExtra("pdf_file_key", pdf)
+        intent.putExtra("aim_user", AppConfigManager.getInstance().username)
+        return intent
+    }
+
+    /** Opens the signing screen (purpose key) on the PDF; its signature and export come back here. */
+    fun startApproval(intent: Intent, key: String) {
+        KeyValueManager.getInstance().configKVHandler(kvHandler)
+        approvalPresenter?.configSignatureUploadSuccessHandler(SignatureSubmitSuccessListener(this))
+        approvalPresenter?.configSignatureUploadFailedHandler(SignatureSubmitFailListener())
+        approvalPresenter?.configSignatureStatusHandler(SignatureStatusListener(this))
+        intent.putExtra("purpose", key)
+        startActivity(intent)
+    }
+
+    /** Opens the PDF to read and export it. */
+    fun openPdf(pdf: String) {
+        KeyValueManager.getInstance().configKVHandler(kvHandler)
+        val intent = pdfIntent(pdf)
+        intent.putExtra("purpose", "preview_pdf")
+        startActivity(intent)
+    }
+
+    /** While a signature is sent: "uploading", then "done" or "failed". */
+    fun handleSignatureStatus(status: String) {
+        if ("uploading" == status) {
+            iBaseActivity.showPGDialog(StringRes.signature_submitting)
+        } else {
+            iBaseActivity.dismissPGDialog()
+        }
+    }
+
     override fun showExpediteError(description: String?) {
         iBaseActivity.showToast(description)
     }
@@ -106,6 +188,7 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
     }
 
     override fun onDestroy() {
+        KeyValueManager.getInstance().removeKVHandler(kvHandler)
         approvalPresenter?.onDestroy()
         super.onDestroy()
     }

@@ -1,7 +1,7 @@
 package app.im.ui.activity
 
 import app.im.utils.PathUtils
-import ak.res.drawable.StringIds
+import app.im.StringRes
 
 import android.view.View
 
@@ -13,7 +13,7 @@ class ApprovalPdfOpenListener(private val activity: ApprovalDetailsActivity) : V
         if (PathUtils.checkPathValid(pdf)) {
             activity.openPdf(pdf)
         } else {
-            activity.iBaseActivity.showToast(StringIds.file_dot_download)
+            activity.iBaseActivity.showToast(StringRes.file_dot_download)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.im.ui.activity
 
 import app.comm.KeyValueListener
-import app.comm.ServerTalkBridge
+import app.comm.KeyValueManager
 import app.im.utils.Logger
 
 class SignatureSubmitFailListener internal constructor() : KeyValueListener {
     override fun handleKV(k: String, v: String) {
         Logger.i(ApprovalDetailsActivity.TAG, "check in failed k:$k,v:$v")
         // Unlike the success listener, the received value itself is sent as the result.
-        ServerTalkBridge.instance.serverTalkToClient("submit_signature_result", v)
+        KeyValueManager.getInstance().serverTalkToClient("submit_signature_result", v)
     }
 }

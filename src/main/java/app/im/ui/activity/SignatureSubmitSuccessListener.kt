@@ -1,7 +1,7 @@
 package app.im.ui.activity
 
 import app.comm.KeyValueListener
-import app.comm.ServerTalkBridge
+import app.comm.KeyValueManager
 import app.im.utils.Logger
 
 class SignatureSubmitSuccessListener internal constructor(private val activity: ApprovalDetailsActivity) :
@@ -9,7 +9,7 @@ class SignatureSubmitSuccessListener internal constructor(private val activity: 
     override fun handleKV(k: String, v: String) {
         Logger.i(ApprovalDetailsActivity.TAG, "check in success k:$k,v:$v")
         // The client gets the result before the activity finishes.
-        ServerTalkBridge.instance.serverTalkToClient("submit_signature_result", "submit_signature_success")
+        KeyValueManager.getInstance().serverTalkToClient("submit_signature_result", "submit_signature_success")
         activity.finish()
     }
 

@@ -133,7 +133,7 @@ public class AppServerApiTest {
     public void approvalGoesToItsApproversInTurn() {
         ak.api.AKApi alice = api("alice", "alice123");
         WorkflowData defines = alice.getNewWorkflowData("").blockingFirst();
-        assertEquals(1, defines.getWorkflowList().size());
+        assertEquals(2, defines.getWorkflowList().size());
         assertEquals("leave", defines.getWorkflowList().get(0).getId());
         assertTrue(defines.getWorkflowList().get(0).getFields().get("days").isRequired());
         assertTrue(alice.getNewWorkflowData(defines.getResultMd5()).blockingFirst().isSame());

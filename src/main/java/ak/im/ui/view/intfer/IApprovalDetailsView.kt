@@ -23,4 +23,9 @@ interface IApprovalDetailsView {
     fun closePage()
 
     fun showEmptyView()
+
+    /**
+     * The document of a document approval is here: it can be opened, and signed when canSign.
+     */
+    fun showSignature(canSign: Boolean)
 }
