@@ -17,6 +17,10 @@
  * ongoing); with "_finished" appended: those I acted on / mine or copied to me and no longer
  * ongoing. details?workflowid= answers {"workflow": summary plus "approvetype", "data" (the
  * fields), "approvers", "waiting" and "oprecords" [{"operator","operate","time"}]}.
+ * An agree may carry "signature" (the approver's signature on the document, JSON): it is added to
+ * the approval's data field "signatures" (a JSON array as text).
+ * Notices (ApprovalNotices, when set): an approval started, passed on or expedited goes to those
+ * it now waits for; an approval agreed or refused goes to its starter.
  */
 package stubs.server;
 
@@ -84,6 +88,7 @@ public class Workflows {
 
     private final Accounts accounts;
     private final Map<String, Approval> approvals = new ConcurrentHashMap<>();
+    ApprovalNotices notices;
 
     public Workflows(Accounts accounts) {
         this.accounts = accounts;
@@ -139,6 +144,7 @@ public class Workflows {
         approval.define = define;
         approval.data = data;
         approvals.put(id, approval);
+        noticeWaiting(approval);
         JsonObject o = AppHttpServer.answer(0, "ok");
         o.addProperty("workflowid", id);
         return o;
@@ -164,6 +170,17 @@ public class Workflows {
                         return AppHttpServer.answer(403, "not your turn");
                     }
                     a.waiting.remove(user.username);
+                    if (params.containsKey("signature") && "agree".equals(operate)) {
+                        // a signed document: the approver's signature joins "signatures"
+                        JsonArray signatures = a.data.has("signatures")
+                                ? JsonParser.parseString(a.data.get("signatures").getAsString()).getAsJsonArray() : new JsonArray();
+                        try {
+                            signatures.add(JsonParser.parseString(params.get("signature")));
+                        } catch (RuntimeException e) {
+                            return AppHttpServer.answer(400, "signature is not JSON");
+                        }
+                        a.data.addProperty("signatures", signatures.toString());
+                    }
                     if ("refuse".equals(operate)) {
                         a.status = "refused";
                     } else if (a.waiting.isEmpty()) {
@@ -193,9 +210,29 @@ public class Workflows {
                 record.addProperty("time", System.currentTimeMillis());
                 a.records.add(record);
             }
+            if ("ongoing".equals(a.status)) {
+                if ("notify".equals(operate) || !a.parallel) {
+                    noticeWaiting(a); // reminded, or passed on to the next one
+                }
+            } else if (notices != null && !"canceled".equals(a.status)) {
+                notices.send(a.starter, a.summary());
+            }
             JsonObject o = AppHttpServer.answer(0, "ok");
             o.addProperty("status", a.status);
             return o;
+        }
+    }
+
+    /** The notice of a goes to the approvers whose turn it is now. */
+    private void noticeWaiting(Approval a) {
+        if (notices == null) {
+            return;
+        }
+        synchronized (a) {
+            List<String> to = a.parallel ? a.waiting : a.waiting.subList(0, Math.min(1, a.waiting.size()));
+            for (String user : to) {
+                notices.send(user, a.summary());
+            }
         }
     }
 

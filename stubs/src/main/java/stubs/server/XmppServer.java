@@ -134,6 +134,10 @@ public class XmppServer {
         return endpoint.port;
     }
 
+    ServerRuntimeContext context() {
+        return server.getServerRuntimeContext();
+    }
+
     public void stop() {
         server.stop();
         delivery.stop();
