@@ -11,4 +11,5 @@ public final class ColorRes {
     public static final int green_68 = R.color.green_68;
     public static final int main_green = R.color.main_green;
     public static final int gray = R.color.gray;
+    public static final int transparent_absolute = R.color.transparent_absolute;
 }

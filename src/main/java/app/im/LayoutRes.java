@@ -68,4 +68,5 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int recent_chat_list_activity = R.layout.recent_chat_list_activity;
 }

@@ -358,4 +358,16 @@ public final class StringRes {
     public static final int contacts_groups_in = R.string.contacts_groups_in;
     public static final int contacts_groups_own = R.string.contacts_groups_own;
     public static final int contacts_linkman = R.string.contacts_linkman;
+    public static final int somebody_at_you = R.string.somebody_at_you;
+    public static final int choose_at_member = R.string.choose_at_member;
+    public static final int only_owner_or_manager_can_atten = R.string.only_owner_or_manager_can_atten;
+    public static final int file_saved_to_x = R.string.file_saved_to_x;
+    public static final int kick_member_x = R.string.kick_member_x;
+    public static final int operation_failed_x = R.string.operation_failed_x;
+    public static final int first_download = R.string.first_download;
+    public static final int first_listen = R.string.first_listen;
+    public static final int not_in_group = R.string.not_in_group;
+    public static final int prohibit_collect = R.string.prohibit_collect;
+    public static final int prohibit_forward = R.string.prohibit_forward;
+    public static final int report_msg_confim = R.string.report_msg_confim;
 }

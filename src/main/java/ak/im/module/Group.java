@@ -130,6 +130,13 @@ public class Group {
         return memberMap.get(username);
     }
 
+    /**
+     * The member whose jid (user@domain, with or without a resource) this is.
+     */
+    public GroupUser getMemberByJID(String jid) {
+        return jid == null ? null : getMemberByName(jid.split("@")[0]);
+    }
+
     public ArrayList<String> getMemberListName() {
         return new ArrayList<>(memberMap.keySet());
     }

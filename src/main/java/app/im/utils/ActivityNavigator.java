@@ -5,6 +5,7 @@ import ak.im.module.AKImageInfo;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
 import ak.im.module.Group;
+import ak.im.module.GroupUser;
 import ak.im.module.IQException;
 import ak.im.module.IMMessage;
 import ak.im.module.User;
@@ -982,6 +983,89 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.putExtra("purpose", "transmit");
         startForResult(iBase.getActivity(), "app.im.ui.activity.RecentChatListActivity", intent, 18);
+    }
+
+    /**
+     * Forwards one message: the user picks the chat among the recent ones, where it is sent again.
+     */
+    public static void prepareTransmitMsg(ChatMessage msg, Activity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("purpose", "dHJhbnNtaXQtbmV3LW1zZw==");
+        intent.putExtra("message.im.key", msg);
+        startForResult(activity, "app.im.ui.activity.RecentChatListActivity", intent, 18);
+    }
+
+    /**
+     * Copies the attachment of the message into the public Downloads folder.
+     */
+    public static void saveAsMsgAttachment(ChatMessage msg) {
+        Attachment att = msg == null ? null : msg.getAttachment();
+        if (att == null || !PathUtils.checkPathValid(att.getSrcUri())) {
+            showToast(CommonUtils2.getStrByResId(StringRes.media_file_does_not));
+            return;
+        }
+        Observable.fromCallable(() -> {
+            File src = new File(att.getSrcUri());
+            String dir = android.os.Environment.getExternalStoragePublicDirectory(
+                    android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String name = TextUtils.isEmpty(att.getFilename()) ? src.getName() : att.getFilename();
+            String dst = PathUtils.getDownloadFileSaveName(dir, name);
+            PathUtils.copyFile(src, dst);
+            return dst;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dst -> showToast(CommonUtils2.getStrByResId(StringRes.file_saved_to_x, dst)),
+                        ActivityNavigator::logException);
+    }
+
+    /**
+     * Acts on a QR code read from a picture: a web address opens in the browser screen, any other
+     * text is shown.
+     */
+    public static void recogniseQRCode(String code, IBaseActivity iBase, Activity activity) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        if (code.startsWith("http://") || code.startsWith("https://")) {
+            Intent intent = new Intent();
+            intent.putExtra("url", code);
+            startForResult(activity, "app.im.ui.activity.WebViewActivity", intent, 0);
+        } else {
+            iBase.showAlertDialog(code, v -> iBase.dismissAlertDialog());
+        }
+    }
+
+    /**
+     * Confirms and removes the member from the group.
+     */
+    public static void showKickMemberDialog(GroupUser member, Group group, IBaseActivity iBase) {
+        iBase.showAlertDialog(CommonUtils2.getStrByResId(StringRes.kick_member_x, member.getDisplayName()), v -> {
+            iBase.dismissAlertDialog();
+            Observable.fromCallable(() -> GroupManager.getInstance().kickMember(group, member.getName()))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        if (!"success".equals(result)) {
+                            iBase.showToast(CommonUtils2.getStrByResId(StringRes.operation_failed_x, result));
+                        }
+                    }, ActivityNavigator::logException);
+        });
+    }
+
+    /**
+     * Picking oneself to leave the group: confirms and quits it.
+     */
+    public static void showKickOwnerDialog(GroupUser me, IBaseActivity iBase, String groupName) {
+        iBase.showAlertDialog(CommonUtils2.getStrByResId(StringRes.quit_group_confirm), v -> {
+            iBase.dismissAlertDialog();
+            Observable.fromCallable(() -> GroupManager.getInstance().quitGroup(groupName.split("@")[0]))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        if ("success".equals(result)) {
+                            iBase.getActivity().finish();
+                        } else {
+                            iBase.showToast(CommonUtils2.getStrByResId(StringRes.operation_failed_x, result));
+                        }
+                    }, ActivityNavigator::logException);
+        });
     }
 
     /**

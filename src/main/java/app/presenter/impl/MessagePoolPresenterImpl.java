@@ -57,6 +57,13 @@ public class MessagePoolPresenterImpl implements MessagePresenter {
     }
 
     /**
+     * The messages shown, oldest first.
+     */
+    public List<ChatMessage> getMessages() {
+        return messageList;
+    }
+
+    /**
      * The attention filter: "attention" shows only attention messages.
      */
     public void setmBlackboardSwitch(String attentionType) {

@@ -49,6 +49,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
     private View.OnClickListener selectListener, cardListener, articleListener, voteListener,
             shareWebListener, redPacketListener;
 
+    private View.OnLongClickListener longClickListener;
+
     public ChatAdapter(Context context, List<ChatMessage> messages) {
         this.context = context;
         this.messages = messages;
@@ -81,6 +83,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         holder.itemView.setBackgroundColor(selected.contains(msg) ? Color.LTGRAY : Color.TRANSPARENT);
         View.OnClickListener listener = selectMode ? selectListener : clickListenerOf(msg);
         holder.itemView.setOnClickListener(listener);
+        holder.itemView.setOnLongClickListener(selectMode ? null : longClickListener);
     }
 
     private View.OnClickListener clickListenerOf(ChatMessage msg) {
@@ -267,6 +270,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
 
     public void setShareWebListener(View.OnClickListener listener) {
         shareWebListener = listener;
+    }
+
+    /**
+     * Long-pressing a row (outside select mode) opens the message's menu; the row's tag is its
+     * message.
+     */
+    public void setLongClickListener(View.OnLongClickListener listener) {
+        longClickListener = listener;
     }
 
     public void setRedPacketClickListener(View.OnClickListener listener) {

@@ -393,6 +393,30 @@ public class GroupManager {
     }
 
     /**
+     * Removes the member (user name) from the group: out of the room's member list and of the
+     * room. Blocks; returns "success" or why it failed.
+     */
+    public String kickMember(Group group, String name) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
+                    .getMultiUserChat(JidCreate.entityBareFrom(group.getName()));
+            muc.revokeMembership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
+            group.getMemberMap().remove(name);
+            AppContext.sendRefreshGroupListBrocast();
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "kick member failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
      * Deletes a vote of the group on the server (the vote message was destroyed).
      */
     public Observable<Akeychat.MucVoteResponse> deleteMucVote(String simpleName, String voteId) {

@@ -357,6 +357,11 @@ public abstract class BaseChatActivity extends SwipeBackActivity
 
     MiyunPresenter miyunPresenter;
 
+    /**
+     * The message the user chose to forward from its long-press menu.
+     */
+    ChatMessage transmitMessage;
+
     RecordPresenter recordPresenter;
 
     RecordAudioViewContract recordAudioView;

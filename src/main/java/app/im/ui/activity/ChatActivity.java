@@ -1,13 +1,20 @@
 package app.im.ui.activity;
 
 import ak.im.module.ChatMessage;
+import ak.im.module.MsgLongClickMenuItem;
 import ak.im.module.User;
+import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
 import app.im.LayoutRes;
 import app.im.utils.Logger;
 import app.presenter.impl.MessagePoolPresenterImpl;
 
 import android.os.Bundle;
+import android.view.View;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
 
 import im.ui.view.ChatAdapter;
 
@@ -50,12 +57,69 @@ public class ChatActivity extends BaseChatActivity {
         initChatView();
         initTopic();
         messagePool.loadMessageFromDatabase(true);
+        maybeTransformMessage();
     }
 
     @Override
     public void bindListViewAdapter(ChatAdapter adapter) {
         chatAdapter = adapter;
         super.bindListViewAdapter(adapter);
+        adapter.setLongClickListener(new MessageLongClickListener(this));
+    }
+
+    /**
+     * The menu's own items for the message (reply, copy, forward, delete, recall ...).
+     */
+    Observable<ArrayList<MsgLongClickMenuItem>> getBaseMenuItems(ChatMessage message) {
+        return buildLongClickMenu(message);
+    }
+
+    /**
+     * Items that need the message's content looked at (a QR code in an image).
+     */
+    Observable<ArrayList<MsgLongClickMenuItem>> getExtraMenuItems(ChatMessage message) {
+        return queryQrMenuItems(message);
+    }
+
+    void replyToMessage(ChatMessage message, String name) {
+        showReplyView(message, name);
+    }
+
+    /**
+     * Deletes the message here only, after the user confirms.
+     */
+    void deleteMessage(ChatMessage message) {
+        confirmDeleteLocalMessage(message);
+    }
+
+    /**
+     * Recalls the message: destroyed at the other side too.
+     */
+    void recallMessage(ChatMessage message) {
+        remoteDestroyMessage(message);
+    }
+
+    /**
+     * Recalls a text just sent and puts it back in the input box.
+     */
+    void showMessageMenu(ChatMessage message, View anchor) {
+        recallAndEdit(message, anchor);
+    }
+
+    void saveMessage(ChatMessage message) {
+        MessageManager.getInstance().updateIMMessage(message);
+    }
+
+    String decodeQrCode(ChatMessage message) {
+        return resolveQrSource(message);
+    }
+
+    void openDlpViewer(ChatMessage message) {
+        openDlpSetting(message);
+    }
+
+    void showPGDialog(String title, String message) {
+        getIBaseActivity().showPGDialog(title, message);
     }
 
     void sendTextMessage(String text, String destroy, boolean jumpToBottom, String attention) throws Exception {

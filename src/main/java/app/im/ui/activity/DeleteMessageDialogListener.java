@@ -21,6 +21,6 @@ class DeleteMessageDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface di, int i) {
         // Nothing is removed here; the work is left to the ChatMessageEvent3 subscriber, with null
         // as the third value.
-        EventBus.getDefault().post(new ChatMessageEvent3(this.parent.listener.activity, this.message, null));
+        EventBus.getDefault().post(new ChatMessageEvent3(this.parent.listener.chatActivity, this.message, null));
     }
 }

@@ -115,7 +115,7 @@ import java.util.ArrayList;
                 } else if (8 == opType) {
                     Logger.i("GroupChatActivity", "only sb  msg");
                     host.topicText = message.getFrom();
-                    host.burnDefaultMode = "spec_attn_off";
+                    host.specAttentionState = "spec_attn_off";
                     host.parseChatIntent();
                 } else if (9 == opType) {
                     Logger.i("GroupChatActivity", "special attention");
