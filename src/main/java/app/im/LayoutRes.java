@@ -69,4 +69,8 @@ public final class LayoutRes {
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
     public static final int recent_chat_list_activity = R.layout.recent_chat_list_activity;
+    public static final int image_grid_activity = R.layout.image_grid_activity;
+    public static final int grid_item = R.layout.grid_item;
+    public static final int image_dir_item = R.layout.image_dir_item;
+    public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
 }

@@ -370,4 +370,10 @@ public final class StringRes {
     public static final int prohibit_collect = R.string.prohibit_collect;
     public static final int prohibit_forward = R.string.prohibit_forward;
     public static final int report_msg_confim = R.string.report_msg_confim;
+    public static final int select_at_most_x_images = R.string.select_at_most_x_images;
+    public static final int no_image_found = R.string.no_image_found;
+    public static final int image_folder_x_count = R.string.image_folder_x_count;
+    public static final int image_x_of_y = R.string.image_x_of_y;
+    public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
+    public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
 }

@@ -2,6 +2,7 @@ package ak.im.service;
 
 import ak.application.AKApplication;
 import ak.handler.ReOperation;
+import ak.im.module.ChatMessage;
 import ak.im.module.MessageInterceptor;
 import ak.im.module.NotifyLogUploadResultBean;
 import ak.im.module.Server;
@@ -14,6 +15,7 @@ import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
 import ak.smack.LoginResultEvent;
+import app.event.ChatMessageEvent2;
 import app.event.LoginEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
@@ -183,6 +185,23 @@ public class AKCoreService extends Service {
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .build();
         scheduler.schedule(job);
+    }
+
+    // ------------------------------------------------------------ sending
+
+    /**
+     * A chat screen stored a message with a file (image, video, voice, file): its upload and
+     * sending go through the send-file action.
+     */
+    public void onEventBackgroundThread(ChatMessageEvent2 event) {
+        ChatMessage msg = event.getMsg();
+        if (msg.getAttachment() == null || TextUtils.isEmpty(msg.getAttachment().getSrcUri())
+                || "text".equals(msg.getType())) {
+            return;
+        }
+        Intent intent = new Intent(AppConstants.sendFileAction);
+        intent.putExtra("immessage.sendfile.key.message", msg);
+        sendBroadcast(intent);
     }
 
     // ------------------------------------------------------------ login

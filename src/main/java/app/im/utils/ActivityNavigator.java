@@ -231,7 +231,7 @@ public class ActivityNavigator {
         if (uri == null) {
             return 1;
         }
-        if ("file".equals(uri.getScheme())) {
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
             return judgeFileSize(uri.getPath());
         }
         try (Cursor c = AppContext.get().getContentResolver().query(uri,

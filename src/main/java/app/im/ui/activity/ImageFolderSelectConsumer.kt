@@ -23,6 +23,6 @@ internal class ImageFolderSelectConsumer<T>(private val activity: ImageGridViewA
         }
 
         activity.findViewById<TextView>(ResourceIds.imageDirTV)?.text = folder.name
-        activity.popupWindow?.dismiss()
+        activity.dirPopupWindow?.dismiss()
     }
 }

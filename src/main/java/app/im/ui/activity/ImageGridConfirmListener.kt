@@ -19,7 +19,7 @@ class ImageGridConfirmListener(var owner: ImageGridViewActivity) : View.OnClickL
     override fun onClick(v: View) {
         // QR scanning takes a single image, so selecting more than one ends here with a toast.
         if ("select_a_qr_code_img" == owner.purpose) {
-            if (owner.imageAdapter!!.selectedImagePathList.size > 1) {
+            if (owner.gridAdapter!!.selectedImagePathList.size > 1) {
                 with(owner) {
                     iBaseActivity.dismissPGDialog()
                     iBaseActivity.showToast(getString(StringRes.only_a_qr_img_for_scan))
@@ -32,7 +32,7 @@ class ImageGridConfirmListener(var owner: ImageGridViewActivity) : View.OnClickL
         // extra and closes.
         Flowable.just("load").map {
             val ret_arr = ArrayList<String>()
-            owner.imageAdapter?.selectedImagePathList?.forEach {
+            owner.gridAdapter?.selectedImagePathList?.forEach {
                 val file = File(it)
                 try {
                     // GIFs are copied into the cache with a gif_ prefix instead of being

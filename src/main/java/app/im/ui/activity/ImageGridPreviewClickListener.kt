@@ -9,7 +9,7 @@ import android.widget.CheckBox
 
 class ImageGridPreviewClickListener(private val activity: ImageGridViewActivity) : View.OnClickListener {
   override fun onClick(v: View?) {
-    val list = activity.adapter?.selectedImagePathList
+    val list = activity.gridAdapter?.selectedImagePathList
     // A null or empty selection shows a toast instead of opening the preview.
     if (list != null && list.size != 0) {
       val intent = Intent(activity, ImageSelectPreviewActivity::class.java)
