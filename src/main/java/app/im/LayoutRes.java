@@ -114,4 +114,9 @@ public final class LayoutRes {
     public static final int qrcode_layout = R.layout.qrcode_layout;
     public static final int shoot_pic_or_select_dialog_layout = R.layout.shoot_pic_or_select_dialog_layout;
     public static final int ver_tips_input_layout = R.layout.ver_tips_input_layout;
+    public static final int recent_chat_list_activity = R.layout.recent_chat_list_activity;
+    public static final int image_grid_activity = R.layout.image_grid_activity;
+    public static final int grid_item = R.layout.grid_item;
+    public static final int image_dir_item = R.layout.image_dir_item;
+    public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
 }

@@ -532,4 +532,20 @@ public final class StringRes {
     public static final int hint_copy_success = R.string.hint_copy_success;
     public static final int avatar_modified = R.string.avatar_modified;
     public static final int request_remark_message_invalid = R.string.request_remark_message_invalid;
+    public static final int somebody_at_you = R.string.somebody_at_you;
+    public static final int choose_at_member = R.string.choose_at_member;
+    public static final int only_owner_or_manager_can_atten = R.string.only_owner_or_manager_can_atten;
+    public static final int file_saved_to_x = R.string.file_saved_to_x;
+    public static final int kick_member_x = R.string.kick_member_x;
+    public static final int operation_failed_x = R.string.operation_failed_x;
+    public static final int first_download = R.string.first_download;
+    public static final int first_listen = R.string.first_listen;
+    public static final int not_in_group = R.string.not_in_group;
+    public static final int report_msg_confim = R.string.report_msg_confim;
+    public static final int select_at_most_x_images = R.string.select_at_most_x_images;
+    public static final int no_image_found = R.string.no_image_found;
+    public static final int image_folder_x_count = R.string.image_folder_x_count;
+    public static final int image_x_of_y = R.string.image_x_of_y;
+    public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
+    public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
 }

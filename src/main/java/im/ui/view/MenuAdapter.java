@@ -3,7 +3,6 @@ package im.ui.view;
 import ak.im.module.MsgLongClickMenuItem;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +13,27 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * The items of a message's long-press menu, one text row each; a row's tag is its item.
+ * The rows of a message's long-press menu, one label each; a row's tag is its
+ * MsgLongClickMenuItem.
  */
 public class MenuAdapter extends BaseAdapter {
 
     private final Context context;
-    private final ArrayList<MsgLongClickMenuItem> items = new ArrayList<>();
+
+    private final ArrayList<MsgLongClickMenuItem> items;
 
     public MenuAdapter(Context context, ArrayList<MsgLongClickMenuItem> items) {
         this.context = context;
-        if (items != null) {
-            this.items.addAll(items);
-        }
+        this.items = items == null ? new ArrayList<>() : items;
     }
 
     /**
-     * Adds the items after the ones shown.
+     * Appends the items that arrive later (the menu is built from more than one source).
      */
     public void addMenu(ArrayList<MsgLongClickMenuItem> more) {
+        if (more == null || more.isEmpty()) {
+            return;
+        }
         items.addAll(more);
         notifyDataSetChanged();
     }
@@ -56,13 +58,10 @@ public class MenuAdapter extends BaseAdapter {
         TextView row = (TextView) convertView;
         if (row == null) {
             row = new TextView(context);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
-                    context.getResources().getDisplayMetrics());
-            row.setPadding(padding, padding, padding, padding);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(40, 30, 40, 30);
         }
         MsgLongClickMenuItem item = items.get(position);
         row.setText(item.getContent());
