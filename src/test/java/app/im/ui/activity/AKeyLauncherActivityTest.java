@@ -13,6 +13,8 @@ import ak.im.service.AKCoreService;
 import app.im.ResourceIds;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -68,9 +73,19 @@ public class AKeyLauncherActivityTest {
         AppConfigManager.getInstance().setPassword(null);
     }
 
+    /** The app's start (README): the launcher's first screen is also drawn to target/screens/launcher.png. */
     @Test
-    public void startsWithTheLoginForm() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startsWithTheLoginForm() throws Exception {
         AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+        View screen = launcher.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        File png = new File("target/screens/launcher.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
 
         assertEquals(View.VISIBLE, launcher.findViewById(ResourceIds.loginLayout).getVisibility());
         assertEquals(View.GONE, launcher.findViewById(ResourceIds.logoLayout).getVisibility());
