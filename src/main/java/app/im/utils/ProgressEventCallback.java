@@ -3,7 +3,7 @@ package app.im.utils;
 import app.event.NoOpMarker;
 import app.event.ProgressPercent;
 import app.event.UploadFailedEvent;
-import ak.j.a.JsonCallback;
+import ak.net.JsonCallback;
 
 import org.json.JSONObject;
 

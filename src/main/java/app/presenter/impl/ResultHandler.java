@@ -5,7 +5,7 @@ import ak.load.Loader;
 import io.reactivex.functions.Function;
 
 /**
- * Passes each result through unchanged after calling access$7800 with the stored key.
+ * Passes each result through unchanged after keeping it under the stored key.
  */
 public final class ResultHandler implements Function<Loader.Result, Loader.Result> {
     private final String key;
@@ -17,7 +17,7 @@ public final class ResultHandler implements Function<Loader.Result, Loader.Resul
     @Override
     public final Loader.Result apply(Loader.Result result) throws Exception {
         String key = this.key;
-        LoaderPresenterImpl.access$7800(key, result);
+        LoaderPresenterImpl.keepResult(key, result);
         return result;
     }
 }
