@@ -1,0 +1,8 @@
+package ak.im.blue.intface;
+
+/**
+ * Hears that reconnecting to the BLE key failed.
+ */
+public interface OnReconnectionExceptionListener {
+    void onException();
+}
