@@ -191,6 +191,38 @@ public class ReceivedMessageHandler implements ReOperation {
                 }
                 break;
             }
+            case "launch_unstablechat_in": {
+                // an invitation into an unstable chat; while in another one I am busy
+                MessageDbManager db = MessageDbManager.getIntance();
+                String active = db.getmActiveUnstableChatID();
+                if (active != null && !active.equals(body)) {
+                    Message busy = MessageManager.newCtrlMessage(sender(), "launch_unstablechat_busy");
+                    MessageManager.addProperty(busy, MessageManager.PROP_CHAT_TYPE, "unstable");
+                    busy.setBody(body);
+                    MessageManager.sendStanza(busy);
+                } else {
+                    db.recvUnstableChatInvite(body, sender());
+                }
+                break;
+            }
+            case "launch_unstablechat_accept":
+                MessageDbManager.getIntance().setmActiveUnstableChatID(body);
+                MessageDbManager.getIntance().setmActiveUnstableChatJID(sender());
+                MessageDbManager.getIntance().sendUnstableChatState(sender(), "callstate_accept", body);
+                break;
+            case "launch_unstablechat_busy":
+            case "launch_unstablechat_refuse":
+            case "launch_unstablechat_cancle":
+                // the peer is busy, refused or hung up: the chat ends here too
+                MessageDbManager.getIntance().endUnstableChat(sender(), body);
+                break;
+            case "destroy_unstatblechat_in":
+                MessageDbManager.getIntance().deleteUnstableMessages(sender());
+                MessageDbManager.getIntance().sendUnstableChatState(sender(), "callstate_msgdestroyed", body);
+                break;
+            case "unstablechat_heart":
+                MessageDbManager.getIntance().setmLastActiveMsgTime(System.currentTimeMillis());
+                break;
             default:
                 Logger.i(TAG, "ctrl message not handled here:" + ctrlType);
                 break;

@@ -131,6 +131,12 @@ public final class AppConstants {
 
     public final static String unstableChatCallStateAction = "unstablechat_call_state_" + processId;
 
+    /** A user's info changed (extra "aim_user", the jid). */
+    public final static String ACTION_USER_MODIFIED = "user_modified_" + processId;
+
+    /** A chat screen showed its hold-to-talk panel. */
+    public final static String ACTION_VOICE_VIEW_SHOWN = "voice_view_shown_" + processId;
+
     /** A group vote changed (extra "vote_id"). */
     public final static String mucVoteUpdateAction = "muc_vote_update_" + processId;
 

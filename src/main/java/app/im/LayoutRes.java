@@ -119,4 +119,5 @@ public final class LayoutRes {
     public static final int grid_item = R.layout.grid_item;
     public static final int image_dir_item = R.layout.image_dir_item;
     public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
+    public static final int new_unstable_chat_activity = R.layout.new_unstable_chat_activity;
 }

@@ -548,4 +548,8 @@ public final class StringRes {
     public static final int image_x_of_y = R.string.image_x_of_y;
     public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
     public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
+    public static final int unstable_chat_connected = R.string.unstable_chat_connected;
+    public static final int unstable_chat_invited = R.string.unstable_chat_invited;
+    public static final int unstable_chat_inviting = R.string.unstable_chat_inviting;
+    public static final int unstable_chat_title = R.string.unstable_chat_title;
 }

@@ -6,10 +6,13 @@ import ak.im.module.ChatMessage;
 import ak.im.module.MessageInterceptor;
 import ak.im.module.NotifyLogUploadResultBean;
 import ak.im.module.Server;
+import ak.im.receiver.UnStableChatStatusReceiver;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder.XmppManager;
 import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.MessageDbManager;
+import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
@@ -59,6 +62,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.filter.OrFilter;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.pjsip.pjsua2.app.VoIpManager;
@@ -90,10 +94,11 @@ public class AKCoreService extends Service {
 
     private Handler handler;
     private ServiceActionReceiver actionReceiver;
+    private UnStableChatStatusReceiver unStableChatStatusReceiver;
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new UnstableChatCallbackAdapter(this);
     }
 
     @Override
@@ -126,6 +131,8 @@ public class AKCoreService extends Service {
         filter.addAction(AppConstants.deleteAllCipherMsgAction);
         filter.addAction("com.example.messenger.logout");
         registerReceiver(actionReceiver, filter);
+        unStableChatStatusReceiver = new UnStableChatStatusReceiver();
+        registerReceiver(unStableChatStatusReceiver, new IntentFilter(AppConstants.unstableChatCallStateAction));
         EventHelper.register(this);
         XMPPConnectionRegistry.addConnectionCreationListener(mucInviteListener);
         Logger.i(TAG, "core service created");
@@ -151,6 +158,7 @@ public class AKCoreService extends Service {
         EventHelper.unregister(this);
         XMPPConnectionRegistry.removeConnectionCreationListener(mucInviteListener);
         unregisterReceiver(actionReceiver);
+        unregisterReceiver(unStableChatStatusReceiver);
         XmppManager.getInstance().disconnect();
         chatListenerManager.chatListenerInited = false;
         AppConfigManager config = AppConfigManager.getInstance();
@@ -409,6 +417,70 @@ public class AKCoreService extends Service {
         }
         AKApplication.setAppHadLogin(false);
         Observable.timer(2, TimeUnit.SECONDS).subscribe(new ProcessKillObserver(service, pid));
+    }
+
+    // ------------------------------------------------------------ unstable chat signals (ServiceStubs)
+
+    /**
+     * Sends the unstable chat control message ctrlType of the chat callID to jid; the body is the
+     * chat id, extra (may be null) goes in the property message.unstable.destroytime.
+     */
+    private static void sendUnstableCtrl(String jid, String callID, String ctrlType, String extra) {
+        MessageManager.addHandlerIntoSender(() -> {
+            Message msg = MessageManager.newCtrlMessage(jid, ctrlType);
+            MessageManager.addProperty(msg, MessageManager.PROP_CHAT_TYPE, "unstable");
+            if (extra != null) {
+                MessageManager.addProperty(msg, "message.unstable.destroytime", extra);
+            }
+            msg.setBody(callID);
+            MessageManager.sendStanza(msg);
+        });
+    }
+
+    /**
+     * Invites toJid into the unstable chat callID, which becomes the active one.
+     */
+    public static void makeUnstablechatCall(AKCoreService service, String toJid, String callID, String name) {
+        Logger.i(TAG, "invite " + toJid + " into unstable chat " + callID + " as " + name);
+        MessageDbManager.getIntance().setmActiveUnstableChatID(callID);
+        MessageDbManager.getIntance().setmActiveUnstableChatJID(toJid);
+        MessageDbManager.getIntance().setmInviteTime(System.currentTimeMillis());
+        sendUnstableCtrl(toJid, callID, "launch_unstablechat_in", null);
+    }
+
+    public void unstablechatAccept(String fromJid, String callID, String name) {
+        MessageDbManager.getIntance().setmActiveUnstableChatID(callID);
+        MessageDbManager.getIntance().setmActiveUnstableChatJID(fromJid);
+        sendUnstableCtrl(fromJid, callID, "launch_unstablechat_accept", null);
+    }
+
+    public void unstablechatBusy(String fromJid, String callID, String name) {
+        sendUnstableCtrl(fromJid, callID, "launch_unstablechat_busy", null);
+    }
+
+    /**
+     * Tells the peer the chat's setting; name carries the messages' destroy time.
+     */
+    public void unstablechatConfig(String fromJid, String callID, String name) {
+        sendUnstableCtrl(fromJid, callID, "launch_unstablechat_config", name);
+    }
+
+    public void unstablechatHangup(String fromJid, String callID, String name) {
+        sendUnstableCtrl(fromJid, callID, "launch_unstablechat_cancle", null);
+        MessageDbManager.getIntance().endUnstableChat(fromJid, callID);
+    }
+
+    /**
+     * Destroys the chat's messages on both sides.
+     */
+    public void unstablechat_destroy_(String fromJid, String callID, String name) {
+        sendUnstableCtrl(fromJid, callID, "destroy_unstatblechat_in", null);
+        MessageDbManager.getIntance().deleteUnstableMessages(fromJid);
+    }
+
+    public void unstablechat_heart_(String fromJid, String callID, String name) {
+        MessageDbManager.getIntance().setmLastActiveMsgTime(System.currentTimeMillis());
+        sendUnstableCtrl(fromJid, callID, "unstablechat_heart", null);
     }
 
     /**

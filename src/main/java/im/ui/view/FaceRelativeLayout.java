@@ -62,6 +62,13 @@ public class FaceRelativeLayout extends RelativeLayout {
         return hidePanel("more");
     }
 
+    public void displayVoiceView() {
+        View panel = findViewWithTag("voice");
+        if (panel != null) {
+            panel.setVisibility(VISIBLE);
+        }
+    }
+
     public boolean isVoiceViewVisible() {
         View panel = findViewWithTag("voice");
         return panel != null && panel.getVisibility() == VISIBLE;

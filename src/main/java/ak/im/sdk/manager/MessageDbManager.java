@@ -4,13 +4,20 @@ import ak.db.DataBaseHelper;
 import ak.db.QueryExecutor;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
+import ak.im.module.UnStableCallInfo;
+import ak.im.receiver.UnStableChatStatusReceiver;
+import app.im.AppConstants;
+import app.im.AppContext;
 import app.im.utils.Logger;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -256,6 +263,40 @@ public class MessageDbManager {
 
     public void setmLastActiveMsgTime(long time) {
         this.mLastActiveMsgTime = time;
+    }
+
+    /**
+     * An invitation into the unstable chat chatId from chatJid arrived: it becomes the active chat
+     * and the screens hear of it (UnstableChatInviteObserver).
+     */
+    public void recvUnstableChatInvite(String chatId, String chatJid) {
+        Observable.just(new UnstableChatInvite(chatId, chatJid)).subscribe(new UnstableChatInviteObserver(this));
+    }
+
+    /**
+     * Tells the screens the new state of the unstable chat chatId with jid.
+     */
+    public void sendUnstableChatState(String jid, String state, String chatId) {
+        Intent intent = new Intent(AppConstants.unstableChatCallStateAction);
+        intent.putExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO, new UnStableCallInfo(jid, state, chatId));
+        AppContext.get().sendBroadcast(intent);
+    }
+
+    /**
+     * Ends the unstable chat chatId with jid here: it is no longer the active one, its messages
+     * go, and the screens hear callstate_destroy.
+     */
+    public void endUnstableChat(String jid, String chatId) {
+        if (chatId != null && chatId.equals(mActiveUnstableChatID)) {
+            mActiveUnstableChatID = null;
+            mActiveUnstableChatJID = null;
+        }
+        deleteUnstableMessages(jid);
+        sendUnstableChatState(jid, "callstate_destroy", chatId);
+    }
+
+    public int deleteUnstableMessages(String with) {
+        return db().getWritableDatabase().delete(TABLE, "with=? AND chatType=?", new String[]{with, "unstable"});
     }
 
     /**

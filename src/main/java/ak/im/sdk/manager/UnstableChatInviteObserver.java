@@ -28,7 +28,7 @@ class UnstableChatInviteObserver extends BaseObserver<MessageDbManager.UnstableC
         MessageDbManager.getIntance().setmActiveUnstableChatID(unstableChatInvite.chatId);
         MessageDbManager.getIntance().setmActiveUnstableChatJID(unstableChatInvite.chatJid);
         MessageDbManager.getIntance().setmInviteTime(System.currentTimeMillis());
-        Intent cIntent = new Intent(AppConstants.ACTION_UNSTABLE_CHAT_STATUS);
+        Intent cIntent = new Intent(AppConstants.unstableChatCallStateAction);
         UnStableCallInfo unStableCallInfo = new UnStableCallInfo(unstableChatInvite.chatJid,
                 "callstate_recvinvite", unstableChatInvite.chatId);
         cIntent.putExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO, unStableCallInfo);

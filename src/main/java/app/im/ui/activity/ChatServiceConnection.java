@@ -16,7 +16,7 @@ class ChatServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         // The binder is wrapped before the bound flag is set.
-        this.activity.chatService = ServiceStubs.Stub.asInterface(service);
+        this.activity.chatService = ServiceStubs.ServiceStub.asInterface(service);
         this.activity.serviceBound = true;
     }
 

@@ -19,8 +19,8 @@ class GroupInfoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals(AppConstants.ACTION_UNSTABLE_CALL_STATE)) {
-            UnStableCallInfo info = intent.getParcelableExtra(UnStableChatStatusReceiver.CALL_INFO_EXTRA);
+        if (action.equals(AppConstants.unstableChatCallStateAction)) {
+            UnStableCallInfo info = intent.getParcelableExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO);
             if (info == null) return;
             if ("callstate_destroy".equals(info.getState())) {
                 //关闭群设置页面
@@ -29,7 +29,7 @@ class GroupInfoReceiver extends BroadcastReceiver {
             }
         }
         activity.inRefresh = true;
-        if (action.equals(AppConstants.ACTION_GROUP_UPDATED)){
+        if (action.equals(AppConstants.groupUpdateAction)){
             String gID = GroupManager.getInstance().getSimpleNameByGroupname(activity.getIntent().getStringExtra("aim_group"));
             activity.group = GroupManager.getInstance().getGroupBySimpleName(gID);
             if(activity.group == null){

@@ -19,7 +19,7 @@ class GroupPreviewReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent data) {
         String action = data.getAction();
         Logger.i("GroupPreviewActivity", "refresh group info,action:" + action);
-        if (action.equals(AppConstants.unStableCallStatusAction)) {
+        if (action.equals(AppConstants.unstableChatCallStateAction)) {
             UnStableCallInfo callInfo = data.getParcelableExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO);
             if (callInfo == null) {
                 return;

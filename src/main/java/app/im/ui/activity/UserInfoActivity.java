@@ -1,5 +1,6 @@
 package app.im.ui.activity;
 
+import ak.aidl.ServiceStubs;
 import ak.im.module.User;
 import ak.im.sdk.manager.UserManager;
 import app.im.LayoutRes;
@@ -20,6 +21,8 @@ public class UserInfoActivity extends SwipeBackActivity {
 
     User user;
     View userInfo;
+    ServiceStubs coreService;
+    boolean serviceBound;
 
     private TextView nameTxt;
     private TextView nicknameTxt;

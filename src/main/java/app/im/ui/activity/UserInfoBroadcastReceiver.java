@@ -40,8 +40,8 @@ class UserInfoBroadcastReceiver extends BroadcastReceiver {
             activity.refreshDetails();
             activity.refreshUserView(activity.user);
             activity.refreshActions();
-        } else if (AppConstants.ACTION_UNSTABLE_CALL_STATE.equals(action)) {
-            UnStableCallInfo info = intent.getParcelableExtra(UnStableChatStatusReceiver.KEY_CALL_INFO);
+        } else if (AppConstants.unstableChatCallStateAction.equals(action)) {
+            UnStableCallInfo info = intent.getParcelableExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO);
             if (info == null) {
                 //检查info是否为空,不空才处理
                 return;
