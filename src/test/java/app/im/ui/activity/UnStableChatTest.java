@@ -1,0 +1,218 @@
+package app.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ak.application.AKApplication;
+import ak.db.QueryExecutor;
+import ak.im.module.EnterpriseInfo;
+import ak.im.module.Server;
+import ak.im.module.UnStableCallInfo;
+import ak.im.receiver.UnStableChatStatusReceiver;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.MessageDbManager;
+import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.UserManager;
+import ak.im.service.AKCoreService;
+import app.comm.Md5Utils;
+import app.im.AppConstants;
+import app.im.AppContext;
+import app.im.ResourceIds;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.server.StubServer;
+
+/**
+ * alice invites bob (this device) to a temporary chat: bob hears the invitation and gets its
+ * screen, accepts, a message goes each way, and bob hangs up: alice hears it and bob's chat and its
+ * messages are gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UnStableChatTest {
+
+    private static StubServer server;
+
+    private ServiceController<AKCoreService> core;
+    private XMPPTCPConnection alice;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @After
+    public void logout() {
+        if (alice != null) {
+            alice.disconnect();
+        }
+        core.destroy();
+        ConnectionHolder.XmppManager.getInstance().disconnect();
+        AKApplication.setAppHadLogin(false);
+        AppConfigManager.getInstance().setPassword(null);
+        GroupManager.getInstance().getGroups().clear();
+        MessageDbManager.getIntance().setmActiveUnstableChatID(null);
+    }
+
+    @Test
+    public void inviteAcceptTalkAndHangUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getInstance().init(app);
+        String typed = server.host() + ":" + server.httpsPort();
+        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
+        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
+        EnterpriseManager.getInstance().chooseEnterprise(info);
+        UserManager.queryUserName("bob", "bob123", "akeyid", "manual_login").blockingFirst();
+        AppConfigManager.getInstance().setUsername("bob");
+        AppConfigManager.getInstance().setPassword(Md5Utils.MD5Encode("bob123"));
+        core = Robolectric.buildService(AKCoreService.class).create();
+        core.get().startLogin("manual_login");
+        waitFor(AKApplication::isAppHadLogin);
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        // the screen binds the core service of this process
+        Intent bind = new Intent(app, AKCoreService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, AKCoreService.class), core.get().onBind(bind));
+
+        alice = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(SecurityMode.disabled)
+                .setUsernameAndPassword("alice", Md5Utils.MD5Encode("alice123"))
+                .build());
+        alice.connect().login();
+        StanzaCollector aliceInbox = alice.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        String bobJid = "bob@" + server.domain();
+        String aliceJid = "alice@" + server.domain();
+
+        // alice's app invites bob
+        Message invite = MessageManager.newCtrlMessage(bobJid, "launch_unstablechat_in");
+        MessageManager.addProperty(invite, MessageManager.PROP_CHAT_TYPE, "unstable");
+        invite.setBody("chat-1");
+        alice.sendStanza(invite);
+
+        // (a lock screen may be started too, as the lock mode asks)
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent one = shadowOf(app).getNextStartedActivity();
+            if (one != null && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
+                started[0] = one;
+            }
+            return started[0] != null;
+        });
+        Intent heard = null;
+        for (Intent one : shadowOf(app).getBroadcastIntents()) {
+            if (AppConstants.unstableChatCallStateAction.equals(one.getAction())) {
+                heard = one;
+            }
+        }
+        assertNotNull(heard);
+        UnStableCallInfo call = heard.getParcelableExtra(UnStableChatStatusReceiver.EXTRA_CALL_INFO);
+        assertEquals("callstate_recvinvite", call.getState());
+        assertEquals(aliceJid, call.getJID());
+        assertEquals("chat-1", MessageDbManager.getIntance().getmActiveUnstableChatID());
+
+        NewUnStableChatActivity chat = Robolectric.buildActivity(NewUnStableChatActivity.class, started[0]).setup().get();
+        waitFor(() -> chat.chatService != null);
+        chat.findViewById(ResourceIds.btn_accept).performClick();
+        Message accepted = next(aliceInbox);
+        assertEquals("launch_unstablechat_accept", MessageManager.getStringProperty(accepted, "message.prop.ctrl.msgtype"));
+        assertEquals("chat-1", accepted.getBody());
+
+        // bob writes, alice gets it
+        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("hi alice");
+        chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
+        Message text = next(aliceInbox);
+        assertEquals("hi alice", text.getBody());
+        assertEquals("unstable", MessageManager.getStringProperty(text, MessageManager.PROP_CHAT_TYPE));
+
+        // alice writes, bob's screen shows it
+        Message reply = new Message();
+        reply.setType(Message.Type.chat);
+        reply.setTo(bobJid);
+        reply.setBody("hi bob");
+        MessageManager.addProperty(reply, MessageManager.PROP_TYPE, MessageManager.PROP_TYPE_CHAT);
+        MessageManager.addProperty(reply, MessageManager.PROP_ID, "alice-msg-1");
+        MessageManager.addProperty(reply, MessageManager.PROP_CHAT_TYPE, "unstable");
+        alice.sendStanza(reply);
+        ListView list = chat.findViewById(ResourceIds.message_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, MessageDbManager.getIntance().queryMessagesByWith(aliceJid).size());
+
+        // bob hangs up: alice hears it, the chat and its messages are gone here
+        chat.findViewById(ResourceIds.calling_cancel_btn).performClick();
+        Message hangup = next(aliceInbox);
+        assertEquals("launch_unstablechat_cancle", MessageManager.getStringProperty(hangup, "message.prop.ctrl.msgtype"));
+        assertEquals("chat-1", hangup.getBody());
+        assertTrue(chat.isFinishing());
+        assertNull(MessageDbManager.getIntance().getmActiveUnstableChatID());
+        assertEquals(0, MessageDbManager.getIntance().queryMessagesByWith(aliceJid).size());
+        aliceInbox.cancel();
+    }
+
+    /** The next message alice gets with a body. */
+    private static Message next(StanzaCollector inbox) {
+        Message[] got = new Message[1];
+        waitFor(() -> {
+            Message m = inbox.pollResult();
+            if (m != null && m.getBody() != null) {
+                got[0] = m;
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
+    /** Runs the main looper while the other threads work, until the condition holds (30 s at most). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
