@@ -4,10 +4,12 @@ import ak.im.module.Group;
 import ak.im.module.GroupUser;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.GroupManager;
+import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -34,6 +36,7 @@ public class GroupInfoActivity extends SwipeBackActivity {
     private TextView memberCountTxt;
     private EditText nameInput;
     private ArrayAdapter<String> memberAdapter;
+    private GroupInfoReceiver receiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +63,19 @@ public class GroupInfoActivity extends SwipeBackActivity {
         refreshGroupHeader();
         refreshGroupMembers();
         refreshGroupSettings();
+        // the group changed elsewhere, or the unstable chat it belongs to ended
+        receiver = new GroupInfoReceiver(this);
+        IntentFilter filter = new IntentFilter(AppConstants.groupUpdateAction);
+        filter.addAction(AppConstants.unstableChatCallStateAction);
+        registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     private void loadGroup() {

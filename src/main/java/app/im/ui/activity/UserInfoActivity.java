@@ -3,11 +3,14 @@ package app.im.ui.activity;
 import ak.aidl.ServiceStubs;
 import ak.im.module.User;
 import ak.im.sdk.manager.UserManager;
+import ak.im.service.AKCoreService;
+import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +26,8 @@ public class UserInfoActivity extends SwipeBackActivity {
     View userInfo;
     ServiceStubs coreService;
     boolean serviceBound;
+    private final UserInfoServiceConnection connection = new UserInfoServiceConnection(this);
+    private UserInfoBroadcastReceiver receiver;
 
     private TextView nameTxt;
     private TextView nicknameTxt;
@@ -57,6 +62,20 @@ public class UserInfoActivity extends SwipeBackActivity {
             startActivity(intent);
         });
         refreshUserView(user);
+        receiver = new UserInfoBroadcastReceiver(this);
+        IntentFilter filter = new IntentFilter(AppConstants.ACTION_USER_MODIFIED);
+        filter.addAction(AppConstants.unstableChatCallStateAction);
+        registerReceiver(receiver, filter);
+        bindService(new Intent(this, AKCoreService.class), connection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        if (serviceBound) {
+            unbindService(connection);
+        }
+        super.onDestroy();
     }
 
     void refreshHeader() {
