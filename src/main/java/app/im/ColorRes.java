@@ -20,4 +20,5 @@ public final class ColorRes {
     public static final int transparent_absolute = R.color.transparent_absolute;
     public static final int badge_red = R.color.badge_red;
     public static final int white_bg_divider_color = R.color.white_bg_divider_color;
+    public static final int recycler_view_divider_color = R.color.recycler_view_divider_color;
 }

@@ -10,4 +10,6 @@ public final class DimenRes {
     public static final int empty_download_drawable_txt_padding = R.dimen.empty_download_drawable_txt_padding;
     public static final int shadow_width = R.dimen.shadow_width;
     public static final int slidingmenu_offset = R.dimen.slidingmenu_offset;
+    public static final int folder_preview_item_divider_ml = R.dimen.folder_preview_item_divider_ml;
+    public static final int folder_preview_item_divider_mr = R.dimen.folder_preview_item_divider_mr;
 }

@@ -119,4 +119,9 @@ public final class LayoutRes {
     public static final int grid_item = R.layout.grid_item;
     public static final int image_dir_item = R.layout.image_dir_item;
     public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
+    public static final int activity_image_preview = R.layout.activity_image_preview;
+    public static final int activity_noshot_preview = R.layout.activity_noshot_preview;
+    public static final int activity_video_preview = R.layout.activity_video_preview;
+    public static final int activity_folder_preview = R.layout.activity_folder_preview;
+    public static final int folder_preview_item = R.layout.folder_preview_item;
 }

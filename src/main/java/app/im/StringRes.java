@@ -548,4 +548,6 @@ public final class StringRes {
     public static final int image_x_of_y = R.string.image_x_of_y;
     public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
     public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
+    public static final int reset_operation_hint = R.string.reset_operation_hint;
+    public static final int whether_or_not_delete_selected_file = R.string.whether_or_not_delete_selected_file;
 }

@@ -1559,4 +1559,76 @@ public class ActivityNavigator {
         launch.putExtra("scan_code", scan);
         activity.startActivity(launch);
     }
+
+    /** Shows the files of a folder message (uniqueId); path is a subfolder in it, null for its top. */
+    public static void startFolderPreviewActivity(IBaseActivity iBase, String uniqueId, String path) {
+        Intent intent = new Intent();
+        intent.putExtra("message_unique_id", uniqueId);
+        intent.putExtra("folder_path", path);
+        startForResult(iBase.getActivity(), "app.im.ui.activity.FolderPreviewActivity", intent, -1);
+    }
+
+    /** The top of a folder message: its unpacked folder, or the sent folder itself. */
+    public static ArrayList<ak.im.module.FolderPreviewItem> listFolderItem(ChatMessage msg) {
+        Attachment att = msg.getAttachment();
+        String folder = att == null ? null : att.getFolderPath();
+        if (!PathUtils.checkPathValid(folder) && att != null) {
+            folder = att.getSrcUri();
+        }
+        return listFolderItem(folder, msg);
+    }
+
+    /** The subfolders, then the files of the folder at path, each by name. */
+    public static ArrayList<ak.im.module.FolderPreviewItem> listFolderItem(String path, ChatMessage msg) {
+        ArrayList<ak.im.module.FolderPreviewItem> items = new ArrayList<>();
+        File[] files = path == null ? null : new File(path).listFiles();
+        if (files == null) {
+            Log.w(TAG, "no folder " + path + " in " + msg.getUniqueId());
+            return items;
+        }
+        java.util.Arrays.sort(files, (a, b) -> a.isDirectory() != b.isDirectory()
+                ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
+        for (File f : files) {
+            items.add(new ak.im.module.FolderPreviewItem(f.getAbsolutePath(), f.isDirectory()));
+        }
+        return items;
+    }
+
+    /**
+     * Unpacks the downloaded archive of a folder message into the cache (one folder per message,
+     * named as the folder) and points the attachment's folder path at it.
+     */
+    public static void unzipFolderArchive(ChatMessage msg) {
+        Attachment att = msg.getAttachment();
+        String archive = att.getSrcUri();
+        String name = att.getFolderName();
+        File dest = new File(PathUtils.getGlobalCachePath() + "folders" + File.separator + msg.getUniqueId(),
+                TextUtils.isEmpty(name) ? "folder" : name);
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.FileInputStream(archive))) {
+            String root = dest.getCanonicalPath() + File.separator;
+            java.util.zip.ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(dest, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    Log.w(TAG, "skip entry outside the folder: " + entry.getName());
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    PathUtils.createDir(out);
+                    continue;
+                }
+                PathUtils.createDir(out.getParentFile());
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+            att.setFolderPath(dest.getAbsolutePath());
+        } catch (IOException e) {
+            Log.w(TAG, "unzip " + archive + " failed: " + e.getMessage());
+        }
+    }
 }

@@ -10,7 +10,7 @@ class DeleteFilesClickListener(val owner: FolderDeleteClickListener) : View.OnCl
     @SuppressLint("CheckResult")
     override fun onClick(p0: View?) {
         owner.activity.iBaseActivity.dismissAlertDialog()
-        val previewAdapter = owner.activity.previewAdapter
+        val previewAdapter = owner.activity.folderAdapter
         // Without an adapter nothing happens, though the confirm dialog is already dismissed.
         previewAdapter?.let { adapter ->
             val selectedItem = adapter.selectedItems()

@@ -3,7 +3,7 @@ package app.im.ui.activity
 import android.view.View
 import app.im.StringRes
 
-class FolderDeleteClickListener internal constructor(private val activity: FolderPreviewActivity) :
+class FolderDeleteClickListener internal constructor(val activity: FolderPreviewActivity) :
     View.OnClickListener {
 
     override fun onClick(v: View) {

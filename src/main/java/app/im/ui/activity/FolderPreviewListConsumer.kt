@@ -15,8 +15,8 @@ import io.reactivex.functions.Consumer
  * Folder Preview List Consumer
  *
  */
-internal class FolderPreviewListConsumer<T>(private val activity: FolderPreviewActivity,
-                                   private val msg: ChatMessage) : Consumer<ArrayList<FolderPreviewItem>> {
+class FolderPreviewListConsumer(val activity: FolderPreviewActivity,
+                                   val chatMessage: ChatMessage) : Consumer<ArrayList<FolderPreviewItem>> {
 
     /**
      * Closes the progress dialog first, so it is dismissed on both the empty and the non-empty
@@ -36,7 +36,7 @@ internal class FolderPreviewListConsumer<T>(private val activity: FolderPreviewA
             // If recyclerView is null nothing is bound, though the empty view is still hidden.
             activity.recyclerView?.let {
                 it.layoutManager = LinearLayoutManager(activity)
-                activity.folderAdapter = FolderPreviewAdapter(activity, list, msg)
+                activity.folderAdapter = FolderPreviewAdapter(activity, list, chatMessage)
                 it.adapter = activity.folderAdapter
                 activity.folderAdapter?.setMClickListener(FolderItemClickListener(this, list))
                 val configBuilder = DividerItemDecoration.Builder.newBuilder()

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 
-class FolderPreviewRemoveConsumer<T>(private val selectionHelper: FolderPreviewAdapter,
+class FolderPreviewRemoveConsumer(private val selectionHelper: FolderPreviewAdapter,
                                      private val owner: DeleteFilesClickListener) : Consumer<ArrayList<FolderPreviewItem>> {
   override fun accept(t: ArrayList<FolderPreviewItem>) {
     // Only the items delivered to this consumer are removed. Select mode then ends and the

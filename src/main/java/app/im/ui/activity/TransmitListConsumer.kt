@@ -6,7 +6,7 @@ import app.im.utils.ActivityNavigator
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
-class TransmitListConsumer<T> internal constructor(private val outer: TransmitPresenter) :
+class TransmitListConsumer internal constructor(private val outer: FolderPreviewSendClickListener) :
     Consumer<ArrayList<ChatMessage>> {
 
     override fun accept(chatMessages: ArrayList<ChatMessage>) {
@@ -14,8 +14,8 @@ class TransmitListConsumer<T> internal constructor(private val outer: TransmitPr
         // then sees only this batch.
         MessageManager.getInstance().clearWaitingTransmitList()
         MessageManager.getInstance().waitingForTransmit = chatMessages
-        ActivityNavigator.toRecentChatListForTransmit(outer.view.iBaseActivity)
-        outer.view.refresh()
-        outer.view.iBaseActivity.dismissPGDialog()
+        ActivityNavigator.toRecentChatListForTransmit(outer.activity.iBaseActivity)
+        outer.activity.refresh()
+        outer.activity.iBaseActivity.dismissPGDialog()
     }
 }

@@ -1,0 +1,115 @@
+package app.im.ui.activity;
+
+import ak.im.module.Attachment;
+import ak.im.module.ChatMessage;
+import app.im.LayoutRes;
+import app.im.ResourceIds;
+import app.im.utils.BitmapUtils;
+import app.im.utils.Logger;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
+
+/**
+ * Shows the picture of an image message full screen (started with the message as extra "message"):
+ * the thumbnail first, then the original; a GIF plays through Glide. A tap closes it.
+ */
+public class ImagePreviewActivity extends SwipeBackActivity {
+
+    private static final String TAG = "ImagePreviewActivity";
+
+    ChatMessage message;
+
+    View loadingView;
+
+    View imageContainer;
+
+    ImageView imageView;
+
+    ImageView gifView;
+
+    Bitmap loadedBitmap;
+
+    boolean isGifLoaded;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_image_preview);
+        loadingView = findViewById(ResourceIds.loading);
+        imageContainer = findViewById(ResourceIds.rl_img_root);
+        imageView = findViewById(ResourceIds.iv_image);
+        gifView = findViewById(ResourceIds.preview_img);
+        View.OnClickListener close = v -> finish();
+        imageView.setOnClickListener(close);
+        gifView.setOnClickListener(close);
+        message = getIntent().getParcelableExtra("message");
+        Attachment att = message == null ? null : message.getAttachment();
+        if (att == null || TextUtils.isEmpty(att.getSrcUri())) {
+            Logger.w(TAG, "no image in message");
+            finish();
+            return;
+        }
+        String src = att.getSrcUri();
+        if (src.toLowerCase().endsWith(".gif") || "image/gif".equals(att.getMimeType())) {
+            loadingView.setVisibility(View.VISIBLE);
+            Glide.with(this).asGif().load(toLoadable(src)).listener(new GifLoadListener(this)).into(gifView);
+            return;
+        }
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
+        String first = TextUtils.isEmpty(att.getThumbUri()) ? src : att.getThumbUri();
+        ImageLoader.getInstance().loadImage(toUri(first), new PreviewImageLoadingListener(this, src));
+    }
+
+    /** Shows the original picture at url over the thumbnail when it is on the device. */
+    void showImage(String url) {
+        String path = url.startsWith("file://") ? url.substring(7) : url;
+        if (!new File(path).isFile()) {
+            return;
+        }
+        Bitmap original = BitmapFactory.decodeFile(path);
+        if (original != null) {
+            loadedBitmap = original;
+            imageView.setImageBitmap(BitmapUtils.checkBitmapSize(original));
+        }
+    }
+
+    /**
+     * An encrypted picture is decrypted by its download (DownloadTransferListener); the original is
+     * shown once that has stored the plain file, the thumbnail until then.
+     */
+    void decryptAndShow(String url) {
+        if ("file_decryping".equals(message.getAttachment().getFileStatus())) {
+            loadingView.setVisibility(View.VISIBLE);
+            return;
+        }
+        showImage(url);
+    }
+
+    /** The GIF plays in its own view once Glide has it. */
+    void onGifReady() {
+        gifView.setVisibility(View.VISIBLE);
+    }
+
+    private static String toUri(String path) {
+        return path.contains("://") ? path : "file://" + path;
+    }
+
+    private static Object toLoadable(String path) {
+        return path.contains("://") ? path : new File(path);
+    }
+}
