@@ -553,4 +553,6 @@ public final class StringRes {
     public static final int unstable_chat_invited = R.string.unstable_chat_invited;
     public static final int unstable_chat_inviting = R.string.unstable_chat_inviting;
     public static final int unstable_chat_title = R.string.unstable_chat_title;
+    public static final int reset_operation_hint = R.string.reset_operation_hint;
+    public static final int whether_or_not_delete_selected_file = R.string.whether_or_not_delete_selected_file;
 }
