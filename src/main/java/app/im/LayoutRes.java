@@ -119,4 +119,8 @@ public final class LayoutRes {
     public static final int grid_item = R.layout.grid_item;
     public static final int image_dir_item = R.layout.image_dir_item;
     public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
+    public static final int activity_order_meeting = R.layout.activity_order_meeting;
+    public static final int date_pick_view = R.layout.date_pick_view;
+    public static final int video_list_layout = R.layout.video_list_layout;
+    public static final int video_list_layout_green = R.layout.video_list_layout_green;
 }

@@ -548,4 +548,14 @@ public final class StringRes {
     public static final int image_x_of_y = R.string.image_x_of_y;
     public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
     public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
+    public static final int conference_create_data_is_empty = R.string.conference_create_data_is_empty;
+    public static final int conference_create_failed = R.string.conference_create_failed;
+    public static final int conference_create_success = R.string.conference_create_success;
+    public static final int conference_hint_five = R.string.conference_hint_five;
+    public static final int conference_hint_four = R.string.conference_hint_four;
+    public static final int conference_hint_one = R.string.conference_hint_one;
+    public static final int conference_hint_six = R.string.conference_hint_six;
+    public static final int conference_hint_three = R.string.conference_hint_three;
+    public static final int conference_hint_two = R.string.conference_hint_two;
+    public static final int conference_id = R.string.conference_id;
 }

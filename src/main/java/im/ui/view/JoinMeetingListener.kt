@@ -9,7 +9,7 @@ import com.fenratia.srpaas.video.third.HuiJianSdk
 
 internal class JoinMeetingListener(
     private val adapter: MeetingListAdapter,
-    private val data: MeetingListResult.Data.A
+    private val data: MeetingListResult.Data.MeetingItem
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Start and end are stored as strings of their parsed `time` values before the SDK join

@@ -21,7 +21,7 @@ import java.util.ArrayList
  * renders them for display.
  */
 class MeetingListAdapter(
-    val list: ArrayList<MeetingListResult.Data.A>,
+    val list: ArrayList<MeetingListResult.Data.MeetingItem>,
     val context: Context,
     val format: SimpleDateFormat,
     val toFormat: SimpleDateFormat

@@ -17,7 +17,16 @@ public class PullDownList extends RecyclerView {
         void onPullDown();
     }
 
+    /** Told where a drag ended: upward with the last visible row, downward with the first. */
+    public interface OnDragListener {
+        void upDrag(int t, int position);
+
+        void downDrag(int t, int position);
+    }
+
     private OnPullDownListener listener;
+
+    private OnDragListener dragListener;
 
     private float downY;
 
@@ -31,6 +40,10 @@ public class PullDownList extends RecyclerView {
 
     public void setOnPDListen(OnPullDownListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnPDListen(OnDragListener listener) {
+        this.dragListener = listener;
     }
 
     public int getFirstVisiblePosition() {
@@ -50,6 +63,14 @@ public class PullDownList extends RecyclerView {
         } else if (e.getAction() == MotionEvent.ACTION_UP && e.getY() > downY
                 && !canScrollVertically(-1) && listener != null) {
             listener.onPullDown();
+        }
+        if (e.getAction() == MotionEvent.ACTION_UP && dragListener != null) {
+            int t = (int) (e.getY() - downY);
+            if (t < 0) {
+                dragListener.upDrag(t, getLastVisiblePosition());
+            } else if (t > 0) {
+                dragListener.downDrag(t, getFirstVisiblePosition());
+            }
         }
         return super.onTouchEvent(e);
     }

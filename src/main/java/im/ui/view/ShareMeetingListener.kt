@@ -9,7 +9,7 @@ import app.im.utils.Logger
 
 internal class ShareMeetingListener(
     private val adapter: MeetingListAdapter,
-    private val data: MeetingListResult.Data.A
+    private val data: MeetingListResult.Data.MeetingItem
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val intent = Intent(adapter.context, NewVideoUserListActivity::class.java)

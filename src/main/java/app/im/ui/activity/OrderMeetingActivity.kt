@@ -146,7 +146,7 @@ class OrderMeetingActivity: SwipeBackActivity() {
                 monthDayList.add(pkItem)
             }
         }
-        val monthDayAdapter = MonthDayWheelAdapter(monthDayList)
+        val monthDayAdapter = MonthDayWheelAdapter(monthDayList as ArrayList<Any?>)
         val hourList = ArrayList<NewHourPick>()
         for(i in 0..23){
             val hourPick = NewHourPick()
@@ -154,7 +154,7 @@ class OrderMeetingActivity: SwipeBackActivity() {
             context = this
             hourList.add(hourPick)
         }
-        val hourAdapter = HourPickWheelAdapter2(hourList)
+        val hourAdapter = HourPickWheelAdapter2(hourList as ArrayList<Any?>)
         val minuteList = ArrayList<MinutePick>()
         for(i in 0..59){
             val minutePick = MinutePick()
@@ -192,11 +192,11 @@ class OrderMeetingActivity: SwipeBackActivity() {
         llCalendar.findViewById<View>(ResourceIds.tv_ensure).setOnClickListener(
             OrderMeetingTimePickListener(
                 this,
-                monthDayList,
+                monthDayList as ArrayList<Any>,
                 dayWheelView,
-                hourList,
+                hourList as ArrayList<Any>,
                 hourWheelView,
-                minuteList,
+                minuteList as ArrayList<Any>,
                 minuteWheelView,
                 tv,
                 llCalendar

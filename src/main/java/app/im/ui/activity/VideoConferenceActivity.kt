@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_video_conference.*
+import android.view.View
+import com.baoyz.widget.PullRefreshLayout
+import im.ui.view.PullDownList
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -26,9 +28,9 @@ class VideoConferenceActivity : SwipeBackActivity() {
 
     companion object
 
-    private val conferenceData = ArrayList<MeetingListResult.Data.A>()
+    val conferenceData = ArrayList<MeetingListResult.Data.MeetingItem>()
     var adpater: MeetingListAdapter? = null
-    private var currentPage = 1
+    var currentPage = 1
 
     /**
      * True until the first onResume, so the list initData just requested is not fetched a second
@@ -41,13 +43,18 @@ class VideoConferenceActivity : SwipeBackActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_conference)
+        val conference_now = findViewById<View>(R.id.conference_now)
+        val conference_delay = findViewById<View>(R.id.conference_delay)
+        val back = findViewById<View>(R.id.back)
         conference_now.setOnClickListener(CreateMeetingClickListener(this))
         conference_delay.setOnClickListener(OrderMeetingClickListener(this))
         back.setOnClickListener(VideoConferenceCloseClickListener(this))
         initData()
     }
 
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
+        val list = findViewById<View>(R.id.list)
+        val noConference = findViewById<View>(R.id.noConference)
         if(conferenceData.size == 0){
             ViewUtils.gone(list)
             ViewUtils.visible(noConference)
@@ -59,12 +66,14 @@ class VideoConferenceActivity : SwipeBackActivity() {
 
     @SuppressLint("CheckResult")
     fun initData() {
+        val pullRefreshLayout = findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)
+        val list = findViewById<PullDownList>(R.id.list)
         pullRefreshLayout.setOnRefreshListener(VideoConferenceRefreshListener(pullRefreshLayout,this))
         adpater = MeetingListAdapter(conferenceData, this, SimpleDateFormat("yyyy-MM-dd HH:mm"), SimpleDateFormat("MM/dd HH:mm"))
         list.adapter = adpater
         list.layoutManager = LinearLayoutManager(this)
         list.setOnPDListen(VideoConferenceDragListener(this))
-        getMeetingList(this,currentPage).subscribe(MeetingListConsumer2(this), VideoListErrorConsumer)
+        getMeetingList(this,currentPage).subscribe(MeetingListConsumer2<Any>(this), VideoListErrorConsumer)
 
     }
     
@@ -73,7 +82,7 @@ class VideoConferenceActivity : SwipeBackActivity() {
         super.onResume()
         if(!isCreate){
             currentPage = 1
-            getMeetingList(this,currentPage).subscribe(VideoConferenceListConsumer2(this), VideoConferenceErrorConsumer2.instance)
+            getMeetingList(this,currentPage).subscribe(VideoConferenceListConsumer2<Any>(this), VideoConferenceErrorConsumer2.instance)
         }
         isCreate = false
     }
@@ -82,7 +91,7 @@ class VideoConferenceActivity : SwipeBackActivity() {
      * request runs on the io scheduler, and results arrive on the main thread so consumers can
      * update views.
      */
-    private fun getMeetingList(activity: ActivitySupport, page:Int):Observable<MeetingListResult>{
+    fun getMeetingList(activity: ActivitySupport, page:Int):Observable<MeetingListResult>{
         System.out.println("app id " + AppConfigManager.getInstance().gethJAppId())
         activity.iBaseActivity.showPGDialog("")
         val baseUrl = AppConfigManager.getInstance().gethJAdress() +"/"

@@ -1,0 +1,11 @@
+package app.im.ui.activity
+
+import android.view.View
+import android.widget.TextView
+
+/** Picks the meeting's start time into the tapped field. */
+class StartTimeClickListener(private val activity: OrderMeetingActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.startPickDateTime(v as TextView)
+    }
+}
