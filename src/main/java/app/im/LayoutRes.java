@@ -125,4 +125,8 @@ public final class LayoutRes {
     public static final int activity_video_preview = R.layout.activity_video_preview;
     public static final int activity_folder_preview = R.layout.activity_folder_preview;
     public static final int folder_preview_item = R.layout.folder_preview_item;
+    public static final int activity_order_meeting = R.layout.activity_order_meeting;
+    public static final int date_pick_view = R.layout.date_pick_view;
+    public static final int video_list_layout = R.layout.video_list_layout;
+    public static final int video_list_layout_green = R.layout.video_list_layout_green;
 }

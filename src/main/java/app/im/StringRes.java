@@ -555,4 +555,14 @@ public final class StringRes {
     public static final int unstable_chat_title = R.string.unstable_chat_title;
     public static final int reset_operation_hint = R.string.reset_operation_hint;
     public static final int whether_or_not_delete_selected_file = R.string.whether_or_not_delete_selected_file;
+    public static final int conference_create_data_is_empty = R.string.conference_create_data_is_empty;
+    public static final int conference_create_failed = R.string.conference_create_failed;
+    public static final int conference_create_success = R.string.conference_create_success;
+    public static final int conference_hint_five = R.string.conference_hint_five;
+    public static final int conference_hint_four = R.string.conference_hint_four;
+    public static final int conference_hint_one = R.string.conference_hint_one;
+    public static final int conference_hint_six = R.string.conference_hint_six;
+    public static final int conference_hint_three = R.string.conference_hint_three;
+    public static final int conference_hint_two = R.string.conference_hint_two;
+    public static final int conference_id = R.string.conference_id;
 }
