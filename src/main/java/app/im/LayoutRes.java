@@ -119,4 +119,8 @@ public final class LayoutRes {
     public static final int grid_item = R.layout.grid_item;
     public static final int image_dir_item = R.layout.image_dir_item;
     public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
+    public static final int activity_notification_detail = R.layout.activity_notification_detail;
+    public static final int activity_notification_list = R.layout.activity_notification_list;
+    public static final int fragment_notification = R.layout.fragment_notification;
+    public static final int item_notification = R.layout.item_notification;
 }

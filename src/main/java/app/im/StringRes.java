@@ -548,4 +548,22 @@ public final class StringRes {
     public static final int image_x_of_y = R.string.image_x_of_y;
     public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
     public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
+    public static final int detail_notification_mucroom_request_accepted_receiver = R.string.detail_notification_mucroom_request_accepted_receiver;
+    public static final int detail_notification_mucroom_request_rejected_receiver = R.string.detail_notification_mucroom_request_rejected_receiver;
+    public static final int friend_notify_message = R.string.friend_notify_message;
+    public static final int group_notify_message = R.string.group_notify_message;
+    public static final int item_notification_friend_deleted_receiver = R.string.item_notification_friend_deleted_receiver;
+    public static final int item_notification_friend_request_accepted_requester = R.string.item_notification_friend_request_accepted_requester;
+    public static final int item_notification_friend_request_rejected_requester = R.string.item_notification_friend_request_rejected_requester;
+    public static final int item_notification_mucroom_destroyed_receiver = R.string.item_notification_mucroom_destroyed_receiver;
+    public static final int item_notification_mucroom_quit_receiver = R.string.item_notification_mucroom_quit_receiver;
+    public static final int item_notification_mucroom_request_accepted_requester = R.string.item_notification_mucroom_request_accepted_requester;
+    public static final int item_notification_mucroom_request_receiver = R.string.item_notification_mucroom_request_receiver;
+    public static final int item_notification_mucroom_request_rejected_requester = R.string.item_notification_mucroom_request_rejected_requester;
+    public static final int notification_hint_friend_before = R.string.notification_hint_friend_before;
+    public static final int nothing_attach = R.string.nothing_attach;
+    public static final int tips_msg = R.string.tips_msg;
+    public static final int wait_verification = R.string.wait_verification;
+    public static final int you_have_accepted_the_request = R.string.you_have_accepted_the_request;
+    public static final int you_have_rejected_the_request = R.string.you_have_rejected_the_request;
 }

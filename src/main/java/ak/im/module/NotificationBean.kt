@@ -10,7 +10,7 @@ class NotificationBean {
     var requesterNickName: String? = null
     var operator: String? = null
     var receiver: String? = null
-    var mucroom: String? = null
-    var groupNickName: String? = null
+    var mucroom: String = ""
+    var groupNickName: String = ""
     var groupAvatarUrl: String? = null
 }

@@ -64,6 +64,28 @@ public class SessionManager {
         return id;
     }
 
+    /**
+     * Deletes the session with and its stored messages (of the chat type sessionType); when ask
+     * is true the user confirms first. The session list is told.
+     */
+    public void deleteSession(String with, String sessionType, app.im.ui.activity.IBaseActivity iBase, boolean ask) {
+        if (with == null) {
+            return;
+        }
+        if (ask) {
+            iBase.showAlertDialog(iBase.getString(app.im.StringRes.delete_all_message), v -> {
+                iBase.dismissAlertDialog();
+                deleteSession(with, sessionType, iBase, false);
+            });
+            return;
+        }
+        int count = MessageDbManager.getIntance().deleteByWith(with);
+        Logger.i("SessionManager", "delete session " + sessionType + ":" + with + ", messages " + count);
+        removeSession(with);
+        EventHelper.sendEvent(new SessionChangedEvent(with));
+        iBase.showToast(iBase.getString(app.im.StringRes.delete_success));
+    }
+
     public void removeSession(String with) {
         if (with != null) {
             sessions.remove(with);

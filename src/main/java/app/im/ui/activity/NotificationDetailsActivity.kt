@@ -118,9 +118,9 @@ class NotificationDetailsActivity : SwipeBackActivity(), IHandleNotificationView
         }
     }
 
-    private var presenter: ChatMessageHandler? = null
+    internal var presenter: ChatMessageHandler? = null
 
-    private var chatMessage: ChatMessage? = null
+    internal var chatMessage: ChatMessage? = null
     private lateinit var notificationBean: NotificationBean
 
 

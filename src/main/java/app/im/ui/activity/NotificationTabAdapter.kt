@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * One tab per title. Each entry must be a CharSequence, or the cast in getTitleView throws
  * ClassCastException.
  */
-class NotificationTabAdapter(private val activity: NotificationListActivity, private val tabTitles: List<Any>) : CommonNavigatorAdapter() {
+class NotificationTabAdapter(internal val activity: NotificationListActivity, private val tabTitles: List<Any>) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
         return tabTitles.size
     }
