@@ -107,6 +107,11 @@ public final class StubServer {
     }
 
     /** The last SMS code the app server sent to phone (sign-up, password reset), or null. */
+    /** True when user a has user b in the roster with subscription both. */
+    public boolean friends(String a, String b) {
+        return xmpp.friends(a, b);
+    }
+
     public String lastSms(String phone) {
         return http.lastSms(phone);
     }

@@ -120,6 +120,7 @@ public class XmppServer {
         appIqs.receipts = new GroupReceipts(accounts, groupRooms.rooms, domain);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
+        delivery.friendRequests = new FriendRequests(context, domain, accounts, rosters, conference);
         server.addModule(new AffiliationListMUCModule(conference, accounts, domain, groupRooms));
         server.addModule(groupRooms.privateStorage);
         server.addModule(appIqs);
@@ -132,6 +133,11 @@ public class XmppServer {
 
     public int getPort() {
         return endpoint.port;
+    }
+
+    /** True when a has b in the roster with subscription both. */
+    public boolean friends(String a, String b) {
+        return delivery.friendRequests.friends(a, b);
     }
 
     ServerRuntimeContext context() {
@@ -211,6 +217,7 @@ public class XmppServer {
     /** Vysper's delivery to local users, through one thread instead of ten; messages are numbered. */
     static class InOrderDelivery extends DeliveringInternalInboundStanzaRelay {
         private final AppIqModule appIqs;
+        FriendRequests friendRequests;
 
         InOrderDelivery(ServerRuntimeContext context, Accounts accounts, OfflineMessages offline, AppIqModule appIqs) {
             super(context.getServerEnitity(), context.getResourceRegistry(), accounts, offline);
@@ -221,6 +228,9 @@ public class XmppServer {
 
         @Override
         public void relay(Entity receiver, Stanza stanza, DeliveryFailureStrategy failure) throws DeliveryException {
+            if (friendRequests != null && friendRequests.intercept(receiver, stanza)) {
+                return;
+            }
             appIqs.routed(receiver, stanza);
             super.relay(receiver, stanza, failure);
         }
