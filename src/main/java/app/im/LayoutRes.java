@@ -129,4 +129,8 @@ public final class LayoutRes {
     public static final int date_pick_view = R.layout.date_pick_view;
     public static final int video_list_layout = R.layout.video_list_layout;
     public static final int video_list_layout_green = R.layout.video_list_layout_green;
+    public static final int activity_notification_detail = R.layout.activity_notification_detail;
+    public static final int activity_notification_list = R.layout.activity_notification_list;
+    public static final int fragment_notification = R.layout.fragment_notification;
+    public static final int item_notification = R.layout.item_notification;
 }
