@@ -119,4 +119,5 @@ public final class LayoutRes {
     public static final int grid_item = R.layout.grid_item;
     public static final int image_dir_item = R.layout.image_dir_item;
     public static final int image_select_preview_activity = R.layout.image_select_preview_activity;
+    public static final int activity_cert_manage = R.layout.activity_cert_manage;
 }

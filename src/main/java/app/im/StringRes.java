@@ -548,4 +548,11 @@ public final class StringRes {
     public static final int image_x_of_y = R.string.image_x_of_y;
     public static final int only_a_qr_img_for_scan = R.string.only_a_qr_img_for_scan;
     public static final int choose_and_picture_preview = R.string.choose_and_picture_preview;
+    public static final int input_ca_pin = R.string.input_ca_pin;
+    public static final int revoke_ca_confirm = R.string.revoke_ca_confirm;
+    public static final int no_ca_cert = R.string.no_ca_cert;
+    public static final int ca_cert_x = R.string.ca_cert_x;
+    public static final int revoke_ca_success = R.string.revoke_ca_success;
+    public static final int revoke_ca_failed_x = R.string.revoke_ca_failed_x;
+    public static final int revoking_ca = R.string.revoking_ca;
 }

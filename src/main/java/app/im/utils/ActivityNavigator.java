@@ -1552,11 +1552,53 @@ public class ActivityNavigator {
         iBase.getActivity().startActivity(intent);
     }
 
-    /** A link to this app opened in a browser ("<package>://splash/openwith..."): the launcher takes it. */
+    /**
+     * A link to this app opened in a browser ("<package>://splash/openwith..."): its address is
+     * handled as a scanned QR code when scanning is allowed (scan), else it is dropped.
+     */
     public static void handleBrowserOpenEvent(Intent intent, boolean scan, Activity activity) {
-        Intent launch = new Intent(intent);
-        launch.setClassName(activity, "app.im.ui.activity.JumpActivity");
-        launch.putExtra("scan_code", scan);
-        activity.startActivity(launch);
+        Uri data = intent.getData();
+        if (data == null || !scan || !(activity instanceof app.im.ui.activity.HasBaseActivity)) {
+            Logger.w(TAG, "browser link not handled:" + data + ",scan:" + scan);
+            return;
+        }
+        handleQRCode(data.toString(), ((app.im.ui.activity.HasBaseActivity) activity).getIBaseActivity());
+    }
+
+    /**
+     * A share another app sent through its share action: its text (EXTRA_TEXT) is forwarded as a
+     * text message to the chat the user picks.
+     */
+    public static void handleAKShareIntent(Intent intent, Activity activity) {
+        String text = intent == null ? null : intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (TextUtils.isEmpty(text)) {
+            Logger.w(TAG, "nothing to share:" + intent);
+            return;
+        }
+        prepareTransmitMsg(MessageManager.generateOneTextMessage(text, "single", null, null, null, null), activity);
+    }
+
+    /**
+     * Starts an audio or a video conference (isP2PCall: the one-to-one kind) with the members of
+     * the group (its simple name), or without a group, one the caller invites into from the call
+     * screen; a failure to start is told.
+     */
+    public static void prepareAVCall(Activity activity, String groupSimpleName, boolean isVideo, boolean isP2PCall) {
+        ArrayList<String> callees = new ArrayList<>();
+        if (groupSimpleName != null) {
+            Group group = GroupManager.getInstance().getGroupBySimpleName(groupSimpleName);
+            if (group != null) {
+                for (String member : group.getMemberMap().keySet()) {
+                    if (!member.equals(AppConfigManager.getInstance().getUsername())) {
+                        callees.add(member);
+                    }
+                }
+            }
+        }
+        int result = org.pjsip.pjsua2.app.VoIpManager.getInstance().launchAVConference(callees, groupSimpleName, isVideo, isP2PCall);
+        Logger.i(TAG, "launch av conference:" + result);
+        if (result != 0 && result != 8) {
+            showToast(CommonUtils2.getStrByResId(StringRes.net_err_op_failed));
+        }
     }
 }

@@ -65,4 +65,43 @@ public final class MybApi {
             return new Result("2", String.valueOf(e.getMessage()));
         }
     }
+
+    /**
+     * The id of the signing certificate on the device (SHA-256 of its public key, hex); code "1"
+     * when there is none yet.
+     */
+    public static Result getCertId(Context context) {
+        String cert = context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getString("sign_cert", null);
+        if (cert == null) {
+            return new Result("1", "No certificate");
+        }
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(cert.getBytes(StandardCharsets.UTF_8));
+            return new Result("0", String.format("%064x", new BigInteger(1, d)));
+        } catch (Exception e) {
+            return new Result("2", String.valueOf(e.getMessage()));
+        }
+    }
+
+    /**
+     * Revokes the certificate id: its key is removed from the device when the PIN is the one
+     * set (resetPin).
+     */
+    public static Result revokeCert(Context context, String id, String pin) {
+        android.content.SharedPreferences store = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
+        Result cur = getCertId(context);
+        if (!"0".equals(cur.getResultCode()) || !cur.getResultValue().equals(id)) {
+            return new Result("1", "No such certificate");
+        }
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(String.valueOf(pin).getBytes(StandardCharsets.UTF_8));
+            if (!String.format("%064x", new BigInteger(1, d)).equals(store.getString("pin", null))) {
+                return new Result("3", "Wrong PIN");
+            }
+        } catch (Exception e) {
+            return new Result("2", String.valueOf(e.getMessage()));
+        }
+        store.edit().remove("sign_key").remove("sign_cert").commit();
+        return new Result("0", id);
+    }
 }

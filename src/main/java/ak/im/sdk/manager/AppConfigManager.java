@@ -623,6 +623,13 @@ public class AppConfigManager {
         return com.sxca.mybsdk.MybApi.resetPin(AppContext.get(), pin);
     }
 
+    /**
+     * Revokes the signing certificate id on this device (the SXCA SDK) with its PIN.
+     */
+    public Observable<com.sxca.mybsdk.vo.Result> revokeCert(String id, String pin) {
+        return Observable.fromCallable(() -> com.sxca.mybsdk.MybApi.revokeCert(AppContext.get(), id, pin));
+    }
+
     // ------------------------------------------------------------ settings of the user
 
     public int getLockMode() {

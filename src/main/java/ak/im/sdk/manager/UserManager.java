@@ -807,6 +807,30 @@ public class UserManager {
     }
 
     /**
+     * Sends my changed public info (user) to the server and waits for it: purpose 1 my avatar
+     * (avatarKey, or the user's own when null), any other my organisation, department and duty.
+     * Null when the server refused it or could not be reached.
+     */
+    public Akeychat.UserPublicSetResponse updateUserPublicInfo(User user, int purpose, String avatarKey) {
+        UserServiceIQ iq = new UserServiceIQ("modify");
+        if (purpose == 1) {
+            iq.with("avatar", avatarKey != null ? avatarKey : user.getHeadImgOrignal());
+        } else {
+            iq.with("department", String.valueOf(user.getmDepartment()));
+            iq.with("group", user.getmGroup() == null ? "" : user.getmGroup());
+            iq.with("duty", user.getDuty() == null ? "" : user.getDuty());
+        }
+        try {
+            Akeychat.UserPublicSetResponse response = Akeychat.UserPublicSetResponse.parseFrom(iq.request());
+            saveUserMe(user);
+            return response;
+        } catch (Exception e) {
+            Logger.w(TAG, "update public info failed:" + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
      * Uploads the picture at path to the app server and makes it my avatar there and here; emits
      * the key it is downloaded by.
      */

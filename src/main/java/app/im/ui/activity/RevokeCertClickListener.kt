@@ -8,7 +8,7 @@ import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class RevokeCertClickListener(private val activity: CertManageActivity) : View.OnClickListener {
+class RevokeCertClickListener(val activity: CertManageActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.iBaseActivity.dismissAlertDialog()
         activity.iBaseActivity.showPGDialog(StringRes.revoking_ca)
