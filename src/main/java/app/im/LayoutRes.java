@@ -133,4 +133,5 @@ public final class LayoutRes {
     public static final int activity_notification_list = R.layout.activity_notification_list;
     public static final int fragment_notification = R.layout.fragment_notification;
     public static final int item_notification = R.layout.item_notification;
+    public static final int activity_cert_manage = R.layout.activity_cert_manage;
 }

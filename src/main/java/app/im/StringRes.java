@@ -583,4 +583,11 @@ public final class StringRes {
     public static final int wait_verification = R.string.wait_verification;
     public static final int you_have_accepted_the_request = R.string.you_have_accepted_the_request;
     public static final int you_have_rejected_the_request = R.string.you_have_rejected_the_request;
+    public static final int input_ca_pin = R.string.input_ca_pin;
+    public static final int revoke_ca_confirm = R.string.revoke_ca_confirm;
+    public static final int no_ca_cert = R.string.no_ca_cert;
+    public static final int ca_cert_x = R.string.ca_cert_x;
+    public static final int revoke_ca_success = R.string.revoke_ca_success;
+    public static final int revoke_ca_failed_x = R.string.revoke_ca_failed_x;
+    public static final int revoking_ca = R.string.revoking_ca;
 }
