@@ -134,4 +134,6 @@ public final class LayoutRes {
     public static final int fragment_notification = R.layout.fragment_notification;
     public static final int item_notification = R.layout.item_notification;
     public static final int activity_cert_manage = R.layout.activity_cert_manage;
+    public static final int selected_user_item = R.layout.selected_user_item;
+    public static final int user_list_layout = R.layout.user_list_layout;
 }

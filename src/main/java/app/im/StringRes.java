@@ -590,4 +590,19 @@ public final class StringRes {
     public static final int revoke_ca_success = R.string.revoke_ca_success;
     public static final int revoke_ca_failed_x = R.string.revoke_ca_failed_x;
     public static final int revoking_ca = R.string.revoking_ca;
+    public static final int all_group_member = R.string.all_group_member;
+    public static final int burn_preson_counts = R.string.burn_preson_counts;
+    public static final int confirm_x = R.string.confirm_x;
+    public static final int ensure_transfer_to_x = R.string.ensure_transfer_to_x;
+    public static final int group_not_exist_transfer_failed = R.string.group_not_exist_transfer_failed;
+    public static final int mem_not_in_group_transfer_forbiden = R.string.mem_not_in_group_transfer_forbiden;
+    public static final int read_preson_counts = R.string.read_preson_counts;
+    public static final int select_from_address = R.string.select_from_address;
+    public static final int transfer_success = R.string.transfer_success;
+    public static final int transfer_target_too_much = R.string.transfer_target_too_much;
+    public static final int transfering_group_owner = R.string.transfering_group_owner;
+    public static final int unburn_preson_counts = R.string.unburn_preson_counts;
+    public static final int unknow_err_transfer_failed = R.string.unknow_err_transfer_failed;
+    public static final int unread_preson_counts = R.string.unread_preson_counts;
+    public static final int waiting = R.string.waiting;
 }

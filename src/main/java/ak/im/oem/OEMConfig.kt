@@ -4,6 +4,10 @@ import androidx.annotation.NonNull
 
 class OEMConfig {
     companion object {
+        // Java callers reach the companion through this field as well as through Companion
+        @JvmField
+        val companion = this
+
         // "brit" is the flavor this build is made for
         @JvmStatic
         fun isFlavor(@NonNull flavorName: String): Boolean {

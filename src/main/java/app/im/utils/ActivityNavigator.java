@@ -1673,4 +1673,20 @@ public class ActivityNavigator {
             Log.w(TAG, "unzip " + archive + " failed: " + e.getMessage());
         }
     }
+
+    /**
+     * Long press on a row of a group's member list: copies the member's shown name (the row's name
+     * view) to the clipboard. Returns whether the press was consumed.
+     */
+    public static boolean handleGroupMemberLongClick(android.view.View nameView, Group group, IBaseActivity iBase) {
+        if (!(nameView instanceof android.widget.TextView) || group == null) {
+            return false;
+        }
+        CharSequence name = ((android.widget.TextView) nameView).getText();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                nameView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(group.getSimpleName(), name));
+        iBase.showToast(StringRes.hint_copy_success);
+        return true;
+    }
 }

@@ -27,6 +27,10 @@ public class UserAdapter extends BaseAdapter implements SectionIndexer {
     private List<Object> list;
     private final int flag;
     private final ArrayList<String> forbiddenList;
+    private java.util.Map<String, Long> timeMap;
+    private boolean splitGroupOwnerAndManager;
+    private View.OnLongClickListener groupMemberLongClickListener;
+    private View.OnClickListener onClickListener;
 
     public UserAdapter(Context context, List<Object> list, int flag, Object unused, ArrayList<String> forbiddenList) {
         this.context = context;
@@ -35,7 +39,32 @@ public class UserAdapter extends BaseAdapter implements SectionIndexer {
         this.forbiddenList = forbiddenList == null ? new ArrayList<>() : forbiddenList;
     }
 
-    public void refreshList(ArrayList<Object> newList) {
+    /**
+     * Per-member times of a group message (read/burn lists), keyed by member name.
+     */
+    public void initTimeMap(java.util.Map<String, Long> map) {
+        this.timeMap = map;
+    }
+
+    /**
+     * Whether the owner and managers of a group are marked apart from the other members.
+     */
+    public void setSplitGroupOwnerAndManager(boolean split) {
+        this.splitGroupOwnerAndManager = split;
+    }
+
+    public void setGroupMemberLongClickListener(View.OnLongClickListener listener) {
+        this.groupMemberLongClickListener = listener;
+    }
+
+    /**
+     * A tap on a row; the row's tag holds its entry.
+     */
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.onClickListener = listener;
+    }
+
+    public void refreshList(List<Object> newList) {
         this.list = newList;
         notifyDataSetChanged();
     }
@@ -48,7 +77,16 @@ public class UserAdapter extends BaseAdapter implements SectionIndexer {
      * 勾选或取消一行；forbidden 的用户不变。
      */
     public void updateSelection(int position, boolean selected) {
-        Object o = getItem(position);
+        updateSelection(getItem(position), selected);
+    }
+
+    /**
+     * Picks or drops the entry (a group member stands for its user).
+     */
+    public void updateSelection(Object o, boolean selected) {
+        if (o instanceof ak.im.module.GroupUser) {
+            o = ((ak.im.module.GroupUser) o).getUser();
+        }
         if (!(o instanceof User) || forbiddenList.contains(((User) o).getName())) {
             return;
         }
@@ -84,18 +122,46 @@ public class UserAdapter extends BaseAdapter implements SectionIndexer {
         TextView nameTxt = convertView.findViewById(ResourceIds.contact_name_txt);
         CheckBox checkBox = convertView.findViewById(ResourceIds.checkbox);
         Object o = getItem(position);
+        String role = null;
+        if (o instanceof ak.im.module.GroupUser) {
+            role = ((ak.im.module.GroupUser) o).getGroupRole();
+            o = ((ak.im.module.GroupUser) o).getUser();
+        }
+        View selectImg = convertView.findViewById(ResourceIds.is_select_img);
+        selectImg.setTag(null);
         if (o instanceof User) {
             User user = (User) o;
-            nameTxt.setText(user.getDisplayName());
+            String name = user.getDisplayName();
+            if (splitGroupOwnerAndManager && role != null) {
+                name = name + " (" + role + ")";
+            }
+            Long time = timeMap == null ? null : timeMap.get(user.getName());
+            if (time != null) {
+                name = name + " " + new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(time));
+            }
+            nameTxt.setText(name);
             boolean forbidden = forbiddenList.contains(user.getName());
+            if (forbidden) {
+                selectImg.setTag("forbidden");
+            }
             checkBox.setChecked(forbidden || UserManager.getInstance().isUserSelected(user));
             checkBox.setEnabled(!forbidden);
+        }
+        convertView.setTag(getItem(position));
+        if (onClickListener != null) {
+            convertView.setOnClickListener(onClickListener);
+        }
+        if (groupMemberLongClickListener != null) {
+            convertView.setOnLongClickListener(groupMemberLongClickListener);
         }
         checkBox.setVisibility(selectable() ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
     private static char sectionOf(Object o) {
+        if (o instanceof ak.im.module.GroupUser) {
+            o = ((ak.im.module.GroupUser) o).getUser();
+        }
         if (!(o instanceof User)) {
             return '#';
         }

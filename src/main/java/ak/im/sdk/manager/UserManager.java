@@ -76,6 +76,7 @@ public class UserManager {
 
     // users (and groups) picked on the selection screens
     private final ArrayList<Object> selectedUserList = new ArrayList<>();
+    private final ArrayList<ak.im.listener.UserSelectListener> userSelectListeners = new ArrayList<>();
 
     // login of the video meeting service
     private static String meetingToken;
@@ -338,6 +339,36 @@ public class UserManager {
 
     public void clearSelectedUserList() {
         selectedUserList.clear();
+    }
+
+    /**
+     * Drops every pick and tells the registered selection screens about each one.
+     */
+    public void clearAllSelectedUserInList() {
+        ArrayList<Object> dropped = new ArrayList<>(selectedUserList);
+        selectedUserList.clear();
+        for (Object item : dropped) {
+            for (ak.im.listener.UserSelectListener listener : new ArrayList<>(userSelectListeners)) {
+                listener.callback(item, false);
+            }
+        }
+    }
+
+    public void registerUserSelectListener(ak.im.listener.UserSelectListener listener) {
+        if (listener != null && !userSelectListeners.contains(listener)) {
+            userSelectListeners.add(listener);
+        }
+    }
+
+    public void unregisterUserSelectListener(ak.im.listener.UserSelectListener listener) {
+        userSelectListeners.remove(listener);
+    }
+
+    /**
+     * A copy, so that a listener may unregister while the list is walked.
+     */
+    public ArrayList<ak.im.listener.UserSelectListener> getUserSelectListeners() {
+        return new ArrayList<>(userSelectListeners);
     }
 
     public List<User> getFriendList() {

@@ -1004,7 +1004,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
     private MemberComparator memberComparator;
 
     @SuppressLint("CheckResult")
-    private void sortAndOrderMembers(boolean isFirstForceShow) {
+    void sortAndOrderMembers(boolean isFirstForceShow) {
         if (isFirstForceShow) {
             getIBaseActivity().showPGDialog(getString(StringRes.loading));
         }
@@ -1168,7 +1168,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
      * An empty selection invites nobody. Times are sent as decimal strings: a start of 42 becomes
      * "42". With no start time, both are sent as empty strings.
      */
-    private void inviteVoipMembers(int memberCount) {
+    void inviteVoipMembers(int memberCount) {
         if (memberCount > 0) {
             if (confStartTime != 0) {
                 VoIpManager.getInstance().inviteHj(selectedUserAdapter.getData(), meetingId, meetingHasPassword, "" + confStartTime, "" + confEndTime, meetingSubject, meetingPurpose);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Delivers the sorted user list to NewVideoUserListActivity. The progress dialog is dismissed on
  * both success and error.
  */
-class NewVideoUserListSubscriber extends BaseObserver<ArrayList<Object>> {
+class NewVideoUserListSubscriber extends BaseObserver<java.util.List<Object>> {
 	final NewVideoUserListActivity activity;
 
 	NewVideoUserListSubscriber(NewVideoUserListActivity a) {
@@ -25,7 +25,7 @@ class NewVideoUserListSubscriber extends BaseObserver<ArrayList<Object>> {
 	}
 
 	@Override
-	public void onNext(ArrayList<Object> userNames) {
+	public void onNext(java.util.List<Object> userNames) {
 	activity.getIBaseActivity().dismissPGDialog();
 		// If the adapter is not yet set, the list is dropped.
 		if(activity.contactAdapter != null)
