@@ -605,4 +605,7 @@ public final class StringRes {
     public static final int unknow_err_transfer_failed = R.string.unknow_err_transfer_failed;
     public static final int unread_preson_counts = R.string.unread_preson_counts;
     public static final int waiting = R.string.waiting;
+    public static final int approved_by_me = R.string.approved_by_me;
+    public static final int launched_by_me = R.string.launched_by_me;
+    public static final int cc_me = R.string.cc_me;
 }

@@ -1689,4 +1689,41 @@ public class ActivityNavigator {
         iBase.showToast(StringRes.hint_copy_success);
         return true;
     }
+
+    /**
+     * A workspace link to the video meeting ("zhumu://"): opens the meeting list screen, which
+     * logs in to the meeting server when needed. A meeting id, when given, is passed along.
+     */
+    public static void delBritVideoMeeting(Context context, String meetingId) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, app.im.ui.activity.VideoConferenceActivity.class);
+        if (meetingId != null) {
+            intent.putExtra("extra_meeting_id", meetingId);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * A workspace link to the camera-viewing app ("yingshi://"): hands the link to that app, or
+     * says the menu is not supported when it is not installed.
+     */
+    public static void goYingShiApp(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("yingshi://"));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            android.widget.Toast.makeText(context, StringRes.unsupported_menu_type, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -12,7 +12,7 @@ import ak.im.sdk.manager.UserManager
 import app.im.ui.activity.MainActivity
 import app.im.ui.activity.VideoConferenceActivity
 import app.im.utils.ActivityNavigator
-import app.im.utils.PathUtils
+import app.im.utils.LiveDetectUtils
 import ak.im.uitls.ToastUtils
 import org.jetbrains.anko.doAsync
 import org.pjsip.pjsua2.app.VoIpManager
@@ -103,7 +103,7 @@ class ExternalAppClickListener( val owner: WorkspaceFragmentHolder) : View.OnCli
                         if (needFaceTestMenuList.contains(b.id)) {
                             // The activity must be a MainActivity, or the cast throws. The async
                             // context lets the callback finish the top activity on the UI thread.
-                            PathUtils.startLive(owner.fragment.activity as MainActivity, LiveFinishCallback(this@doAsync), 4)
+                            LiveDetectUtils.startLive(owner.fragment.activity as MainActivity, LiveFinishCallback(this@doAsync), 4)
                         }
                     }
                 }
