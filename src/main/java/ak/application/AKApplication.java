@@ -117,9 +117,9 @@ public class AKApplication extends Application {
         return null;
     }
 
-    // the screens named below are built apart from the app class, so they are known by name
-    private static final String MAIN_ACTIVITY = "app.im.ui.activity.MainActivity";
-    private static final String HJ_CALL_ACTIVITY = "app.im.HjCallActivity";
+    // the home screen and the video meeting screen, looked for among the open screens
+    private static final Class<?> MAIN_ACTIVITY = app.im.ui.activity.MainActivity.class;
+    private static final Class<?> HJ_CALL_ACTIVITY = app.im.HjCallActivity.class;
 
     private static List<Activity> openActivities() {
         List<Activity> list = new ArrayList<>();
@@ -139,7 +139,7 @@ public class AKApplication extends Application {
      */
     public static boolean isMainActivityExist() {
         for (Activity a : openActivities()) {
-            if (MAIN_ACTIVITY.equals(a.getClass().getName()) && !a.isFinishing()) {
+            if (MAIN_ACTIVITY == a.getClass() && !a.isFinishing()) {
                 return true;
             }
         }
@@ -151,7 +151,7 @@ public class AKApplication extends Application {
      */
     public static void finishOtherActivityExceptMain() {
         for (Activity a : openActivities()) {
-            if (!MAIN_ACTIVITY.equals(a.getClass().getName())) {
+            if (MAIN_ACTIVITY != a.getClass()) {
                 a.finish();
             }
         }
@@ -162,7 +162,7 @@ public class AKApplication extends Application {
      */
     public static void closeHjCallActivity() {
         for (Activity a : openActivities()) {
-            if (HJ_CALL_ACTIVITY.equals(a.getClass().getName())) {
+            if (HJ_CALL_ACTIVITY == a.getClass()) {
                 a.finish();
             }
         }

@@ -231,8 +231,8 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
     }
 
     private fun enterMain() {
-        // by name: the main screen is started here and nowhere else at login
-        val intent = Intent().setClassName(this, "app.im.ui.activity.MainActivity")
+        // the main screen is started here and nowhere else at login
+        val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         finish()
