@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.application.AKApplication;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.service.AKCoreService;
 import app.im.ResourceIds;
 
@@ -72,7 +73,11 @@ public class MainActivityTest {
         String typed = server.host() + ":" + server.httpsPort();
         ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(typed);
         launcher.findViewById(ResourceIds.btnServer).performClick();
-        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE);
+        // an enterprise chosen by an earlier test of this JVM (a stand-in server on other ports)
+        // may still be shown: wait until the typed address is the one discovered
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE
+                && EnterpriseManager.getInstance().getCurrentEnterpriseInfo() != null
+                && typed.equals(EnterpriseManager.getInstance().getCurrentEnterpriseInfo().discoverServerIP));
         ((EditText) launcher.findViewById(ResourceIds.accountInput)).setText("alice");
         ((EditText) launcher.findViewById(ResourceIds.passwordInput)).setText("alice123");
         launcher.findViewById(ResourceIds.realLogin).performClick();
