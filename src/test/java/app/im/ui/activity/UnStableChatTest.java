@@ -95,7 +95,9 @@ public class UnStableChatTest {
     @Test
     public void inviteAcceptTalkAndHangUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().init(app);
+        // AppContext keeps the first context it is given: in this JVM that is an earlier test's
+        // application, whose broadcasts and started screens this test would not see
+        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
         String typed = server.host() + ":" + server.httpsPort();
         Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
         EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
