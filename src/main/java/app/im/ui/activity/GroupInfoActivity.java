@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
@@ -31,6 +32,9 @@ public class GroupInfoActivity extends SwipeBackActivity {
     Group group;
     boolean inRefresh;
     boolean isOwnerOrManager;
+    // 群主和管理员可换群头像；拍照时相机写入的临时文件
+    boolean avatarEditable;
+    File avatarTempFile;
 
     private TextView nameTxt;
     private TextView memberCountTxt;
@@ -83,6 +87,7 @@ public class GroupInfoActivity extends SwipeBackActivity {
         group = GroupManager.getInstance().getGroupBySimpleName(simpleName);
         if (group != null) {
             isOwnerOrManager = group.isOwnerOrManager(AppConfigManager.getInstance().getUsername());
+            avatarEditable = isOwnerOrManager;
         }
     }
 

@@ -1,10 +1,14 @@
 package app.im.ui.activity;
 
+import ak.im.sdk.manager.AKeyManager;
+import app.im.AppConstants;
+import app.im.ColorRes;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -14,6 +18,7 @@ import android.widget.EditText;
 public class UserInfoModActivity extends SwipeBackActivity {
 
     private EditText remarkInput;
+    private UserInfoModReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,5 +34,22 @@ public class UserInfoModActivity extends SwipeBackActivity {
             setResult(RESULT_OK, data);
             finish();
         });
+        receiver = new UserInfoModReceiver(this);
+        registerReceiver(receiver, new IntentFilter(AppConstants.auKeyStatusUpdateAction));
+        refreshKeyStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    /**
+     * The title bar takes the colour of the current security mode.
+     */
+    void refreshKeyStatus() {
+        findViewById(ResourceIds.main_head).setBackgroundColor(getResources().getColor(
+                AKeyManager.isSecurity() ? ColorRes.sec_title_unpress : ColorRes.unsec_title_unpress));
     }
 }
