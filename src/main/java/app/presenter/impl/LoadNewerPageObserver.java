@@ -12,10 +12,10 @@ import java.util.List;
  * disposal) calls onLoadFinished.
  */
 class LoadNewerPageObserver extends BaseObserver<List<ChatMessage>> {
-    final ChatPresenterImpl presenter;
+    final MessagePoolPresenterImpl presenter;
     final ChatMessage jumpMessage;
 
-    LoadNewerPageObserver(ChatPresenterImpl presenter, ChatMessage jumpMessage) {
+    LoadNewerPageObserver(MessagePoolPresenterImpl presenter, ChatMessage jumpMessage) {
         this.presenter = presenter;
         this.jumpMessage = jumpMessage;
     }

@@ -31,13 +31,15 @@ public class MessagePoolPresenterImpl implements MessagePresenter {
 
     private static final int PAGE_SIZE = 20;
 
-    private final ChatView chatView;
+    final String tag = TAG;
+
+    final ChatView chatView;
 
     private final String with;
 
     private final String chatType;
 
-    private final List<ChatMessage> messageList = new ArrayList<>();
+    final List<ChatMessage> messageList = new ArrayList<>();
 
     private final ChatAdapter adapter;
 
@@ -48,6 +50,9 @@ public class MessagePoolPresenterImpl implements MessagePresenter {
     private String mBlackboardSwitch = "";
 
     private AKTopic topic;
+
+    /** The sequence numbers of the oldest and newest message shown. */
+    private long minSeq, maxSeq;
 
     public MessagePoolPresenterImpl(Context context, ChatView chatView, String with, String chatType) {
         this.chatView = chatView;
@@ -371,6 +376,39 @@ public class MessagePoolPresenterImpl implements MessagePresenter {
             handleMsgPoolAfterSend(msg);
         } catch (Exception e) {
             Logger.w(TAG, "export topic failed:" + e.getMessage());
+        }
+    }
+
+    int getMessageCount() {
+        return messageList.size();
+    }
+
+    /** Appends a page of newer messages, skipping those already shown or filtered out. */
+    void addNewerMessages(List<ChatMessage> list) {
+        for (ChatMessage msg : list) {
+            if (isShown(msg) && indexOf(msg.getUniqueId()) < 0) {
+                messageList.add(msg);
+            }
+        }
+    }
+
+    void updateSeqRange(long first, long last) {
+        minSeq = minSeq == 0 ? Math.min(first, last) : Math.min(minSeq, Math.min(first, last));
+        maxSeq = Math.max(maxSeq, Math.max(first, last));
+        Logger.i(TAG, "shown seq range " + minSeq + "-" + maxSeq);
+    }
+
+    void jumpToMessage(ChatMessage msg, boolean smooth) {
+        int i = indexOf(msg.getUniqueId());
+        if (i >= 0) {
+            chatView.positioningMessageListView(i, smooth, 0);
+        }
+    }
+
+    /** A page load ended, however it ended: the list's refresh indicator stops. */
+    void onLoadFinished() {
+        if (chatView.getPullRefreshLayout() != null) {
+            chatView.getPullRefreshLayout().setRefreshing(false);
         }
     }
 
