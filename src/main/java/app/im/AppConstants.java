@@ -131,6 +131,9 @@ public final class AppConstants {
 
     public final static String unstableChatCallStateAction = "unstablechat_call_state_" + processId;
 
+    /** The active unstable chat's images changed (extra "imageuri"; none when it is gone). */
+    public final static String chatImageAction = "chat_image_action_" + processId;
+
     /** A user's info changed (extra "aim_user", the jid). */
     public final static String ACTION_USER_MODIFIED = "user_modified_" + processId;
 

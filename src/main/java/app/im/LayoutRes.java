@@ -136,4 +136,6 @@ public final class LayoutRes {
     public static final int activity_cert_manage = R.layout.activity_cert_manage;
     public static final int selected_user_item = R.layout.selected_user_item;
     public static final int user_list_layout = R.layout.user_list_layout;
+    public static final int activity_chatimagegridview = R.layout.activity_chatimagegridview;
+    public static final int grid_chat_image = R.layout.grid_chat_image;
 }

@@ -608,4 +608,19 @@ public final class StringRes {
     public static final int approved_by_me = R.string.approved_by_me;
     public static final int launched_by_me = R.string.launched_by_me;
     public static final int cc_me = R.string.cc_me;
+    public static final int audio_conf = R.string.audio_conf;
+    public static final int create_depart_group = R.string.create_depart_group;
+    public static final int deselect_all = R.string.deselect_all;
+    public static final int inviteing_group = R.string.inviteing_group;
+    public static final int multiple_forward_exclude_xiaomi = R.string.multiple_forward_exclude_xiaomi;
+    public static final int select_all = R.string.select_all;
+    public static final int select_charge_director = R.string.select_charge_director;
+    public static final int select_chief_staff = R.string.select_chief_staff;
+    public static final int select_institute_director = R.string.select_institute_director;
+    public static final int select_room_director = R.string.select_room_director;
+    public static final int send_failed = R.string.send_failed;
+    public static final int video_conf = R.string.video_conf;
+    public static final int video_conf_people_count_limit_hint = R.string.video_conf_people_count_limit_hint;
+    public static final int voip_conf_gone = R.string.voip_conf_gone;
+    public static final int x_exclude_group_member = R.string.x_exclude_group_member;
 }

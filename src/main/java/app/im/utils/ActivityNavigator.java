@@ -1118,6 +1118,104 @@ public class ActivityNavigator {
     }
 
 
+    /**
+     * A copy of the message as a new outgoing message to jid (a group when it is a room's jid).
+     */
+    private static ChatMessage copyForTarget(ChatMessage src, String jid) {
+        ChatMessage msg;
+        try {
+            msg = (ChatMessage) src.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+        msg.setId(null);
+        msg.setUniqueId(null);
+        msg.setDir("send_message");
+        msg.setWith(jid);
+        msg.setFromHD(null);
+        msg.setChatType(jid != null && jid.contains("@conference.") ? "group" : "single");
+        msg.setmSeqNO(0L);
+        long now = TimeUtils.getRightTime();
+        msg.setTime(TimeUtils.getDate(now));
+        msg.setTimestamp(String.valueOf(now));
+        msg.setFrom(UserManager.getInstance().getUserMe().getJID());
+        return msg;
+    }
+
+    /**
+     * Sends a copy of each message to each jid (users, or groups by name); done runs once all
+     * are queued.
+     */
+    public static void sendBulkMessages(IBaseActivity iBase, ArrayList<String> jids, java.util.List<ChatMessage> messages, Runnable done) {
+        if (jids == null || jids.isEmpty() || messages == null || messages.isEmpty()) {
+            iBase.showToast(StringRes.send_failed);
+            return;
+        }
+        ArrayList<IMMessage> copies = new ArrayList<>();
+        for (String jid : jids) {
+            for (ChatMessage m : messages) {
+                ChatMessage copy = m == null ? null : copyForTarget(m, jid);
+                if (copy != null) {
+                    copies.add(copy);
+                }
+            }
+        }
+        MessageManager.saveAndSendMessages(copies).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> {
+                    iBase.showToast(StringRes.send_success);
+                    if (done != null) {
+                        done.run();
+                    }
+                }, ActivityNavigator::logRXException);
+    }
+
+    /** Forwards one article to jid (chatType "single" or "group"). */
+    public static void doTransmitArticle(IMMessage.ArticleMsgInfo info, String jid, Activity activity, String chatType) {
+        if (info == null) {
+            return;
+        }
+        doTransmitMsg(MessageManager.generateOneArticleMessage(info, chatType, jid), jid, activity, chatType, false);
+    }
+
+    /** Forwards one message to jid; openChat opens that chat afterwards. */
+    public static void doTransmitMsg(ChatMessage message, String jid, Activity activity, String chatType, boolean openChat) {
+        ChatMessage copy = message == null ? null : copyForTarget(message, jid);
+        if (copy == null) {
+            showToast(CommonUtils2.getStrByResId(StringRes.send_failed));
+            return;
+        }
+        copy.setChatType(chatType);
+        MessageManager.saveAndSendMessages(copy).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
+                    showToast(CommonUtils2.getStrByResId(StringRes.send_success));
+                    if (openChat) {
+                        startChatActivity(activity, jid, null, chatType, null);
+                    }
+                }, ActivityNavigator::logRXException);
+    }
+
+    /** Forwards the messages to jid; false when there is nothing to forward. */
+    public static boolean doTransmitMessages(java.util.List<ChatMessage> messages, String jid, IBaseActivity iBase, String chatType) {
+        if (messages == null || messages.isEmpty()) {
+            iBase.showToast(StringRes.send_failed);
+            return false;
+        }
+        ArrayList<IMMessage> copies = new ArrayList<>();
+        for (ChatMessage m : messages) {
+            ChatMessage copy = m == null ? null : copyForTarget(m, jid);
+            if (copy != null) {
+                copy.setChatType(chatType);
+                copies.add(copy);
+            }
+        }
+        MessageManager.saveAndSendMessages(copies).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> iBase.showToast(StringRes.send_success), ActivityNavigator::logRXException);
+        return true;
+    }
+
     /** The articles of the channels (the channel the list was opened from). */
     public static void startArticleListActivity(Activity activity, String channelName) {
         Intent intent = new Intent(activity, app.im.ui.activity.ArticleListActivity.class);

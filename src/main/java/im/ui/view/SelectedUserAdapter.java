@@ -58,6 +58,24 @@ public class SelectedUserAdapter extends BaseAdapter {
     }
 
     /**
+     * The jids of the picks: a user's jid, a group member's user's jid, a group's name.
+     */
+    public ArrayList<String> getSelectedJids() {
+        ArrayList<String> jids = new ArrayList<>();
+        for (Object o : list) {
+            if (o instanceof GroupUser) {
+                o = ((GroupUser) o).getUser();
+            }
+            if (o instanceof User) {
+                jids.add(((User) o).getJID());
+            } else if (o instanceof Group) {
+                jids.add(((Group) o).getName());
+            }
+        }
+        return jids;
+    }
+
+    /**
      * A copy of the picks, safe to hand on while the shared list is cleared.
      */
     public ArrayList<Object> getData() {

@@ -99,6 +99,43 @@ public class UserAdapter extends BaseAdapter implements SectionIndexer {
         notifyDataSetChanged();
     }
 
+    /**
+     * Picks every entry of the list (forbidden users stay as they are); notify redraws at once.
+     */
+    public void selectAll(boolean notify) {
+        setAllSelected(true, notify);
+    }
+
+    /**
+     * Drops every entry of the list from the picks; notify redraws at once.
+     */
+    public void deselectAll(boolean notify) {
+        setAllSelected(false, notify);
+    }
+
+    private void setAllSelected(boolean selected, boolean notify) {
+        if (list == null) {
+            return;
+        }
+        ArrayList<Object> selectedList = UserManager.getInstance().getSelectedUserList();
+        for (Object o : list) {
+            if (o instanceof ak.im.module.GroupUser) {
+                o = ((ak.im.module.GroupUser) o).getUser();
+            }
+            if (!(o instanceof User) || forbiddenList.contains(((User) o).getName())) {
+                continue;
+            }
+            if (selected && !selectedList.contains(o)) {
+                selectedList.add(o);
+            } else if (!selected) {
+                selectedList.remove(o);
+            }
+        }
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();

@@ -18,7 +18,7 @@ import android.content.Intent;
     @Override
     public void onNext(Object p0) {
 
-        if (activity.group == null) {
+        if (activity.aimGroup == null) {
             Logger.w("VideoUserListActivity", "group is null");
         }
         Intent intentGroup = new Intent(activity, AddressBookActivity.class);
@@ -29,7 +29,7 @@ import android.content.Intent;
             intentGroup.putExtra("radioMode", activity.radioMode);
             activity.startActivityForResult(intentGroup, 16);
         } else {
-            intentGroup.putExtra("group_simplename", activity.group.getSimpleName());
+            intentGroup.putExtra("group_simplename", activity.aimGroup.getSimpleName());
             activity.startActivityForResult(intentGroup, 24);
         }
     }

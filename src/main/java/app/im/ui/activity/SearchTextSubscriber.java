@@ -8,14 +8,28 @@ import io.reactivex.functions.Consumer;
  */
 class SearchTextSubscriber implements Consumer<CharSequence> {
     final NewVideoUserListActivity activity;
+    final VideoUserListActivity userListActivity;
 
     SearchTextSubscriber(NewVideoUserListActivity activity) {
         this.activity = activity;
+        this.userListActivity = null;
+    }
+
+    SearchTextSubscriber(VideoUserListActivity activity) {
+        this.activity = null;
+        this.userListActivity = activity;
     }
 
     @Override
     public void accept(CharSequence text) {
-        activity.searchKeyword = text == null ? null : text.toString().trim();
+        String keyword = text == null ? null : text.toString().trim();
+        if (userListActivity != null) {
+            userListActivity.searchKeyword = keyword;
+            userListActivity.refreshData();
+            userListActivity.refreshConfirmState();
+            return;
+        }
+        activity.searchKeyword = keyword;
         activity.loadContacts();
     }
 }

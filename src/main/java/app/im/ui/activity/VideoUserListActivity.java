@@ -114,6 +114,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
     private UserSelectListener userSelectListener;
     @Nullable private ChatMessage transmitMsg;
     String searchKeyword;
+    boolean keepOpen;
 
     /**
      * being called in onCreate
@@ -687,7 +688,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
      * 发送消息给指定的用户
      * @param selectedSize selected用户的总数
      */
-    private Unit sendSelectedUsers(int selectedSize) {
+    Unit sendSelectedUsers(int selectedSize) {
         // Dispatches the current selection by purpose. It always returns Unit.INSTANCE. Early
         // returns leave the screen open with the selection intact.
         BulkSendCallback bulkSendCallback = new BulkSendCallback(this);
