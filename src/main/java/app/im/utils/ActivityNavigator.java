@@ -1129,7 +1129,7 @@ public class ActivityNavigator {
             return null;
         }
         msg.setId(null);
-        msg.setUniqueId(null);
+        msg.setUniqueId(CommonUtils2.genMessageUniqueId());
         msg.setDir("send_message");
         msg.setWith(jid);
         msg.setFromHD(null);
