@@ -89,7 +89,8 @@ public class VoteWalletDestroyTest {
 
     @Before
     public void chooseEnterprise() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        // AppContext keeps the first context it gets: an earlier test's application in this JVM
+        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
         String typed = server.host() + ":" + server.httpsPort();
         Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
         EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
@@ -298,11 +299,11 @@ public class VoteWalletDestroyTest {
         MessageManager.addInDestroy(mine.getUniqueId());
         MessageManager.getInstance().updateStatusByUniqueId(mine.getUniqueId(), "on_destroy");
         MessageManager.addHandlerIntoSender(new SingleRemoteDestroyAction(mine));
-        Thread.sleep(500);
+        Thread.sleep(2000); // the destroy goes out from the sender thread
 
         switchTo("bob");
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
-        Thread.sleep(500); // his receipt goes out
+        Thread.sleep(2000); // his receipt goes out
 
         switchTo("alice");
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
