@@ -299,15 +299,28 @@ public class VoteWalletDestroyTest {
         MessageManager.addInDestroy(mine.getUniqueId());
         MessageManager.getInstance().updateStatusByUniqueId(mine.getUniqueId(), "on_destroy");
         MessageManager.addHandlerIntoSender(new SingleRemoteDestroyAction(mine));
-        Thread.sleep(2000); // the destroy goes out from the sender thread
+        drain(); // the destroy goes out from the sender thread
 
         switchTo("bob");
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
-        Thread.sleep(2000); // his receipt goes out
+        drain(); // his receipt goes out
 
         switchTo("alice");
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
         assertNull(MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()));
         assertTrue(MessageDbManager.getIntance().queryMessagesByWith(bobJid).isEmpty());
+    }
+
+    /** Waits until what the receive and then the send thread hold has run. */
+    private static void drain() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            if (i == 0) {
+                MessageManager.addHandlerIntoRecver(done::countDown);
+            } else {
+                MessageManager.addHandlerIntoSender(done::countDown);
+            }
+            assertTrue(done.await(30, java.util.concurrent.TimeUnit.SECONDS));
+        }
     }
 }
