@@ -2,18 +2,13 @@ package app.im.ui.activity;
 
 import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
-import ak.im.module.Group;
-import ak.im.module.User;
-import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.SessionManager;
-import ak.im.sdk.manager.UserManager;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,22 +68,6 @@ public class RecentChatListActivity extends SwipeBackActivity {
         finish();
     }
 
-    private static String displayName(ChatHisBean bean) {
-        String simpleName = bean.getWith().split("@")[0];
-        if ("group".equals(bean.getChatType())) {
-            Group group = GroupManager.getInstance().getGroupBySimpleName(simpleName);
-            if (group != null && !TextUtils.isEmpty(group.getNickName())) {
-                return group.getNickName();
-            }
-        } else {
-            User user = UserManager.getInstance().getUserInfoByName(simpleName);
-            if (user != null && !TextUtils.isEmpty(user.getNickName())) {
-                return user.getNickName();
-            }
-        }
-        return simpleName;
-    }
-
     private class ChatHisAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -110,7 +89,7 @@ public class RecentChatListActivity extends SwipeBackActivity {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(LayoutRes.session_list_item, parent, false);
             ChatHisBean bean = getItem(position);
-            ((TextView) view.findViewById(ResourceIds.nick_name_txt)).setText(displayName(bean));
+            ((TextView) view.findViewById(ResourceIds.nick_name_txt)).setText(SessionListFragment.displayName(bean));
             ((TextView) view.findViewById(ResourceIds.last_msg_txt)).setText(bean.getContent());
             view.findViewById(ResourceIds.new_msg_num_txt).setVisibility(View.GONE);
             return view;

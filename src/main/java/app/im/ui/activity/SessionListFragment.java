@@ -155,7 +155,7 @@ public class SessionListFragment extends BaseFragment2 {
     /**
      * The name a chat shows: the user's or group's name when known, else the with's simple name.
      */
-    private static String displayName(ChatHisBean bean) {
+    static String displayName(ChatHisBean bean) {
         String simpleName = bean.getWith().split("@")[0];
         if ("group".equals(bean.getChatType())) {
             Group group = GroupManager.getInstance().getGroupBySimpleName(simpleName);
