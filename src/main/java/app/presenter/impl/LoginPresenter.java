@@ -2,6 +2,7 @@ package app.presenter.impl;
 
 import ak.application.AKApplication;
 import ak.im.sdk.manager.ConnectionHolder.XmppManager;
+import ak.im.ui.view.callback.ViewBaseCallback;
 import ak.im.uitls.NetworkUtils;
 import ak.presenter.LoginStatusPresenter;
 import ak.smack.LoginResultEvent;
@@ -46,8 +47,22 @@ public class LoginPresenter implements LoginStatusPresenter {
     @Override
     public boolean handleLoginResult(LoginResultEvent event) {
         Logger.i(TAG, "login result:" + event);
-        if (event.resultCode != 0 && !TextUtils.isEmpty(event.description)) {
-            ActivityNavigator.showToast(event.description);
+        int code = event.resultCode;
+        String text = event.description;
+        if (baseView instanceof ViewBaseCallback) {
+            // the screen shows in its dialogs what the login screen shows in dialogs
+            ViewBaseCallback screen = (ViewBaseCallback) baseView;
+            if (code == 12) {
+                screen.showUpgradeHintDialog(TextUtils.isEmpty(text) ? CommonUtils2.getStrByResId(StringRes.app_too_old) : text);
+                return true;
+            }
+            if (code == 403 || code == 483 || (code >= 814 && code <= 816) || code == 900 || (code >= 902 && code <= 905)) {
+                screen.showLoginResultDialog(TextUtils.isEmpty(text) && code == 403 ? CommonUtils2.getStrByResId(StringRes.account_lock) : text, code);
+                return true;
+            }
+        }
+        if (code != 0 && !TextUtils.isEmpty(text)) {
+            ActivityNavigator.showToast(text);
         }
         return true;
     }

@@ -3,21 +3,18 @@ package app.im.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.application.AKApplication;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
-import ak.im.service.AKCoreService;
 import app.im.ResourceIds;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -50,8 +45,6 @@ public class AKeyLauncherActivityTest {
 
     private static StubServer server;
 
-    private ServiceController<AKCoreService> core;
-
     @BeforeClass
     public static void startServer() throws Exception {
         java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
@@ -65,12 +58,7 @@ public class AKeyLauncherActivityTest {
 
     @After
     public void logout() {
-        if (core != null) {
-            core.destroy();
-        }
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
+        FromLauncher.logout();
     }
 
     /** The app's start (README): the launcher's first screen is also drawn to target/screens/launcher.png. */
@@ -96,14 +84,14 @@ public class AKeyLauncherActivityTest {
 
     @Test
     public void userOfTheDataFileLogsInByPhone() {
-        AKeyLauncherActivity launcher = startAndChooseServer();
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
         // the login-category switch offers the phone login
         launcher.findViewById(ResourceIds.loginCategorySelect).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.llLogin).performClick();
         assertEquals(1, launcher.getLoginPresenter().getLoginCategory());
 
-        login(launcher, "13800000001", "alice123");
-        waitFor(() -> launcher.isFinishing());
+        FromLauncher.typeLogin(launcher, "13800000001", "alice123");
+        waitFor(launcher::isFinishing);
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals("app.im.ui.activity.MainActivity", next.getComponent().getClassName());
@@ -114,9 +102,11 @@ public class AKeyLauncherActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersAnswer() {
-        AKeyLauncherActivity launcher = startAndChooseServer();
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        assertTrue(((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().length() > 0);
 
-        login(launcher, "alice", "secret");
+        FromLauncher.typeLogin(launcher, "alice", "secret");
+        assertTrue(!launcher.findViewById(ResourceIds.realLogin).isEnabled());
         waitFor(() -> launcher.findViewById(ResourceIds.realLogin).isEnabled());
 
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
@@ -124,39 +114,15 @@ public class AKeyLauncherActivityTest {
         assertTrue(!ConnectionHolder.XmppManager.getInstance().isEffective());
     }
 
-    /** Starts the core service and the launcher, then chooses the stand-in server by its address. */
-    private AKeyLauncherActivity startAndChooseServer() {
-        core = Robolectric.buildService(AKCoreService.class).create();
-        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
-        String typed = server.host() + ":" + server.httpsPort();
-        ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(typed);
-        launcher.findViewById(ResourceIds.btnServer).performClick();
-        // an enterprise chosen earlier in this process may still be shown: wait for the typed one
-        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE
-                && EnterpriseManager.getInstance().getCurrentEnterpriseInfo() != null
-                && typed.equals(EnterpriseManager.getInstance().getCurrentEnterpriseInfo().discoverServerIP));
-        assertTrue(((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().length() > 0);
-        return launcher;
-    }
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyLogin() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
 
-    private static void login(AKeyLauncherActivity launcher, String name, String password) {
-        ((EditText) launcher.findViewById(ResourceIds.accountInput)).setText(name);
-        ((EditText) launcher.findViewById(ResourceIds.passwordInput)).setText(password);
-        launcher.findViewById(ResourceIds.realLogin).performClick();
-        assertTrue(!launcher.findViewById(ResourceIds.realLogin).isEnabled());
-    }
+        FromLauncher.typeLogin(launcher, "alice", "");
 
-    /** Runs the main looper while the Rx threads work, until the condition holds (30 s at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertEquals(launcher.getString(app.im.StringRes.login_failed_empty_password), ShadowToast.getTextOfLatestToast());
+        assertTrue(launcher.findViewById(ResourceIds.realLogin).isEnabled());
+        assertTrue(!ConnectionHolder.XmppManager.getInstance().isDoLogin());
+        assertTrue(!launcher.isFinishing());
     }
 }

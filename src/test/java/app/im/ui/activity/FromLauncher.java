@@ -1,0 +1,138 @@
+package app.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ak.application.AKApplication;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.service.AKCoreService;
+import app.im.ResourceIds;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/**
+ * Test helper: the app as its user starts it. The core service and the launcher start, the
+ * stand-in server is chosen by its typed address, a user of its data file logs in, and the home
+ * screen the launcher starts is opened; screens are then reached from there.
+ */
+public final class FromLauncher {
+
+    /** The core service of the running test, destroyed by {@link #logout()}. */
+    public static ServiceController<AKCoreService> core;
+
+    private FromLauncher() {
+    }
+
+    /** Starts the core service and the launcher, and chooses the stand-in server by its address. */
+    public static AKeyLauncherActivity launcherWithServer(StubServer server) {
+        core = Robolectric.buildService(AKCoreService.class).create();
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+        String typed = server.host() + ":" + server.httpsPort();
+        ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(typed);
+        launcher.findViewById(ResourceIds.btnServer).performClick();
+        // an enterprise chosen earlier in this process (a stand-in server on other ports) may
+        // still be shown: wait until the typed address is the one discovered
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE
+                && EnterpriseManager.getInstance().getCurrentEnterpriseInfo() != null
+                && typed.equals(EnterpriseManager.getInstance().getCurrentEnterpriseInfo().discoverServerIP));
+        return launcher;
+    }
+
+    /** Types the login name and the password and presses the login button. */
+    public static void typeLogin(AKeyLauncherActivity launcher, String name, String password) {
+        ((EditText) launcher.findViewById(ResourceIds.accountInput)).setText(name);
+        ((EditText) launcher.findViewById(ResourceIds.passwordInput)).setText(password);
+        launcher.findViewById(ResourceIds.realLogin).performClick();
+    }
+
+    /** Logs name in through the launcher and opens the home screen it starts. */
+    public static MainActivity login(StubServer server, String name, String password) {
+        AKeyLauncherActivity launcher = launcherWithServer(server);
+        typeLogin(launcher, name, password);
+        waitFor(launcher::isFinishing);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Opens the screen that from last started, as the system would. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return opened;
+    }
+
+    /** For @After: the core service ends and the login is forgotten. */
+    public static void logout() {
+        if (core != null) {
+            core.destroy();
+            core = null;
+        }
+        ConnectionHolder.XmppManager.getInstance().disconnect();
+        AKApplication.setAppHadLogin(false);
+        AppConfigManager.getInstance().setPassword(null);
+    }
+
+    /** Clicks the view of the latest dialog that shows text. */
+    public static void clickInDialog(String text) {
+        View shown = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, shown);
+        shown.performClick();
+    }
+
+    /** The view under root that shows text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the Rx threads work, until the condition holds (30 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
