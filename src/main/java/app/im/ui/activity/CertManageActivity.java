@@ -48,7 +48,20 @@ public class CertManageActivity extends SwipeBackActivity {
             caData = new CaData(certId, pin);
             getIBaseActivity().showAlertDialog(getString(StringRes.revoke_ca_confirm), new RevokeCertClickListener(this));
         });
+        findViewById(ResourceIds.pin).setOnClickListener(v -> startActivity(new android.content.Intent(this, ResetPinActivity.class)));
         refresh();
+    }
+
+    /**
+     * A certificate call went through (ResultConsumer): told, the certificate shown again, and the
+     * screen closed when close.
+     */
+    void onResultSuccess(boolean close) {
+        getIBaseActivity().showToast(getString(StringRes.revoke_ca_success));
+        refresh();
+        if (close) {
+            finish();
+        }
     }
 
     /** Shows the certificate on the device, or that there is none. */

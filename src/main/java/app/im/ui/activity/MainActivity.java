@@ -1848,6 +1848,8 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
                 Intent intent = new Intent(MainActivity.this, CertManageActivity.class);
                 startActivity(intent);
             });
+            setPwdText.setVisibility(View.VISIBLE);
+            setPwdText.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, ModifyPasswordActivity.class)));
 
             onlineDeviceList = (ListView) findViewById(ResourceIds.lv_online_device);
             onlineDeviceAdapter = new OnlineDeviceAdapter(this.appContext, onlineSessions);

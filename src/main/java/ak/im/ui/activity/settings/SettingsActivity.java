@@ -47,6 +47,12 @@ public class SettingsActivity extends SwipeBackActivity {
                 startActivity(new Intent(this, SystemSettingActivity.class)));
         findViewById(ResourceIds.about_asim_txt).setOnClickListener(v ->
                 startActivity(new Intent(this, AboutAPPActivity.class)));
+        findViewById(ResourceIds.thepassword).setOnClickListener(v ->
+                startActivity(new Intent(this, app.im.ui.activity.PwdValidDateActivity.class)));
+        findViewById(ResourceIds.ll_axt_calculator).setOnClickListener(v ->
+                startActivity(new Intent(this, app.im.ui.activity.ModifyPwdCalculator.class)));
+        findViewById(ResourceIds.ll_ca_info).setOnClickListener(v ->
+                startActivity(new Intent(this, app.im.ui.activity.CertManageActivity.class)));
 
         bindPrivacySwitch(ResourceIds.common_msg_recepits_toggle_btn, "sendRecvReadReceipts");
         bindPrivacySwitch(ResourceIds.read_burn_msg_recepits_toggle_btn, "sendDestroyReceipts");
