@@ -1,123 +1,179 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.UserManager;
+import ak.im.ui.activity.settings.SettingsActivity;
 import app.comm.Md5Utils;
 import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.StringRes;
-import app.im.utils.ActivityNavigator;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import stubs.server.StubServer;
 
 /**
- * The account screens that need no server: the country code is chosen from the list, a malformed
- * phone number and mismatched new passwords are refused, the remembered-password term is set, and
- * the disguise calculator's passcode is changed.
+ * The account jobs inside the app, reached from the home screen against the stand-in server:
+ * change the login password (mismatched new passwords refused) from the slide menu; change the
+ * bound phone from my profile; in the settings, how long the password is remembered, the
+ * disguise calculator's passcode, and the certificate: its PIN reset, then revoked with it.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountScreensTest {
 
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
     @Before
-    public void init() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        AppConfigManager.getInstance().setCountryCode("86");
+    public void ownApplication() {
+        // AppContext keeps the first context it gets: an earlier test's application in this JVM
+        ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void logout() {
+        FromLauncher.logout();
     }
 
     @Test
-    public void countryCodeIsChosenThenAMalformedNumberIsRefused() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), InputPhoneActivity.class);
-        start.putExtra("purpose", "for_sign_up");
-        InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class, start).setup().get();
-        assertEquals("+86", ((TextView) phone.findViewById(ResourceIds.countryCodeTV)).getText().toString());
-
-        // a Chinese mobile number has 11 digits
-        ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("1380000");
-        phone.findViewById(ResourceIds.nextStep).performClick();
-        assertEquals(phone.getString(StringRes.illegal_phone_number),
-                ((TextView) phone.findViewById(ResourceIds.hintTV)).getText().toString());
-        assertNull(shadowOf(phone).getNextStartedActivity());
-
-        // choose Hong Kong in the list, searched by its code
-        phone.findViewById(ResourceIds.countryCodeTV).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(phone).getNextStartedActivityForResult();
-        assertEquals(SelectCountryActivity.class.getName(), asked.intent.getComponent().getClassName());
-        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, asked.intent).setup().get();
-        ((EditText) countries.findViewById(ResourceIds.et_search)).setText("852");
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = countries.findViewById(ResourceIds.countryList);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ShadowActivity shadowCountries = shadowOf(countries);
-        assertEquals(Activity.RESULT_OK, shadowCountries.getResultCode());
-        shadowOf(phone).receiveResult(asked.intent, shadowCountries.getResultCode(), shadowCountries.getResultIntent());
-
-        assertEquals("+852", ((TextView) phone.findViewById(ResourceIds.countryCodeTV)).getText().toString());
-        assertEquals("852", AppConfigManager.getInstance().getCountryCode());
-        // outside China any length goes to the server
-        assertEquals("85212345", ActivityNavigator.getWholePhone(phone.getCurrentCountryCode(), "12345"));
-    }
-
-    @Test
-    public void mismatchedNewPasswordsAreRefused() {
-        AppConfigManager.getInstance().setPassword(Md5Utils.MD5Encode("alice123"));
-        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        ((EditText) modify.findViewById(ResourceIds.old_password_input_txt)).setText("alice123");
-        ((EditText) modify.findViewById(ResourceIds.new_pwd_1)).setText("secret1");
-        ((EditText) modify.findViewById(ResourceIds.new_pwd_2)).setText("secret2");
+    public void loginPasswordIsChangedFromTheSlideMenu() {
+        MainActivity main = FromLauncher.login(server, "carol", "carol123");
+        ModifyPasswordActivity modify = fromSlideMenu(main, ResourceIds.tv_set_pwd, ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(ResourceIds.old_password_input_txt)).setText("carol123");
+        ((EditText) modify.findViewById(ResourceIds.new_pwd_1)).setText("carol789");
+        ((EditText) modify.findViewById(ResourceIds.new_pwd_2)).setText("carol780");
         modify.findViewById(ResourceIds.nextStep).performClick();
-
         assertEquals(modify.getString(StringRes.two_password_not_same),
                 ((TextView) modify.findViewById(ResourceIds.tv_error_hint)).getText().toString());
-        assertEquals(Md5Utils.MD5Encode("alice123"), AppConfigManager.getInstance().getPassword());
+
+        ((EditText) modify.findViewById(ResourceIds.new_pwd_2)).setText("carol789");
+        modify.findViewById(ResourceIds.nextStep).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals(Md5Utils.MD5Encode("carol789"), AppConfigManager.getInstance().getPassword());
+        assertEquals(0, UserManager.queryUserName("carol", "carol789", "akeyid", "manual_login").blockingFirst().code);
     }
 
     @Test
-    public void calculatorPasscodeIsSavedUnderTheCalculatorsName() {
-        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("FlutterSharedPreferences", android.content.Context.MODE_PRIVATE);
-        prefs.edit().putString("flutter.axt_calculator_name", "alice@127.0.0.1").commit();
-        ModifyPwdCalculator calculator = Robolectric.buildActivity(ModifyPwdCalculator.class).setup().get();
+    public void boundPhoneIsChangedBySmsCodeFromMyProfile() {
+        MainActivity main = FromLauncher.login(server, "u1002", "erin123");
+        ProfileActivity profile = fromSlideMenu(main, ResourceIds.ll_head, ProfileActivity.class);
+        profile.findViewById(ResourceIds.ll_phone).performClick();
+        ModifyPhoneActivity modify = FromLauncher.open(profile, ModifyPhoneActivity.class);
+        modify.findViewById(ResourceIds.modify_btn).performClick();
+        ChangePhoneActivity change = FromLauncher.open(modify, ChangePhoneActivity.class);
+
+        ((EditText) change.findViewById(ResourceIds.et_phone)).setText("13900000055");
+        ((EditText) change.findViewById(ResourceIds.et_pwd)).setText("erin123");
+        change.findViewById(ResourceIds.get_sms_code_txt).performClick();
+        waitFor(() -> !change.getReqId().isEmpty());
+        ((EditText) change.findViewById(ResourceIds.et_sms_code)).setText(server.lastSms("8613900000055"));
+        change.findViewById(ResourceIds.nextStep).performClick();
+        waitFor(change::isFinishing);
+
+        assertTrue(modify.isFinishing());
+        assertEquals("13900000055", server.accounts().byUsername("u1002").phone);
+        assertEquals("13900000055", ((TextView) profile.findViewById(ResourceIds.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void passwordIsRememberedForTheTermChosenInSettings() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        SettingsActivity settings = fromSlideMenu(main, ResourceIds.start_settings_layout, SettingsActivity.class);
+        settings.findViewById(ResourceIds.thepassword).performClick();
+        PwdValidDateActivity term = FromLauncher.open(settings, PwdValidDateActivity.class);
+
+        term.findViewById(ResourceIds.rl_7).performClick();
+        waitFor(() -> AppConfigManager.getInstance().getPwdSaveValidDate() == 7);
+        term.findViewById(ResourceIds.rl_30).performClick();
+        waitFor(() -> AppConfigManager.getInstance().getPwdSaveValidDate() == 30);
+    }
+
+    @Test
+    public void calculatorPasscodeIsSavedUnderMyName() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        SettingsActivity settings = fromSlideMenu(main, ResourceIds.start_settings_layout, SettingsActivity.class);
+        settings.findViewById(ResourceIds.ll_axt_calculator).performClick();
+        ModifyPwdCalculator calculator = FromLauncher.open(settings, ModifyPwdCalculator.class);
+
         ((EditText) calculator.findViewById(ResourceIds.new_pwd_input)).setText("12*3÷4");
         ((EditText) calculator.findViewById(ResourceIds.new_pwd_cfm_input)).setText("12*3÷4");
         calculator.findViewById(ResourceIds.nextStep).performClick();
-
-        assertEquals(true, calculator.isFinishing());
-        assertEquals("12x3/4", prefs.getString("flutter.axt_calculator_alice@127.0.0.1_passcode", null));
+        assertTrue(calculator.isFinishing());
+        SharedPreferences prefs = main.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
+        assertEquals("12x3/4", prefs.getString("flutter.axt_calculator_" + UserManager.getMyStrJid() + "_passcode", null));
     }
 
     @Test
-    public void passwordIsRememberedForSevenDays() throws Exception {
-        PwdValidDateActivity screen = Robolectric.buildActivity(PwdValidDateActivity.class).setup().get();
-        screen.findViewById(ResourceIds.rl_7).performClick();
-        // the term is written on an io thread
-        long end = System.currentTimeMillis() + 5000;
-        while (AppConfigManager.getInstance().getPwdSaveValidDate() != 7 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertEquals(7, AppConfigManager.getInstance().getPwdSaveValidDate());
+    public void certificatePinIsResetThenTheCertificateRevokedWithIt() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        // the device's certificate is made at its first signature (a web page's "myb-sign")
+        assertEquals("0", AppConfigManager.getInstance().signWithMYBAPI("hello").getResultCode());
+        SettingsActivity settings = fromSlideMenu(main, ResourceIds.start_settings_layout, SettingsActivity.class);
+        settings.findViewById(ResourceIds.ll_ca_info).performClick();
+        CertManageActivity cert = FromLauncher.open(settings, CertManageActivity.class);
+        TextView shown = cert.findViewById(ResourceIds.tv_content);
+        assertTrue(shown.getText().toString(), !cert.getString(StringRes.no_ca_cert).contentEquals(shown.getText()));
 
-        screen.findViewById(ResourceIds.rl_30).performClick();
-        end = System.currentTimeMillis() + 5000;
-        while (AppConfigManager.getInstance().getPwdSaveValidDate() != 30 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertEquals(30, AppConfigManager.getInstance().getPwdSaveValidDate());
+        cert.findViewById(ResourceIds.pin).performClick();
+        ResetPinActivity reset = FromLauncher.open(cert, ResetPinActivity.class);
+        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("alice123");
+        ((EditText) reset.findViewById(ResourceIds.et_pin)).setText("246810");
+        ((EditText) reset.findViewById(ResourceIds.new_pwd_cfm_input)).setText("246810");
+        reset.findViewById(ResourceIds.nextStep).performClick();
+        waitFor(reset::isFinishing);
+
+        ((EditText) cert.findViewById(ResourceIds.et_pin)).setText("246810");
+        cert.findViewById(ResourceIds.btn_revoke).performClick();
+        idle();
+        FromLauncher.clickInDialog(cert.getString(StringRes.ensure));
+        waitFor(() -> cert.getString(StringRes.no_ca_cert).contentEquals(shown.getText()));
+        assertEquals(cert.getString(StringRes.revoke_ca_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the slide menu of the home screen and clicks its row id, which opens screen. */
+    private static <T extends Activity> T fromSlideMenu(MainActivity main, int id, Class<T> screen) {
+        // the slide menu is built half a second after the start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        idle();
+        main.findViewById(id).performClick();
+        idle();
+        return FromLauncher.open(main, screen);
     }
 }

@@ -1,24 +1,27 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
 import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.StringRes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,14 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
 /**
- * Against the stand-in server: sign up by phone, SMS code, password and profile, then log in; reset a password by SMS code;
- * change the password from inside the app; each followed by a login with the new password.
+ * The account jobs of the launcher, against the stand-in server: sign up by phone (a malformed
+ * number refused, the country code chosen from the list, SMS code, password, profile) and log in;
+ * a wrong SMS code refused; reset a forgotten password by SMS code and log in with it; choose the
+ * enterprise by its address (an address with no server refused).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,22 +61,36 @@ public class AccountServerTest {
     }
 
     @Before
-    public void chooseEnterprise() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseManager.getInstance().chooseEnterprise(EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed));
-        AppConfigManager.getInstance().setCountryCode("86");
+    public void ownApplication() {
+        // AppContext keeps the first context it gets: an earlier test's application in this JVM
+        ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void logout() {
+        FromLauncher.logout();
     }
 
     @Test
-    public void signUpByPhoneThenLogIn() {
-        InputPhoneActivity phone = start(InputPhoneActivity.class, "for_sign_up");
-        ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("13900000009");
+    public void signUpByPhoneWithItsCountryCodeThenLogIn() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        launcher.findViewById(ResourceIds.gotoSignUp).performClick();
+        InputPhoneActivity phone = next(launcher, InputPhoneActivity.class);
+
+        // a Chinese mobile number has 11 digits
+        chooseCountry(phone, "86");
+        ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("1380000");
+        phone.findViewById(ResourceIds.nextStep).performClick();
+        assertEquals(phone.getString(StringRes.illegal_phone_number),
+                ((TextView) phone.findViewById(ResourceIds.hintTV)).getText().toString());
+        assertNull(started(phone));
+
+        chooseCountry(phone, "852");
+        ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("61234567");
         phone.findViewById(ResourceIds.nextStep).performClick();
         InputSMSCodeActivity sms = next(phone, InputSMSCodeActivity.class);
 
-        ((EditText) sms.findViewById(ResourceIds.smsCodeInput)).setText(server.lastSms("8613900000009"));
+        ((EditText) sms.findViewById(ResourceIds.smsCodeInput)).setText(server.lastSms("85261234567"));
         sms.findViewById(ResourceIds.nextStep).performClick();
         ResetPasswordActivity password = next(sms, ResetPasswordActivity.class);
 
@@ -81,28 +101,37 @@ public class AccountServerTest {
 
         ((EditText) profile.findViewById(ResourceIds.nameInput)).setText("Dave");
         profile.findViewById(ResourceIds.signUp).performClick();
-        next(profile, SignUpSuccessActivity.class);
+        SignUpSuccessActivity success = next(profile, SignUpSuccessActivity.class);
 
         String username = AppConfigManager.getInstance().getUsername();
-        assertEquals(0, UserManager.queryUserName(username, "dave1234", "akeyid", "manual_login").blockingFirst().code);
+        success.findViewById(ResourceIds.nextStep).performClick();
+        loginAt(next(success, AKeyLauncherActivity.class), username, "dave1234");
+        assertEquals("Dave", UserManager.getInstance().getUserMe().getNickName());
     }
 
     @Test
     public void wrongSmsCodeIsRefused() {
-        InputPhoneActivity phone = start(InputPhoneActivity.class, "for_sign_up");
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        launcher.findViewById(ResourceIds.gotoSignUp).performClick();
+        InputPhoneActivity phone = next(launcher, InputPhoneActivity.class);
+        chooseCountry(phone, "86");
         ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("13900000008");
         phone.findViewById(ResourceIds.nextStep).performClick();
         InputSMSCodeActivity sms = next(phone, InputSMSCodeActivity.class);
+
         String code = server.lastSms("8613900000008");
         ((EditText) sms.findViewById(ResourceIds.smsCodeInput)).setText("000000".equals(code) ? "111111" : "000000");
         sms.findViewById(ResourceIds.nextStep).performClick();
         waitFor(() -> sms.findViewById(ResourceIds.nextStep).isEnabled());
-        assertEquals(null, shadowOf(sms).getNextStartedActivity());
+        assertNull(started(sms));
     }
 
     @Test
-    public void resetPasswordBySmsThenLogIn() {
-        InputPhoneActivity phone = start(InputPhoneActivity.class, "for_reset_pwd");
+    public void resetForgottenPasswordBySmsThenLogIn() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        launcher.findViewById(ResourceIds.forgetPassword).performClick();
+        InputPhoneActivity phone = next(launcher, InputPhoneActivity.class);
+        chooseCountry(phone, "86");
         ((EditText) phone.findViewById(ResourceIds.accountInput)).setText("13800000002");
         phone.findViewById(ResourceIds.nextStep).performClick();
         InputSMSCodeActivity sms = next(phone, InputSMSCodeActivity.class);
@@ -114,61 +143,79 @@ public class AccountServerTest {
         ((EditText) password.findViewById(ResourceIds.passwordInput)).setText("bob45678");
         ((EditText) password.findViewById(ResourceIds.pwd_txt_again)).setText("bob45678");
         password.findViewById(ResourceIds.nextStep).performClick();
-        next(password, AKeyLauncherActivity.class);
-
-        assertEquals(0, UserManager.queryUserName("bob", "bob45678", "akeyid", "manual_login").blockingFirst().code);
+        loginAt(next(password, AKeyLauncherActivity.class), "bob", "bob45678");
     }
 
     @Test
-    public void changePasswordInsideTheApp() {
-        assertEquals(0, UserManager.queryUserName("carol", "carol123", "akeyid", "manual_login").blockingFirst().code);
-        AppConfigManager.getInstance().setUsername("carol");
-        AppConfigManager.getInstance().setPassword(Md5Utils.MD5Encode("carol123"));
-        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        ((EditText) modify.findViewById(ResourceIds.old_password_input_txt)).setText("carol123");
-        ((EditText) modify.findViewById(ResourceIds.new_pwd_1)).setText("carol789");
-        ((EditText) modify.findViewById(ResourceIds.new_pwd_2)).setText("carol789");
-        modify.findViewById(ResourceIds.nextStep).performClick();
-        waitFor(modify::isFinishing);
+    public void enterpriseIsChosenByItsAddress() {
+        long start = System.currentTimeMillis();
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        // the launcher's own query has landed (an earlier test's choice of this server may show first)
+        waitFor(() -> EnterpriseManager.getInstance().getCurrentEnterpriseInfo().chooseTimestamp >= start);
+        launcher.findViewById(ResourceIds.reselectServer).performClick();
+        assertEquals(View.VISIBLE, launcher.findViewById(ResourceIds.choose_enterprise_layout).getVisibility());
 
-        assertEquals(Md5Utils.MD5Encode("carol789"), AppConfigManager.getInstance().getPassword());
-        assertEquals(0, UserManager.queryUserName("carol", "carol789", "akeyid", "manual_login").blockingFirst().code);
+        // no server answers at port 1
+        EditText typed = launcher.findViewById(ResourceIds.enterprise_content);
+        typed.setText(server.host() + ":1");
+        launcher.findViewById(ResourceIds.btnServer).performClick();
+        String refused = launcher.getString(StringRes.please_check_your_network_configure);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility());
+
+        String address = server.host() + ":" + server.httpsPort();
+        typed.setText(address);
+        launcher.findViewById(ResourceIds.btnServer).performClick();
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE);
+        EnterpriseInfo chosen = EnterpriseManager.getInstance().getCurrentEnterpriseInfo();
+        assertEquals(address, chosen.discoverServerIP);
+        assertEquals(chosen.enterpriseName == null || chosen.enterpriseName.isEmpty() ? chosen.enterpriseID : chosen.enterpriseName,
+                ((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().toString());
     }
 
-    /** Opens the phone screen for purpose from the launcher's link, as a user does. */
-    private static <T extends Activity> T start(Class<T> type, String purpose) {
-        AppConfigManager.getInstance().setPassword(null); // no auto login
-        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
-        while (shadowOf(launcher).getNextStartedActivity() != null) {
-            // the launcher's own start: the permission request
+    /** Chooses the country code on the phone screen from the list, searched by the code. */
+    private static void chooseCountry(InputPhoneActivity phone, String code) {
+        phone.findViewById(ResourceIds.countryCodeTV).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(phone).getNextStartedActivityForResult();
+        assertEquals(asked.intent, started(phone));
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, asked.intent).setup().get();
+        ((EditText) countries.findViewById(ResourceIds.et_search)).setText(code);
+        idle();
+        ListView list = countries.findViewById(ResourceIds.countryList);
+        int row = 0;
+        while (!code.equals(((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(ResourceIds.country_number)).getText().toString().replace("+", ""))) {
+            row++;
         }
-        launcher.findViewById("for_reset_pwd".equals(purpose) ? ResourceIds.forgetPassword : ResourceIds.gotoSignUp)
-                .performClick();
-        T activity = next(launcher, type);
-        assertEquals(purpose, activity.getIntent().getStringExtra("purpose"));
-        return activity;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        ShadowActivity shadowCountries = shadowOf(countries);
+        assertEquals(Activity.RESULT_OK, shadowCountries.getResultCode());
+        shadowOf(phone).receiveResult(asked.intent, shadowCountries.getResultCode(), shadowCountries.getResultIntent());
+        assertEquals("+" + code, ((TextView) phone.findViewById(ResourceIds.countryCodeTV)).getText().toString());
+    }
+
+    /** Logs name in at the launcher and checks that the home screen opens. */
+    private static void loginAt(AKeyLauncherActivity launcher, String name, String password) {
+        FromLauncher.typeLogin(launcher, name, password);
+        waitFor(launcher::isFinishing);
+        FromLauncher.open(launcher, MainActivity.class);
+        assertEquals(name, AppConfigManager.getInstance().getUsername());
+    }
+
+    /** The next screen that from started, past its permission requests; or null. */
+    private static Intent started(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Waits until from starts the next screen, of type, and builds it. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = started(from)) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, started[0]).setup().get();
-        assertNotNull(activity);
-        return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 }
