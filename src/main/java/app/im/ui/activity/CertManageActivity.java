@@ -53,8 +53,8 @@ public class CertManageActivity extends SwipeBackActivity {
     }
 
     /**
-     * A certificate call went through (ResultConsumer): told, the certificate shown again, and the
-     * screen closed when close.
+     * The revocation went through (ResultConsumer): told, the screen shows what is left on the
+     * device, and closes when close.
      */
     void onResultSuccess(boolean close) {
         getIBaseActivity().showToast(getString(StringRes.revoke_ca_success));
