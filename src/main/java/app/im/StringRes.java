@@ -622,5 +622,6 @@ public final class StringRes {
     public static final int video_conf = R.string.video_conf;
     public static final int video_conf_people_count_limit_hint = R.string.video_conf_people_count_limit_hint;
     public static final int voip_conf_gone = R.string.voip_conf_gone;
+    public static final int workflow_apply = R.string.workflow_apply;
     public static final int x_exclude_group_member = R.string.x_exclude_group_member;
 }

@@ -124,6 +124,9 @@ class WorkflowManager private constructor() {
         return mWorkflowData[tid]
     }
 
+    /** The workflows a user can start, in the server's order. */
+    fun getWorkflowList(): List<BaseWorkflow> = ArrayList(mWorkflowData.values)
+
 
     fun initWorkflowData(context: Context) {//加载审批信息
         // Loads only once: skipped while a load is running or after one has succeeded.
@@ -202,6 +205,8 @@ class WorkflowManager private constructor() {
                     }
                     this.initializing = false
                     this.loadSuccess = true
+                    // the workspace lists the workflows loaded
+                    app.im.utils.EventHelper.sendEvent(app.event.SupportQuery(true))
                 }
                 .subscribe()
 

@@ -1,5 +1,6 @@
 package ak.im.ui.fragment
 
+import ak.im.module.AKExternalApp
 import ak.im.module.AKWorkspaceApplicationCategory
 import ak.im.sdk.manager.WorkflowManager
 import ak.im.ui.adapter.WorkspaceAdapter
@@ -16,6 +17,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.jetbrains.anko.doAsync
 
 /**
  * 工作台: the apps of the workspace by category (the approval lists first); a tap opens the app
@@ -36,10 +38,28 @@ class WorkspaceFragment : BaseFragment2() {
         workspaceAdapter.setClickListener(ExternalAppClickListener(WorkspaceFragmentHolder(this)))
         rv.adapter = workspaceAdapter
         adapter = workspaceAdapter
+        // the workflows come from the server; their arrival refreshes the page (SupportQuery)
+        val appContext = requireContext().applicationContext
+        doAsync { WorkflowManager.getInstance().initWorkflowData(appContext) }
     }
 
-    private fun categories(): ArrayList<AKWorkspaceApplicationCategory> =
-            WorkflowManager.getInstance().approvalManageList(requireContext())
+    /** The approval lists, then one app a workflow the user can start (opens its form). */
+    private fun categories(): ArrayList<AKWorkspaceApplicationCategory> {
+        val categories = WorkflowManager.getInstance().approvalManageList(requireContext())
+        val workflows = WorkflowManager.getInstance().getWorkflowList()
+        if (workflows.isNotEmpty()) {
+            val category = AKWorkspaceApplicationCategory(2, getString(StringRes.workflow_apply), 0)
+            for (w in workflows) {
+                val app = AKExternalApp(w.id!!, 1, w.name ?: "", "", "", "", w.iconUrl, category.apps.size.toLong())
+                app.isLocalApp = true
+                app.isConfigured = true
+                app.workflowlType = w.id!!
+                category.apps.add(app)
+            }
+            categories.add(category)
+        }
+        return categories
+    }
 
     private fun refresh() {
         if (context != null) {

@@ -1,52 +1,44 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.findText;
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.ApprovalDetailsBean;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.EnterpriseManager;
-import ak.im.sdk.manager.UserManager;
-import ak.im.sdk.manager.WorkflowManager;
-import app.im.AppContext;
+import ak.im.module.AKExternalApp;
 import app.im.ResourceIds;
+import app.im.StringRes;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
 /**
- * Approvals through their screens against the stand-in server: alice applies for leave (a required
- * field left empty shows its hint first), which bob and then carol approve or reject; alice
- * expedites and cancels her own.
+ * Approvals as their users run them, from the launcher: alice opens the Leave workflow on the
+ * workspace (a required field left empty shows its hint first) and submits it; bob approves it
+ * from its notice (the notices' session on his home screen) and carol rejects it from her
+ * "Approved by me" list, and alice sees it rejected; alice expedites and cancels her own.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,120 +57,136 @@ public class ApprovalScreensTest {
         StubServer.stop();
     }
 
-    @Before
-    public void chooseEnterprise() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        AppConfigManager.getInstance().setAndSaveServerInfo(found);
+    @After
+    public void logout() {
+        FromLauncher.logout();
     }
 
-    private static void login(String name) {
-        UserManager.queryUserName(name, name + "123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername(name);
-        WorkflowManager.Companion.getInstance().loadWorkflowData(RuntimeEnvironment.getApplication(), true);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
+    /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
+    private static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
+        main.findViewById(ResourceIds.tab_app_layout).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
+        View v = findText(main.getWindow().getDecorView(), tile);
+        clearStarted();
+        while (!(v.getTag() instanceof AKExternalApp)) {
+            v = (View) v.getParent();
         }
-        fail("timed out");
+        v.performClick();
+        idle();
+        return FromLauncher.open(main, screen);
     }
 
-    private static String startLeave(String data) {
-        return WorkflowManager.Companion.getInstance().createWorkflow("leave", data, "serial").blockingFirst().getWorkflowId();
+    /** Forgets what the home screen started before a click (the system's permission requests). */
+    private static void clearStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private static RecyclerView listOf(String type) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalMangerActivity.class);
-        intent.putExtra("EXTRA_APPROVAL_TYPE", type);
-        ApprovalMangerActivity list = Robolectric.buildActivity(ApprovalMangerActivity.class, intent).setup().get();
-        RecyclerView rv = list.findViewById(ResourceIds.rv_approval_list);
+    /** The row of the tab (0 in progress, 1 finished) of an approval list, once loaded. */
+    private static View firstRow(ApprovalMangerActivity list, int tab) {
+        if (tab == 1) {
+            list.findViewById(ResourceIds.ll_tab2).performClick();
+        }
+        RecyclerView rv = list.getSupportFragmentManager().getFragments().get(tab).getView()
+                .findViewById(ResourceIds.rv_approval_list);
         waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
-        return rv;
+        return rv.getChildAt(0);
     }
 
-    private static ApprovalDetailsActivity details(Intent intent, int button) throws InterruptedException {
-        ApprovalDetailsActivity details = Robolectric.buildActivity(ApprovalDetailsActivity.class, intent).setup().get();
+    /** The details of the first approval of a list of the workspace, once its button shows. */
+    private static ApprovalDetailsActivity firstOf(MainActivity main, int list, int tab, int button) {
+        ApprovalMangerActivity approvals = fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
+        firstRow(approvals, tab).performClick();
+        ApprovalDetailsActivity details = FromLauncher.open(approvals, ApprovalDetailsActivity.class);
         waitFor(() -> details.findViewById(button).getVisibility() == View.VISIBLE);
         return details;
     }
 
-    @Test
-    public void appliedLeaveAppearsInMyApplications() throws Exception {
-        login("alice");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkflowApplyActivity.class);
-        intent.putExtra("purpose", "leave");
-        WorkflowApplyActivity apply = Robolectric.buildActivity(WorkflowApplyActivity.class, intent).setup().get();
-        ViewGroup form = apply.findViewById(ResourceIds.ll);
-        // a required field left empty stops the submit with its hint
+    private static ViewGroup form(WorkflowApplyActivity apply, int row) {
+        return (ViewGroup) ((ViewGroup) apply.findViewById(ResourceIds.ll)).getChildAt(row);
+    }
+
+    /** alice fills the Leave form and submits it; the id of the approval started. */
+    private static String applyForLeave(MainActivity main, String days) {
+        WorkflowApplyActivity apply = fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
+        ((EditText) form(apply, 0).findViewById(ResourceIds.tv_2)).setText(days);
+        ((EditText) form(apply, 1).findViewById(ResourceIds.tv_2)).setText("family trip");
         apply.findViewById(ResourceIds.tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView hint = form.getChildAt(0).findViewById(ResourceIds.tv_hint);
-        assertEquals(View.VISIBLE, hint.getVisibility());
-        assertEquals("Days must not be empty", hint.getText().toString());
-        assertTrue(!apply.isFinishing());
-        ((EditText) form.getChildAt(0).findViewById(ResourceIds.tv_2)).setText("3");
-        ((EditText) form.getChildAt(1).findViewById(ResourceIds.tv_2)).setText("family trip");
-        apply.findViewById(ResourceIds.tv).performClick();
-        waitFor(() -> apply.isFinishing());
+        waitFor(apply::isFinishing);
         Intent shown = shadowOf(apply).getNextStartedActivity();
         assertEquals(ApprovalDetailsActivity.class.getName(), shown.getComponent().getClassName());
-        String id = shown.getStringExtra("workflowidBundleKey");
-        ApprovalDetailsBean.WorkflowBean<?> created = WorkflowManager.Companion.getInstance().queryApprovalDetails(id)
-                .blockingFirst().getWorkflow();
-        assertEquals("family trip", ((java.util.Map<?, ?>) created.getData()).get("reason"));
-
-        RecyclerView mine = listOf("created");
-        assertTrue(mine.getAdapter().getItemCount() >= 1);
-        assertEquals("Leave", ((TextView) mine.getChildAt(0).findViewById(ResourceIds.tvApprovalName)).getText().toString());
-        mine.getChildAt(0).performClick();
-        Intent opened = shadowOf((Activity) mine.getContext()).getNextStartedActivity();
-        assertEquals(id, opened.getStringExtra("workflowidBundleKey"));
+        return shown.getStringExtra("workflowidBundleKey");
     }
 
     @Test
-    public void approversApproveThenReject() throws Exception {
-        login("alice");
-        String id = startLeave("{\"days\":\"1\",\"reason\":\"dentist\"}");
+    public void appliedLeaveAppearsInMyApplications() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        WorkflowApplyActivity apply = fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
+        // a required field left empty stops the submit with its hint
+        apply.findViewById(ResourceIds.tv).performClick();
+        idle();
+        TextView hint = form(apply, 0).findViewById(ResourceIds.tv_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("Days must not be empty", hint.getText().toString());
+        assertFalse(apply.isFinishing());
+        apply.finish();
 
-        login("bob");
-        RecyclerView waiting = listOf("my_approval");
-        waiting.getChildAt(0).performClick();
-        Intent opened = shadowOf((Activity) waiting.getContext()).getNextStartedActivity();
-        assertEquals(id, opened.getStringExtra("workflowidBundleKey"));
-        ApprovalDetailsActivity bobs = details(opened, ResourceIds.mBtnAccept);
+        String id = applyForLeave(main, "3");
+        ApprovalMangerActivity mine = fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        View row = firstRow(mine, 0);
+        assertEquals("Leave", ((TextView) row.findViewById(ResourceIds.tvApprovalName)).getText().toString());
+        row.performClick();
+        ApprovalDetailsActivity details = FromLauncher.open(mine, ApprovalDetailsActivity.class);
+        assertEquals(id, details.getIntent().getStringExtra("workflowidBundleKey"));
+        waitFor(() -> findText(details.getWindow().getDecorView(), "family trip") != null);
+    }
+
+    @Test
+    public void approversApproveThenReject() {
+        String id = applyForLeave(FromLauncher.login(server, "alice", "alice123"), "1");
+        FromLauncher.logout();
+
+        // bob opens the approval from its notice: the session of the notices on his home screen
+        MainActivity bob = FromLauncher.login(server, "bob", "bob123");
+        ListView sessions = bob.findViewById(ResourceIds.message_list);
+        waitFor(() -> findText(sessions, "workflow") != null);
+        View session = findText(sessions, "workflow");
+        while (session.getParent() != sessions) {
+            session = (View) session.getParent();
+        }
+        clearStarted();
+        sessions.performItemClick(session, sessions.indexOfChild(session) + sessions.getFirstVisiblePosition(), 0);
+        ApprovalNotificationActivity notices = FromLauncher.open(bob, ApprovalNotificationActivity.class);
+        RecyclerView rv = notices.findViewById(ResourceIds.mRVApprovalNotification);
+        waitFor(() -> rv.getChildCount() > 0);
+        assertEquals("Leave", ((TextView) rv.getChildAt(0).findViewById(ResourceIds.tvApprovalName)).getText().toString());
+        rv.getChildAt(0).performClick();
+        ApprovalDetailsActivity bobs = FromLauncher.open(notices, ApprovalDetailsActivity.class);
+        assertEquals(id, bobs.getIntent().getStringExtra("workflowidBundleKey"));
+        waitFor(() -> bobs.findViewById(ResourceIds.mBtnAccept).getVisibility() == View.VISIBLE);
         bobs.findViewById(ResourceIds.mBtnAccept).performClick();
         waitFor(bobs::isFinishing);
+        FromLauncher.logout();
 
-        login("carol");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailsActivity.class);
-        intent.putExtra("workflowidBundleKey", id);
-        ApprovalDetailsActivity carols = details(intent, ResourceIds.mBtnReject);
+        MainActivity carol = FromLauncher.login(server, "carol", "carol123");
+        ApprovalDetailsActivity carols = firstOf(carol, StringRes.approved_by_me, 0, ResourceIds.mBtnReject);
         carols.findViewById(ResourceIds.mBtnReject).performClick();
         waitFor(carols::isFinishing);
+        FromLauncher.logout();
 
-        login("alice");
-        ApprovalDetailsActivity alices = Robolectric.buildActivity(ApprovalDetailsActivity.class, intent).setup().get();
+        MainActivity alice = FromLauncher.login(server, "alice", "alice123");
+        ApprovalMangerActivity mine = fromWorkspace(alice, alice.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        firstRow(mine, 1).performClick();
+        ApprovalDetailsActivity alices = FromLauncher.open(mine, ApprovalDetailsActivity.class);
         TextView status = alices.findViewById(ResourceIds.mTVApprovalStatus);
         waitFor(() -> "Rejected".equals(status.getText().toString()));
         assertEquals(View.GONE, alices.findViewById(ResourceIds.mBtnExpedite).getVisibility());
     }
 
     @Test
-    public void starterExpeditesThenCancels() throws Exception {
-        login("alice");
-        String id = startLeave("{\"days\":\"2\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailsActivity.class);
-        intent.putExtra("workflowidBundleKey", id);
-        ApprovalDetailsActivity details = details(intent, ResourceIds.mBtnExpedite);
+    public void starterExpeditesThenCancels() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        applyForLeave(main, "2");
+        ApprovalDetailsActivity details = firstOf(main, StringRes.launched_by_me, 0, ResourceIds.mBtnExpedite);
 
         details.findViewById(ResourceIds.mBtnExpedite).performClick();
         waitFor(() -> "The approvers were reminded".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,30 +194,11 @@ public class ApprovalScreensTest {
         waitFor(() -> "expedited less than a minute ago".equals(ShadowToast.getTextOfLatestToast()));
 
         details.findViewById(ResourceIds.btn_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(confirm);
-        View ok = findText(confirm.getWindow().getDecorView(), "OK");
-        assertNotNull(ok);
-        ok.performClick();
+        idle();
+        FromLauncher.clickInDialog("OK");
         waitFor(details::isFinishing);
-        assertEquals("canceled", WorkflowManager.Companion.getInstance().queryApprovalDetails(id)
-                .blockingFirst().getWorkflow().getStatus());
-        assertTrue(listOf("created_finished").getAdapter().getItemCount() >= 1);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ApprovalMangerActivity mine = fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        View row = firstRow(mine, 1);
+        assertNotNull(findText(row, "Cancelled"));
     }
 }
