@@ -1,6 +1,9 @@
 package ak.upload.qiniu;
 
 import ak.cloud.upload.UploadUrlHolder;
+import ak.im.module.UploadFileResult;
+import ak.im.sdk.manager.AppConfigManager;
+import app.im.utils.PathUtils;
 import app.im.utils.Logger;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -14,7 +17,8 @@ import java.util.Map;
 
 /**
  * Puts a file into the cloud storage's upload host (UploadUrlHolder.uploadUrl) by its form
- * upload: the upload token, the key and the file. Called on a worker thread; the handler hears
+ * upload: the upload token, the key and the file; without such a host, into the app server's
+ * file store under the fid the token names. Called on a worker thread; the handler hears
  * the end.
  */
 public class FileUploader {
@@ -22,6 +26,20 @@ public class FileUploader {
 
     public static void putFile(String token, String key, File file, UploadOptions options, UpCompletionHandler handler) {
         boolean ok = false;
+        if (UploadUrlHolder.uploadUrl == null) {
+            // no cloud storage host: the app server stores the file under the fid it gave as token
+            String stored = key;
+            try {
+                UploadFileResult resource = new com.google.gson.Gson().fromJson("{\"fid\":\"" + token + "\"}", UploadFileResult.class);
+                stored = PathUtils.uploadFileToSeaweedSF(resource, file, null, AppConfigManager.getInstance().getAccessToken())
+                        .blockingFirst().getFid();
+                ok = stored != null;
+            } catch (Exception e) {
+                Logger.w("FileUploader", "put failed:" + e.getMessage());
+            }
+            handler.complete(stored, ok);
+            return;
+        }
         try {
             MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("token", token)

@@ -1,50 +1,50 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.findText;
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.im.module.AKExternalApp;
 import ak.im.module.ApprovalDetailsBean;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.EnterpriseManager;
-import ak.im.sdk.manager.UserManager;
 import ak.im.sdk.manager.WorkflowManager;
 import ak.signature.PDFPreviewActivity;
-import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.StringRes;
 import app.im.utils.PathUtils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
-import com.asim.protobuf.Akeychat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
 /**
- * A document approval ("contract", alice's PDF): bob signs it in the signing screen (the stand-in
- * signing SDK) and the signed approval is submitted; its PDF is opened and exported.
+ * A document approval from the launcher: alice opens the Contract workflow on the workspace,
+ * picks her PDF as its attachment (the file picker's answer) and submits it; bob opens it from his
+ * "Approved by me" list and signs it in the signing screen (the stand-in signing SDK); alice opens
+ * her approval's document and exports it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -64,94 +64,99 @@ public class ApprovalSignatureTest {
         StubServer.stop();
     }
 
-    @Before
-    public void chooseEnterprise() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        AppConfigManager.getInstance().setAndSaveServerInfo(found);
+    @After
+    public void logout() {
+        FromLauncher.logout();
     }
 
-    private static void login(String name) throws InterruptedException {
-        UserManager.queryUserName(name, name + "123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername(name);
-        WorkflowManager.Companion.getInstance().loadWorkflowData(RuntimeEnvironment.getApplication(), true);
-        waitFor(() -> WorkflowManager.Companion.getInstance().getBaseWorkflowById("contract") != null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
+    /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
+    private static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
+        main.findViewById(ResourceIds.tab_app_layout).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
+        View v = findText(main.getWindow().getDecorView(), tile);
+        while (!(v.getTag() instanceof AKExternalApp)) {
+            v = (View) v.getParent();
         }
-        fail("timed out");
+        // what the home screen started before (the system's permission requests) is not looked at
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        v.performClick();
+        idle();
+        return FromLauncher.open(main, screen);
     }
 
-    /** alice uploads her contract and starts its approval. */
+    /** The details of the first approval in progress of a list of the workspace. */
+    private static ApprovalDetailsActivity firstOf(MainActivity main, int list, int button) {
+        ApprovalMangerActivity approvals = fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
+        RecyclerView rv = approvals.findViewById(ResourceIds.rv_approval_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        ApprovalDetailsActivity details = FromLauncher.open(approvals, ApprovalDetailsActivity.class);
+        waitFor(() -> details.findViewById(button).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    /** alice submits her contract, picked as a file; the id of the approval started. */
     private static String startContract() throws Exception {
-        login("alice");
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        WorkflowApplyActivity apply = fromWorkspace(main, "Contract", WorkflowApplyActivity.class);
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "contract.pdf");
         Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.UTF_8));
-        String key = PathUtils.getFreeSeaWeedUploadResource(Akeychat.RecordType.ApprovalRecord, pdf.length())
-                .flatMap(r -> PathUtils.uploadFileToSeaweedSF(r, pdf, null, AppConfigManager.getInstance().getAccessToken()))
-                .blockingFirst().getFid();
-        String data = "{\"attachments\":{\"name\":\"contract.pdf\",\"filekey\":\"" + key + "\",\"size\":" + pdf.length() + "}}";
-        return WorkflowManager.Companion.getInstance().createWorkflow("contract", data, "serial").blockingFirst().getWorkflowId();
+        // the device knows PDF files, and alice allowed the app to read her files
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View form = apply.findViewById(ResourceIds.ll);
+        waitFor(() -> findText(form, "+") != null);
+        findText(form, "+").performClick();
+        idle();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> findText(form, "contract.pdf") != null);
+
+        apply.findViewById(ResourceIds.tv).performClick();
+        waitFor(apply::isFinishing);
+        Intent shown = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApprovalDetailsActivity.class.getName(), shown.getComponent().getClassName());
+        FromLauncher.logout();
+        return shown.getStringExtra("workflowidBundleKey");
     }
 
-    private static ActivityController<ApprovalDetailsActivity> details(String id, int button) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailsActivity.class);
-        intent.putExtra("workflowidBundleKey", id);
-        ActivityController<ApprovalDetailsActivity> c = Robolectric.buildActivity(ApprovalDetailsActivity.class, intent).setup();
-        waitFor(() -> c.get().findViewById(button).getVisibility() == View.VISIBLE);
-        return c;
-    }
-
-    private static ActivityController<PDFPreviewActivity> pdfScreen(ApprovalDetailsActivity from) throws InterruptedException {
+    private static PDFPreviewActivity pdfScreen(ApprovalDetailsActivity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(PDFPreviewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PDFPreviewActivity.class, intent).setup();
+        return FromLauncher.open(from, PDFPreviewActivity.class);
     }
 
     @Test
     public void bobSignsTheContractAndItIsSubmitted() throws Exception {
         String id = startContract();
-        login("bob");
-        ActivityController<ApprovalDetailsActivity> details = details(id, ResourceIds.signatureLayout);
-        details.get().findViewById(ResourceIds.signatureLayout).performClick();
-        ActivityController<PDFPreviewActivity> signing = pdfScreen(details.get());
-        signing.get().findViewById(ResourceIds.ivSignature).performClick();
-        signing.get().findViewById(ResourceIds.saveSignature).performClick();
-        waitFor(() -> signing.get().isFinishing() && details.get().isFinishing());
+        MainActivity main = FromLauncher.login(server, "bob", "bob123");
+        ApprovalDetailsActivity details = firstOf(main, StringRes.approved_by_me, ResourceIds.signatureLayout);
+        assertEquals(id, details.getIntent().getStringExtra("workflowidBundleKey"));
+        details.findViewById(ResourceIds.signatureLayout).performClick();
+        PDFPreviewActivity signing = pdfScreen(details);
+        signing.findViewById(ResourceIds.ivSignature).performClick();
+        signing.findViewById(ResourceIds.saveSignature).performClick();
+        waitFor(() -> signing.isFinishing() && details.isFinishing());
 
         ApprovalDetailsBean.WorkflowBean<?> signed = WorkflowManager.Companion.getInstance().queryApprovalDetails(id)
                 .blockingFirst().getWorkflow();
         assertEquals("agreed", signed.getStatus());
         String signatures = String.valueOf(((java.util.Map<?, ?>) signed.getData()).get("signatures"));
         assertTrue(signatures, signatures.contains("\"username\":\"bob\"") && signatures.contains("\"key\""));
-        signing.destroy();
-        details.destroy();
     }
 
     @Test
-    public void theContractIsExported() throws Exception {
-        String id = startContract();
-        ActivityController<ApprovalDetailsActivity> details = details(id, ResourceIds.signatureAttach);
-        details.get().findViewById(ResourceIds.signatureAttach).performClick();
-        ActivityController<PDFPreviewActivity> preview = pdfScreen(details.get());
-        preview.get().findViewById(ResourceIds.exportTV).performClick();
+    public void theContractIsOpenedAndExported() throws Exception {
+        startContract();
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        ApprovalDetailsActivity details = firstOf(main, StringRes.launched_by_me, ResourceIds.signatureAttach);
+        details.findViewById(ResourceIds.signatureAttach).performClick();
+        PDFPreviewActivity preview = pdfScreen(details);
+        preview.findViewById(ResourceIds.exportTV).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to "));
 
         File saved = new File(String.valueOf(ShadowToast.getTextOfLatestToast()).substring("Saved to ".length()));
         assertEquals(PathUtils.getDownloadPath(RuntimeEnvironment.getApplication()), saved.getParent());
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4"));
-        preview.destroy();
-        details.destroy();
     }
 }
