@@ -6,14 +6,18 @@ import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.im.module.AKExternalApp;
+import ak.im.sdk.manager.WorkflowManager;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,13 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
 /**
  * Approvals as their users run them, from the launcher: alice opens the Leave workflow on the
- * workspace (a required field left empty shows its hint first) and submits it; bob approves it
+ * workspace (a required field left empty shows its hint first), fills each kind of field (text,
+ * select, date-time, department, an attachment) through its picker and submits it; bob approves it
  * from its notice (the notices' session on his home screen) and carol rejects it from her
  * "Approved by me" list, and alice sees it rejected; alice expedites and cancels her own.
  */
@@ -117,8 +127,17 @@ public class ApprovalScreensTest {
         return shown.getStringExtra("workflowidBundleKey");
     }
 
+    private static void clickOrg(View tree, String name) {
+        View org = findText(tree, name);
+        while (!(org.getTag() instanceof ak.im.module.OrganizationBean)) {
+            org = (View) org.getParent();
+        }
+        org.performClick();
+        idle();
+    }
+
     @Test
-    public void appliedLeaveAppearsInMyApplications() {
+    public void appliedLeaveAppearsInMyApplications() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
         WorkflowApplyActivity apply = fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
         // a required field left empty stops the submit with its hint
@@ -128,9 +147,60 @@ public class ApprovalScreensTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("Days must not be empty", hint.getText().toString());
         assertFalse(apply.isFinishing());
-        apply.finish();
 
-        String id = applyForLeave(main, "3");
+        // text
+        ((EditText) form(apply, 0).findViewById(ResourceIds.tv_2)).setText("3");
+        ((EditText) form(apply, 1).findViewById(ResourceIds.tv_2)).setText("family trip");
+        // select: the values screen answers the one tapped
+        form(apply, 2).performClick();
+        Intent asked = shadowOf(apply).getNextStartedActivityForResult().intent;
+        WorkflowSelectActivity kinds = FromLauncher.open(apply, WorkflowSelectActivity.class);
+        ListView values = kinds.findViewById(ResourceIds.listview);
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        shadowOf(apply).receiveResult(asked, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
+        assertEquals("Sick", ((TextView) form(apply, 2).findViewById(ResourceIds.tv_2)).getText().toString());
+        // date-time: the wheels' time is confirmed
+        form(apply, 3).findViewById(ResourceIds.tv_2).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.tv_ensure).performClick();
+        idle();
+        long leaving = (Long) form(apply, 3).findViewById(ResourceIds.tv_2).getTag();
+        // department: chosen in the organisation
+        clearStarted();
+        form(apply, 4).performClick();
+        OrganizationSelectActivity orgs = FromLauncher.open(apply, OrganizationSelectActivity.class);
+        View tree = orgs.findViewById(ResourceIds.organization_recycler_view);
+        waitFor(() -> findText(tree, "Engineering") != null || findText(tree, "Loopback Enterprise") != null);
+        if (findText(tree, "Engineering") == null) {
+            clickOrg(tree, "Loopback Enterprise");
+            waitFor(() -> findText(tree, "Engineering") != null);
+        }
+        clickOrg(tree, "Engineering");
+        waitFor(() -> "Engineering".contentEquals(((TextView) form(apply, 4).findViewById(ResourceIds.tv_2)).getText()));
+        // users (row 5): their picker is the bulk-send screen, which hands no users back; left empty
+        // attachment: the file the picker gives
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "doctor's note".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        findText(form(apply, 6), "+").performClick();
+        idle();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        waitFor(() -> findText(form(apply, 6), "note.txt") != null);
+
+        apply.findViewById(ResourceIds.tv).performClick();
+        waitFor(apply::isFinishing);
+        Intent shown = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApprovalDetailsActivity.class.getName(), shown.getComponent().getClassName());
+        String id = shown.getStringExtra("workflowidBundleKey");
+        java.util.Map<?, ?> data = (java.util.Map<?, ?>) WorkflowManager.Companion.getInstance().queryApprovalDetails(id)
+                .blockingFirst().getWorkflow().getData();
+        assertEquals("Sick", data.get("kind"));
+        assertEquals(leaving, ((Number) data.get("leavetime")).longValue());
+        assertEquals(3L, ((Number) data.get("department")).longValue());
+        assertTrue(String.valueOf(data.get("attachments")), String.valueOf(data.get("attachments")).contains("note.txt"));
+
         ApprovalMangerActivity mine = fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
         View row = firstRow(mine, 0);
         assertEquals("Leave", ((TextView) row.findViewById(ResourceIds.tvApprovalName)).getText().toString());
