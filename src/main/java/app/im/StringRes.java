@@ -75,6 +75,8 @@ public final class StringRes {
     public static final int setup_passcode_failed = R.string.setup_passcode_failed;
     public static final int no_akey_bound = R.string.no_akey_bound;
     public static final int akey_status_x = R.string.akey_status_x;
+    public static final int akey_status = R.string.akey_status;
+    public static final int abkey_other_unbinding_notify = R.string.abkey_other_unbinding_notify;
     public static final int asck_bound = R.string.asck_bound;
     public static final int akey_binding_notify_2 = R.string.akey_binding_notify_2;
     public static final int clear_failed = R.string.clear_failed;

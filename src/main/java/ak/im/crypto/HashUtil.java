@@ -11,7 +11,7 @@ public class HashUtil {
     /**
      * The MD5 digest of data as 32 uppercase hex digits.
      */
-    public static String MD5Hash(byte[] data) {
+    public static String MD5Hash(byte[] data) throws NoSuchAlgorithmException {
         byte[] digest = MD5HashStream(data);
         StringBuilder sb = new StringBuilder(digest.length * 2);
         for (byte b : digest) {
@@ -23,11 +23,7 @@ public class HashUtil {
     /**
      * The 16-byte MD5 digest of data.
      */
-    public static byte[] MD5HashStream(byte[] data) {
-        try {
-            return MessageDigest.getInstance("MD5").digest(data);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+    public static byte[] MD5HashStream(byte[] data) throws NoSuchAlgorithmException {
+        return MessageDigest.getInstance("MD5").digest(data);
     }
 }

@@ -12,6 +12,7 @@ public abstract class AKey implements Parcelable {
     protected String path;
     protected String type;
     protected String status;
+    protected String serialNumber;
 
     public AKey() {
     }
@@ -49,7 +50,16 @@ public abstract class AKey implements Parcelable {
         this.path = path;
     }
 
-    public abstract boolean binding(int cmdId, String userId, String oldPassword, String newPassword);
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public abstract boolean binding(int cmdId, String userId, String oldPassword, String newPassword) throws ConnectionDisconnectedException;
 
     public abstract boolean fileDecrypt(String source, String target);
 
