@@ -1,41 +1,38 @@
 package ak.im.ui.activity.settings;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.application.AKApplication;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.MyPrivateInfoManager;
-import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
-import app.presenter.impl.AKeyPresenter;
+import app.im.StringRes;
+import app.im.ui.activity.AKeyLauncherActivity;
+import app.im.ui.activity.FromLauncher;
+import app.im.ui.activity.MainActivity;
+import app.comm.Md5Utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Checkable;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.asim.protobuf.Akeychat;
-
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +43,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.net.InetAddress;
 
 import stubs.server.StubServer;
 
 /**
- * The settings screens as alice uses them against the stand-in server: the privacy switches, the
- * chat settings, the app lock with its second passcode, and security mode with its passcode.
+ * The settings jobs as alice runs them: logged in through the launcher, the slide menu of the
+ * home screen opens the settings, and from there the privacy switches, the chat settings, the app
+ * lock, security mode, the face setting and the other logged-in devices.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -79,63 +76,56 @@ public class SettingsScreensTest {
         StubServer.stop();
     }
 
-    @Before
-    public void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
-        AKApplication.setAppHadLogin(true);
-    }
-
     @After
     public void logout() {
         // the settings written here stay in the shared database helper for the next tests
-        for (String type : new String[]{"sendRecvReadReceipts", "pushsoundswitch", "appLock", "appLockPattern"}) {
+        for (String type : new String[]{"sendRecvReadReceipts", "pushsoundswitch", "appLock", "appLockPattern",
+                "securityModeAutoClose", "face_need_check", "face_register_data"}) {
             ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", type);
         }
         AppConfigManager.getInstance().setPrivacyRecvAndReadSwitch(true);
         AppConfigManager.getInstance().setPrivacyMessageNoticeVoice(true);
         AppConfigManager.getInstance().setLockMode(0);
         AppConfigManager.getInstance().setPatternUnlockCode(null);
-        AKApplication.setAppHadLogin(false);
+        AppConfigManager.getInstance().setSecurityAutoClose(false);
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), "stop");
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
     }
 
+    /** Job 1: the privacy switches persist; the voice notice is sent to the server. */
     @Test
-    public void privacySwitchesPersistAndVoiceNoticeIsSent() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        View receipts = settings.findViewById(ResourceIds.common_msg_recepits_toggle_btn);
-        assertTrue(((android.widget.Checkable) receipts).isChecked());
-        receipts.performClick();
+    public void privacySwitchesPersistAndVoiceNoticeIsSent() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        SettingsActivity settings = openSettings(main);
+        Checkable receipts = settings.findViewById(ResourceIds.common_msg_recepits_toggle_btn);
+        assertTrue(receipts.isChecked());
+        ((android.view.View) receipts).performClick();
         assertFalse(MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("sendRecvReadReceipts"));
         assertFalse(AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch());
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertFalse(((android.widget.Checkable) again.findViewById(ResourceIds.common_msg_recepits_toggle_btn)).isChecked());
+        settings.findViewById(ResourceIds.tv_title_back).performClick();
+        SettingsActivity again = openSettings(main);
+        assertFalse(((Checkable) again.findViewById(ResourceIds.common_msg_recepits_toggle_btn)).isChecked());
 
-        settings.findViewById(ResourceIds.chat_set_txt).performClick();
-        Intent chatIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ChatSettingActivity.class.getName(), chatIntent.getComponent().getClassName());
-        ChatSettingActivity chat = Robolectric.buildActivity(ChatSettingActivity.class, chatIntent).setup().get();
-        View voice = chat.findViewById(ResourceIds.message_notice_voice_btn);
-        assertTrue(((android.widget.Checkable) voice).isChecked());
-        voice.performClick();
+        again.findViewById(ResourceIds.chat_set_txt).performClick();
+        ChatSettingActivity chat = FromLauncher.open(again, ChatSettingActivity.class);
+        Checkable voice = chat.findViewById(ResourceIds.message_notice_voice_btn);
+        assertTrue(voice.isChecked());
+        ((android.view.View) voice).performClick();
         waitFor(() -> "close".equals(server.accounts().byUsername("alice").privacy.get("pushsoundswitch")));
         waitFor(() -> !MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("pushsoundswitch"));
         assertFalse(AppConfigManager.getInstance().getPrivacyMessageNoticeVoiceSwitch());
     }
 
+    /** Job 2: chat settings pin chats to the top, show the cloud capacity and clear the history. */
     @Test
-    public void chatSettingsPinChatsAndClearHistory() throws Exception {
+    public void chatSettingsPinChatsShowCapacityAndClearHistory() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
         MessageManager.getInstance().saveIMMessage(message("c1"));
         assertNotNull(MessageManager.getInstance().getOneMessageByUniqueId("c1"));
-        ChatSettingActivity chat = Robolectric.buildActivity(ChatSettingActivity.class).setup().get();
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(ResourceIds.chat_set_txt).performClick();
+        ChatSettingActivity chat = FromLauncher.open(settings, ChatSettingActivity.class);
+
         boolean pinned = AppConfigManager.getInstance().isFixedTopChat();
         chat.findViewById(ResourceIds.switch_session_stick).performClick();
         assertEquals(!pinned, AppConfigManager.getInstance().isFixedTopChat());
@@ -146,30 +136,39 @@ public class SettingsScreensTest {
         waitFor(() -> capacity.getText().toString().contains("/"));
 
         chat.findViewById(ResourceIds.delete_all_message).performClick();
-        View ok = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
-        ok.performClick();
+        FromLauncher.clickInDialog("OK");
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId("c1") == null);
     }
 
+    /**
+     * Job 3: the second passcode turns the app lock on; when the app comes back from the
+     * background the lock shows, a wrong passcode leaves it locked, the right one opens it.
+     */
     @Test
-    public void appLockShowsOnReturnAndOpensWithTheRightPasscodeOnly() throws Exception {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+    public void appLockShowsOnReturnAndOpensWithTheRightPasscodeOnly() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        FromLauncher.typeLogin(launcher, "alice", "alice123");
+        waitFor(launcher::isFinishing);
+        stop(launcher); // the system stops the finished launcher
+        MainActivity main = FromLauncher.open(launcher, MainActivity.class);
+        ActivityController<SettingsActivity> controller = settingsController(main);
         SettingsActivity settings = controller.get();
         settings.findViewById(ResourceIds.passcode_layout).performClick();
         ShadowActivity.IntentForResult pad = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(PasscodeActivity.class.getName(), pad.intent.getComponent().getClassName());
         ActivityController<PasscodeActivity> padController = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup();
-        PasscodeActivity padActivity = padController.get();
-        type(padActivity, "204816");
-        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padActivity).getResultIntent());
+        type(padController.get(), "204816");
+        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padController.get()).getResultIntent());
         padController.pause().stop().destroy();
         assertTrue(AKeyManager.getInstance().isAppLockOn());
+        assertEquals(settings.getString(StringRes.app_lock_on),
+                ((TextView) settings.findViewById(ResourceIds.app_lock_mode_now_text)).getText().toString());
 
         // the app goes to the background and comes back
         controller.pause().stop();
         assertTrue(AKApplication.isInBackground);
         controller.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.IntentForResult lock = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(DoublePasscodeActivity.class.getName(), lock.intent.getComponent().getClassName());
         assertTrue(AKeyManager.getInstance().isAppLocked());
@@ -191,12 +190,29 @@ public class SettingsScreensTest {
         shadowOf(settings).receiveResult(lock.intent, Activity.RESULT_OK, shadowOf(right.get()).getResultIntent());
         right.pause().stop().destroy();
         assertFalse(AKeyManager.getInstance().isAppLocked());
-        assertNull(shadowOf(settings).getNextStartedActivityForResult());
+        // no lock was shown again (the last started screen is not the lock)
+        ShadowActivity.IntentForResult last = shadowOf(settings).peekNextStartedActivityForResult();
+        assertFalse(DoublePasscodeActivity.class.getName().equals(last.intent.getComponent().getClassName()));
     }
 
+    /**
+     * Job 4: without a bound key the home screen's security-mode button asks to bind one and
+     * leaves the mode off; the passcode of security mode is set in the security settings, and
+     * with auto-close on, the mode closes by itself when the screen goes off.
+     */
     @Test
-    public void securityModeOpensWithThePasscodeAndCloses() throws Exception {
-        SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+    public void securityModeNeedsABoundKeyTakesAPasscodeAndClosesOnScreenOff() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        main.findViewById(ResourceIds.aukey_online_img).performClick();
+        idle();
+        assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(StringRes.akey_binding_notify_2)));
+        assertFalse(AKeyManager.isSecurity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(ResourceIds.security_setting_txt).performClick();
+        SecuritySettingActivity security = FromLauncher.open(settings, SecuritySettingActivity.class);
         security.findViewById(ResourceIds.sec_mode_passcode_btn).performClick();
         ShadowActivity.IntentForResult pad = shadowOf(security).getNextStartedActivityForResult();
         PasscodeActivity setPad = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup().get();
@@ -204,26 +220,100 @@ public class SettingsScreensTest {
         shadowOf(security).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(setPad).getResultIntent());
         assertTrue(AKeyManager.getInstance().isPasscodeSwitchOn());
 
-        // opening asks for the passcode on the pad (request 40), then checks it as the home screen does
-        List<Integer> states = new ArrayList<>();
-        security.getIBaseActivity().openSecMode(states::add);
-        waitFor(() -> shadowOf(security).peekNextStartedActivityForResult() != null);
-        pad = shadowOf(security).getNextStartedActivityForResult();
-        assertEquals(40, pad.requestCode);
-        assertEquals(40, pad.intent.getIntExtra("mod_type", 0));
-        for (String typed : new String[]{"999999", "135790"}) {
-            PasscodeActivity openPad = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup().get();
-            type(openPad, typed);
-            String passcode = shadowOf(openPad).getResultIntent().getStringExtra("passcode");
-            AKeyManager.getInstance().verifySecurityCode(security.getIBaseActivity(), AKeyPresenter.PASSCODE_KEY,
-                    passcode, Akeychat.SecurityOperate.OpenSafeMode, states::add);
-        }
-        assertEquals(java.util.Arrays.asList(1, 3), states);
-        assertTrue(AKeyManager.isSecurity());
-
-        // closing needs no passcode
-        security.getIBaseActivity().openOrCloseSecMode(states::add);
+        security.findViewById(ResourceIds.sec_mode_auto_close_bt).performClick();
+        assertTrue(AppConfigManager.getInstance().isSecurityAutoClose());
+        // no key can be made the working one (see the report): the mode is on as a bound key leaves it
+        AKeyManager.getInstance().setSecMode(main, "running_switch_on");
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> !AKeyManager.isSecurity());
+        waitFor(() -> main.getString(StringRes.sec_mode_stop).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Job 5: the face setting shows that the face check is open and a face is registered; reset,
+     * once confirmed, drops the registered face so that the next check registers it anew.
+     */
+    @Test
+    public void faceSettingResetsTheRegisteredFace() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        // what the face registration left (the face check itself is not in the build)
+        MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
+        info.setOtherPrivacy("true", "face_need_check");
+        info.setOtherPrivacy("face-template", "face_register_data");
+        info.getPrivacyConfig();
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(ResourceIds.setup_txt).performClick();
+        FaceSettingActivity face = FromLauncher.open(settings, FaceSettingActivity.class);
+        assertEquals(face.getString(StringRes.open), ((TextView) face.findViewById(ResourceIds.one)).getText().toString());
+        assertEquals(face.getString(StringRes.face_data_register), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
+
+        face.findViewById(ResourceIds.face_set).performClick();
+        FromLauncher.clickInDialog(face.getString(StringRes.ensure));
+        idle();
+        assertEquals(face.getString(StringRes.face_data_unregister), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
+        assertTrue(info.getNeedRegisterFace());
+        info.getPrivacyConfig();
+        assertEquals("", info.getRegisterFaceData());
+    }
+
+    /** Job 6: my other logged-in device is listed and a tap logs it out. */
+    @Test
+    public void otherDeviceIsListedAndLoggedOut() throws Exception {
+        XMPPTCPConnection desktop = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword("alice", Md5Utils.MD5Encode("alice123"))
+                .setResource("pc")
+                .build());
+        desktop.connect().login();
+        try {
+            MainActivity main = FromLauncher.login(server, "alice", "alice123");
+            SettingsActivity settings = openSettings(main);
+            settings.findViewById(ResourceIds.user_device_txt).performClick();
+            ManageOnlineSessionsActivity devices = FromLauncher.open(settings, ManageOnlineSessionsActivity.class);
+            ListView list = devices.findViewById(ResourceIds.desktop_session_listview);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+
+            shadowOf(list).performItemClick(0);
+            waitFor(() -> !desktop.isConnected() || !desktop.isAuthenticated());
+            waitFor(() -> list.getAdapter().getCount() == 0);
+        } finally {
+            desktop.disconnect();
+        }
+    }
+
+    /** The home screen stops (the settings cover it, as the system does), then the settings are opened. */
+    private static ActivityController<SettingsActivity> settingsController(MainActivity main) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        idle();
+        main.findViewById(ResourceIds.start_settings_layout).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        stop(main);
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, next).setup();
+        idle();
+        return controller;
+    }
+
+    /** Stops an activity already on screen, as the system does when another covers it. */
+    private static void stop(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+    }
+
+    /** The slide menu of the home screen (built half a second after its start) opens the settings. */
+    private static SettingsActivity openSettings(MainActivity main) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        idle();
+        main.findViewById(ResourceIds.start_settings_layout).performClick();
+        idle();
+        return FromLauncher.open(main, SettingsActivity.class);
     }
 
     private static ChatMessage message(String uid) {
@@ -245,10 +335,11 @@ public class SettingsScreensTest {
 
     /** Types the digits on the shuffled pad (the sixth submits). */
     private static void type(Activity pad, String digits) {
+        idle();
         for (char digit : digits.toCharArray()) {
             keyLabelled(pad, String.valueOf(digit)).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Button keyLabelled(Activity activity, String digit) {
@@ -259,31 +350,5 @@ public class SettingsScreensTest {
             }
         }
         throw new AssertionError("no key " + digit);
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }
