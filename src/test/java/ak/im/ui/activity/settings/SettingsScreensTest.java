@@ -284,6 +284,47 @@ public class SettingsScreensTest {
         }
     }
 
+    /**
+     * Job 6: the home screen told that the app is too old sends the user to About, which checks
+     * for an update and offers the newer release.
+     */
+    @Test
+    public void aboutChecksForAnUpdateWhenTheAppIsTooOld() {
+        int mine = AKApplication.getAppVersionCode();
+        server.appVersions().publish("android", mine + 1, "9.9", "Faster sync", "");
+        try {
+            MainActivity main = FromLauncher.login(server, "alice", "alice123");
+            // the core service tells that the server refuses this version (login result 12)
+            app.im.utils.EventHelper.sendEvent(new ak.smack.LoginResultEvent(12, null));
+            idle();
+            FromLauncher.clickInDialog(main.getString(StringRes.ensure));
+            Intent about = shadowOf(main).getNextStartedActivity();
+            assertEquals(AboutAPPActivity.class.getName(), about.getComponent().getClassName());
+            assertEquals("check_app_ver", about.getStringExtra("purpose"));
+            Checks checks = new Checks();
+            app.im.utils.EventHelper.register(checks);
+            Robolectric.buildActivity(AboutAPPActivity.class, about).setup();
+            waitFor(() -> checks.manual.size() == 1);
+            idle();
+            assertEquals(mine + 1, checks.manual.get(0).checkBean.getVersionCode());
+            assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New version 9.9"));
+            app.im.utils.EventHelper.unregister(checks);
+        } finally {
+            server.appVersions().publish("android", mine, "1.0", "", "");
+        }
+    }
+
+    /** Hears the update checks the user asked for. */
+    public static class Checks {
+        final java.util.List<app.event.AppEvent> manual = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEventMainThread(app.event.AppEvent event) {
+            if (app.event.AppEvent.PURPOSE_MANUAL_CHECK.equals(event.purpose)) {
+                manual.add(event);
+            }
+        }
+    }
+
     /** The home screen stops (the settings cover it, as the system does), then the settings are opened. */
     private static ActivityController<SettingsActivity> settingsController(MainActivity main) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
