@@ -10,6 +10,7 @@ import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.service.AKCoreService;
+import app.im.AppContext;
 import app.im.ResourceIds;
 
 import android.app.Activity;
@@ -20,11 +21,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -43,6 +48,8 @@ public final class FromLauncher {
 
     /** Starts the core service and the launcher, and chooses the stand-in server by its address. */
     public static AKeyLauncherActivity launcherWithServer(StubServer server) {
+        // AppContext keeps the first application of the process: this test's is the running one
+        ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
         core = Robolectric.buildService(AKCoreService.class).create();
         AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
         String typed = server.host() + ":" + server.httpsPort();
@@ -84,8 +91,13 @@ public final class FromLauncher {
         return opened;
     }
 
-    /** For @After: the core service ends and the login is forgotten. */
+    /**
+     * For @After: the core service ends and the login is forgotten; the screens a test leaves
+     * open stop taking the app's events (the next test's login results among them).
+     */
     public static void logout() {
+        // a bus of its own for the next test
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         if (core != null) {
             core.destroy();
             core = null;
