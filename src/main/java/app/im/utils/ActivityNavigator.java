@@ -966,6 +966,7 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClassName(context, "app.im.ui.activity.UserInfoActivity");
         intent.putExtra("jid", jid);
+        intent.putExtra("aim_user", jid);
         context.startActivity(intent);
     }
 

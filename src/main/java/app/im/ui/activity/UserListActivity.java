@@ -50,6 +50,8 @@ public class UserListActivity extends SwipeBackActivity {
         UserManager.getInstance().clearSelectedUserList();
         if ("create_group".equals(purpose)) {
             getIBaseActivity().setRightText(getString(StringRes.create_group), v -> createGroup());
+        } else if ("broadcast".equals(purpose)) {
+            getIBaseActivity().setRightText(getString(StringRes.ensure), v -> returnSelection());
         } else {
             getIBaseActivity().hideRightText();
         }
@@ -130,6 +132,22 @@ public class UserListActivity extends SwipeBackActivity {
             return;
         }
         new CreateGroupTask(getIBaseActivity(), jids, null, true).execute(name.toString());
+    }
+
+    /** purpose broadcast: the chosen users' jids go back as "aim_user_list". */
+    private void returnSelection() {
+        ArrayList<String> jids = new ArrayList<>();
+        for (Object o : UserManager.getInstance().getSelectedUserList()) {
+            if (o instanceof User) {
+                jids.add(((User) o).getJID());
+            }
+        }
+        if (jids.isEmpty()) {
+            getIBaseActivity().showToast(StringRes.select_user);
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("aim_user_list", jids));
+        finish();
     }
 
     @Override
