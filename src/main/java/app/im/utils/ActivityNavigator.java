@@ -1461,6 +1461,8 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
         intent.putExtra("article_info", info);
+        intent.putExtra("purpose", "5ededa3c69349f30");
+        intent.putExtra("a-m-k", info);
         activity.startActivity(intent);
     }
 

@@ -5,6 +5,9 @@ import ak.im.sdk.manager.MessageDbManager
 import app.im.LayoutRes
 import app.im.ResourceIds
 
+import app.im.utils.ActivityNavigator
+
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +47,9 @@ class ArticleFragment : BaseFragment2() {
         override fun onBindViewHolder(holder: ArticleHolder, position: Int) {
             val article = articles[position]
             holder.title.text = article.getArticleTitle()
+            holder.itemView.setOnClickListener { v ->
+                ActivityNavigator.startArticleViewActivity(article.getArticlesInfo()[0], v.context as Activity)
+            }
         }
 
         override fun getItemCount(): Int = articles.size

@@ -1,68 +1,67 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.findText;
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.db.QueryExecutor;
+import ak.event.SearchEvent;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
 import ak.im.module.Group;
 import ak.im.module.SearchResultModel;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.BotManager;
 import ak.im.sdk.manager.ChannelManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageManager;
-import ak.im.sdk.manager.SearchManager;
-import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.utils.EventHelper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
+import com.asim.protobuf.Akeychat;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-
-import android.app.Dialog;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import ak.im.module.AKChannel;
-import ak.im.module.MSearchResultModel;
-import app.im.R;
-
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServer;
 
 /**
- * Alice against the stand-in server: the global search over her contacts, groups and messages,
- * the server's channel search and following, the bot list, and a broadcast.
+ * Alice's search, bots, channels and broadcasts, each reached from the home screen after logging
+ * in through the launcher: the search button, the server search row and its results, the slide
+ * menu's broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -81,189 +80,247 @@ public class SearchChannelBroadcastTest {
         StubServer.stop();
     }
 
-    @Before
-    public void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
-    }
-
     @After
     public void logout() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    /** Counts the searches the screen sends. */
+    public static class SearchCounter {
+        final AtomicInteger sent = new AtomicInteger();
+
+        public void onEvent(SearchEvent event) {
+            sent.incrementAndGet();
         }
     }
 
-    private static List<String> names(List<SearchResultModel> models) {
-        List<String> names = new ArrayList<>();
-        if (models != null) {
-            for (SearchResultModel m : models) {
-                names.add(m.getName());
-            }
+    /** Logs in and opens the search screen from the home screen's search button. */
+    private static SearchActivity openSearch() {
+        return openSearch("alice", "alice123");
+    }
+
+    private static SearchActivity openSearch(String name, String password) {
+        MainActivity main = FromLauncher.login(server, name, password);
+        main.findViewById(ResourceIds.iv_search).performClick();
+        return FromLauncher.open(main, SearchActivity.class);
+    }
+
+    /** Earlier tests of this class may have followed them. */
+    private static void unfollowAll() {
+        if (ChannelManager.getSingleton().isFollowChannel("canteen")) {
+            ChannelManager.getSingleton().unfollowChannel("canteen").blockingFirst();
         }
-        return names;
+        if (BotManager.getSingleton().isFollowBot("news")) {
+            BotManager.getSingleton().unfollowBot("news").blockingFirst();
+        }
     }
 
-    @Test
-    public void globalSearchFindsContactGroupAndMessage() {
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        Group group = new Group();
-        group.setSimpleName("bobsteam_1");
-        group.setName("bobsteam_1@conference." + server.domain());
-        group.setNickName("Bob's team");
-        GroupManager.getInstance().getGroups().put(group.getName(), group);
-        ChatMessage msg = new ChatMessage();
-        msg.setUniqueId("m-search");
-        msg.setType("text");
-        msg.setChatType("single");
-        msg.setWith("carol@" + server.domain());
-        msg.setFrom("carol@" + server.domain());
-        msg.setDir("recv_message");
-        msg.setStatus("");
-        msg.setDestroy("never_burn");
-        msg.setSecurity("plain");
-        msg.setContent("ask bob about lunch");
-        msg.setTimestamp(Long.toString(System.currentTimeMillis()));
-        MessageManager.getInstance().saveIMMessage(msg);
-
-        long time = System.currentTimeMillis();
-        SearchManager.getInstance().searchDataBySearchType("bob", time, "global_search", null).blockingFirst();
-
-        assertTrue(names(SearchManager.getInstance().getSearchedData(time, "user_search")).contains("bob"));
-        assertTrue(names(SearchManager.getInstance().getSearchedData(time, "group_search")).contains("bobsteam_1"));
-        assertTrue(names(SearchManager.getInstance().getSearchedData(time, "single_msg_search")).contains("carol"));
+    /** Types the text; the screen takes the latest text every 70 ms (real time). */
+    private static void type(Activity search, String text) {
+        ((EditText) search.findViewById(ResourceIds.global_search_input)).setText(text);
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
-    @Test
-    public void serverSearchFindsChannelAndFollowingListsIt() throws Exception {
-        long time = System.currentTimeMillis();
-        List<SearchResultModel> found = SearchManager.getInstance().searchChannelFromServerWithRx("cante", time).blockingFirst();
-        assertEquals(List.of("canteen"), names(found));
-
-        assertEquals(0, ChannelManager.getSingleton().followChannel("canteen").blockingFirst().getReturnCode());
-        ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(ResourceIds.rv);
-        waitFor(() -> rv.getAdapter() != null);
-        assertTrue(ChannelManager.getSingleton().isFollowChannel("canteen"));
-        assertEquals(ChannelManager.getSingleton().getChannelMap().size(), rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void followedBotShowsInBotList() throws Exception {
-        assertEquals(0, BotManager.getSingleton().followBot("news").blockingFirst().getReturnCode());
-        BotListActivity list = Robolectric.buildActivity(BotListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(ResourceIds.rv);
-        waitFor(() -> rv.getAdapter() != null);
-        assertTrue(BotManager.getSingleton().isFollowBot("news"));
-        assertEquals(BotManager.getSingleton().getBotMap().size(), rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void broadcastIsSentKeptAndDeleted() throws Exception {
-        MessageManager.getInstance().deleteAllBroadcastMessage().blockingFirst();
-        ArrayList<String> targets = new ArrayList<>();
-        targets.add("bob@" + server.domain());
-        targets.add("carol@" + server.domain());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBroadcastActivity.class);
-        intent.putStringArrayListExtra("aim_user_list", targets);
-        NewBroadcastActivity screen = Robolectric.buildActivity(NewBroadcastActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(ResourceIds.input_txt)).setText("office closed friday");
-        screen.findViewById(ResourceIds.btn_send).performClick();
-        waitFor(screen::isFinishing);
-
-        List<?> kept = MessageManager.getInstance().getBroadcastMessageListWithRx().blockingFirst();
-        assertEquals(1, kept.size());
-        assertNotNull(MessageManager.getInstance().deleteAllBroadcastMessage().blockingFirst());
-        assertEquals(0, MessageManager.getInstance().getBroadcastMessageListWithRx().blockingFirst().size());
-    }
-
-    /** The rendered row of the search list whose model has the type and name. */
-    private static View searchRow(ListView list, int type, String name) {
+    /** The rendered row of the search list whose model has the type (and name, if given). */
+    private static View row(Activity search, int type, String name) {
+        ListView list = search.findViewById(ResourceIds.search_result_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             SearchResultModel m = (SearchResultModel) list.getAdapter().getItem(i);
-            if (m.getType() == type && name.equals(m.getName())) {
-                return list.getAdapter().getView(i, null, list).findViewById(ResourceIds.view);
+            if (m.getType() == type && (name == null || name.equals(m.getName()))) {
+                return list.getAdapter().getView(i, null, list);
             }
         }
         return null;
     }
 
-    @Test
-    public void searchScreenFindsContactAndOpensTheChat() throws Exception {
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        String bob = "bob@" + server.domain();
+    /** The first view under root (itself included) that answers clicks and carries the tag. */
+    private static View clickable(View root, Object tag) {
+        if (root.hasOnClickListeners() && root.getTag() == tag) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(Activity search, int type, String name) {
+        ListView list = search.findViewById(ResourceIds.search_result_list);
+        View row = row(search, type, name);
+        assertNotNull(type + " " + name, row);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            SearchResultModel m = (SearchResultModel) list.getAdapter().getItem(i);
+            if (m.getType() == type && (name == null || name.equals(m.getName()))) {
+                clickable(row, m).performClick();
+                return;
+            }
+        }
+    }
+
+    /** Saves a message from from as received (not yet stored when text is null). */
+    private static ChatMessage received(String from, String id, String text) {
         ChatMessage msg = new ChatMessage();
-        msg.setUniqueId("m-bob-search");
+        msg.setUniqueId(id);
         msg.setType("text");
         msg.setChatType("single");
-        msg.setWith(bob);
-        msg.setFrom(bob);
+        msg.setWith(from);
+        msg.setFrom(from);
         msg.setDir("recv_message");
         msg.setStatus("");
         msg.setDestroy("never_burn");
         msg.setSecurity("plain");
-        msg.setContent("bob's notes are ready");
+        msg.setContent(text);
         msg.setTimestamp(Long.toString(System.currentTimeMillis()));
-        MessageManager.getInstance().saveIMMessage(msg);
+        if (text != null) {
+            MessageManager.getInstance().saveIMMessage(msg);
+        }
+        return msg;
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        intent.putExtra("search_type", "global_search");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(ResourceIds.global_search_input)).setText("bob");
-        ListView list = search.findViewById(ResourceIds.search_result_list);
-        waitFor(() -> searchRow(list, 5, "bob") != null && searchRow(list, 1, "bob") != null);
+    @Test
+    public void globalSearchFindsContactGroupAndMessageAndOpensThem() {
+        SearchActivity search = openSearch();
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        String bob = "bob@" + server.domain();
+        received(bob, "m-bob-search", "bob's notes are ready");
+        Group group = new Group();
+        group.setSimpleName("bobsteam_1");
+        group.setName("bobsteam_1@conference." + server.domain());
+        group.setNickName("Bob's team");
+        GroupManager.getInstance().getGroups().put(group.getName(), group);
 
-        searchRow(list, 1, "bob").performClick();
-        Intent profile = shadowOf(search).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(bob, profile.getStringExtra("jid"));
+        type(search, "bob");
+        waitFor(() -> row(search, 1, "bob") != null && row(search, 3, "bobsteam_1") != null && row(search, 5, "bob") != null);
 
-        searchRow(list, 5, "bob").performClick();
+        clickRow(search, 1, "bob");
+        UserInfoActivity profile = FromLauncher.open(search, UserInfoActivity.class);
+        assertEquals("Bob", ((TextView) profile.findViewById(ResourceIds.user_nickname_txt)).getText().toString());
+        clickRow(search, 5, "bob");
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob, chat.getStringExtra("aim_user"));
         assertEquals("m-bob-search", chat.getStringExtra("will_position_msg_id"));
+
+        // the contacts-only page
+        type(search, "");
+        search.findViewById(ResourceIds.tv_search_friend).performClick();
+        SearchActivity friends = FromLauncher.open(search, SearchActivity.class);
+        type(friends, "bob");
+        waitFor(() -> row(friends, 1, "bob") != null);
+        assertNull(row(friends, 3, null));
     }
 
     @Test
-    public void botInfoFollowsUnfollowsAndOpensTheChat() throws Exception {
-        if (BotManager.getSingleton().isFollowBot("news")) {
-            BotManager.getSingleton().unfollowBot("news").blockingFirst();
+    public void emptySearchIsNotSent() {
+        SearchActivity search = openSearch();
+        SearchCounter counter = new SearchCounter();
+        EventHelper.register(counter);
+        try {
+            EditText input = search.findViewById(ResourceIds.global_search_input);
+            input.setText("");
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            type(search, "");
+            assertEquals(0, counter.sent.get());
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertNull(findText(shown.getWindow().getDecorView(), search.getString(app.im.R.string.searching_pls_wait)));
+            }
+            assertEquals(View.VISIBLE, search.findViewById(ResourceIds.ll_search_content).getVisibility());
+            assertEquals(View.GONE, search.findViewById(ResourceIds.search_result_list).getVisibility());
+
+            type(search, "bob");
+            waitFor(() -> counter.sent.get() == 1);
+        } finally {
+            EventHelper.unregister(counter);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BotInfoActivity.class);
-        intent.putExtra("40AD75F28615AD86", "news");
-        BotInfoActivity info = Robolectric.buildActivity(BotInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void serverSearchFindsAStrangerAChannelAndABotToAddAndFollow() throws Exception {
+        XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
+                .setHostAddress(java.net.InetAddress.getByName(server.host())).setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword("bob", "bob123").build());
+        bob.connect().login();
+        List<String> bobGot = new CopyOnWriteArrayList<>();
+        bob.addAsyncStanzaListener(s -> bobGot.add(((Message) s).getBody()), s -> s instanceof Message && ((Message) s).getBody() != null);
+        try {
+            // Dave (u1001), for whom bob is a stranger of his enterprise
+            SearchActivity search = openSearch("u1001", "dave123");
+            unfollowAll();
+
+            // a stranger: the local search offers the server search, whose row adds him
+            type(search, "Bob");
+            waitFor(() -> row(search, 17, null) != null);
+            clickRow(search, 17, null);
+            waitFor(() -> row(search, 13, "bob") != null);
+            findText(row(search, 13, "bob"), search.getString(app.im.StringRes.add)).performClick();
+            TipsInputActivity tips = FromLauncher.open(search, TipsInputActivity.class);
+            ((EditText) tips.findViewById(ResourceIds.add_user_tips_txt)).setText("Dave here");
+            tips.findViewById(ResourceIds.add_user_cfm_btn).performClick();
+            assertTrue(tips.isFinishing());
+            shadowOf(search).receiveResult(new Intent(search, TipsInputActivity.class), shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
+            waitFor(() -> bobGot.stream().anyMatch(b -> b.contains("friend_request") && b.contains("u1001")));
+
+            // a channel, followed from its row
+            type(search, "cante");
+            waitFor(() -> row(search, 17, null) != null);
+            clickRow(search, 17, null);
+            waitFor(() -> row(search, 20, "canteen") != null);
+            findText(row(search, 20, "canteen"), search.getString(app.im.StringRes.follow_channel)).performClick();
+            waitFor(() -> ChannelManager.getSingleton().isFollowChannel("canteen"));
+
+            // a bot, followed from its row
+            type(search, "news");
+            waitFor(() -> row(search, 17, null) != null);
+            clickRow(search, 17, null);
+            waitFor(() -> row(search, 24, "news") != null);
+            findText(row(search, 24, "news"), search.getString(app.im.StringRes.follow_bot)).performClick();
+            waitFor(() -> BotManager.getSingleton().isFollowBot("news"));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
+    public void botFoundOnTheServerIsFollowedUnfollowedListedAndChattedWith() throws Exception {
+        SearchActivity search = openSearch();
+        unfollowAll();
+        type(search, "news");
+        waitFor(() -> row(search, 17, null) != null);
+        clickRow(search, 17, null);
+        waitFor(() -> row(search, 24, "news") != null);
+        clickRow(search, 24, "news");
+        BotInfoActivity info = FromLauncher.open(search, BotInfoActivity.class);
         Button follow = info.findViewById(ResourceIds.btn_x);
-        waitFor(() -> info.getString(R.string.follow_bot).contentEquals(follow.getText()));
+        waitFor(() -> info.getString(app.im.StringRes.follow_bot).contentEquals(follow.getText()));
 
         follow.performClick();
-        waitFor(() -> info.getString(R.string.enter_bot).contentEquals(follow.getText()));
+        waitFor(() -> info.getString(app.im.StringRes.enter_bot).contentEquals(follow.getText()));
         assertTrue(BotManager.getSingleton().isFollowBot("news"));
-
         info.findViewById(ResourceIds.iv_other_op).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(ResourceIds.btn_unfollow).performClick();
-        waitFor(() -> info.getString(R.string.follow_bot).contentEquals(follow.getText()));
-        assertTrue(!BotManager.getSingleton().isFollowBot("news"));
-
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.btn_unfollow).performClick();
+        waitFor(() -> info.getString(app.im.StringRes.follow_bot).contentEquals(follow.getText()));
+        assertFalse(BotManager.getSingleton().isFollowBot("news"));
         follow.performClick();
-        waitFor(() -> info.getString(R.string.enter_bot).contentEquals(follow.getText()));
+        waitFor(() -> info.getString(app.im.StringRes.enter_bot).contentEquals(follow.getText()));
+
+        // the bot list (nothing in the app starts it: built as the system would)
+        BotListActivity list = Robolectric.buildActivity(BotListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(ResourceIds.rv);
+        waitFor(() -> rv.getAdapter() != null);
+        assertEquals(BotManager.getSingleton().getBotMap().size(), rv.getAdapter().getItemCount());
+
         follow.performClick();
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -272,41 +329,80 @@ public class SearchChannelBroadcastTest {
     }
 
     @Test
-    public void channelInfoFollowsAndTheListShowsIt() throws Exception {
-        if (ChannelManager.getSingleton().isFollowChannel("canteen")) {
-            ChannelManager.getSingleton().unfollowChannel("canteen").blockingFirst();
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelInfoActivity.class);
-        intent.putExtra("12CFF710F2357181", "canteen");
-        ChannelInfoActivity info = Robolectric.buildActivity(ChannelInfoActivity.class, intent).setup().get();
+    public void channelFoundOnTheServerIsFollowedStuckListedAndItsHistoryOpened() throws Exception {
+        SearchActivity search = openSearch();
+        unfollowAll();
+        type(search, "cante");
+        waitFor(() -> row(search, 17, null) != null);
+        clickRow(search, 17, null);
+        waitFor(() -> row(search, 20, "canteen") != null);
+        clickRow(search, 20, "canteen");
+        ChannelInfoActivity info = FromLauncher.open(search, ChannelInfoActivity.class);
         Button follow = info.findViewById(ResourceIds.btn_x);
-        waitFor(() -> info.getString(R.string.follow_channel).contentEquals(follow.getText()));
+        waitFor(() -> info.getString(app.im.StringRes.follow_channel).contentEquals(follow.getText()));
 
         follow.performClick();
-        waitFor(() -> info.getString(R.string.enter_channel).contentEquals(follow.getText()));
+        waitFor(() -> info.getString(app.im.StringRes.enter_channel).contentEquals(follow.getText()));
         info.findViewById(ResourceIds.tb_stick_channel).performClick();
         assertTrue(ChannelManager.getSingleton().getChannelByName("canteen").stickTime > 0);
+        // an article the channel sent (the stand-in sends none: kept as received)
+        String channelJid = app.im.utils.ActivityNavigator.getChannelJid("canteen");
+        ChatMessage article = received(channelJid, "article-" + System.nanoTime(), null);
+        article.setType(ChatMessage.CHAT_ARTICLE);
+        article.setChatType("channel");
+        article.setContent(app.comm.Base64Utils.encodeBytes(Akeychat.Articles.newBuilder().addArticles(Akeychat.Article.newBuilder()
+                .setArticleId("menu-1").setChannelInnerId("canteen").setTitle("Menu of the week")).build().toByteArray()));
+        MessageManager.getInstance().saveIMMessage(article);
+        info.findViewById(ResourceIds.tv_check_history).performClick();
+        ArticleListActivity history = FromLauncher.open(info, ArticleListActivity.class);
+        RecyclerView articles = history.findViewById(ResourceIds.rv);
+        articles.measure(0, 0);
+        articles.layout(0, 0, 1000, 2000);
+        View first = articles.getLayoutManager().findViewByPosition(0);
+        assertEquals("Menu of the week", ((TextView) first.findViewById(ResourceIds.display_name_txt)).getText().toString());
+        first.performClick();
+        WebViewActivity page = FromLauncher.open(history, WebViewActivity.class);
+        im.ui.view.AdvancedWebView web = page.findViewById(ResourceIds.webView);
+        assertEquals(app.im.utils.ActivityNavigator.getArticleUrl("menu-1"), shadowOf(web).getLastLoadedUrl());
 
+        // the channel list (nothing in the app starts it: built as the system would)
         ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(ResourceIds.rv);
         waitFor(() -> rv.getAdapter() != null);
-        List<String> shown = new ArrayList<>();
+        boolean shown = false;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
             rv.getAdapter().bindViewHolder(holder, i);
-            shown.add(((TextView) holder.itemView.findViewById(ResourceIds.display_name_txt)).getText().toString());
+            shown |= "Canteen".contentEquals(((TextView) holder.itemView.findViewById(ResourceIds.display_name_txt)).getText());
         }
-        assertTrue(shown.toString(), shown.contains("Canteen"));
+        assertTrue(shown);
     }
 
     @Test
-    public void broadcastListShowsASentBroadcastAndDeletesAll() throws Exception {
+    public void broadcastToPickedUsersIsSentListedAndDeleted() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
         MessageManager.getInstance().deleteAllBroadcastMessage().blockingFirst();
-        ArrayList<String> targets = new ArrayList<>();
-        targets.add("bob@" + server.domain());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBroadcastActivity.class);
-        intent.putStringArrayListExtra("aim_user_list", targets);
-        NewBroadcastActivity screen = Robolectric.buildActivity(NewBroadcastActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        idle();
+        main.findViewById(ResourceIds.tv_broadcast_message).performClick();
+        BroadcastMessageActivity broadcasts = FromLauncher.open(main, BroadcastMessageActivity.class);
+
+        broadcasts.findViewById(ResourceIds.btn_new_broadcast).performClick();
+        UserListActivity pick = FromLauncher.open(broadcasts, UserListActivity.class);
+        ListView users = pick.findViewById(ResourceIds.listview);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() > 0);
+        for (int i = 0; i < users.getAdapter().getCount(); i++) {
+            Object o = users.getAdapter().getItem(i);
+            if (o instanceof ak.im.module.User && "bob".equals(((ak.im.module.User) o).getName())) {
+                users.performItemClick(users.getAdapter().getView(i, null, users), i, i);
+            }
+        }
+        pick.findViewById(ResourceIds.tv_right).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(broadcasts).receiveResult(shadowOf(broadcasts).getNextStartedActivityForResult().intent,
+                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        NewBroadcastActivity screen = FromLauncher.open(broadcasts, NewBroadcastActivity.class);
         ((EditText) screen.findViewById(ResourceIds.input_txt)).setText("fire drill at noon");
         screen.findViewById(ResourceIds.btn_send).performClick();
         waitFor(screen::isFinishing);

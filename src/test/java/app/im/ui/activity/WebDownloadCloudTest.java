@@ -1,5 +1,7 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,50 +12,46 @@ import ak.callback.ProgressCallback;
 import ak.db.QueryExecutor;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
 import ak.im.module.WebFileDownloadModel;
 import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.DownloadFileManager;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
+import ak.im.ui.activity.settings.ChatSettingActivity;
+import ak.im.ui.activity.settings.SettingsActivity;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.PathUtils;
 import im.ui.view.AdvancedWebView;
+import im.ui.view.TabPagerAdapter;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.asim.protobuf.Akeychat;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -78,32 +76,9 @@ public class WebDownloadCloudTest {
         StubServer.stop();
     }
 
-    @Before
-    public void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
-    }
-
     @After
     public void logout() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        FromLauncher.logout();
     }
 
     /** Uploads the bytes to the stand-in's file service; the key it is served under. */
@@ -126,66 +101,69 @@ public class WebDownloadCloudTest {
                 .blockingFirst().getFid();
     }
 
-    @Test
-    public void webPageLoadsWithTheTokenAndTellsTheUser() throws Exception {
-        String url = ActivityNavigator.getDownloadUrl(upload("page.html", "<html><body>hello</body></html>".getBytes(StandardCharsets.UTF_8)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("purpose", "work-space");
-        intent.putExtra("ak-url-k", url);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        AdvancedWebView webView = activity.findViewById(ResourceIds.webView);
-
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(AppConfigManager.getInstance().getAccessToken(),
-                shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Access-Token"));
-        // the web engine's page cycle (Robolectric has none): the progress bar goes when it ends
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
-        assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.progress).getVisibility());
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-        assertEquals(View.GONE, activity.findViewById(ResourceIds.progress).getVisibility());
-
-        // the JS bridge's user info: hex of the base64 of a JSON object
-        String hex = activity.getCurrentUserInfo();
+    /** The JS bridge's user info: hex of the base64 of a JSON object. */
+    private static String decodeUserInfo(String hex) {
         byte[] base64 = new byte[hex.length() / 2];
         for (int i = 0; i < base64.length; i++) {
             base64[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
-        String json = new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
-        assertTrue(json, json.contains("\"username\":\"alice\""));
+        return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     @Test
-    public void pageDownloadIsRecordedOpenedAndDeleted() throws Exception {
+    public void oaTabLoadsItsPageTellsTheUserAndItsDownloadIsRecordedOpenedAndDeleted() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("download_record");
+        main.findViewById(ResourceIds.tab_custom_page_layout).performClick();
+        idle();
+        ViewPager pager = main.findViewById(ResourceIds.fragment_container);
+        CustomWebPageFragment oa = (CustomWebPageFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        AdvancedWebView webView = oa.getView().findViewById(ResourceIds.custom_webview);
+        String home = "https://" + AppConfigManager.getInstance().getServer().getAppSrvHost() + ":"
+                + AppConfigManager.getInstance().getServer().getAppSrvPort() + "/third/h5Index.html";
+        assertEquals(home, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(AppConfigManager.getInstance().getAccessToken(),
+                shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Access-Token"));
+        String json = decodeUserInfo(oa.getCurrentUserInfo());
+        assertTrue(json, json.contains("\"username\":\"alice\""));
+
+        // the page's link asks for a download, as the web engine reports it
         byte[] bytes = "quarterly numbers".getBytes(StandardCharsets.UTF_8);
         String url = ActivityNavigator.getDownloadUrl(upload("numbers.txt", bytes));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("purpose", "ak-url");
-        intent.putExtra("ak-url-k", url);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        // the page's link asks for a download, as the web engine reports it
-        page.onDownloadRequested(url, "numbers.txt", "text/plain", bytes.length, null, null);
-        waitFor(() -> DownloadFileManager.getInstance().loadDownload().blockingFirst().size() == 1);
-
+        oa.onDownloadRequested(url, "numbers.txt", "text/plain", bytes.length, null, null);
+        waitFor(() -> DownloadFileManager.getInstance().loadDownload().blockingFirst().size() == 1
+                && DownloadFileManager.getInstance().loadDownload().blockingFirst().get(0).downloadStatus == 1);
         WebFileDownloadModel record = DownloadFileManager.getInstance().loadDownload().blockingFirst().get(0);
-        assertEquals(1, record.downloadStatus);
         assertArrayEquals(bytes, Files.readAllBytes(new File(record.localPath).toPath()));
 
-        Intent records = new Intent(RuntimeEnvironment.getApplication(), FileDownloadActivity.class);
-        records.putExtra("page_index", 1);
-        FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, records).setup().get();
-        // the downloaded page lists it
-        DownloadRecordFragment downloaded = (DownloadRecordFragment) ((im.ui.view.TabPagerAdapter) screen.viewPager.getAdapter()).getItem(1);
+        // the records, from a web page's more menu: the "+" menu's web link opens the browser
+        main.findViewById(ResourceIds.tab_message_layout).performClick();
+        main.findViewById(ResourceIds.more_btn).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.ll_buy_enterprise).performClick();
+        WebViewActivity page = FromLauncher.open(main, WebViewActivity.class);
+        page.findViewById(ResourceIds.iv_other_op).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.ll_download_record).performClick();
+        FileDownloadActivity records = FromLauncher.open(page, FileDownloadActivity.class);
+        records.findViewById(ResourceIds.tv_2).performClick();
+        DownloadRecordFragment downloaded = (DownloadRecordFragment) ((TabPagerAdapter) records.viewPager.getAdapter()).getItem(1);
         waitFor(() -> downloaded.adapter != null && downloaded.adapter.getItemCount() == 1);
-
-        // deleted (what the row's long press confirms): the record and its file go
-        DownloadFileManager.getInstance().deleteADownloadRecord(record).blockingFirst();
-        assertTrue(DownloadFileManager.getInstance().loadDownload().blockingFirst().isEmpty());
+        RecyclerView list = downloaded.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        row.performClick();
+        Intent open = shadowOf(records).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        row.performLongClick();
+        FromLauncher.clickInDialog(records.getString(app.im.StringRes.ensure));
+        waitFor(() -> DownloadFileManager.getInstance().loadDownload().blockingFirst().isEmpty());
         assertFalse(new File(record.localPath).exists());
     }
 
     @Test
-    public void fileMovedIntoACloudFolderIsListedThere() throws Exception {
+    public void cloudShowsItsCapacityAndAFileMovedIntoAFolderIsListedThere() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        // no screen of the app makes folders (the folder screen is missing): made through the manager
         long folder = MessageManager.getInstance().createClassifyFromServer("Reports " + System.nanoTime());
         assertTrue(folder > 0);
         String me = UserManager.getInstance().getPrivateCloud().getJID();
@@ -206,10 +184,19 @@ public class WebDownloadCloudTest {
         file.setAttachment(attachment);
         MessageManager.getInstance().saveIMMessage(file);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachManageActivity.class);
-        intent.putExtra("purpose", "single_ak_cloud_manage");
-        intent.putExtra("with", me);
-        AttachManageActivity cloud = Robolectric.buildActivity(AttachManageActivity.class, intent).setup().get();
+        // slide menu, settings, chat settings: the capacity, then the cloud
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        idle();
+        main.findViewById(ResourceIds.start_settings_layout).performClick();
+        SettingsActivity settings = FromLauncher.open(main, SettingsActivity.class);
+        settings.findViewById(ResourceIds.chat_set_txt).performClick();
+        ChatSettingActivity chatSettings = FromLauncher.open(settings, ChatSettingActivity.class);
+        TextView capacity = chatSettings.findViewById(ResourceIds.single_cap_tv);
+        // the enterprise's disk_capacity, 100 MB
+        waitFor(() -> capacity.getText().toString().endsWith("/100.0M"));
+        chatSettings.findViewById(ResourceIds.single_cap_layout).performClick();
+        AttachManageActivity cloud = FromLauncher.open(chatSettings, AttachManageActivity.class);
         RecyclerView list = cloud.findViewById(ResourceIds.rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
@@ -249,8 +236,9 @@ public class WebDownloadCloudTest {
             return false;
         });
 
-        intent.putExtra("directory_id", folder);
-        AttachManageActivity inFolder = Robolectric.buildActivity(AttachManageActivity.class, intent).setup().get();
+        // the folder's page (the missing folder screen would open it)
+        Intent intent = new Intent(cloud.getIntent()).putExtra("directory_id", folder);
+        AttachManageActivity inFolder = org.robolectric.Robolectric.buildActivity(AttachManageActivity.class, intent).setup().get();
         RecyclerView folderList = inFolder.findViewById(ResourceIds.rv);
         waitFor(() -> folderList.getAdapter() != null && folderList.getAdapter().getItemCount() == 1);
     }
