@@ -41,6 +41,9 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -246,7 +249,7 @@ public class SearchChannelBroadcastTest {
     }
 
     @Test
-    public void serverSearchFindsAStrangerAChannelAndABotToAddAndFollow() throws Exception {
+    public void serverSearchFindsAStrangerAGroupAChannelAndABotToAddJoinAndFollow() throws Exception {
         XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
                 .setHostAddress(java.net.InetAddress.getByName(server.host())).setPort(server.xmppPort())
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
@@ -264,13 +267,24 @@ public class SearchChannelBroadcastTest {
             waitFor(() -> row(search, 17, null) != null);
             clickRow(search, 17, null);
             waitFor(() -> row(search, 13, "bob") != null);
-            findText(row(search, 13, "bob"), search.getString(app.im.StringRes.add)).performClick();
+            // the app adds contacts directly (allowAutoAddFriend): the button reads "chat"
+            findText(row(search, 13, "bob"), search.getString(app.im.StringRes.chat_btn)).performClick();
+            waitFor(() -> bobGot.stream().anyMatch(b -> b.contains("friend_request") && b.contains("u1001")));
+
+            // a public group bob made, asked to join
+            MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom("bobsroom@conference." + server.domain()))
+                    .join(Resourcepart.from("bob"));
+            type(search, "bobsroom");
+            waitFor(() -> row(search, 17, null) != null);
+            clickRow(search, 17, null);
+            waitFor(() -> row(search, 14, "bobsroom") != null);
+            findText(row(search, 14, "bobsroom"), search.getString(app.im.StringRes.request_join)).performClick();
             TipsInputActivity tips = FromLauncher.open(search, TipsInputActivity.class);
             ((EditText) tips.findViewById(ResourceIds.add_user_tips_txt)).setText("Dave here");
             tips.findViewById(ResourceIds.add_user_cfm_btn).performClick();
             assertTrue(tips.isFinishing());
             shadowOf(search).receiveResult(new Intent(search, TipsInputActivity.class), shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
-            waitFor(() -> bobGot.stream().anyMatch(b -> b.contains("friend_request") && b.contains("u1001")));
+            waitFor(() -> GroupManager.getInstance().getGroupBySimpleName("bobsroom") != null);
 
             // a channel, followed from its row
             type(search, "cante");
