@@ -83,8 +83,22 @@ public class SearchChannelBroadcastTest {
         StubServer.stop();
     }
 
+    /** The home screen of the running test. */
+    private static MainActivity home;
+
+    /** Logs in through the launcher; the home screen is closed after the test. */
+    private static MainActivity login(String name, String password) {
+        home = FromLauncher.login(server, name, password);
+        return home;
+    }
+
     @After
     public void logout() {
+        // a home screen left open would still take the next test's login events
+        if (home != null) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+            home = null;
+        }
         FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
     }
@@ -104,7 +118,7 @@ public class SearchChannelBroadcastTest {
     }
 
     private static SearchActivity openSearch(String name, String password) {
-        MainActivity main = FromLauncher.login(server, name, password);
+        MainActivity main = login(name, password);
         main.findViewById(ResourceIds.iv_search).performClick();
         return FromLauncher.open(main, SearchActivity.class);
     }
@@ -394,7 +408,7 @@ public class SearchChannelBroadcastTest {
 
     @Test
     public void broadcastToPickedUsersIsSentListedAndDeleted() throws Exception {
-        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        MainActivity main = login("alice", "alice123");
         MessageManager.getInstance().deleteAllBroadcastMessage().blockingFirst();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(ResourceIds.ivTitleName).performClick();

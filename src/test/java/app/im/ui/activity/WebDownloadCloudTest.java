@@ -76,8 +76,22 @@ public class WebDownloadCloudTest {
         StubServer.stop();
     }
 
+    /** The home screen of the running test. */
+    private static MainActivity home;
+
+    /** Logs in through the launcher; the home screen is closed after the test. */
+    private static MainActivity login(String name, String password) {
+        home = FromLauncher.login(server, name, password);
+        return home;
+    }
+
     @After
     public void logout() {
+        // a home screen left open would still take the next test's login events
+        if (home != null) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+            home = null;
+        }
         FromLauncher.logout();
     }
 
@@ -112,7 +126,7 @@ public class WebDownloadCloudTest {
 
     @Test
     public void oaTabLoadsItsPageTellsTheUserAndItsDownloadIsRecordedOpenedAndDeleted() throws Exception {
-        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        MainActivity main = login("alice", "alice123");
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("download_record");
         main.findViewById(ResourceIds.tab_custom_page_layout).performClick();
         idle();
@@ -162,7 +176,7 @@ public class WebDownloadCloudTest {
 
     @Test
     public void cloudShowsItsCapacityAndAFileMovedIntoAFolderIsListedThere() throws Exception {
-        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        MainActivity main = login("alice", "alice123");
         // no screen of the app makes folders (the folder screen is missing): made through the manager
         long folder = MessageManager.getInstance().createClassifyFromServer("Reports " + System.nanoTime());
         assertTrue(folder > 0);
