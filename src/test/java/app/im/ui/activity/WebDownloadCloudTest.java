@@ -79,7 +79,7 @@ public class WebDownloadCloudTest {
     /** The home screen of the running test. */
     private static MainActivity home;
 
-    /** Logs in through the launcher; the home screen is closed after the test. */
+    /** Logs in through the launcher; the home screen stops listening to events after the test. */
     private static MainActivity login(String name, String password) {
         home = FromLauncher.login(server, name, password);
         return home;
@@ -89,7 +89,7 @@ public class WebDownloadCloudTest {
     public void logout() {
         // a home screen left open would still take the next test's login events
         if (home != null) {
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+            app.im.utils.EventHelper.unregister(home);
             home = null;
         }
         FromLauncher.logout();
