@@ -1061,6 +1061,11 @@ public class Server {
 		return TextUtils.isEmpty(mRedPacketBaseUrl) ? WEALEDGER_BASE_URL : mRedPacketBaseUrl;
 	}
 
+	/** Whether the server names a red packet (wallet) service of its own. */
+	public boolean hasRedPacketService() {
+		return !TextUtils.isEmpty(mRedPacketBaseUrl);
+	}
+
 	public void setRedPacketBaseUrl(String redPacketBaseUrl) {
 		mRedPacketBaseUrl = redPacketBaseUrl;
 	}

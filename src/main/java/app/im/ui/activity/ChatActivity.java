@@ -6,6 +6,10 @@ import ak.im.module.User;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
 import app.im.LayoutRes;
+import app.im.ResourceIds;
+import app.im.utils.ActivityNavigator;
+import ak.im.sdk.manager.AppConfigManager;
+import org.pjsip.pjsua2.app.VoIpManager;
 import app.im.utils.Logger;
 import app.presenter.impl.MessagePoolPresenterImpl;
 
@@ -133,6 +137,13 @@ public class ChatActivity extends BaseChatActivity {
     @Override
     protected void initInputViews() {
         sendButton.setOnClickListener(new SendMessageClickListener(this));
+        // the "more" panel: a voice or a video call with the user, a red packet for the user
+        findViewById(ResourceIds.btn_voip).setOnClickListener(v -> VoIpManager.getInstance().startCallActivity(
+                AppConfigManager.getInstance().getUsername(), getName(), "voip_p2p_call", 1));
+        findViewById(ResourceIds.btn_video_call).setOnClickListener(v -> VoIpManager.getInstance().startCallActivity(
+                AppConfigManager.getInstance().getUsername(), getName(), "voip_p2p_call", 2));
+        findViewById(ResourceIds.ll_red_package).setOnClickListener(v -> ActivityNavigator.startSendRedPacketActivity(this, with, chatType));
+        findViewById(ResourceIds.iv_vote_launcher).setVisibility(View.GONE);
     }
 
     @Override

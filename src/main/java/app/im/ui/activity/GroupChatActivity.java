@@ -9,6 +9,7 @@ import app.event.ChatMessageUpdateEvent;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
 import app.presenter.impl.MessagePoolPresenterImpl;
 import ak.view.CommonDialog;
 
@@ -318,6 +319,11 @@ public class GroupChatActivity extends BaseChatActivity {
     @Override
     protected void initInputViews() {
         sendButton.setOnClickListener(new GroupChatSendClickListener(this));
+        // the "more" panel: a voice or a video conference of the group, a red packet, a vote
+        findViewById(ResourceIds.btn_voip).setOnClickListener(v -> ActivityNavigator.prepareAVCall(this, getName(), false, false));
+        findViewById(ResourceIds.btn_video_call).setOnClickListener(v -> ActivityNavigator.prepareAVCall(this, getName(), true, false));
+        findViewById(ResourceIds.ll_red_package).setOnClickListener(v -> ActivityNavigator.startSendRedPacketActivity(this, getWith(), chatType));
+        findViewById(ResourceIds.iv_vote_launcher).setOnClickListener(v -> ActivityNavigator.startLaunchVoteActivity(this, getName()));
     }
 
     @Override

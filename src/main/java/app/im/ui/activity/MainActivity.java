@@ -888,6 +888,11 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         } else {
             appTab.setVisibility(View.GONE);
         }
+        // the wallet tab, where the server names a red packet service
+        if (AppConfigManager.getInstance().getServer().hasRedPacketService()) {
+            fragments.add(new FortuneFragment());
+            fortuneTab.setVisibility(View.VISIBLE);
+        }
         //设置OA协同展示
         tabCustomPage.setText("OA");
         customPageTab.setVisibility(View.VISIBLE);

@@ -56,6 +56,9 @@ public class SessionListFragment extends BaseFragment2 {
     public void onCreateViewAfterViewStubInflated(View view) {
         listView = view.findViewById(ResourceIds.message_list);
         listView.setAdapter(adapter);
+        // a chat of the list opens its chat screen
+        listView.setOnItemClickListener((parent, row, position, id) -> app.im.utils.ActivityNavigator.startChatActivity(
+                getActivity(), chatHisList.get(position).getWith(), null, chatHisList.get(position).getChatType(), null));
         prepareSessionData("create");
     }
 
