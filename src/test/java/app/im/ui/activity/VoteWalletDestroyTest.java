@@ -1,44 +1,40 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
 import ak.db.QueryExecutor;
-import ak.handler.SingleRemoteDestroyAction;
+import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.MessageInterceptor;
-import ak.im.module.Server;
 import ak.im.modules.redpacket.SendRedPacketActivity;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
-import ak.im.sdk.manager.UserManager;
+import ak.im.ui.fragment.FortuneFragment;
 import ak.smack.AKeyQueryIQ;
 import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
+import im.ui.view.TabPagerAdapter;
+
 import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
-import org.jivesoftware.smack.filter.OrFilter;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
@@ -46,28 +42,28 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import stubs.server.StubServer;
 
 /**
- * Against the stand-in servers: the wallet shows the red packet service's empty wallet and a red
- * packet stops at its answer; a vote launched in a group is voted by its members and its results
- * show; a message destroyed in a one-to-one chat leaves both accounts' stores.
+ * alice, logged in through the launcher, against the stand-in servers: the wallet tab shows the
+ * red packet service's empty wallet and a red packet sent from a chat stops at its answer; a vote
+ * launched from a group chat is voted by its members and its results show; a review launched in
+ * the group is scored from its message; a message destroyed from its long-press menu leaves both
+ * sides, in a one-to-one chat and (a vote) in a group.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -87,39 +83,14 @@ public class VoteWalletDestroyTest {
         StubServer.stop();
     }
 
-    @Before
-    public void chooseEnterprise() {
-        // AppContext keeps the first context it gets: an earlier test's application in this JVM
-        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        AppConfigManager.getInstance().setAndSaveServerInfo(found);
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-    }
-
     @After
     public void logout() {
         for (XMPPTCPConnection c : others) {
             c.disconnect();
         }
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
-    }
-
-    private static void login(String name, boolean xmpp) throws Exception {
-        UserManager.queryUserName(name, name + "123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername(name);
-        if (xmpp) {
-            AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                    AppConfigManager.getInstance().getServer(), name, Md5Utils.MD5Encode(name + "123"), "test");
-            UserManager.getInstance().initContacters(c);
-            // what the core service listens with once logged in
-            c.addAsyncStanzaListener(new MessageInterceptor(), new OrFilter(StanzaTypeFilter.MESSAGE, StanzaTypeFilter.PRESENCE));
-        }
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
     }
 
     private XMPPTCPConnection loginAtServer(String user) throws Exception {
@@ -135,89 +106,174 @@ public class VoteWalletDestroyTest {
         return c;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
+    /** A text from another user's client, as the app sends one. */
+    private static void say(XMPPTCPConnection from, String to, Message.Type type, String text) throws Exception {
+        send(from, to, type, "text", text);
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static void send(XMPPTCPConnection from, String to, Message.Type type, String msgType, String text) throws Exception {
+        Message m = new Message(JidCreate.from(to), type);
+        MessageManager.addProperty(m, ChatMessage.PROP_IM_MSGTYPE, msgType);
+        MessageManager.addProperty(m, MessageManager.PROP_TYPE, MessageManager.PROP_TYPE_CHAT);
+        MessageManager.addProperty(m, MessageManager.PROP_ID, UUID.randomUUID().toString());
+        m.setBody(text);
+        from.sendStanza(m);
+    }
+
+    /** alice in the group teamroom with bob and carol, its chat opened from the session bob's text made. */
+    private GroupChatActivity groupChat(MainActivity main, XMPPTCPConnection bob, XMPPTCPConnection carol) throws Exception {
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
+        MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("bob"));
+        MultiUserChatManager.getInstanceFor(carol).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("carol"));
+        say(bob, roomJid, Message.Type.groupchat, "hello team");
+        return openSession(main, roomJid, GroupChatActivity.class);
+    }
+
+    /** Clicks the session with in the home screen's list, once it shows. */
+    private static <T extends Activity> T openSession(MainActivity main, String with, Class<T> screen) {
+        ListView list = main.findViewById(ResourceIds.message_list);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (with.equals(((ChatHisBean) list.getAdapter().getItem(i)).getWith())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], row[0]);
+        idle();
+        return FromLauncher.open(main, screen);
+    }
+
+    /** The row of the chat's list that shows the message which picks. */
+    private static View row(Activity chat, Predicate<ChatMessage> which) {
+        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
+        View[] found = {null};
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object tag = list.getChildAt(i).getTag();
+                if (tag instanceof ChatMessage && which.test((ChatMessage) tag)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Long-presses the row and picks the menu's remote destroy (a row of the menu's list). */
+    private static void remoteDestroy(Activity chat, View row) {
+        row.performLongClick();
+        String item = chat.getString(app.im.StringRes.remote_destory);
+        ListView[] menu = {null};
+        int[] at = {-1};
+        waitFor(() -> {
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            menu[0] = shown == null || !shown.isShowing() ? null : findList(shown.getWindow().getDecorView());
+            for (int i = 0; menu[0] != null && i < menu[0].getAdapter().getCount(); i++) {
+                if (item.equals(((ak.im.module.MsgLongClickMenuItem) menu[0].getAdapter().getItem(i)).getContent())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        menu[0].performItemClick(menu[0].getAdapter().getView(at[0], null, menu[0]), at[0], at[0]);
+        idle();
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            ListView found = findList(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void walletShowsTheServiceAnswerAndARedPacketStopsAtIt() throws Exception {
-        login("alice", false);
-        FortuneDetailActivity wallet = Robolectric.buildActivity(FortuneDetailActivity.class).setup().get();
+    public void walletTabShowsTheServiceAnswerAndARedPacketStopsAtIt() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob");
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        main.findViewById(ResourceIds.tab_fortune_layout).performClick();
+        idle();
+        ViewPager pager = main.findViewById(ResourceIds.fragment_container);
+        FortuneFragment tab = (FortuneFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        tab.getView().performClick();
+        FortuneDetailActivity wallet = FromLauncher.open(main, FortuneDetailActivity.class);
         waitFor(() -> text(wallet, ResourceIds.mTVBalance).equals("Balance: 0.00")
                 && wallet.findViewById(ResourceIds.mTVEmpty).getVisibility() == View.VISIBLE);
         assertEquals("Points: 0", text(wallet, ResourceIds.pointsTV));
         assertEquals("No red packets yet", text(wallet, ResourceIds.mTVEmpty));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class);
-        intent.putExtra("aim_user", "bob@" + server.domain());
-        intent.putExtra("message.prop.chattype", "single");
-        SendRedPacketActivity send = Robolectric.buildActivity(SendRedPacketActivity.class, intent).setup().get();
+        // bob writes; alice sends him a red packet from the chat: the wallet has nothing to pay with
+        String bobJid = "bob@" + server.domain();
+        say(bob, "alice@" + server.domain(), Message.Type.chat, "hi alice");
+        ChatActivity chat = openSession(main, bobJid, ChatActivity.class);
+        chat.findViewById(ResourceIds.ll_red_package).performClick();
+        SendRedPacketActivity send = FromLauncher.open(chat, SendRedPacketActivity.class);
         ((EditText) send.findViewById(ResourceIds.mETSum)).setText("8.88");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("¥ 8.88", text(send, ResourceIds.mTVSum));
         send.findViewById(ResourceIds.mBtnSend).performClick();
         waitFor(() -> send.findViewById(ResourceIds.mTVBalancePoor).getVisibility() == View.VISIBLE);
         assertEquals("insufficient balance", text(send, ResourceIds.mTVBalancePoor));
         assertTrue(!send.isFinishing());
-        assertTrue(MessageDbManager.getIntance().queryMessagesByWith("bob@" + server.domain()).isEmpty());
+        for (ChatMessage m : MessageDbManager.getIntance().queryMessagesByWith(bobJid)) {
+            assertEquals("text", m.getType());
+        }
+
+        // bob's red packet arrives: opened, the wallet knows no such packet, so it is over
+        send.finish();
+        send(bob, "alice@" + server.domain(), Message.Type.chat, ChatMessage.CHAT_RED_PACKET,
+                "{\"walletid\":\"w1\",\"creater\":\"bob\"}");
+        View packet = row(chat, m -> ChatMessage.CHAT_RED_PACKET.equals(m.getType()));
+        packet.performClick();
+        waitFor(() -> "The red packet has expired".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void launchedVoteIsVotedByMembersAndShowsResults() throws Exception {
-        login("alice", true);
-        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
-        String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
+    public void voteLaunchedInAGroupIsVotedAndShowsResults() throws Exception {
         XMPPTCPConnection bob = loginAtServer("bob");
         XMPPTCPConnection carol = loginAtServer("carol");
-        MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("bob"));
-        MultiUserChatManager.getInstanceFor(carol).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("carol"));
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        GroupChatActivity chat = groupChat(main, bob, carol);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchVoteActivity.class);
-        intent.putExtra("aim_group", "teamroom");
-        LaunchVoteActivity launch = Robolectric.buildActivity(LaunchVoteActivity.class, intent).setup().get();
+        chat.findViewById(ResourceIds.iv_vote_launcher).performClick();
+        LaunchVoteActivity launch = FromLauncher.open(chat, LaunchVoteActivity.class);
         LinearLayout options = launch.findViewById(ResourceIds.vote_options_view);
         ((EditText) options.getChildAt(0)).setText("Friday");
         ((EditText) options.getChildAt(1)).setText("Saturday");
         launch.findViewById(ResourceIds.btn_launch_vote).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Write the subject of the vote", ShadowToast.getTextOfLatestToast());
         ((EditText) launch.findViewById(ResourceIds.et_vote_subject)).setText("Team dinner");
         launch.findViewById(ResourceIds.btn_launch_vote).performClick();
         waitFor(launch::isFinishing);
 
-        // the vote's message reaches the group
-        ChatMessage[] message = new ChatMessage[1];
-        waitFor(() -> {
-            for (ChatMessage m : MessageDbManager.getIntance().queryMessagesByWith(roomJid)) {
-                if ("muc_vote".equals(m.getType())) {
-                    message[0] = m;
-                }
-            }
-            return message[0] != null;
-        });
-        String voteId = message[0].getmVoteInfo().getMucVoteId();
-        // bob and carol vote from their own clients
+        // the vote's message reaches the group chat; bob and carol vote from their own clients
+        View voteRow = row(chat, m -> "muc_vote".equals(m.getType()));
+        String voteId = ((ChatMessage) voteRow.getTag()).getmVoteInfo().getMucVoteId();
         for (XMPPTCPConnection member : new XMPPTCPConnection[]{bob, carol}) {
             AKeyQueryIQ answer = member.createStanzaCollectorAndSend(new AKeyQueryIQ("mucvote", "vote")
                     .with("room", "teamroom").with("id", voteId).with("optionIds", "[\"2\"]")).nextResultOrThrow();
             assertEquals(0, answer.getCode());
         }
 
-        intent = new Intent(RuntimeEnvironment.getApplication(), VoteInfoActivity.class);
-        intent.putExtra("vote_id", voteId);
-        intent.putExtra("aim_group", "teamroom");
-        VoteInfoActivity info = Robolectric.buildActivity(VoteInfoActivity.class, intent).setup().get();
+        voteRow.performClick();
+        VoteInfoActivity info = FromLauncher.open(chat, VoteInfoActivity.class);
         waitFor(() -> text(info, ResourceIds.tv_vote_total).equals("2 of 3 members voted"));
         assertEquals("Team dinner", text(info, ResourceIds.tv_vote_subject));
         RecyclerView list = info.findViewById(ResourceIds.rv_vote_info);
@@ -230,7 +286,8 @@ public class VoteWalletDestroyTest {
         info.findViewById(ResourceIds.btn_vote).performClick();
         waitFor(() -> "Modified".equals(ShadowToast.getTextOfLatestToast()));
 
-        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, intent).setup().get();
+        info.findViewById(ResourceIds.tv_check_vote_status).performClick();
+        VoteDetailActivity detail = FromLauncher.open(info, VoteDetailActivity.class);
         RecyclerView results = detail.findViewById(ResourceIds.rv_vote_op_list);
         waitFor(() -> results.getChildCount() == 2);
         assertEquals("0 votes", ((TextView) results.getChildAt(0).findViewById(ResourceIds.tv_vote_x_ticket)).getText().toString());
@@ -238,89 +295,75 @@ public class VoteWalletDestroyTest {
         assertEquals(View.GONE, detail.findViewById(ResourceIds.ll_unvote_view).getVisibility());
     }
 
-    /** Each account keeps its own store on its own device: this one device holds one at a time. */
-    private static void useStoreOf(String user) {
-        // the app's one helper, wherever it was opened first in this process
-        File db = new File(QueryExecutor.getDataBaseHelper().getWritableDatabase().getPath());
-        QueryExecutor.getDataBaseHelper().close();
-        File current = new File(db.getParentFile(), "current.owner");
-        try {
-            String owner = current.exists() ? new String(java.nio.file.Files.readAllBytes(current.toPath())) : null;
-            for (String part : new String[]{"", "-wal", "-shm", "-journal"}) {
-                File in = new File(db.getPath() + part);
-                if (owner != null && in.exists()) {
-                    assertTrue(in.renameTo(new File(db.getParent(), owner + ".db" + part)));
-                }
-                File mine = new File(db.getParent(), user + ".db" + part);
-                if (mine.exists()) {
-                    assertTrue(mine.renameTo(in));
-                }
-            }
-            java.nio.file.Files.write(current.toPath(), user.getBytes());
+    @Test
+    public void reviewLaunchedInTheGroupIsScoredFromItsMessage() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob");
+        XMPPTCPConnection carol = loginAtServer("carol");
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        GroupChatActivity chat = groupChat(main, bob, carol);
+        // bob launches a review from his client: its message reaches the group
+        AKeyQueryIQ made = bob.createStanzaCollectorAndSend(new AKeyQueryIQ("mucreview", "create")
+                .with("room", "teamroom").with("subject", "Sprint demo")
+                .with("indexes", "[{\"index\":\"Content\",\"maxScore\":\"10\"}]")).nextResultOrThrow();
+        assertEquals(0, made.getCode());
 
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void switchTo(String user) throws Exception {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        useStoreOf(user);
-        login(user, true);
+        row(chat, m -> "muc_review".equals(m.getType())).performClick();
+        ReviewInfoActivity review = FromLauncher.open(chat, ReviewInfoActivity.class);
+        RecyclerView indexes = review.findViewById(ResourceIds.rv_review_list);
+        waitFor(() -> "Sprint demo".equals(text(review, ResourceIds.tv_review_subject)) && indexes.getChildCount() == 1);
+        // a score above the index's maximum is refused, one within it is taken
+        TextView score = indexes.getChildAt(0).findViewById(app.im.R.id.tv_3);
+        long now = SystemClock.uptimeMillis();
+        score.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        score.setText("12");
+        review.findViewById(ResourceIds.btn_review).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Content"));
+        score.setText("8");
+        review.findViewById(ResourceIds.btn_review).performClick();
+        waitFor(() -> review.findViewById(ResourceIds.btn_review).getVisibility() == View.GONE);
+        assertEquals("1 of 3 members reviewed", text(review, ResourceIds.tv_review_count));
     }
 
     @Test
-    public void destroyedMessageLeavesBothStores() throws Exception {
+    public void destroyedMessageLeavesBothSidesInAChatAndAGroup() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob");
+        XMPPTCPConnection carol = loginAtServer("carol");
+        List<Message> toBob = new CopyOnWriteArrayList<>();
+        bob.addAsyncStanzaListener(st -> toBob.add((Message) st), StanzaTypeFilter.MESSAGE);
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
         String aliceJid = "alice@" + server.domain();
         String bobJid = "bob@" + server.domain();
-        useStoreOf("before");
-        try {
-            destroyBetween(aliceJid, bobJid);
-        } finally {
-            ConnectionHolder.XmppManager.getInstance().disconnect();
-            useStoreOf("before");
-        }
-    }
 
-    private void destroyBetween(String aliceJid, String bobJid) throws Exception {
-        switchTo("alice");
-        ChatMessage sent = MessageManager.generateOneTextMessage("see you at noon", "single", bobJid, "never_burn", null, null);
-        MessageManager.getInstance().saveIMMessage(sent);
-        MessageManager.addHandlerIntoSender(MessageManager.getInstance().handleTxtMsgBeforeSend(sent, false));
-        waitFor(() -> !"inprogress".equals(MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()).getStatus()));
+        // bob writes; alice answers from the chat, then destroys her answer from its menu
+        say(bob, aliceJid, Message.Type.chat, "lunch?");
+        ChatActivity chat = openSession(main, bobJid, ChatActivity.class);
+        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("see you at noon");
+        chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
+        waitFor(() -> toBob.stream().anyMatch(m -> "see you at noon".equals(m.getBody())));
+        View mine = row(chat, m -> "see you at noon".equals(m.getContent()));
+        String uid = ((ChatMessage) mine.getTag()).getUniqueId();
+        remoteDestroy(chat, mine);
+        // bob's app destroys it and tells alice's, as the app does on a remote destroy
+        waitFor(() -> toBob.stream().anyMatch(m -> uid.equals(m.getBody())
+                && "remote_destroy".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
+        Message receipt = MessageManager.newCtrlMessage(aliceJid, "remote_destroy_receipts");
+        receipt.setBody(uid);
+        bob.sendStanza(receipt);
+        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(uid) == null);
 
-        switchTo("bob");
-        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) != null);
-        assertEquals(aliceJid, MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()).getWith());
-
-        // alice destroys it, as her chat screen does
-        switchTo("alice");
-        ChatMessage mine = MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId());
-        MessageManager.addInDestroy(mine.getUniqueId());
-        MessageManager.getInstance().updateStatusByUniqueId(mine.getUniqueId(), "on_destroy");
-        MessageManager.addHandlerIntoSender(new SingleRemoteDestroyAction(mine));
-        drain(); // the destroy goes out from the sender thread
-
-        switchTo("bob");
-        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
-        drain(); // his receipt goes out
-
-        switchTo("alice");
-        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()) == null);
-        assertNull(MessageManager.getInstance().getOneMessageByUniqueId(sent.getUniqueId()));
-        assertTrue(MessageDbManager.getIntance().queryMessagesByWith(bobJid).isEmpty());
-    }
-
-    /** Waits until what the receive and then the send thread hold has run. */
-    private static void drain() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-            if (i == 0) {
-                MessageManager.addHandlerIntoRecver(done::countDown);
-            } else {
-                MessageManager.addHandlerIntoSender(done::countDown);
-            }
-            assertTrue(done.await(30, java.util.concurrent.TimeUnit.SECONDS));
-        }
+        // in the group (alice owns it), a vote's message goes by destroying the vote itself
+        GroupChatActivity group = groupChat(main, bob, carol);
+        AKeyQueryIQ made = bob.createStanzaCollectorAndSend(new AKeyQueryIQ("mucvote", "create")
+                .with("room", "teamroom").with("subject", "Lunch place")
+                .with("options", "[\"Noodles\",\"Pizza\"]").with("multiple", "false")).nextResultOrThrow();
+        assertEquals(0, made.getCode());
+        View vote = row(group, m -> "muc_vote".equals(m.getType()));
+        String voteUid = ((ChatMessage) vote.getTag()).getUniqueId();
+        remoteDestroy(group, vote);
+        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(voteUid) == null);
+        assertTrue(toBob.stream().anyMatch(m -> voteUid.equals(m.getBody())
+                && "room_remote_destroy".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
+        assertNull(MessageManager.getInstance().getOneMessageByUniqueId(voteUid));
     }
 }

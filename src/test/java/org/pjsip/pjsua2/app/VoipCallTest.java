@@ -6,32 +6,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static app.im.ui.activity.FromLauncher.idle;
+
 import ak.db.QueryExecutor;
+import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
+import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageManager;
-import ak.im.sdk.manager.UserManager;
 import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.ui.activity.ChatActivity;
+import app.im.ui.activity.FromLauncher;
+import app.im.ui.activity.GroupChatActivity;
+import app.im.ui.activity.MainActivity;
 import app.im.utils.CommonUtils2;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +55,9 @@ import org.robolectric.annotation.ConscryptMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
-import ak.im.module.MessageInterceptor;
 import ak.im.module.ThreeTeeCall;
 import app.im.AppConstants;
 import app.im.utils.EventHelper;
@@ -68,6 +69,9 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 
 import java.net.InetAddress;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -75,8 +79,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.server.StubServer;
 
 /**
- * Calls between the app's user (u1001, Dave) and a second user's phone (u1002, Erin) on the
- * stand-in SIP network: the phone is a plain pjsua2 account, as the other app's SIP layer is.
+ * Calls of the app's user (u1001, Dave), logged in through the launcher, with a second user
+ * (u1002, Erin) on the stand-in SIP network: her phone is a plain pjsua2 account, as the other
+ * app's SIP layer is, and her chat client a Smack client. Calls start from the chat's more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -86,6 +91,7 @@ public class VoipCallTest {
 
     private static StubServer server;
     private final List<ActivityController<CallActivity>> screens = new ArrayList<>();
+    private final List<XMPPTCPConnection> others = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -95,35 +101,19 @@ public class VoipCallTest {
 
     @AfterClass
     public static void stopServer() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
         StubServer.stop();
     }
 
-    /** The app logged in as u1001 with its SIP layer started, as after the login. */
-    @Before
-    public void login() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().init(app);
-        if (!ConnectionHolder.XmppManager.getInstance().isEffective()) {
-            String typed = server.host() + ":" + server.httpsPort();
-            Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-            EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-            EnterpriseManager.getInstance().chooseEnterprise(info);
-            assertEquals(0, UserManager.queryUserName("u1001", "dave123", "akeyid", "manual_login").blockingFirst().code);
-            AppConfigManager.getInstance().setUsername("u1001");
-            AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                    AppConfigManager.getInstance().getServer(), "u1001", Md5Utils.MD5Encode("dave123"), "test");
-            UserManager.getInstance().initContacters(c);
-            // as the core service listens after its login
-            c.addAsyncStanzaListener(new MessageInterceptor(), StanzaTypeFilter.MESSAGE);
-        }
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        VoIpManager.getInstance().init(app);
-        assertNotNull(VoIpManager.getInstance().getmAccount());
+    /** Dave logs in through the launcher: the core service starts the SIP layer after the login. */
+    private static MainActivity login() {
+        MainActivity main = FromLauncher.login(server, "u1001", "dave123");
+        waitFor(() -> VoIpManager.getInstance().getmAccount() != null);
+        return main;
     }
 
     @Test
     public void incomingVoiceCallRingsConnectsAndEnds() throws Exception {
+        login();
         Phone erin = new Phone("1002");
         erin.call("1001");
         // Dave's app rings: the call screen opens with the incoming call
@@ -146,29 +136,43 @@ public class VoipCallTest {
     }
 
     @Test
-    public void outgoingCallIsRecordedInCallLog() throws Exception {
+    public void voiceThenVideoCallFromTheChatIsAnsweredAndLogged() throws Exception {
+        MainActivity main = login();
+        ChatActivity chat = chatWithErin(main);
         Phone erin = new Phone("1002");
         erin.answerWith = pjsip_status_code.PJSIP_SC_OK;
-        ActivityController<CallActivity> screen = startCallTo("u1002");
-        waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
-        waitFor(() -> VoIpManager.getInstance().getmCurrentCall().hasMedia());
+        for (int button : new int[]{ResourceIds.btn_voip, ResourceIds.btn_video_call}) {
+            chat.findViewById(button).performClick();
+            Intent intent = waitForCallScreen();
+            assertEquals(button == ResourceIds.btn_voip ? 1 : 2, intent.getIntExtra("call_type_key", 0));
+            ActivityController<CallActivity> screen = open(intent);
+            waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
+            waitFor(() -> VoIpManager.getInstance().getmCurrentCall() != null
+                    && VoIpManager.getInstance().getmCurrentCall().hasMedia());
 
-        screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
-        waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
-        ChatMessage log = waitForCallLog("u1002");
-        assertEquals("accepted", JSON.parseObject(log.getContent()).getString("callStatus"));
-        assertEquals("u1001", JSON.parseObject(log.getContent()).getString("caller"));
+            screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+            waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+            waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
+        }
+        List<ChatMessage> logs = waitForCallLogs("u1002", 2);
+        for (ChatMessage log : logs) {
+            assertEquals("accepted", JSON.parseObject(log.getContent()).getString("callStatus"));
+            assertEquals("u1001", JSON.parseObject(log.getContent()).getString("caller"));
+        }
         erin.delete();
     }
 
     @Test
     public void refusedCallIsRecordedAsMissed() throws Exception {
+        MainActivity main = login();
+        ChatActivity chat = chatWithErin(main);
         Phone erin = new Phone("1002");
         erin.answerWith = pjsip_status_code.PJSIP_SC_DECLINE;
-        ActivityController<CallActivity> screen = startCallTo("u1002");
+        chat.findViewById(ResourceIds.btn_voip).performClick();
+        ActivityController<CallActivity> screen = open(waitForCallScreen());
         waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
         waitFor(() -> screen.get().isFinishing());
-        ChatMessage log = waitForCallLog("u1002");
+        ChatMessage log = waitForCallLogs("u1002", 1).get(0);
         assertEquals("reject", JSON.parseObject(log.getContent()).getString("callStatus"));
         assertNull(VoIpManager.getInstance().getmCurrentCall());
         erin.delete();
@@ -178,12 +182,18 @@ public class VoipCallTest {
     public void conferenceMemberIsMutedAndHungUp() throws Exception {
         XMPPTCPConnection erin = xmppLogin("u1002", "erin123");
         List<String> toErin = new CopyOnWriteArrayList<>();
-        erin.addAsyncStanzaListener(st -> toErin.add(MessageManager.getStringProperty((Message) st,
-                "message.prop.ctrl.msgtype")), StanzaTypeFilter.MESSAGE);
-        // Dave launches a voice conference with Erin: she is invited, the conference connects on the MCU
-        ArrayList<String> callees = new ArrayList<>();
-        callees.add("u1002");
-        assertEquals(0, VoIpManager.getInstance().launchAVConference(callees, null, false, false));
+        erin.addAsyncStanzaListener(st -> toErin.add(String.valueOf(MessageManager.getStringProperty((Message) st,
+                "message.prop.ctrl.msgtype"))), StanzaTypeFilter.MESSAGE);
+        MainActivity main = login();
+        // Dave's group, which Erin is in; she writes in it, and Dave opens its chat
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("callroom", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("callroom").getName();
+        MultiUserChatManager.getInstanceFor(erin).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1002"));
+        say(erin, roomJid, Message.Type.groupchat, "call us");
+        GroupChatActivity chat = openSession(main, roomJid, GroupChatActivity.class);
+
+        // a voice conference of the group: Erin is invited, the conference connects on the MCU
+        chat.findViewById(ResourceIds.btn_voip).performClick();
         waitFor(() -> toErin.contains("voip_call"));
         Intent intent = waitForCallScreen();
         assertEquals("update_state", intent.getStringExtra("start_purpose"));
@@ -215,11 +225,15 @@ public class VoipCallTest {
 
         screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
         waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
-        erin.disconnect();
     }
 
+    /**
+     * The three-party video SDK is not what the stand-in server names (its provider is the MCU's),
+     * so no screen starts one here: the call's screen is started as VoIpManager starts it.
+     */
     @Test
     public void threePartyCallOpensAndCloses() throws Exception {
+        login();
         ThreeTeeCall call = new ThreeTeeCall();
         call.setRoomId("u1001_room");
         call.setCaller("u1001");
@@ -244,7 +258,7 @@ public class VoipCallTest {
         screen.pause().stop().destroy();
     }
 
-    private static XMPPTCPConnection xmppLogin(String user, String password) throws Exception {
+    private XMPPTCPConnection xmppLogin(String user, String password) throws Exception {
         XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(server.domain())
                 .setHostAddress(InetAddress.getByName(server.host()))
@@ -253,14 +267,39 @@ public class VoipCallTest {
                 .setUsernameAndPassword(user, Md5Utils.MD5Encode(password))
                 .build());
         c.connect().login();
+        others.add(c);
         return c;
     }
 
-    /** Dave picks Erin and calls her: the call screen of an outgoing voice call. */
-    private ActivityController<CallActivity> startCallTo(String callee) throws Exception {
-        VoIpManager.getInstance().startCallActivity("u1001", callee, "voip_p2p_call", 1);
-        Intent intent = waitForCallScreen();
-        return open(intent);
+    /** A text from another user's client, as the app sends one. */
+    private static void say(XMPPTCPConnection from, String to, Message.Type type, String text) throws Exception {
+        Message m = new Message(JidCreate.from(to), type);
+        MessageManager.addProperty(m, MessageManager.PROP_TYPE, MessageManager.PROP_TYPE_CHAT);
+        MessageManager.addProperty(m, MessageManager.PROP_ID, UUID.randomUUID().toString());
+        m.setBody(text);
+        from.sendStanza(m);
+    }
+
+    /** Erin writes to Dave; he opens her chat from the home screen's sessions. */
+    private ChatActivity chatWithErin(MainActivity main) throws Exception {
+        say(xmppLogin("u1002", "erin123"), CommonUtils2.getJidByName("u1001"), Message.Type.chat, "call me");
+        return openSession(main, CommonUtils2.getJidByName("u1002"), ChatActivity.class);
+    }
+
+    private static <T extends Activity> T openSession(MainActivity main, String with, Class<T> screen) {
+        ListView list = main.findViewById(ResourceIds.message_list);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (with.equals(((ChatHisBean) list.getAdapter().getItem(i)).getWith())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], row[0]);
+        idle();
+        return FromLauncher.open(main, screen);
     }
 
     private ActivityController<CallActivity> open(Intent intent) {
@@ -275,9 +314,16 @@ public class VoipCallTest {
             screen.pause().stop().destroy();
         }
         screens.clear();
+        for (XMPPTCPConnection c : others) {
+            c.disconnect();
+        }
+        FromLauncher.logout();
+        GroupManager.getInstance().getGroups().clear();
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
     }
 
-    private static Intent waitForCallScreen() throws Exception {
+    /** The call screen the app starts next (skipping the other screens it starts). */
+    private static Intent waitForCallScreen() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -290,29 +336,22 @@ public class VoipCallTest {
         return found[0];
     }
 
-    private static ChatMessage waitForCallLog(String with) throws Exception {
-        ChatMessage[] found = new ChatMessage[1];
+    private static List<ChatMessage> waitForCallLogs(String with, int count) {
+        List<ChatMessage> found = new ArrayList<>();
         waitFor(() -> {
-            List<ChatMessage> list = MessageManager.getInstance().getSessionMessages(CommonUtils2.getJidByName(with));
-            for (ChatMessage m : list) {
+            found.clear();
+            for (ChatMessage m : MessageManager.getInstance().getSessionMessages(CommonUtils2.getJidByName(with))) {
                 if ("ak_call".equals(m.getType())) {
-                    found[0] = m;
+                    found.add(m);
                 }
             }
-            return found[0] != null;
+            return found.size() >= count;
         });
-        return found[0];
+        return found;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+    private static void waitFor(BooleanSupplier condition) {
+        FromLauncher.waitFor(condition);
     }
 
     /** Another user's phone: answers (or refuses) what rings, hangs up when asked. */
