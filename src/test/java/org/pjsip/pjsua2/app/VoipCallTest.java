@@ -188,6 +188,9 @@ public class VoipCallTest {
         // Dave's group, which Erin is in; she writes in it, and Dave opens its chat
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("callroom", null));
         String roomJid = GroupManager.getInstance().getGroupBySimpleName("callroom").getName();
+        ArrayList<String> invited = new ArrayList<>();
+        invited.add(CommonUtils2.getJidByName("u1002"));
+        assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid, invited));
         MultiUserChatManager.getInstanceFor(erin).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1002"));
         say(erin, roomJid, Message.Type.groupchat, "call us");
         GroupChatActivity chat = openSession(main, roomJid, GroupChatActivity.class);
@@ -210,10 +213,10 @@ public class VoipCallTest {
         waitFor(() -> call.getCallParty("u1002").isInRoom());
 
         // mute Erin from the member list, then hang her up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one click a second
         members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 1080, 1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one click a second
         members.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.voip_mute_view).performClick();
         waitFor(() -> toErin.contains("voip_audio_control"));
         assertTrue(!call.getCallParty("u1002").isOutAudio());
@@ -328,7 +331,7 @@ public class VoipCallTest {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && CallActivity.class.getName().equals(i.getComponent().getClassName())) {
+            if (i != null && i.getComponent() != null && CallActivity.class.getName().equals(i.getComponent().getClassName())) {
                 found[0] = i;
             }
             return found[0] != null;
