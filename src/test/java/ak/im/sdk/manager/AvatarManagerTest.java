@@ -37,8 +37,10 @@ public class AvatarManagerTest {
         assertNotNull(group.getLocalAvatarPath());
         assertTrue(new File(group.getLocalAvatarPath()).length() > 0);
         assertTrue(AvatarManager.getInstance().composingAvatarUrls.contains("nopic"));
-        // Composed once: a second display shows the file and composes nothing more.
+        // Composed once: a second display shows the file and composes nothing more (other tests
+        // of this process may have composed other groups' avatars).
+        int composed = AvatarManager.getInstance().composingAvatarUrls.size();
         AvatarManager.getInstance().displayGroupAvatar(group, view);
-        assertEquals(1, AvatarManager.getInstance().composingAvatarUrls.size());
+        assertEquals(composed, AvatarManager.getInstance().composingAvatarUrls.size());
     }
 }
