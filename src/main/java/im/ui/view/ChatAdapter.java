@@ -47,7 +47,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
     private AKTopic topic;
 
     private View.OnClickListener selectListener, cardListener, articleListener, voteListener,
-            shareWebListener, redPacketListener;
+            shareWebListener, redPacketListener, mediaListener;
 
     private View.OnLongClickListener longClickListener;
 
@@ -93,6 +93,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         if ("muc_vote".equals(type) || "muc_review".equals(type)) return voteListener;
         if ("webpage".equals(type)) return shareWebListener;
         if (ChatMessage.CHAT_RED_PACKET.equals(type)) return redPacketListener;
+        if ("image".equals(type) || "video".equals(type) || "file".equals(type) || "audio".equals(type)) return mediaListener;
         return null;
     }
 
@@ -282,5 +283,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
 
     public void setRedPacketClickListener(View.OnClickListener listener) {
         redPacketListener = listener;
+    }
+
+    /** Tapping an image, video, file or voice row opens the message's media. */
+    public void setMediaListener(View.OnClickListener listener) {
+        mediaListener = listener;
     }
 }

@@ -849,6 +849,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             return false;
         });
         replyDeleteButton.setOnClickListener(view -> showReplyView(false, null));
+        bindBurnModeButtons(burnModeButton, noShotButton);
     }
 
     protected void initShareWebListener() {
@@ -3938,6 +3939,20 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     protected void initCardListener() {
         if (null != chatAdapter) {
             chatAdapter.setmCardListener(new ChatMessageClickListener(this, this));
+            chatAdapter.setMediaListener(v -> openMediaMessage((ChatMessage) v.getTag()));
+        }
+    }
+
+    /** A voice row plays, a file row opens its file or folder, an image or video row its preview. */
+    protected void openMediaMessage(ChatMessage msg) {
+        if ("audio".equals(msg.getType())) {
+            playAudioMessage(msg, true);
+        } else if ("file".equals(msg.getType()) && msg.isDirectory()) {
+            ActivityNavigator.startFolderPreviewActivity(getIBaseActivity(), msg.getUniqueId(), null);
+        } else if ("file".equals(msg.getType())) {
+            openFileMessage(msg);
+        } else {
+            ActivityNavigator.openBurnMessage(this, msg);
         }
     }
 

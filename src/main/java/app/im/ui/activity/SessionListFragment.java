@@ -17,6 +17,7 @@ import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.fragment.BaseFragment2;
 import ak.rx.BaseObserver;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 import app.im.utils.TimeUtils;
 
@@ -56,6 +57,8 @@ public class SessionListFragment extends BaseFragment2 {
     public void onCreateViewAfterViewStubInflated(View view) {
         listView = view.findViewById(ResourceIds.message_list);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, row, position, id) -> ActivityNavigator.startChatActivity(getActivity(),
+                chatHisList.get(position).getWith(), null, chatHisList.get(position).getChatType(), null));
         prepareSessionData("create");
     }
 

@@ -1,40 +1,36 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
 import ak.db.QueryExecutor;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.AKeyManager;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
-import ak.im.sdk.manager.UserManager;
+import ak.im.sdk.manager.MessageManager;
 import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.function.Predicate;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.jiveproperties.JivePropertiesManager;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.impl.JidCreate;
@@ -44,16 +40,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
 /**
- * alice, logged in, opens the chat with bob, types a text and presses send: the message is
- * stored and bob gets it from the stand-in server.
+ * Chats as alice runs them from the launcher: bob's text shows on the session page with its
+ * unread count, its row opens the chat, an empty text is not sent and a typed one reaches bob;
+ * in a group, a member is mentioned and the group gets the text.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -79,110 +76,148 @@ public class ChatActivityTest {
         if (bob != null) {
             bob.disconnect();
         }
-        ConnectionHolder.XmppManager.getInstance().disconnect();
         GroupManager.getInstance().getGroups().clear();
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
+        FromLauncher.logout();
     }
 
-    private void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        String name = UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst().username;
-        AppConfigManager.getInstance().setUsername(name); // as the login presenter does
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), name, Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-    }
-
-    private XMPPTCPConnection loginAtServer(String user, String password) throws Exception {
+    /** A user's own client at the stand-in server. */
+    static XMPPTCPConnection loginAtServer(StubServer server, String user, String password) throws Exception {
         XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(server.domain())
                 .setHostAddress(InetAddress.getByName(server.host()))
                 .setPort(server.xmppPort())
                 .setSecurityMode(SecurityMode.disabled)
-                .setUsernameAndPassword(user, password)
+                .setUsernameAndPassword(user, Md5Utils.MD5Encode(password))
                 .build());
         c.connect().login();
         return c;
     }
 
-    @Test
-    public void typedTextIsStoredAndReachesBob() throws Exception {
-        loginAlice();
-        bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
-        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
-        String bobJid = "bob@" + server.domain();
+    /** A text as the other user's app sends it. */
+    static Message text(String to, String body, String uid, String chatType) throws Exception {
+        Message m = new Message();
+        m.setType("group".equals(chatType) ? Message.Type.groupchat : Message.Type.chat);
+        m.setTo(JidCreate.from(to));
+        m.setBody(body);
+        MessageManager.addProperty(m, MessageManager.PROP_TYPE, MessageManager.PROP_TYPE_CHAT);
+        MessageManager.addProperty(m, MessageManager.PROP_ID, uid);
+        MessageManager.addProperty(m, MessageManager.PROP_CHAT_TYPE, chatType);
+        return m;
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("aim_user", bobJid);
-        intent.putExtra("message.prop.chattype", "single");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The session page's row of the chat shown as name, once it shows text. */
+    static View sessionRow(MainActivity main, String name, String text) {
+        ListView sessions = main.findViewById(ResourceIds.message_list);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+                View v = sessions.getAdapter().getView(i, null, sessions);
+                if (name.equals(((TextView) v.findViewById(ResourceIds.nick_name_txt)).getText().toString())
+                        && text.equals(((TextView) v.findViewById(ResourceIds.last_msg_txt)).getText().toString())) {
+                    row[0] = v;
+                    row[0].setTag(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
 
-        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("hello bob");
+    /** Clicks the session page's row of name (showing text) and opens the chat it starts. */
+    static <T extends Activity> T openSession(MainActivity main, String name, String text, Class<T> screen) {
+        ListView sessions = main.findViewById(ResourceIds.message_list);
+        View row = sessionRow(main, name, text);
+        int position = (Integer) row.getTag();
+        sessions.performItemClick(row, position, position);
+        return FromLauncher.open(main, screen);
+    }
+
+    /** Types text and presses send. */
+    static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText(text);
         chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
 
-        Message got = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (got == null || got.getBody() == null) {
-            assertTrue("bob got nothing", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            got = inbox.pollResult();
-            Thread.sleep(20);
-        }
-        inbox.cancel();
-        assertNotNull(got);
-        assertTrue(got.getFrom().toString().startsWith("alice@"));
-        assertEquals("hello bob", got.getBody());
-        assertEquals("", ((EditText) chat.findViewById(ResourceIds.chat_content)).getText().toString());
-
-        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(bobJid);
-        assertEquals(1, stored.size());
-        assertEquals("hello bob", stored.get(0).getContent());
-        assertEquals("send_message", stored.get(0).getDir());
+    /** The next message of the inbox that the check accepts. */
+    static Message next(StanzaCollector inbox, Predicate<Message> check) {
+        Message[] got = new Message[1];
+        waitFor(() -> {
+            Message m = inbox.pollResult();
+            if (m != null && m.getBody() != null && check.test(m)) {
+                got[0] = m;
+            }
+            return got[0] != null;
+        });
+        return got[0];
     }
 
     @Test
-    public void typedTextReachesTheGroup() throws Exception {
-        loginAlice();
+    public void bobsTextShowsUnreadAndTheReplyReachesHim() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        String bobJid = "bob@" + server.domain();
+        bob.sendStanza(text("alice@" + server.domain(), "hi alice", "bob-1", "single"));
+
+        View row = sessionRow(main, "Bob", "hi alice");
+        assertEquals("1", ((TextView) row.findViewById(ResourceIds.new_msg_num_txt)).getText().toString());
+        ChatActivity chat = openSession(main, "Bob", "hi alice", ChatActivity.class);
+
+        send(chat, "   "); // an empty text is not sent
+        send(chat, "hello bob");
+        Message got = next(inbox, m -> true);
+        inbox.cancel();
+        assertTrue(got.getFrom().toString().startsWith("alice@"));
+        assertEquals("hello bob", got.getBody());
+        assertEquals("", ((EditText) chat.findViewById(ResourceIds.chat_content)).getText().toString());
+        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(bobJid);
+        assertEquals(2, stored.size());
+        assertEquals("hello bob", stored.get(1).getContent());
+        assertEquals("send_message", stored.get(1).getDir());
+    }
+
+    @Test
+    public void mentionedMemberIsNamedInTheGroupText() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        // alice and bob are members of the group (set up at the server as its owner would)
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
         String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
-        bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        java.util.ArrayList<String> invited = new java.util.ArrayList<>();
+        invited.add("bob@" + server.domain());
+        assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid, invited));
+        bob = loginAtServer(server, "bob", "bob123");
         MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
         room.join(Resourcepart.from("bob"));
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
-        // the group sends only in security mode, which the user switches on
+        // the group sends only in security mode, which needs a working key: none is attached
+        // in this build, so the mode is the test's precondition
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
+        room.sendMessage(text(roomJid, "hello team", "bob-g1", "group"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
-        intent.putExtra("aim_group", roomJid);
-        intent.putExtra("message.prop.chattype", "group");
-        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("hello team");
+        String groupName = GroupManager.getInstance().getGroupBySimpleName("teamroom").getNickName();
+        GroupChatActivity chat = openSession(main, android.text.TextUtils.isEmpty(groupName) ? "teamroom" : groupName,
+                "hello team", GroupChatActivity.class);
+        String bobName = chat.group.getMemberByName("bob").getDisplayName();
+        EditText input = chat.findViewById(ResourceIds.chat_content);
+        input.setText("hi ");
+        input.setSelection(3);
+        input.getText().insert(3, "@");
+        idle();
+        View member = FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bobName);
+        member.performClick();
+        assertEquals("hi @" + bobName + " ", input.getText().toString());
         chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        Message got = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (got == null || !"hello team".equals(got.getBody())) {
-            assertTrue("the group got nothing", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            got = inbox.pollResult();
-            Thread.sleep(20);
-        }
+        Message got = next(inbox, m -> m.getBody().startsWith("hi @"));
         inbox.cancel();
         assertEquals(Message.Type.groupchat, got.getType());
-        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(roomJid);
-        assertEquals(1, stored.size());
-        assertEquals("hello team", stored.get(0).getContent());
+        String atJids = (String) JivePropertiesManager.getProperty(got, MessageManager.PROP_AT_JIDS);
+        assertTrue(atJids, atJids.contains("bob"));
+        waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(roomJid).size() == 2);
     }
 }
