@@ -15,6 +15,7 @@ import app.comm.Md5Utils;
 import app.im.ResourceIds;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,8 +95,9 @@ public class ChatActivityTest {
         return c;
     }
 
-    /** A text as the other user's app sends it. */
-    static Message text(String to, String body, String uid, String chatType) throws Exception {
+    /** A text as the other user's app sends it, under a new id. */
+    static Message text(String to, String body, String chatType) throws Exception {
+        String uid = java.util.UUID.randomUUID().toString();
         Message m = new Message();
         m.setType("group".equals(chatType) ? Message.Type.groupchat : Message.Type.chat);
         m.setTo(JidCreate.from(to));
@@ -109,19 +111,24 @@ public class ChatActivityTest {
     /** The session page's row of the chat shown as name, once it shows text. */
     static View sessionRow(MainActivity main, String name, String text) {
         ListView sessions = main.findViewById(ResourceIds.message_list);
-        View[] row = new View[1];
-        waitFor(() -> {
+        StringBuilder seen = new StringBuilder();
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            seen.setLength(0);
             for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
                 View v = sessions.getAdapter().getView(i, null, sessions);
-                if (name.equals(((TextView) v.findViewById(ResourceIds.nick_name_txt)).getText().toString())
-                        && text.equals(((TextView) v.findViewById(ResourceIds.last_msg_txt)).getText().toString())) {
-                    row[0] = v;
-                    row[0].setTag(i);
+                String shownName = ((TextView) v.findViewById(ResourceIds.nick_name_txt)).getText().toString();
+                String shownText = ((TextView) v.findViewById(ResourceIds.last_msg_txt)).getText().toString();
+                if (name.equals(shownName) && text.equals(shownText)) {
+                    v.setTag(i);
+                    return v;
                 }
+                seen.append(shownName).append(": ").append(shownText).append("; ");
             }
-            return row[0] != null;
-        });
-        return row[0];
+            idle();
+            SystemClock.sleep(20);
+        }
+        throw new AssertionError("no session " + name + ": " + text + " among " + seen);
     }
 
     /** Clicks the session page's row of name (showing text) and opens the chat it starts. */
@@ -160,7 +167,7 @@ public class ChatActivityTest {
         bob = loginAtServer(server, "bob", "bob123");
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
         String bobJid = "bob@" + server.domain();
-        bob.sendStanza(text("alice@" + server.domain(), "hi alice", "bob-1", "single"));
+        bob.sendStanza(text("alice@" + server.domain(), "hi alice", "single"));
 
         View row = sessionRow(main, "Bob", "hi alice");
         assertEquals("1", ((TextView) row.findViewById(ResourceIds.new_msg_num_txt)).getText().toString());
@@ -196,7 +203,7 @@ public class ChatActivityTest {
         // the group sends only in security mode, which needs a working key: none is attached
         // in this build, so the mode is the test's precondition
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
-        room.sendMessage(text(roomJid, "hello team", "bob-g1", "group"));
+        room.sendMessage(text(roomJid, "hello team", "group"));
 
         String groupName = GroupManager.getInstance().getGroupBySimpleName("teamroom").getNickName();
         GroupChatActivity chat = openSession(main, android.text.TextUtils.isEmpty(groupName) ? "teamroom" : groupName,
