@@ -850,6 +850,12 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         });
         replyDeleteButton.setOnClickListener(view -> showReplyView(false, null));
         bindBurnModeButtons(burnModeButton, noShotButton);
+        // the voice button opens or closes the hold-to-talk panel (onTouchEvent records while it shows)
+        findViewById(ResourceIds.chat_voice_btn).setOnClickListener(v -> {
+            if (!faceInputLayout.hideVoiceView()) {
+                faceInputLayout.displayVoiceView();
+            }
+        });
     }
 
     protected void initShareWebListener() {

@@ -1,31 +1,26 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.ChatActivityTest.loginAtServer;
+import static app.im.ui.activity.ChatActivityTest.next;
+import static app.im.ui.activity.ChatActivityTest.openSession;
+import static app.im.ui.activity.ChatActivityTest.text;
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
 import ak.db.QueryExecutor;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AKeyManager;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
-import ak.im.sdk.manager.GroupManager;
-import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
-import ak.im.sdk.manager.UserManager;
-import ak.im.service.AKCoreService;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.HttpClientUtils;
+import app.im.utils.PathUtils;
+import app.presenter.impl.IRecordAudioViewPresenterImpl;
 
 import android.Manifest;
 import android.app.Activity;
@@ -37,29 +32,28 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.jiveproperties.JivePropertiesManager;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -69,14 +63,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.StubServer;
 
 /**
- * alice picks a photo from the device's images in the chat with bob: it is uploaded to the
- * stand-in server and bob gets the image message, whose file the server serves.
+ * In the chat with bob (opened from the session page) alice sends a photo from the device's
+ * images, a document from the system's file picker and a held-down voice clip: bob gets each
+ * message and downloads its file from the stand-in server; here the photo's row opens its preview
+ * and the voice row plays the clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -85,8 +82,6 @@ public class ChatActivityImageTest {
     private static StubServer server;
 
     private XMPPTCPConnection bob;
-
-    private ServiceController<AKCoreService> core;
 
     /** The device's media index (the system's MediaStore): one row for each image of a folder. */
     public static class DeviceImages extends ContentProvider {
@@ -147,59 +142,50 @@ public class ChatActivityImageTest {
         if (bob != null) {
             bob.disconnect();
         }
-        if (core != null) {
-            core.destroy();
-        }
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        GroupManager.getInstance().getGroups().clear();
-        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
+        FromLauncher.logout();
     }
 
-    private void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        String name = UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst().username;
-        AppConfigManager.getInstance().setUsername(name);
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), name, Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
-        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        core = Robolectric.buildService(AKCoreService.class).create(); // the login starts the core service
+    /** bob's next message of the type; its file, downloaded from the server, equals the sent one. */
+    private static Attachment receivedFile(StanzaCollector inbox, String type, File sent) throws Exception {
+        Message got = next(inbox, m -> type.equals(JivePropertiesManager.getProperty(m, ChatMessage.PROP_IM_MSGTYPE)));
+        Attachment att = Attachment.loads((String) JivePropertiesManager.getProperty(got, MessageManager.PROP_ATTACHMENT));
+        assertNotNull(att.getKey());
+        byte[] served = HttpClientUtils.getBytesFromHttpsUrl(ActivityNavigator.getDownloadUrl(att.getKey()), 10_000, null);
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), served);
+        return att;
     }
 
-    private XMPPTCPConnection loginAtServer(String user, String password) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(server.domain())
-                .setHostAddress(InetAddress.getByName(server.host()))
-                .setPort(server.xmppPort())
-                .setSecurityMode(SecurityMode.disabled)
-                .setUsernameAndPassword(user, password)
-                .build());
-        c.connect().login();
-        return c;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    /** The chat's row of the first message of the type, laid out as on a screen. */
+    private static View row(Activity chat, String type) {
+        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (v.getTag() instanceof ChatMessage && type.equals(((ChatMessage) v.getTag()).getType())) {
+                return v;
             }
         }
+        throw new AssertionError("no " + type + " row");
+    }
+
+    /**
+     * A finger on the hold-to-talk button: the button lets the touch pass (it only pauses the
+     * swipe-back), so it reaches the screen's own touch handling, as the framework passes it on.
+     */
+    private static void touchRecordButton(ChatActivity chat, int action) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, 10, 10, 0);
+        if (!chat.findViewById(ResourceIds.audio_btn_speak).dispatchTouchEvent(event)) {
+            chat.onTouchEvent(event);
+        }
+        idle();
     }
 
     @Test
-    public void pickedImageIsUploadedAndReachesBob() throws Exception {
-        // a photo in the device's camera folder
+    public void imageFileAndVoiceReachBobAndOpenHere() throws Exception {
+        // a photo in the device's camera folder, a document in its downloads
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         assertTrue(camera.isDirectory() || camera.mkdirs());
         File photo = new File(camera, "IMG_0001.jpg");
@@ -211,22 +197,24 @@ public class ChatActivityImageTest {
         ImageIO.write(image, "jpg", photo);
         DeviceImages.folder = camera;
         Robolectric.buildContentProvider(DeviceImages.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(downloads.isDirectory() || downloads.mkdirs());
+        File doc = new File(downloads, "plan.txt");
+        Files.write(doc.toPath(), "the plan".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
 
-        loginAlice();
-        bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
-        String bobJid = "bob@" + server.domain();
-        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        chatIntent.putExtra("aim_user", bobJid);
-        chatIntent.putExtra("message.prop.chattype", "single");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        bob.sendStanza(text("alice@" + server.domain(), "hi alice", "single"));
+        ChatActivity chat = openSession(main, "Bob", "hi alice", ChatActivity.class);
 
+        // the photo
         chat.findViewById(ResourceIds.image_sml_btn).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ImageGridViewActivity.class.getName(), pick.getComponent().getClassName());
-        ImageGridViewActivity grid = Robolectric.buildActivity(ImageGridViewActivity.class, pick).setup().get();
+        Intent pick = shadowOf(chat).peekNextStartedActivity();
+        ImageGridViewActivity grid = FromLauncher.open(chat, ImageGridViewActivity.class);
         GridView images = grid.findViewById(ResourceIds.gridView);
         waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 1);
         View cell = images.getAdapter().getView(0, null, images);
@@ -235,23 +223,41 @@ public class ChatActivityImageTest {
         waitFor(grid::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
+        receivedFile(inbox, "image", photo);
 
-        Message[] got = new Message[1];
-        waitFor(() -> {
-            Message m = inbox.pollResult();
-            if (m != null && "image".equals(JivePropertiesManager.getProperty(m, ChatMessage.PROP_IM_MSGTYPE))) {
-                got[0] = m;
-            }
-            return got[0] != null;
-        });
+        // the document, chosen in the system's file picker
+        chat.findViewById(ResourceIds.iv_tool_file).performClick();
+        Intent files = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, files.getAction());
+        shadowOf(chat).receiveResult(files, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        receivedFile(inbox, "file", doc);
+
+        // the voice clip: the panel opens, the finger holds while the microphone records
+        chat.findViewById(ResourceIds.chat_voice_btn).performClick();
+        assertTrue(chat.findViewById(ResourceIds.audio_btn_speak).isShown());
+        touchRecordButton(chat, MotionEvent.ACTION_DOWN);
+        IRecordAudioViewPresenterImpl recorder = (IRecordAudioViewPresenterImpl) chat.recordPresenter;
+        waitFor(() -> recorder.getSoundMeter().isRecordStarting());
+        File clip = new File(PathUtils.getUserAudioPath() + recorder.getVoiceName());
+        Files.write(clip.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4});
+        Thread.sleep(1100); // the clip lasts a second: the shown time counts on the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touchRecordButton(chat, MotionEvent.ACTION_UP);
+        Attachment voice = receivedFile(inbox, "audio", clip);
+        assertTrue(voice.getAudioLength() >= 1);
         inbox.cancel();
-        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(bobJid);
-        assertEquals(1, stored.size());
-        Attachment att = stored.get(0).getAttachment();
-        assertNotNull(att.getKey());
-        String sentAttachment = (String) JivePropertiesManager.getProperty(got[0], MessageManager.PROP_ATTACHMENT);
-        assertTrue(sentAttachment, sentAttachment.contains(att.getKey()));
-        byte[] served = HttpClientUtils.getBytesFromHttpsUrl(ActivityNavigator.getDownloadUrl(att.getKey()), 10_000, null);
-        assertArrayEquals(Files.readAllBytes(new File(att.getSrcUri()).toPath()), served);
+
+        // here the photo's row opens its preview, the voice row plays
+        row(chat, "image").performClick();
+        ImagePreviewActivity preview = FromLauncher.open(chat, ImagePreviewActivity.class);
+        waitFor(() -> preview.loadedBitmap != null);
+        assertEquals(64, preview.loadedBitmap.getWidth());
+        View voiceRow = row(chat, "audio");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((ChatMessage) voiceRow.getTag()).getAttachment().getSrcUri()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        voiceRow.performClick();
+        idle();
+        assertTrue(chat.mediaPlayer.isPlaying());
+        assertEquals(((ChatMessage) voiceRow.getTag()).getUniqueId(), chat.getPlayingAudioUniqueId());
     }
 }
