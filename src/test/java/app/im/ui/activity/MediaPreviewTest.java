@@ -18,9 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +47,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A chat message's media opened the way its row opens it (ActivityNavigator): a picture shows,
- * a video plays on a tap, an anti-screenshot picture stays blurred until a finger holds it, a
- * folder message lists its files.
+ * A chat message's media opened the way its row opens it (ActivityNavigator): a video plays on a
+ * tap, a folder message lists its files. These two start from a bare screen: the build has no
+ * way yet to make such a message from the launcher (no video recorder screen; a received video or
+ * folder is not downloaded before its preview). Pictures, no-shot pictures and voice are opened
+ * from their chat rows in ChatActivityImageTest and ChatSecureTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewTest {
@@ -111,21 +111,6 @@ public class MediaPreviewTest {
     }
 
     @Test
-    public void imageMessageShowsItsPicture() throws Exception {
-        Attachment att = new Attachment();
-        att.setSrcUri(picture("photo.png").getAbsolutePath());
-        ActivityNavigator.openBurnMessage(host, message("img1", "image", att));
-
-        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
-                started(ImagePreviewActivity.class.getName())).setup().get();
-        waitFor(() -> preview.loadedBitmap != null);
-        ImageView shown = preview.findViewById(ResourceIds.iv_image);
-        assertEquals(View.VISIBLE, preview.findViewById(ResourceIds.rl_img_root).getVisibility());
-        assertNotNull(shown.getDrawable());
-        assertEquals(120, preview.loadedBitmap.getWidth());
-    }
-
-    @Test
     public void videoMessagePlaysOnTap() throws Exception {
         File video = tmp.newFile("clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()),
@@ -142,30 +127,6 @@ public class MediaPreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.player.isPlaying());
         assertEquals(View.GONE, preview.controlsView.getVisibility());
-    }
-
-    @Test
-    public void noShotImageStaysBlurredUntilHeld() throws Exception {
-        Attachment att = new Attachment();
-        att.setSrcUri(picture("secret.png").getAbsolutePath());
-        att.setAntiShot(1);
-        ChatMessage msg = message("img2", "image", att);
-        msg.setDestroy("burn_after_read");
-        ActivityNavigator.openBurnMessage(host, msg);
-
-        NoShotPreviewActivity preview = Robolectric.buildActivity(NoShotPreviewActivity.class,
-                started(NoShotPreviewActivity.class.getName())).setup().get();
-        waitFor(() -> preview.frames != null);
-        ImageView blurred = preview.findViewById(ResourceIds.iv_noshot);
-        assertNotNull(blurred.getDrawable());
-        View clear = preview.findViewById(ResourceIds.noshot_preview_layout);
-        assertEquals(View.GONE, clear.getVisibility());
-
-        long t = SystemClock.uptimeMillis();
-        blurred.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1, 0));
-        assertEquals(View.VISIBLE, clear.getVisibility());
-        blurred.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 1, 0));
-        assertEquals(View.GONE, clear.getVisibility());
     }
 
     @Test

@@ -1,26 +1,19 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
 import ak.db.QueryExecutor;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
 import ak.im.module.UnStableCallInfo;
 import ak.im.receiver.UnStableChatStatusReceiver;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
-import ak.im.sdk.manager.UserManager;
 import ak.im.service.AKCoreService;
-import app.comm.Md5Utils;
 import app.im.AppConstants;
 import app.im.AppContext;
 import app.im.ResourceIds;
@@ -28,19 +21,14 @@ import app.im.ResourceIds;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.net.InetAddress;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,14 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubs.server.StubServer;
 
 /**
- * alice invites bob (this device) to a temporary chat: bob hears the invitation and gets its
- * screen, accepts, a message goes each way, and bob hangs up: alice hears it and bob's chat and its
+ * bob logs in on this device from the launcher; alice invites him to a temporary chat: bob hears
+ * the invitation and gets its screen, accepts, a message goes each way, and bob hangs up: alice hears it and bob's chat and its
  * messages are gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +52,6 @@ public class UnStableChatTest {
 
     private static StubServer server;
 
-    private ServiceController<AKCoreService> core;
     private XMPPTCPConnection alice;
 
     @BeforeClass
@@ -84,10 +70,7 @@ public class UnStableChatTest {
         if (alice != null) {
             alice.disconnect();
         }
-        core.destroy();
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
         MessageDbManager.getIntance().setmActiveUnstableChatID(null);
     }
@@ -98,30 +81,14 @@ public class UnStableChatTest {
         // AppContext keeps the first context it is given: in this JVM that is an earlier test's
         // application, whose broadcasts and started screens this test would not see
         org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("bob", "bob123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("bob");
-        AppConfigManager.getInstance().setPassword(Md5Utils.MD5Encode("bob123"));
-        core = Robolectric.buildService(AKCoreService.class).create();
-        core.get().startLogin("manual_login");
-        waitFor(AKApplication::isAppHadLogin);
+        FromLauncher.login(server, "bob", "bob123");
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
         // the screen binds the core service of this process
         Intent bind = new Intent(app, AKCoreService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, AKCoreService.class), core.get().onBind(bind));
+                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
 
-        alice = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(server.domain())
-                .setHostAddress(InetAddress.getByName(server.host()))
-                .setPort(server.xmppPort())
-                .setSecurityMode(SecurityMode.disabled)
-                .setUsernameAndPassword("alice", Md5Utils.MD5Encode("alice123"))
-                .build());
-        alice.connect().login();
+        alice = ChatActivityTest.loginAtServer(server, "alice", "alice123");
         StanzaCollector aliceInbox = alice.createStanzaCollector(StanzaTypeFilter.MESSAGE);
         String bobJid = "bob@" + server.domain();
         String aliceJid = "alice@" + server.domain();
@@ -136,7 +103,8 @@ public class UnStableChatTest {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent one = shadowOf(app).getNextStartedActivity();
-            if (one != null && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
+            if (one != null && one.getComponent() != null
+                    && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
                 started[0] = one;
             }
             return started[0] != null;
@@ -202,19 +170,5 @@ public class UnStableChatTest {
             return got[0] != null;
         });
         return got[0];
-    }
-
-    /** Runs the main looper while the other threads work, until the condition holds (30 s at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
