@@ -119,7 +119,9 @@ public class ChatActivityMenuTest {
     private static void longPressAndPick(Activity chat, String content, int opType) {
         Dialog before = ShadowDialog.getLatestDialog();
         row(chat, content).performLongClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // the menu is the newest dialog that lists entries
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         ListView menu = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ListAdapter items = menu.getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
