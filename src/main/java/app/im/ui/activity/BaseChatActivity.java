@@ -849,6 +849,13 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             return false;
         });
         replyDeleteButton.setOnClickListener(view -> showReplyView(false, null));
+        bindBurnModeButtons(burnModeButton, noShotButton);
+        // the voice button opens or closes the hold-to-talk panel (onTouchEvent records while it shows)
+        findViewById(ResourceIds.chat_voice_btn).setOnClickListener(v -> {
+            if (!faceInputLayout.hideVoiceView()) {
+                faceInputLayout.displayVoiceView();
+            }
+        });
     }
 
     protected void initShareWebListener() {
@@ -3938,6 +3945,20 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     protected void initCardListener() {
         if (null != chatAdapter) {
             chatAdapter.setmCardListener(new ChatMessageClickListener(this, this));
+            chatAdapter.setMediaListener(v -> openMediaMessage((ChatMessage) v.getTag()));
+        }
+    }
+
+    /** A voice row plays, a file row opens its file or folder, an image or video row its preview. */
+    protected void openMediaMessage(ChatMessage msg) {
+        if ("audio".equals(msg.getType())) {
+            playAudioMessage(msg, true);
+        } else if ("file".equals(msg.getType()) && msg.isDirectory()) {
+            ActivityNavigator.startFolderPreviewActivity(getIBaseActivity(), msg.getUniqueId(), null);
+        } else if ("file".equals(msg.getType())) {
+            openFileMessage(msg);
+        } else {
+            ActivityNavigator.openBurnMessage(this, msg);
         }
     }
 

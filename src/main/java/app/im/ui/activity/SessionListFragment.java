@@ -17,6 +17,7 @@ import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.fragment.BaseFragment2;
 import ak.rx.BaseObserver;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 import app.im.utils.TimeUtils;
 
