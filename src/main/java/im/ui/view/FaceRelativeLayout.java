@@ -34,6 +34,23 @@ public class FaceRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
+    /**
+     * The bar's add-more button shows the "more" panel, or hides it when shown.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View addMore = findViewById(app.im.ResourceIds.chat_add_more_btn);
+        if (addMore != null) {
+            addMore.setOnClickListener(v -> {
+                View panel = findViewWithTag("more");
+                if (panel != null && !hideAddMoreView()) {
+                    panel.setVisibility(VISIBLE);
+                }
+            });
+        }
+    }
+
     public void setActivityContext(Activity activity) {
         this.activity = activity;
     }

@@ -211,7 +211,9 @@ public class ChatActivityImageTest {
         bob.sendStanza(text("alice@" + server.domain(), "hi alice", "single"));
         ChatActivity chat = openSession(main, "Bob", "hi alice", ChatActivity.class);
 
-        // the photo
+        // the photo, from the bar's "more" panel
+        chat.findViewById(ResourceIds.chat_add_more_btn).performClick();
+        assertTrue(chat.findViewById(ResourceIds.image_sml_btn).isShown());
         chat.findViewById(ResourceIds.image_sml_btn).performClick();
         Intent pick = shadowOf(chat).peekNextStartedActivity();
         ImageGridViewActivity grid = FromLauncher.open(chat, ImageGridViewActivity.class);
