@@ -80,6 +80,9 @@ public final class LayoutRes {
     public static final int public_group_fragment = R.layout.public_group_fragment;
     public static final int add_user_activity = R.layout.add_user_activity;
     public static final int fragment_contact_list = R.layout.fragment_contact_list;
+    public static final int friend_options_dialog = R.layout.friend_options_dialog;
+    public static final int label_activity = R.layout.label_activity;
+    public static final int location_province_activity = R.layout.location_province_activity;
     public static final int activity_cal_three_tee = R.layout.activity_cal_three_tee;
     public static final int t3video_view = R.layout.t3video_view;
     public static final int video_conf_manage_item = R.layout.video_conf_manage_item;

@@ -414,6 +414,12 @@ public final class StringRes {
     public static final int contacts_groups_in = R.string.contacts_groups_in;
     public static final int contacts_groups_own = R.string.contacts_groups_own;
     public static final int contacts_linkman = R.string.contacts_linkman;
+    public static final int add_label = R.string.add_label;
+    public static final int label_empty = R.string.label_empty;
+    public static final int label_hint = R.string.label_hint;
+    public static final int my_labels = R.string.my_labels;
+    public static final int my_region = R.string.my_region;
+    public static final int region_hint = R.string.region_hint;
     public static final int conference_login_failed = R.string.conference_login_failed;
     public static final int in_a_call_with_x = R.string.in_a_call_with_x;
     public static final int not_join_conf_op_invalid = R.string.not_join_conf_op_invalid;

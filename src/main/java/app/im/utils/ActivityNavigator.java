@@ -21,6 +21,7 @@ import ak.application.AKApplication;
 import app.event.ContactRefreshEvent;
 import app.im.DrawableIds;
 import app.im.ui.activity.IBaseActivity;
+import app.im.ui.activity.LabelActivity;
 import app.im.StringRes;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.AppContext;
@@ -905,6 +906,11 @@ public class ActivityNavigator {
             intent.putExtra("aim_group", simpleName);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens my labels. */
+    public static void startLabelActivity(IBaseActivity iBase) {
+        iBase.getActivity().startActivity(new Intent(iBase.getActivity(), LabelActivity.class));
     }
 
     /** Shows the QR card of type (userinfo, groupinfo, channelinfo, botinfo, server) of name. */

@@ -63,6 +63,10 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public final Map<String, String> privacy = new java.util.concurrent.ConcurrentHashMap<>();
         /** The key of the uploaded file that is the avatar (UserProfiles), null for none. */
         public volatile String avatar;
+        /** The region the user set (UserProfiles), null for none. */
+        public volatile String region;
+        /** The user's labels, a JSON array of texts (UserProfiles), null for none. */
+        public volatile String labels;
         /** How many public profile changes (UserProfiles) the account had. */
         public final AtomicLong profileVersion = new AtomicLong();
 

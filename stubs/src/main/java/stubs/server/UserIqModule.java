@@ -18,7 +18,7 @@
  *         it) | 400 empty
  *     op="modify" akeyid=
  *         OpBaseResult: 409, the ID is the login name, set once at sign-up
- *     op="modify" department= group= duty= | avatar=
+ *     op="modify" department= group= duty= | avatar= | region= | label=
  *         UserPublicSetResponse (UserProfiles); an error answer when refused
  * State is in memory, lost on stop.
  */

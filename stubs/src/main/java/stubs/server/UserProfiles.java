@@ -8,12 +8,17 @@
  *       error answer) for an organisation the data file doesn't have
  *   avatar=<key of a file uploaded to the app server>
  *       UserPublicSetResponse: the account's avatar is that file | null when no such upload
+ *   region=<text>
+ *       UserPublicSetResponse: the account's region is that text
+ *   label=<JSON array of texts>
+ *       UserPublicSetResponse: the account's labels are those | null when not such an array
  */
 package stubs.server;
 
 import com.asim.protobuf.Akeychat;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.apache.vysper.xml.fragment.XMLElement;
 
@@ -32,7 +37,8 @@ class UserProfiles {
 
     /** Whether this modify request is one of these. */
     static boolean handles(XMLElement request) {
-        return request.getAttributeValue("department") != null || request.getAttributeValue("avatar") != null;
+        return request.getAttributeValue("department") != null || request.getAttributeValue("avatar") != null
+                || request.getAttributeValue("region") != null || request.getAttributeValue("label") != null;
     }
 
     Akeychat.UserPublicSetResponse modify(Accounts.Account user, XMLElement request) {
@@ -42,6 +48,22 @@ class UserProfiles {
                 return null;
             }
             user.avatar = avatar;
+            return done(user);
+        }
+        if (request.getAttributeValue("region") != null) {
+            user.region = request.getAttributeValue("region");
+            return done(user);
+        }
+        String labels = request.getAttributeValue("label");
+        if (labels != null) {
+            try {
+                for (JsonElement e : JsonParser.parseString(labels).getAsJsonArray()) {
+                    e.getAsString();
+                }
+            } catch (RuntimeException e) {
+                return null;
+            }
+            user.labels = labels;
             return done(user);
         }
         String org = request.getAttributeValue("department");

@@ -797,6 +797,37 @@ public class UserManager {
     }
 
     /**
+     * Sets my region at the server and, once done, here.
+     */
+    public Observable<Akeychat.UserPublicSetResponse> modifyMyRegion(String region) {
+        return Observable.fromCallable(() -> {
+            Akeychat.UserPublicSetResponse result = Akeychat.UserPublicSetResponse.parseFrom(
+                    new UserServiceIQ("modify").with("region", region).request());
+            if (userMe != null) {
+                userMe.setRegion(region);
+                saveUserMe(userMe);
+            }
+            return result;
+        });
+    }
+
+    /**
+     * Sets my labels (a JSON array of texts) at the server and, once done, here.
+     */
+    public Observable<Akeychat.UserPublicSetResponse> modifyMyLabels(String labels) {
+        return Observable.fromCallable(() -> {
+            Akeychat.UserPublicSetResponse result = Akeychat.UserPublicSetResponse.parseFrom(
+                    new UserServiceIQ("modify").with("label", labels).request());
+            if (userMe != null) {
+                userMe.setLabel(labels);
+                userMe.formatLabels();
+                saveUserMe(userMe);
+            }
+            return result;
+        });
+    }
+
+    /**
      * Asks the server whether password (MD5) is my login password.
      */
     public Observable<Akeychat.PasswordCheckResponse> checkLoginPassword(String password) {

@@ -139,6 +139,16 @@ public class AttachFragment extends Fragment {
         }
     }
 
+    /** Reads the files again (ContactsReloadObserver). */
+    void reloadContacts() {
+        refreshView4NewData();
+    }
+
+    /** Shows the files as they are now (ContactsUpdateObserver). */
+    void updateContacts() {
+        showFiles();
+    }
+
     private void showFiles() {
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 首页的联系人页：我建的群、我加入的群、联系人三段，联系人按显示名排序。点群看群资料，点人看资料，
- * 长按联系人看更多资料（删除好友）。首页把联系人和群的事件转过来，每个都重新加载。
+ * 长按联系人看选项（更多资料、删除好友）。首页把联系人和群的事件转过来，每个都重新加载。
  */
 public class ContactListFragment extends BaseFragment2 {
     private static final String TAG = "ContactListFragment";
@@ -75,11 +75,12 @@ public class ContactListFragment extends BaseFragment2 {
         if (!(v.getTag() instanceof User)) {
             return false;
         }
-        Intent intent = new Intent(hostContext, MoreUserInfoActivity.class);
-        intent.putExtra("aim_user", ((User) v.getTag()).getJID());
-        startActivity(intent);
+        new FriendOptionsDialog(this, (User) v.getTag()).show();
         return true;
     };
+
+    // 联系人长按的选项对话框（FriendOptionsDialog）
+    android.app.Dialog optionsDialog;
 
     private ContactGroupsObserver loader;
 

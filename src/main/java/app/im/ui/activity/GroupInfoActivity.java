@@ -4,10 +4,12 @@ import ak.im.module.Group;
 import ak.im.module.GroupUser;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.SyncManager;
 import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import im.ui.view.CapacityFormatter;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,6 +70,11 @@ public class GroupInfoActivity extends SwipeBackActivity {
         refreshGroupHeader();
         refreshGroupMembers();
         refreshGroupSettings();
+        // 云盘用量，同聊天设置里的
+        Observable.fromCallable(() -> SyncManager.getSingleton().queryAkeyCloudCapacity(null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupInfoEntrySubscriber(this));
         // the group changed elsewhere, or the unstable chat it belongs to ended
         receiver = new GroupInfoReceiver(this);
         IntentFilter filter = new IntentFilter(AppConstants.groupUpdateAction);
@@ -108,6 +116,12 @@ public class GroupInfoActivity extends SwipeBackActivity {
         // 只有群主和管理员能改群名
         nameInput.setEnabled(isOwnerOrManager);
         findViewById(ResourceIds.group_nickname_cfm_btn).setEnabled(isOwnerOrManager);
+    }
+
+    /** The cloud space: the key is the used part, the value the whole. */
+    void onGroupEntryLoaded(Map.Entry<Long, Long> capacity) {
+        ((TextView) findViewById(ResourceIds.mi_yun_capacity_txt)).setText(String.format("%1$s/%2$s",
+                CapacityFormatter.getShowCapacity(capacity.getKey()), CapacityFormatter.getShowCapacity(capacity.getValue())));
     }
 
     private void rename() {

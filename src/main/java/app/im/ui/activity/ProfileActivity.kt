@@ -3,6 +3,9 @@ package app.im.ui.activity
 import ak.event.ChangePhoneSuccessEvent
 import ak.im.sdk.manager.AvatarManager
 import ak.im.sdk.manager.UserManager
+import ak.im.ui.adapter.LabelsAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -25,9 +28,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * 我的资料：头像、昵称（在此修改）、ID（未设置时可设置）、绑定的手机号（可更换）。
+ * 我的资料：头像、昵称（在此修改）、ID（未设置时可设置）、绑定的手机号（可更换）、部门、地区、标签。
  */
 class ProfileActivity : SwipeBackActivity() {
+
+    private val labelsAdapter by lazy { LabelsAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -40,6 +45,12 @@ class ProfileActivity : SwipeBackActivity() {
         findViewById<View>(ResourceIds.ll_phone).setOnClickListener(ProfileModifyPhoneClickListener(this))
         findViewById<View>(ResourceIds.ll_head).setOnClickListener(ChooseImageClickListener(this))
         findViewById<View>(ResourceIds.layout_org).setOnClickListener(DepartmentEditClickListener(this))
+        findViewById<View>(ResourceIds.layout_location).setOnClickListener(LocationPickClickListener(this))
+        findViewById<View>(ResourceIds.layout_label).setOnClickListener(LabelClickListener(this))
+        findViewById<RecyclerView>(ResourceIds.mRVLabels).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = labelsAdapter
+        }
         EventHelper.register(this)
         refreshView()
     }
@@ -53,6 +64,8 @@ class ProfileActivity : SwipeBackActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 52) {
             refreshView()
+        } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            saveRegion(data.getStringExtra("location") ?: "")
         } else if (resultCode == RESULT_OK && (requestCode == 3 && data?.data != null || requestCode == 4)) {
             // 3: a picture picked from the gallery, 4: a photo taken into the shot file
             val path = if (requestCode == 3) ActivityNavigator.getFilePathByUri(this, data!!.data!!)
@@ -92,6 +105,29 @@ class ProfileActivity : SwipeBackActivity() {
         findViewById<TextView>(ResourceIds.tv_akey_id).text = me.akeyId
         findViewById<TextView>(ResourceIds.tv_phone).text = me.phone
         findViewById<TextView>(ResourceIds.user_org_txt).text = DisplayNameHelper.getDetailOrgNameWithGroupDuty(me)
+        findViewById<TextView>(ResourceIds.location_tv).text = me.region
+        labelsAdapter.addData(me.labelArray)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // labels are edited on their own screen
+        UserManager.getInstance().userMe?.let { labelsAdapter.addData(it.labelArray) }
+    }
+
+    private fun saveRegion(region: String) {
+        iBaseActivity.showPGDialog(StringRes.please_wait)
+        UserManager.getInstance().modifyMyRegion(region)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(bindAutoDispose())
+                .subscribe({
+                    iBaseActivity.dismissPGDialog()
+                    refreshView()
+                }, { t ->
+                    iBaseActivity.dismissPGDialog()
+                    iBaseActivity.showToast(t.message ?: getString(StringRes.net_err_op_failed))
+                })
     }
 
     private fun showAvatar() {
