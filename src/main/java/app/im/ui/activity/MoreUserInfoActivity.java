@@ -5,17 +5,22 @@ import ak.im.sdk.manager.UserManager;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
+import app.presenter.impl.UserInfoPresenter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * 联系人的更多资料：电话、地区；删除好友。extra aim_user 是联系人的 jid。
+ * 联系人的更多资料：电话、地区；发名片给别人；删除好友。extra aim_user 是联系人的 jid。
  */
 public class MoreUserInfoActivity extends SwipeBackActivity {
 
     User user;
+    // 把联系人的名片发给别人
+    UserInfoPresenter userInfoPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +34,18 @@ public class MoreUserInfoActivity extends SwipeBackActivity {
         getIBaseActivity().setBackText(StringRes.more_info);
         findViewById(ResourceIds.tv_title_back).setOnClickListener(new MoreUserInfoCloseListener(this));
         findViewById(ResourceIds.btn_delete_all).setOnClickListener(new DeleteFriendClickListener(this));
+        userInfoPresenter = new UserInfoPresenter(getIBaseActivity(), user);
+        findViewById(ResourceIds.tvShareCard).setOnClickListener(new ShareCardClickListener(this));
         getIBaseActivity().registerSecurityChangedListener(new MoreUserInfoRefreshCallback(this));
         refreshUserInfo();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 20 && resultCode == RESULT_OK) {
+            ActivityNavigator.handleSelectUsers(getIBaseActivity(), data, userInfoPresenter.getCardMessage());
+        }
     }
 
     void refreshUserInfo() {
