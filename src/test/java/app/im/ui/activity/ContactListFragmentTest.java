@@ -1,42 +1,30 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
-import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubs.server.StubServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The home screen's contacts page after login: my groups and my contacts from the server, in
+ * The home screen's contacts tab after login: my groups and my contacts from the server, in
  * their sections, sorted by name; a contact opens its profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,36 +46,23 @@ public class ContactListFragmentTest {
 
     @After
     public void logout() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
     }
 
     @Test
-    public void listsGroupsAndContacts() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
+    public void listsGroupsAndContacts() {
+        // alice made a group at an earlier login: the server keeps it for her
+        FromLauncher.login(server, "alice", "alice123");
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
+        logout();
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContactListFragment contacts = new ContactListFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
-        ListView list = home.findViewById(ResourceIds.contacts_list);
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.getAdapter() == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        idle();
+        ListView list = main.findViewById(ResourceIds.contacts_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
 
-        assertEquals(6, list.getAdapter().getCount());
         assertEquals("Groups I made (1)", text(list, 0));
         assertEquals("teamroom", text(list, 1));
         assertEquals("Groups I am in (0)", text(list, 2));
@@ -96,7 +71,7 @@ public class ContactListFragmentTest {
         assertEquals("Carol", text(list, 5));
 
         list.getAdapter().getView(4, null, list).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bob@" + server.domain(), next.getStringExtra("aim_user"));
     }
