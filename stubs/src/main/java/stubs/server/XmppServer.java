@@ -89,7 +89,7 @@ public class XmppServer {
     public XmppServer(String host, int port, String domain, Accounts accounts, File keystore,
                       String keystorePassword) throws Exception {
         this.domain = domain;
-        MemoryRosterManager rosters = new MemoryRosterManager();
+        MemoryRosterManager rosters = new Rosters();
         for (Accounts.Account a : accounts.all()) {
             for (String friend : a.friends) {
                 Accounts.Account f = accounts.byUsername(friend);

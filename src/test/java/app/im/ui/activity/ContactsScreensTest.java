@@ -1,42 +1,34 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
-import ak.im.sdk.manager.GroupManager;
-import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.StringRes;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubs.server.StubServer;
 
 /**
- * The contacts screens as alice uses them against the stand-in server: a contact's profile and its
- * remark.
+ * A contact as alice reaches it from the contacts tab: its profile takes a remark; the
+ * long-press options delete it from her contacts at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,35 +47,26 @@ public class ContactsScreensTest {
         StubServer.stop();
     }
 
-    @Before
-    public void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        AbstractXMPPConnection c = ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test");
-        UserManager.getInstance().initContacters(c);
-    }
-
     @After
     public void logout() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        GroupManager.getInstance().getGroups().clear();
+        FromLauncher.logout();
     }
 
-    private static String jidOf(String name) {
-        return UserManager.getInstance().getUserIncontacters(name).getJID();
+    /** alice's contacts tab, once it lists rows rows (her contacts from row 3, Bob first). */
+    private static ListView contactsOf(MainActivity main, int rows) {
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        idle();
+        ListView list = main.findViewById(ResourceIds.contacts_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
     }
 
     @Test
-    public void contactProfileShowsNameAndTakesRemark() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
-        intent.putExtra("aim_user", jidOf("bob"));
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+    public void contactProfileShowsNameAndTakesRemark() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        ListView list = contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
+        list.getAdapter().getView(3, null, list).performClick();
+        UserInfoActivity info = FromLauncher.open(main, UserInfoActivity.class);
         assertEquals("Bob", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
 
         info.findViewById(ResourceIds.user_nickname_layout).performClick();
@@ -96,5 +79,20 @@ public class ContactsScreensTest {
 
         shadowOf(info).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
         assertEquals("Bobby", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+    }
+
+    @Test
+    public void longPressDeletesAContact() {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        ListView list = contactsOf(main, 5);
+        assertTrue(server.friends("alice", "carol"));
+        list.getAdapter().getView(4, null, list).performLongClick();
+        idle();
+        FromLauncher.clickInDialog(main.getString(app.im.R.string.delete_friend));
+        idle();
+        FromLauncher.clickInDialog(main.getString(StringRes.ensure));
+        waitFor(() -> !server.friends("alice", "carol"));
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("Bob", ((TextView) list.getAdapter().getView(3, null, list)).getText().toString());
     }
 }
