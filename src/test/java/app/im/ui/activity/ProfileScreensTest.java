@@ -1,45 +1,39 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.UserManager;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
 /**
- * My profile as carol uses it against the stand-in server: the nickname changed here is the
- * server's, the bound phone is changed by an SMS code to the new number, and the signing
- * certificate's PIN is reset once the server has checked the login password.
+ * My profile as carol opens it from the slide menu, against the stand-in server: the nickname
+ * changed here is the server's (an empty one is refused), so are the region and the labels; the
+ * bound phone is changed by an SMS code to the new number; the signing certificate's PIN is reset
+ * once the server has checked the login password.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,27 +52,26 @@ public class ProfileScreensTest {
         StubServer.stop();
     }
 
-    @Before
-    public void loginCarol() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseManager.getInstance().chooseEnterprise(EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed));
-        AppConfigManager.getInstance().setCountryCode("86");
-        UserManager.queryUserName("carol", "carol123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("carol");
-        ConnectionHolder.XmppManager.getInstance().login(AppConfigManager.getInstance().getServer(), "carol",
-                Md5Utils.MD5Encode("carol123"), "test");
-    }
-
     @After
     public void logout() {
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
+    }
+
+    /** carol's profile, opened from the home screen's slide menu. */
+    private static ProfileActivity profile() {
+        AppConfigManager.getInstance().setCountryCode("86");
+        MainActivity main = FromLauncher.login(server, "carol", "carol123");
+        // the slide menu is built half a second after the start
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        FromLauncher.idle();
+        main.findViewById(ResourceIds.iv_modify).performClick();
+        return FromLauncher.open(main, ProfileActivity.class);
     }
 
     @Test
     public void nicknameEditedHereIsTheServers() {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = profile();
         EditText nickname = profile.findViewById(ResourceIds.nickname_edit);
         assertEquals("Carol", nickname.getText().toString());
         nickname.setText("Caroline");
@@ -89,7 +82,7 @@ public class ProfileScreensTest {
 
     @Test
     public void phoneIsChangedBySmsCodeToTheNewNumber() {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = profile();
         profile.findViewById(ResourceIds.ll_phone).performClick();
         ModifyPhoneActivity modify = next(profile, ModifyPhoneActivity.class);
         modify.findViewById(ResourceIds.modify_btn).performClick();
@@ -110,7 +103,60 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void emptyNicknameIsRefused() {
+        ProfileActivity profile = profile();
+        String before = server.accounts().byUsername("carol").nickname;
+        ((EditText) profile.findViewById(ResourceIds.nickname_edit)).setText("  ");
+        profile.findViewById(ResourceIds.nickname_cfm_btn).performClick();
+        assertEquals(profile.getString(StringRes.nickname_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.accounts().byUsername("carol").nickname);
+    }
+
+    @Test
+    public void regionChosenIsTheServers() {
+        ProfileActivity profile = profile();
+        profile.findViewById(ResourceIds.layout_location).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(LocationProvinceActivity.class.getName(), pick.getComponent().getClassName());
+        LocationProvinceActivity region = Robolectric.buildActivity(LocationProvinceActivity.class, pick).setup().get();
+        ((EditText) region.findViewById(ResourceIds.location_input)).setText("Guangdong Shenzhen");
+        region.findViewById(ResourceIds.location_cfm_btn).performClick();
+        assertTrue(region.isFinishing());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
+
+        TextView shown = profile.findViewById(ResourceIds.location_tv);
+        waitFor(() -> "Guangdong Shenzhen".equals(shown.getText().toString()));
+        assertEquals("Guangdong Shenzhen", server.accounts().byUsername("carol").region);
+    }
+
+    @Test
+    public void labelsAddedAndDeletedAreTheServers() {
+        ProfileActivity profile = profile();
+        profile.findViewById(ResourceIds.layout_label).performClick();
+        LabelActivity labels = FromLauncher.open(profile, LabelActivity.class);
+        EditText input = labels.findViewById(ResourceIds.edittext1);
+        input.setText("");
+        labels.findViewById(ResourceIds.input_cfm_btn).performClick();
+        assertEquals(labels.getString(StringRes.label_empty), ShadowToast.getTextOfLatestToast());
+        RecyclerView list = labels.findViewById(ResourceIds.rv_labels);
+        input.setText("runner");
+        labels.findViewById(ResourceIds.input_cfm_btn).performClick();
+        waitFor(() -> "[\"runner\"]".equals(server.accounts().byUsername("carol").labels) && list.getAdapter().getItemCount() == 1);
+        input.setText("cook");
+        labels.findViewById(ResourceIds.input_cfm_btn).performClick();
+        waitFor(() -> "[\"runner\",\"cook\"]".equals(server.accounts().byUsername("carol").labels) && list.getAdapter().getItemCount() == 2);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(ResourceIds.ivDeleteLabel).performClick();
+        waitFor(() -> "[\"cook\"]".equals(server.accounts().byUsername("carol").labels) && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, UserManager.getInstance().getUserMe().getLabelArray().size());
+    }
+
+    @Test
     public void certificatePinIsResetOnceTheLoginPasswordIsChecked() {
+        // no screen of the build starts this one yet: built once carol is logged in
+        FromLauncher.login(server, "carol", "carol123");
         ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
         ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("wrong");
         ((EditText) reset.findViewById(ResourceIds.et_pin)).setText("123456");
@@ -131,18 +177,5 @@ public class ProfileScreensTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
