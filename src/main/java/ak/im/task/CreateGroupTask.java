@@ -3,7 +3,9 @@ package ak.im.task;
 import ak.im.module.ChatMessage;
 import ak.im.module.Group;
 import ak.im.sdk.manager.GroupManager;
+import app.event.GroupRefreshEvent;
 import app.im.StringRes;
+import app.im.utils.EventHelper;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.Logger;
 
@@ -61,6 +63,7 @@ public class CreateGroupTask extends AsyncTask<String, Void, String> {
             return;
         }
         iBase.showToast(StringRes.create_group_success);
+        EventHelper.sendEvent(new GroupRefreshEvent());
         if (finishAfterCreated) {
             Activity activity = iBase.getActivity();
             activity.setResult(Activity.RESULT_OK);
