@@ -1,26 +1,22 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
 import ak.db.QueryExecutor;
 import ak.im.module.ChatMessage;
-import ak.im.module.Server;
 import ak.im.module.User;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
 import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.HttpClientUtils;
@@ -76,7 +72,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonObject;
 
@@ -106,17 +101,26 @@ public class MyCardAndReceiptsTest {
         StubServer.stop();
     }
 
+    private MainActivity main;
+
     @Before
-    public void loginAlice() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseManager.getInstance().chooseEnterprise(EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed));
+    public void loginAlice() {
         AppConfigManager.getInstance().setCountryCode("86");
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        UserManager.getInstance().initContacters(ConnectionHolder.XmppManager.getInstance().login(
-                AppConfigManager.getInstance().getServer(), "alice", Md5Utils.MD5Encode("alice123"), "test"));
+        main = FromLauncher.login(server, "alice", "alice123");
+    }
+
+    /** Opens the slide menu of the home screen (built half a second after the start). */
+    private void openSlideMenu() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(ResourceIds.ivTitleName).performClick();
+        FromLauncher.idle();
+    }
+
+    /** My profile, from the slide menu. */
+    private ProfileActivity profile() {
+        openSlideMenu();
+        main.findViewById(ResourceIds.iv_modify).performClick();
+        return FromLauncher.open(main, ProfileActivity.class);
     }
 
     @After
@@ -124,19 +128,18 @@ public class MyCardAndReceiptsTest {
         if (bob != null) {
             bob.disconnect();
         }
-        ConnectionHolder.XmppManager.getInstance().disconnect();
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
-        AKApplication.setAppHadLogin(false);
     }
 
     @Test
     public void departmentChosenInTheOrganisationPickerIsTheServers() {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = profile();
         profile.findViewById(ResourceIds.layout_org).performClick();
-        OrganizationEditActivity edit = next(profile, OrganizationEditActivity.class);
+        OrganizationEditActivity edit = FromLauncher.open(profile, OrganizationEditActivity.class);
         edit.findViewById(ResourceIds.select_organization_txt).performClick();
-        OrganizationSelectActivity select = next(edit, OrganizationSelectActivity.class);
+        OrganizationSelectActivity select = FromLauncher.open(edit, OrganizationSelectActivity.class);
 
         RecyclerView orgs = select.findViewById(ResourceIds.organization_recycler_view);
         clickRow(orgs, "Loopback Enterprise"); // the top level: the enterprise, opened
@@ -165,7 +168,7 @@ public class MyCardAndReceiptsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = profile();
         profile.findViewById(ResourceIds.ll_head).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.btn_2).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -194,7 +197,8 @@ public class MyCardAndReceiptsTest {
         room.join(Resourcepart.from("bob"));
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
 
-        // alice writes to the group (it sends in security mode) ...
+        // alice writes to the group (it sends in security mode; no screen of the build opens a
+        // group's chat yet, so it is built as its intent names it) ...
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
@@ -238,10 +242,9 @@ public class MyCardAndReceiptsTest {
 
     @Test
     public void myQrCardDecodesToMyAccount() throws Exception {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        User me = UserManager.getInstance().getUserMe();
-        ActivityNavigator.startQRCodeActivity(profile, "userinfo", me.getName(), me.getAkeyId());
-        QRCodeActivity card = next(profile, QRCodeActivity.class);
+        openSlideMenu();
+        main.findViewById(ResourceIds.qr_code).performClick();
+        QRCodeActivity card = FromLauncher.open(main, QRCodeActivity.class);
         ImageView code = card.findViewById(ResourceIds.qr_code_img);
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
 
@@ -272,25 +275,5 @@ public class MyCardAndReceiptsTest {
             }
             return false;
         });
-    }
-
-    /** Waits until from starts the next screen, of type, and builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
