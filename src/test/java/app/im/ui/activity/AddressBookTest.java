@@ -1,26 +1,17 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.application.AKApplication;
-import ak.im.module.EnterpriseInfo;
-import ak.im.module.Server;
 import ak.im.module.User;
-import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.ConnectionHolder;
-import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.UserManager;
-import ak.im.service.AKCoreService;
-import app.comm.Md5Utils;
-import app.im.AppContext;
 import app.im.ResourceIds;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -48,8 +36,6 @@ import stubs.server.StubServer;
 public class AddressBookTest {
 
     private static StubServer server;
-
-    private ServiceController<AKCoreService> core;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,28 +50,17 @@ public class AddressBookTest {
 
     @After
     public void logout() {
-        core.destroy();
-        ConnectionHolder.XmppManager.getInstance().disconnect();
-        AKApplication.setAppHadLogin(false);
-        AppConfigManager.getInstance().setPassword(null);
+        FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
         UserManager.getInstance().clearSelectedUserList();
     }
 
     @Test
     public void showsTheOrganisationAndPicksAUser() {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        String typed = server.host() + ":" + server.httpsPort();
-        Server found = AppConfigManager.getInstance().startDiscover(typed, false, false).blockingFirst();
-        EnterpriseInfo info = EnterpriseManager.getInstance().parseEnterpriseInfo(found, typed);
-        EnterpriseManager.getInstance().chooseEnterprise(info);
-        UserManager.queryUserName("alice", "alice123", "akeyid", "manual_login").blockingFirst();
-        AppConfigManager.getInstance().setUsername("alice");
-        AppConfigManager.getInstance().setPassword(Md5Utils.MD5Encode("alice123"));
-        core = Robolectric.buildService(AKCoreService.class).create();
-        core.get().startLogin("manual_login");
-        waitFor(AKApplication::isAppHadLogin);
-
+        FromLauncher.login(server, "alice", "alice123");
+        // the pickers that open the address book for this purpose (VideoUserListActivity's
+        // "select from the address book") are started by no screen of this area: it is built as
+        // they start it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class);
         intent.putExtra("purpose", "select_any_users");
         AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, intent).setup().get();
@@ -115,19 +90,5 @@ public class AddressBookTest {
 
     private static String text(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
-    }
-
-    /** Runs the main looper while the Rx threads work, until the condition holds (30 s at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
