@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -88,7 +89,7 @@ public class ContactsScreensTest {
         assertTrue(server.friends("alice", "carol"));
         list.getAdapter().getView(4, null, list).performLongClick();
         idle();
-        FromLauncher.clickInDialog(main.getString(app.im.R.string.delete_friend));
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.delete).performClick();
         idle();
         FromLauncher.clickInDialog(main.getString(StringRes.ensure));
         waitFor(() -> !server.friends("alice", "carol"));
