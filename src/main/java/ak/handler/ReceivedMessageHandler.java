@@ -170,6 +170,14 @@ public class ReceivedMessageHandler implements ReOperation {
             case "voip_call":
                 VoIpManager.getInstance().handleVoIpInviteCallMessage(message);
                 break;
+            case "voip_call_huijian": {
+                // an invitation into a video meeting (VoIpManager.launchHJConference): it rings here
+                com.alibaba.fastjson.JSONObject call = JSON.parseObject(body);
+                VoIpManager.getInstance().startCall(ak.application.AKApplication.getTopActivity(), call.getString("callId"),
+                        call.getString("caller"), call.getString("subject"), call.getString("starttimestamp"),
+                        call.getString("endtimestamp"), call.getBooleanValue("password"));
+                break;
+            }
             case "voip_audio_status":
                 VoIpManager.getInstance().handleAudioConferenceUpdateStatus(message);
                 break;

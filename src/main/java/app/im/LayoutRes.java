@@ -138,4 +138,5 @@ public final class LayoutRes {
     public static final int user_list_layout = R.layout.user_list_layout;
     public static final int activity_chatimagegridview = R.layout.activity_chatimagegridview;
     public static final int grid_chat_image = R.layout.grid_chat_image;
+    public static final int input_meeting_password = R.layout.input_meeting_password;
 }

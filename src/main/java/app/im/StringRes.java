@@ -565,6 +565,7 @@ public final class StringRes {
     public static final int conference_hint_three = R.string.conference_hint_three;
     public static final int conference_hint_two = R.string.conference_hint_two;
     public static final int conference_id = R.string.conference_id;
+    public static final int conference_title = R.string.conference_title;
     public static final int detail_notification_mucroom_request_accepted_receiver = R.string.detail_notification_mucroom_request_accepted_receiver;
     public static final int detail_notification_mucroom_request_rejected_receiver = R.string.detail_notification_mucroom_request_rejected_receiver;
     public static final int friend_notify_message = R.string.friend_notify_message;

@@ -93,6 +93,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         if ("muc_vote".equals(type) || "muc_review".equals(type)) return voteListener;
         if ("webpage".equals(type)) return shareWebListener;
         if (ChatMessage.CHAT_RED_PACKET.equals(type)) return redPacketListener;
+        if (ChatMessage.VIDEO_HJ.equals(type) && context instanceof app.im.ui.activity.HasBaseActivity) return new RightMeetingHolder(((app.im.ui.activity.HasBaseActivity) context).getIBaseActivity());
         return null;
     }
 

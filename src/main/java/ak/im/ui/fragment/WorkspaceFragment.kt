@@ -1,5 +1,6 @@
 package ak.im.ui.fragment
 
+import ak.im.module.AKExternalApp
 import ak.im.module.AKWorkspaceApplicationCategory
 import ak.im.sdk.manager.WorkflowManager
 import ak.im.ui.adapter.WorkspaceAdapter
@@ -13,6 +14,7 @@ import app.im.ui.activity.ApprovalMangerActivity
 import app.im.utils.Logger
 
 import android.content.Intent
+import org.pjsip.pjsua2.app.VoIpManager
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +41,15 @@ class WorkspaceFragment : BaseFragment2() {
     }
 
     private fun categories(): ArrayList<AKWorkspaceApplicationCategory> =
-            WorkflowManager.getInstance().approvalManageList(requireContext())
+            WorkflowManager.getInstance().approvalManageList(requireContext()).apply { meetingCategory()?.let { add(it) } }
+
+    /** The video meetings app (appType 4) where the server's meetings are the meeting service's. */
+    private fun meetingCategory(): AKWorkspaceApplicationCategory? {
+        if (!VoIpManager.getInstance().isHjServer) return null
+        val category = AKWorkspaceApplicationCategory(2, getString(StringRes.conference_title), 1)
+        category.apps.add(AKExternalApp("ID_VIDEO_MEETING", 4, getString(StringRes.conference_title), "", "", "", "", 1))
+        return category
+    }
 
     private fun refresh() {
         if (context != null) {
