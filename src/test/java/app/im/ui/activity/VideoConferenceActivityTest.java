@@ -47,6 +47,25 @@ import com.fenratia.srpaas.video.third.ThirdApi;
 import com.fenratia.srpaas.video.util.SRUtil;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
 
+import ak.im.module.User;
+import ak.im.sdk.manager.MessageManager;
+import app.comm.Md5Utils;
+import app.im.HjCallActivity;
+import android.widget.ListView;
+import com.fenratia.srpaas.video.R;
+import com.fenratia.srpaas.video.model.entry.MemberInfo;
+import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
+import com.fenratia.srpaas.video.widget.dialog.chat.ChattingListActivity;
+import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
+import java.net.InetAddress;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jxmpp.jid.impl.JidCreate;
+
 import stubs.server.StubServer;
 
 /**
@@ -86,14 +105,7 @@ public class VideoConferenceActivityTest {
         VideoConferenceActivity list = openMeetingList(FromLauncher.login(server, "alice", "alice123")).get();
         int before = list.getConferenceData().size();
 
-        // booked on another device of alice's
-        long start = (System.currentTimeMillis() / 60000 + 60) * 60000;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        AtomicReference<MeetingResult> booked = new AtomicReference<>();
-        VoIpManager.getInstance().createMeeting(list, "Standup", "", format.format(new Date(start)),
-                format.format(new Date(start + 3600_000)), true, "1").subscribe(booked::set);
-        waitFor(() -> booked.get() != null);
-        assertTrue(booked.get().isSuccess());
+        book(list, "Standup");
         assertEquals(before, list.getConferenceData().size());
 
         pull(list.findViewById(ResourceIds.pullRefreshLayout));
@@ -135,6 +147,124 @@ public class VideoConferenceActivityTest {
         SRVideoActivity meeting = meetingScreen();
         assertEquals(9, meeting.getIntent().getStringExtra("confid").length());
         assertEquals(UserManager.getMeetingNick(), meeting.getIntent().getStringExtra("nickName"));
+    }
+
+    @Test
+    public void joinedMeetingListsMeMutesTurnsTheCameraRenamesAndLeaves() throws Exception {
+        // the user has let the app use the microphone and the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA);
+        ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+        bookElsewhere(list, "Weekly");
+        row(list.get(), "Weekly").findViewById(ResourceIds.btn_two).performClick();
+        SRVideoActivity meeting = meetingScreen();
+        assertEquals(UserManager.getMeetingNick(), me().getTername());
+
+        // members: the list shows me
+        meeting.findViewById(R.id.btnParticipant).performClick();
+        idle();
+        ParticipantListViewActivity members = Robolectric.buildActivity(ParticipantListViewActivity.class,
+                started(ParticipantListViewActivity.class)).setup().get();
+        View myRow = FromLauncher.findText(members.getWindow().getDecorView(),
+                members.getString(R.string.sr_participant_me, me().getTername()));
+        assertNotNull(myRow);
+
+        // mute, unmute
+        boolean muted = me().isIsmuted();
+        meeting.findViewById(R.id.btnMute).performClick();
+        waitFor(() -> me().isIsmuted() != muted);
+        Thread.sleep(600); // the bar takes one tap per half second
+        meeting.findViewById(R.id.btnMute).performClick();
+        waitFor(() -> me().isIsmuted() == muted);
+
+        // camera off, on
+        boolean camera = me().isIscamera_on();
+        meeting.findViewById(R.id.btnVideo).performClick();
+        waitFor(() -> me().isIscamera_on() != camera);
+        Thread.sleep(600);
+        meeting.findViewById(R.id.btnVideo).performClick();
+        waitFor(() -> me().isIscamera_on() == camera);
+
+        // rename from my row's menu
+        while (!myRow.hasOnClickListeners()) {
+            myRow = (View) myRow.getParent();
+        }
+        myRow.performClick();
+        idle();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.par_control_list);
+        View renameItem = FromLauncher.findText(menu, members.getString(R.string.sr_control_rename));
+        int at = menu.getPositionForView(renameItem);
+        menu.performItemClick(renameItem, at, at);
+        idle();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.change_name_edit)).setText("Alicia");
+        rename.findViewById(R.id.complete_change_name_btn).performClick();
+        waitFor(() -> "Alicia".equals(me().getTername()));
+
+        // chat: the more button opens it; a message to everyone shows in the talk
+        meeting.findViewById(R.id.btnMore).performClick();
+        idle();
+        ChattingListActivity chat = Robolectric.buildActivity(ChattingListActivity.class, started(ChattingListActivity.class)).setup().get();
+        ListView people = chat.findViewById(R.id.chat_participant_list);
+        waitFor(() -> people.getChildCount() > 0);
+        people.getChildAt(0).performClick();
+        idle();
+        android.app.Dialog talk = ShadowDialog.getLatestDialog();
+        ((EditText) talk.findViewById(R.id.btn_edit_message)).setText("hello all");
+        talk.findViewById(R.id.btn_message_send).performClick();
+        waitFor(() -> FromLauncher.findText(talk.getWindow().getDecorView(), "hello all") != null);
+
+        // leave
+        meeting.findViewById(R.id.btnHeadEnd).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave_meeting).performClick();
+        waitFor(() -> meeting.isFinishing() && !SRUtil.isVideoConnecting());
+    }
+
+    @Test
+    public void contactIsInvitedAndAnInvitationRingsIsRefusedThenAccepted() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        try {
+            ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+            String confId = bookElsewhere(list, "Review");
+
+            // alice invites bob: he gets the meeting's card
+            row(list.get(), "Review").findViewById(ResourceIds.btn_one).performClick();
+            NewVideoUserListActivity pick = Robolectric.buildActivity(NewVideoUserListActivity.class,
+                    started(NewVideoUserListActivity.class)).setup().get();
+            ListView contacts = pick.findViewById(ResourceIds.contacts_list);
+            waitFor(() -> position(contacts, "bob") >= 0);
+            int bobAt = position(contacts, "bob");
+            contacts.performItemClick(contacts.getChildAt(bobAt - contacts.getFirstVisiblePosition()), bobAt, bobAt);
+            pick.findViewById(ResourceIds.confirm_btn).performClick();
+            AtomicReference<Message> card = new AtomicReference<>();
+            waitFor(() -> {
+                Message got = inbox.pollResult();
+                if (got != null && got.getBody() != null && got.getBody().contains(confId)) {
+                    card.set(got);
+                }
+                return card.get() != null;
+            });
+            assertTrue(card.get().getFrom().toString().startsWith("alice@"));
+
+            // bob's meeting rings at alice: she refuses, then accepts the next ring
+            String aliceJid = "alice@" + server.domain();
+            bob.sendStanza(invitation(aliceJid, confId));
+            HjCallActivity ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
+            assertEquals("Review", ((TextView) ring.findViewById(ResourceIds.meetingName)).getText().toString());
+            ring.findViewById(ResourceIds.refuse).performClick();
+            assertTrue(ring.isFinishing());
+
+            bob.sendStanza(invitation(aliceJid, confId));
+            ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
+            ring.findViewById(ResourceIds.sure).performClick();
+            assertTrue(ring.isFinishing());
+            assertEquals(confId, meetingScreen().getIntent().getStringExtra("confid"));
+        } finally {
+            inbox.cancel();
+            bob.disconnect();
+        }
     }
 
     /** Workspace tab, then its video meetings app; the list screen as the system builds it. */
@@ -199,6 +329,85 @@ public class VideoConferenceActivityTest {
             return found.get() != null;
         });
         return found.get();
+    }
+
+    /** A meeting of alice's booked on another device of hers, in an hour; its number. */
+    private static String book(VideoConferenceActivity list, String name) {
+        long start = (System.currentTimeMillis() / 60000 + 60) * 60000;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        AtomicReference<MeetingResult> booked = new AtomicReference<>();
+        VoIpManager.getInstance().createMeeting(list, name, "", format.format(new Date(start)),
+                format.format(new Date(start + 3600_000)), true, "1").subscribe(booked::set);
+        waitFor(() -> booked.get() != null);
+        assertTrue(booked.get().isSuccess());
+        return booked.get().getData().getThirdConfId();
+    }
+
+    /** As book, and shown on the list, which asks for its first page again when it shows again. */
+    private static String bookElsewhere(ActivityController<VideoConferenceActivity> list, String name) {
+        String confId = book(list.get(), name);
+        list.pause().resume();
+        waitFor(() -> FromLauncher.findText(list.get().getWindow().getDecorView(), name) != null);
+        return confId;
+    }
+
+    /** The list row of the meeting named name. */
+    private static View row(VideoConferenceActivity list, String name) {
+        View row = FromLauncher.findText(list.getWindow().getDecorView(), name);
+        while (row.findViewById(ResourceIds.btn_layout) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** This terminal as the meeting screen knows it (its only member here). */
+    private static MemberInfo me() {
+        return MeetVideoModelImpl.getInstance().getMemberInfoList().get(0);
+    }
+
+    /** Where the user named name is in the contact picker's list, or -1. */
+    private static int position(ListView contacts, String name) {
+        idle();
+        for (int i = 0; contacts.getAdapter() != null && i < contacts.getAdapter().getCount(); i++) {
+            Object item = contacts.getAdapter().getItem(i);
+            if (item instanceof User && name.equals(((User) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** What bob's app sends when he calls alice into his meeting (VoIpManager.launchHJConference). */
+    private static Message invitation(String to, String confId) throws Exception {
+        Message message = new Message(JidCreate.entityBareFrom(to), Message.Type.chat);
+        MessageManager.addProperty(message, "message.prop.type", "message.prop.type.ctrl");
+        MessageManager.addProperty(message, "message.prop.timestamp", System.currentTimeMillis());
+        MessageManager.addProperty(message, "message.prop.id", java.util.UUID.randomUUID().toString());
+        MessageManager.addProperty(message, "message.prop.with", to);
+        MessageManager.addProperty(message, "message.prop.ctrl.msgtype", "voip_call_huijian");
+        com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject();
+        body.put("callId", confId);
+        body.put("caller", "bob");
+        body.put("subject", "Review");
+        body.put("conference", true);
+        body.put("video", true);
+        body.put("password", false);
+        body.put("starttimestamp", "");
+        body.put("endtimestamp", "");
+        message.setBody(body.toJSONString());
+        return message;
+    }
+
+    private static XMPPTCPConnection loginAtServer(String user, String password) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user, password)
+                .build());
+        c.connect().login();
+        return c;
     }
 
     /** Picks hoursAhead full hours from now (minute 0) in the time picker of view. */

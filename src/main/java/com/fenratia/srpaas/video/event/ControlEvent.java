@@ -73,9 +73,8 @@ public class ControlEvent extends Observable {
      * this shared command before the remaining observers of the outer event see it.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object dataStream) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        // one command per notice: notices come from the engine thread and the main thread at once
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(dataStream);
         return notifyCmd;

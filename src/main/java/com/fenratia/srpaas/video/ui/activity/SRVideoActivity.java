@@ -280,6 +280,12 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
                 case PARTICIPANT_LIST:
                     ui(() -> ParticipantListViewUtil.getInstance().showParticipantListDialog(this));
                     break;
+                case OPEN_MORE_SETUP:
+                    // the more button: the meeting chat, where the app configured it
+                    if (org.fenratia.huijian.hd.basemodule.configure.BaseConfiguration.isChat) {
+                        ui(() -> com.fenratia.srpaas.video.widget.dialog.chat.ChatSetUtil.getInstance().mobileOpenChat(this));
+                    }
+                    break;
                 case CHANGE_CAMERA_EVENT:
                     ui(() -> CameraPopupWindowUtil.getInstance().changeCameraPopupWindow(this, videoLayout, videoLayout, controlScene));
                     break;
