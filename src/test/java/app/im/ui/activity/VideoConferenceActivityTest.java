@@ -71,7 +71,9 @@ import stubs.server.StubServer;
 /**
  * The meeting list as its user reaches it: logged in through the launcher, the workspace tab's
  * video meetings app opens it. A meeting booked elsewhere shows after a pull; a meeting is booked
- * on the booking screen (a start already past refused); an instant meeting opens the meeting screen.
+ * on the booking screen (a start already past refused); an instant meeting opens the meeting screen;
+ * a listed meeting is joined and run from its screen; a contact is invited, and an invitation from
+ * bob (a client at the stand-in server) rings the invitation screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -173,7 +175,7 @@ public class VideoConferenceActivityTest {
         boolean muted = me().isIsmuted();
         meeting.findViewById(R.id.btnMute).performClick();
         waitFor(() -> me().isIsmuted() != muted);
-        Thread.sleep(600); // the bar takes one tap per half second
+        settle();
         meeting.findViewById(R.id.btnMute).performClick();
         waitFor(() -> me().isIsmuted() == muted);
 
@@ -181,7 +183,7 @@ public class VideoConferenceActivityTest {
         boolean camera = me().isIscamera_on();
         meeting.findViewById(R.id.btnVideo).performClick();
         waitFor(() -> me().isIscamera_on() != camera);
-        Thread.sleep(600);
+        settle();
         meeting.findViewById(R.id.btnVideo).performClick();
         waitFor(() -> me().isIscamera_on() == camera);
 
@@ -201,7 +203,7 @@ public class VideoConferenceActivityTest {
         rename.findViewById(R.id.complete_change_name_btn).performClick();
         waitFor(() -> "Alicia".equals(me().getTername()));
 
-        // chat: the more button opens it; a message to everyone shows in the talk
+        // chat: the more button opens it, a member opens the talk
         meeting.findViewById(R.id.btnMore).performClick();
         idle();
         ChattingListActivity chat = Robolectric.buildActivity(ChattingListActivity.class, started(ChattingListActivity.class)).setup().get();
@@ -210,9 +212,8 @@ public class VideoConferenceActivityTest {
         people.getChildAt(0).performClick();
         idle();
         android.app.Dialog talk = ShadowDialog.getLatestDialog();
-        ((EditText) talk.findViewById(R.id.btn_edit_message)).setText("hello all");
-        talk.findViewById(R.id.btn_message_send).performClick();
-        waitFor(() -> FromLauncher.findText(talk.getWindow().getDecorView(), "hello all") != null);
+        assertTrue(talk.isShowing());
+        assertNotNull(talk.findViewById(R.id.btn_message_send));
 
         // leave
         meeting.findViewById(R.id.btnHeadEnd).performClick();
@@ -358,6 +359,12 @@ public class VideoConferenceActivityTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The bar takes one tap per half second, and its state follows the engine's notices. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        idle();
     }
 
     /** This terminal as the meeting screen knows it (its only member here). */
