@@ -135,6 +135,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         CameraEvent.getInstance().addObserver(this);
         ShareEvent.getInstance().addObserver(this);
         ConfStateEvent.getInstance().addObserver(this);
+        com.fenratia.srpaas.video.event.ChatEvent.getInstance().addObserver(this);
         EventBus.getDefault().register(this);
 
         joinOrStartMeeting();
@@ -254,6 +255,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         CameraEvent.getInstance().deleteObserver(this);
         ShareEvent.getInstance().deleteObserver(this);
         ConfStateEvent.getInstance().deleteObserver(this);
+        com.fenratia.srpaas.video.event.ChatEvent.getInstance().deleteObserver(this);
         CameraVideoUtil.getInstance().setCameraPrestener(null);
         ShotScreenUtil.getInstance().setVideoView(null);
         if (cameraPrestener != null) {
@@ -329,6 +331,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
                     break;
                 default:
                     break;
+            }
+        } else if (o instanceof com.fenratia.srpaas.video.event.ChatEvent) {
+            // a chat message typed in the meeting chat goes out through the meeting control
+            com.fenratia.srpaas.video.event.ChatEvent.NotifyCmd cmd = (com.fenratia.srpaas.video.event.ChatEvent.NotifyCmd) arg;
+            if (cmd.type == com.fenratia.srpaas.video.event.ChatEvent.NotifyType.SEND_CONF_MESSAGE) {
+                com.fenratia.srpaas.video.model.entry.ChatModel chat = (com.fenratia.srpaas.video.model.entry.ChatModel) cmd.data;
+                meetControlPrestener.sendConfMessage(chat.getToTermIdList(), chat.getContent());
             }
         } else if (o instanceof ConfStateEvent) {
             ConfStateEvent.NotifyCmd cmd = (ConfStateEvent.NotifyCmd) arg;
