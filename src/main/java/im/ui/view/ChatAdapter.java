@@ -94,6 +94,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         if ("webpage".equals(type)) return shareWebListener;
         if (ChatMessage.CHAT_RED_PACKET.equals(type)) return redPacketListener;
         if ("image".equals(type) || "video".equals(type) || "file".equals(type) || "audio".equals(type)) return mediaListener;
+        if (ChatMessage.VIDEO_HJ.equals(type) && context instanceof app.im.ui.activity.HasBaseActivity) return new RightMeetingHolder(((app.im.ui.activity.HasBaseActivity) context).getIBaseActivity());
         return null;
     }
 

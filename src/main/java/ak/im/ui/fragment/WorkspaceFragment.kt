@@ -14,6 +14,7 @@ import app.im.ui.activity.ApprovalMangerActivity
 import app.im.utils.Logger
 
 import android.content.Intent
+import org.pjsip.pjsua2.app.VoIpManager
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,9 +44,10 @@ class WorkspaceFragment : BaseFragment2() {
         doAsync { WorkflowManager.getInstance().initWorkflowData(appContext) }
     }
 
-    /** The approval lists, then one app a workflow the user can start (opens its form). */
+    /** The approval lists, the video meetings app, then one app a workflow the user can start (opens its form). */
     private fun categories(): ArrayList<AKWorkspaceApplicationCategory> {
         val categories = WorkflowManager.getInstance().approvalManageList(requireContext())
+        meetingCategory()?.let { categories.add(it) }
         val workflows = WorkflowManager.getInstance().getWorkflowList()
         if (workflows.isNotEmpty()) {
             val category = AKWorkspaceApplicationCategory(2, getString(StringRes.workflow_apply), 0)
@@ -59,6 +61,14 @@ class WorkspaceFragment : BaseFragment2() {
             categories.add(category)
         }
         return categories
+    }
+
+    /** The video meetings app (appType 4) where the server's meetings are the meeting service's. */
+    private fun meetingCategory(): AKWorkspaceApplicationCategory? {
+        if (!VoIpManager.getInstance().isHjServer) return null
+        val category = AKWorkspaceApplicationCategory(2, getString(StringRes.conference_title), 1)
+        category.apps.add(AKExternalApp("ID_VIDEO_MEETING", 4, getString(StringRes.conference_title), "", "", "", "", 1))
+        return category
     }
 
     private fun refresh() {

@@ -1,0 +1,440 @@
+package app.im.ui.activity;
+
+import static app.im.ui.activity.FromLauncher.idle;
+import static app.im.ui.activity.FromLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ak.im.module.MeetingListResult;
+import ak.im.module.MeetingResult;
+import ak.im.sdk.manager.UserManager;
+import app.im.ResourceIds;
+import app.im.StringRes;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.app.VoIpManager;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.contrarywind.view.WheelView;
+import com.fenratia.srpaas.video.server.ConfServer;
+import com.fenratia.srpaas.video.third.ThirdApi;
+import com.fenratia.srpaas.video.util.SRUtil;
+import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
+
+import ak.im.module.User;
+import ak.im.sdk.manager.MessageManager;
+import app.comm.Md5Utils;
+import app.im.HjCallActivity;
+import android.widget.ListView;
+import com.fenratia.srpaas.video.R;
+import com.fenratia.srpaas.video.model.entry.MemberInfo;
+import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
+import com.fenratia.srpaas.video.widget.dialog.chat.ChattingListActivity;
+import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
+import java.net.InetAddress;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jxmpp.jid.impl.JidCreate;
+
+import stubs.server.StubServer;
+
+/**
+ * The meeting list as its user reaches it: logged in through the launcher, the workspace tab's
+ * video meetings app opens it. A meeting booked elsewhere shows after a pull; a meeting is booked
+ * on the booking screen (a start already past refused); an instant meeting opens the meeting screen;
+ * a listed meeting is joined and run from its screen; a contact is invited, and an invitation from
+ * bob (a client at the stand-in server) rings the invitation screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class VideoConferenceActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @After
+    public void logout() {
+        if (SRUtil.isVideoConnecting()) {
+            // ended as the meeting screen's end button does, so the next join is a new one
+            ThirdApi.getIntance(RuntimeEnvironment.getApplication()).endMeeting();
+            waitFor(() -> !SRUtil.isVideoConnecting());
+        }
+        FromLauncher.logout();
+    }
+
+    @Test
+    public void meetingBookedElsewhereShowsAfterAPull() {
+        VideoConferenceActivity list = openMeetingList(FromLauncher.login(server, "alice", "alice123")).get();
+        int before = list.getConferenceData().size();
+
+        book(list, "Standup");
+        assertEquals(before, list.getConferenceData().size());
+
+        pull(list.findViewById(ResourceIds.pullRefreshLayout));
+        waitFor(() -> list.getConferenceData().size() == before + 1);
+        assertEquals("Standup", list.getConferenceData().get(0).getConfName());
+        assertEquals(View.VISIBLE, list.findViewById(ResourceIds.list).getVisibility());
+    }
+
+    @Test
+    public void bookingRefusesAPastStartAndListsTheMeeting() {
+        ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+        list.get().findViewById(ResourceIds.conference_delay).performClick();
+        OrderMeetingActivity order = FromLauncher.open(list.get(), OrderMeetingActivity.class);
+        ((EditText) order.findViewById(ResourceIds.edit_name)).setText("Planning");
+        // the picker opens on this hour's minute 0, already past
+        pick(order, ResourceIds.start_time, 0);
+        pick(order, ResourceIds.end_time, 1);
+        order.findViewById(ResourceIds.confirm).performClick();
+        idle();
+        assertEquals(order.getString(StringRes.conference_hint_three), ShadowToast.getTextOfLatestToast());
+        assertFalse(order.isFinishing());
+
+        pick(order, ResourceIds.start_time, 1);
+        pick(order, ResourceIds.end_time, 2);
+        order.findViewById(ResourceIds.confirm).performClick();
+        waitFor(order::isFinishing);
+
+        // back on the list, it asks for the first page again
+        list.pause().resume();
+        waitFor(() -> !list.get().getConferenceData().isEmpty()
+                && "Planning".equals(list.get().getConferenceData().get(0).getConfName()));
+    }
+
+    @Test
+    public void instantMeetingOpensTheMeetingScreen() {
+        VideoConferenceActivity list = openMeetingList(FromLauncher.login(server, "alice", "alice123")).get();
+        list.findViewById(ResourceIds.conference_now).performClick();
+
+        SRVideoActivity meeting = meetingScreen();
+        assertEquals(9, meeting.getIntent().getStringExtra("confid").length());
+        assertEquals(UserManager.getMeetingNick(), meeting.getIntent().getStringExtra("nickName"));
+    }
+
+    @Test
+    public void joinedMeetingListsMeMutesTurnsTheCameraRenamesAndLeaves() throws Exception {
+        // the user has let the app use the microphone and the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA);
+        ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+        bookElsewhere(list, "Weekly");
+        row(list.get(), "Weekly").findViewById(ResourceIds.btn_two).performClick();
+        SRVideoActivity meeting = meetingScreen();
+        assertEquals(UserManager.getMeetingNick(), me().getTername());
+
+        // members: the list shows me
+        meeting.findViewById(R.id.btnParticipant).performClick();
+        idle();
+        ParticipantListViewActivity members = Robolectric.buildActivity(ParticipantListViewActivity.class,
+                started(ParticipantListViewActivity.class)).setup().get();
+        View myRow = FromLauncher.findText(members.getWindow().getDecorView(),
+                members.getString(R.string.sr_participant_me, me().getTername()));
+        assertNotNull(myRow);
+
+        // mute, unmute
+        boolean muted = me().isIsmuted();
+        meeting.findViewById(R.id.btnMute).performClick();
+        waitFor(() -> me().isIsmuted() != muted);
+        settle();
+        meeting.findViewById(R.id.btnMute).performClick();
+        waitFor(() -> me().isIsmuted() == muted);
+
+        // camera off, on
+        boolean camera = me().isIscamera_on();
+        meeting.findViewById(R.id.btnVideo).performClick();
+        waitFor(() -> me().isIscamera_on() != camera);
+        settle();
+        meeting.findViewById(R.id.btnVideo).performClick();
+        waitFor(() -> me().isIscamera_on() == camera);
+
+        // rename from my row's menu
+        while (!myRow.hasOnClickListeners()) {
+            myRow = (View) myRow.getParent();
+        }
+        myRow.performClick();
+        idle();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.par_control_list);
+        View renameItem = FromLauncher.findText(menu, members.getString(R.string.sr_control_rename));
+        int at = menu.getPositionForView(renameItem);
+        menu.performItemClick(renameItem, at, at);
+        idle();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.change_name_edit)).setText("Alicia");
+        rename.findViewById(R.id.complete_change_name_btn).performClick();
+        waitFor(() -> "Alicia".equals(me().getTername()));
+
+        // chat: the more button opens it, a member opens the talk
+        meeting.findViewById(R.id.btnMore).performClick();
+        idle();
+        ChattingListActivity chat = Robolectric.buildActivity(ChattingListActivity.class, started(ChattingListActivity.class)).setup().get();
+        ListView people = chat.findViewById(R.id.chat_participant_list);
+        waitFor(() -> people.getChildCount() > 0);
+        people.getChildAt(0).performClick();
+        idle();
+        android.app.Dialog talk = ShadowDialog.getLatestDialog();
+        assertTrue(talk.isShowing());
+        assertNotNull(talk.findViewById(R.id.btn_message_send));
+
+        // leave
+        meeting.findViewById(R.id.btnHeadEnd).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave_meeting).performClick();
+        waitFor(() -> meeting.isFinishing() && !SRUtil.isVideoConnecting());
+    }
+
+    @Test
+    public void contactIsInvitedAndAnInvitationRingsIsRefusedThenAccepted() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        try {
+            ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+            String confId = bookElsewhere(list, "Review");
+
+            // alice invites bob: he gets the meeting's card
+            row(list.get(), "Review").findViewById(ResourceIds.btn_one).performClick();
+            NewVideoUserListActivity pick = Robolectric.buildActivity(NewVideoUserListActivity.class,
+                    started(NewVideoUserListActivity.class)).setup().get();
+            ListView contacts = pick.findViewById(ResourceIds.contacts_list);
+            waitFor(() -> position(contacts, "bob") >= 0);
+            int bobAt = position(contacts, "bob");
+            contacts.performItemClick(contacts.getChildAt(bobAt - contacts.getFirstVisiblePosition()), bobAt, bobAt);
+            pick.findViewById(ResourceIds.confirm_btn).performClick();
+            AtomicReference<Message> card = new AtomicReference<>();
+            waitFor(() -> {
+                Message got = inbox.pollResult();
+                if (got != null && got.getBody() != null && got.getBody().contains(confId)) {
+                    card.set(got);
+                }
+                return card.get() != null;
+            });
+            assertTrue(card.get().getFrom().toString().startsWith("alice@"));
+
+            // bob's meeting rings at alice: she refuses, then accepts the next ring
+            String aliceJid = "alice@" + server.domain();
+            bob.sendStanza(invitation(aliceJid, confId));
+            HjCallActivity ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
+            assertEquals("Review", ((TextView) ring.findViewById(ResourceIds.meetingName)).getText().toString());
+            ring.findViewById(ResourceIds.refuse).performClick();
+            assertTrue(ring.isFinishing());
+
+            bob.sendStanza(invitation(aliceJid, confId));
+            ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
+            ring.findViewById(ResourceIds.sure).performClick();
+            assertTrue(ring.isFinishing());
+            assertEquals(confId, meetingScreen().getIntent().getStringExtra("confid"));
+        } finally {
+            inbox.cancel();
+            bob.disconnect();
+        }
+    }
+
+    /** Workspace tab, then its video meetings app; the list screen as the system builds it. */
+    static ActivityController<VideoConferenceActivity> openMeetingList(MainActivity main) {
+        main.findViewById(ResourceIds.tab_app_layout).performClick();
+        idle();
+        View app = tile(main.getWindow().getDecorView(), main.getString(StringRes.conference_title));
+        assertNotNull(app);
+        app.performClick();
+        Intent next = started(VideoConferenceActivity.class);
+        ActivityController<VideoConferenceActivity> controller = Robolectric.buildActivity(VideoConferenceActivity.class, next).setup();
+        VideoConferenceActivity list = controller.get();
+        // the first page has come when the list or its empty hint shows
+        waitFor(() -> !list.getConferenceData().isEmpty()
+                || list.findViewById(ResourceIds.noConference).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    /** The workspace app tile (its name in tv_name) that shows name. */
+    private static View tile(View root, String name) {
+        if (root.getId() == ResourceIds.tv_name && name.contentEquals(((TextView) root).getText())) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tile(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The meeting screen of a join: the system runs the ConfServer it starts, which opens the screen. */
+    private static SRVideoActivity meetingScreen() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        AtomicReference<Intent> service = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = app.getNextStartedService();
+            if (next != null && next.getComponent() != null && ConfServer.class.getName().equals(next.getComponent().getClassName())) {
+                service.set(next);
+            }
+            return service.get() != null;
+        });
+        Robolectric.buildService(ConfServer.class, service.get()).create().startCommand(0, 1);
+        Intent screen = started(SRVideoActivity.class);
+        SRVideoActivity meeting = Robolectric.buildActivity(SRVideoActivity.class, screen).setup().get();
+        waitFor(meeting::isJoined);
+        return meeting;
+    }
+
+    /** The intent that started screen (other starts meanwhile are passed over). */
+    private static Intent started(Class<?> screen) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = app.getNextStartedActivity();
+            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found.set(next);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** A meeting of alice's booked on another device of hers, in an hour; its number. */
+    private static String book(VideoConferenceActivity list, String name) {
+        long start = (System.currentTimeMillis() / 60000 + 60) * 60000;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        AtomicReference<MeetingResult> booked = new AtomicReference<>();
+        VoIpManager.getInstance().createMeeting(list, name, "", format.format(new Date(start)),
+                format.format(new Date(start + 3600_000)), true, "1").subscribe(booked::set);
+        waitFor(() -> booked.get() != null);
+        assertTrue(booked.get().isSuccess());
+        return booked.get().getData().getThirdConfId();
+    }
+
+    /** As book, and shown on the list, which asks for its first page again when it shows again. */
+    private static String bookElsewhere(ActivityController<VideoConferenceActivity> list, String name) {
+        String confId = book(list.get(), name);
+        list.pause().resume();
+        waitFor(() -> FromLauncher.findText(list.get().getWindow().getDecorView(), name) != null);
+        return confId;
+    }
+
+    /** The list row of the meeting named name. */
+    private static View row(VideoConferenceActivity list, String name) {
+        View row = FromLauncher.findText(list.getWindow().getDecorView(), name);
+        while (row.findViewById(ResourceIds.btn_layout) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The bar takes one tap per half second, and its state follows the engine's notices. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        idle();
+    }
+
+    /** This terminal as the meeting screen knows it (its only member here). */
+    private static MemberInfo me() {
+        return MeetVideoModelImpl.getInstance().getMemberInfoList().get(0);
+    }
+
+    /** Where the user named name is in the contact picker's list, or -1. */
+    private static int position(ListView contacts, String name) {
+        idle();
+        for (int i = 0; contacts.getAdapter() != null && i < contacts.getAdapter().getCount(); i++) {
+            Object item = contacts.getAdapter().getItem(i);
+            if (item instanceof User && name.equals(((User) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** What bob's app sends when he calls alice into his meeting (VoIpManager.launchHJConference). */
+    private static Message invitation(String to, String confId) throws Exception {
+        Message message = new Message(JidCreate.entityBareFrom(to), Message.Type.chat);
+        MessageManager.addProperty(message, "message.prop.type", "message.prop.type.ctrl");
+        MessageManager.addProperty(message, "message.prop.timestamp", System.currentTimeMillis());
+        MessageManager.addProperty(message, "message.prop.id", java.util.UUID.randomUUID().toString());
+        MessageManager.addProperty(message, "message.prop.with", to);
+        MessageManager.addProperty(message, "message.prop.ctrl.msgtype", "voip_call_huijian");
+        com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject();
+        body.put("callId", confId);
+        body.put("caller", "bob");
+        body.put("subject", "Review");
+        body.put("conference", true);
+        body.put("video", true);
+        body.put("password", false);
+        body.put("starttimestamp", "");
+        body.put("endtimestamp", "");
+        message.setBody(body.toJSONString());
+        return message;
+    }
+
+    private static XMPPTCPConnection loginAtServer(String user, String password) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user, password)
+                .build());
+        c.connect().login();
+        return c;
+    }
+
+    /** Picks hoursAhead full hours from now (minute 0) in the time picker of view. */
+    private static void pick(OrderMeetingActivity order, int view, int hoursAhead) {
+        order.findViewById(view).performClick();
+        idle();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + hoursAhead;
+        ((WheelView) picker.findViewById(ResourceIds.w1)).setCurrentItem(hour / 24);
+        ((WheelView) picker.findViewById(ResourceIds.w2)).setCurrentItem(hour % 24);
+        picker.findViewById(ResourceIds.tv_ensure).performClick();
+        idle();
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 1500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 1500, 0));
+    }
+}
