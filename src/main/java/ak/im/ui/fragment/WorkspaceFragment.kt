@@ -44,10 +44,9 @@ class WorkspaceFragment : BaseFragment2() {
         doAsync { WorkflowManager.getInstance().initWorkflowData(appContext) }
     }
 
-    /** The approval lists, the video meetings app, then one app a workflow the user can start (opens its form). */
+    /** The approval lists, one app a workflow the user can start (opens its form), then the video meetings app. */
     private fun categories(): ArrayList<AKWorkspaceApplicationCategory> {
         val categories = WorkflowManager.getInstance().approvalManageList(requireContext())
-        meetingCategory()?.let { categories.add(it) }
         val workflows = WorkflowManager.getInstance().getWorkflowList()
         if (workflows.isNotEmpty()) {
             val category = AKWorkspaceApplicationCategory(2, getString(StringRes.workflow_apply), 0)
@@ -60,6 +59,7 @@ class WorkspaceFragment : BaseFragment2() {
             }
             categories.add(category)
         }
+        meetingCategory()?.let { categories.add(it) }
         return categories
     }
 

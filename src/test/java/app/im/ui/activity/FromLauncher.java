@@ -27,7 +27,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,8 +43,6 @@ public final class FromLauncher {
     /** The core service of the running test, destroyed by {@link #logout()}. */
     public static ServiceController<AKCoreService> core;
 
-    private static ActivityController<AKeyLauncherActivity> launcherController;
-
     private FromLauncher() {
     }
 
@@ -54,8 +51,7 @@ public final class FromLauncher {
         // AppContext keeps the first application of the process: this test's is the running one
         ReflectionHelpers.setField(AppContext.getInstance(), "context", RuntimeEnvironment.getApplication());
         core = Robolectric.buildService(AKCoreService.class).create();
-        launcherController = Robolectric.buildActivity(AKeyLauncherActivity.class).setup();
-        AKeyLauncherActivity launcher = launcherController.get();
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
         String typed = server.host() + ":" + server.httpsPort();
         ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(typed);
         launcher.findViewById(ResourceIds.btnServer).performClick();
@@ -79,11 +75,13 @@ public final class FromLauncher {
         AKeyLauncherActivity launcher = launcherWithServer(server);
         typeLogin(launcher, name, password);
         waitFor(launcher::isFinishing);
-        launcherController.pause().stop().destroy(); // as the system ends a finished screen
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
+        // 300 ms after it starts, the home screen offers the security mode (a dialog): it comes
+        // before the test goes on, so the test's own dialogs are the newest
+        long offered = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > offered);
         return main;
     }
 

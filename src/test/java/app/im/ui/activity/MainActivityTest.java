@@ -91,10 +91,10 @@ public class MainActivityTest {
         // the core service tells of a locked account while the home screen shows
         EventHelper.sendEvent(new LoginResultEvent(403, null));
         idle();
-        // the dialog that tells of it (others, such as an upgrade check's, may show beside it)
+        // the home screen's dialog that tells of it (the finished launcher, not yet ended, shows one too)
         String locked = main.getString(app.im.StringRes.account_lock);
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && FromLauncher.findText(d.getWindow().getDecorView(), locked) != null).findFirst().get();
+                .filter(d -> ((android.content.ContextWrapper) d.getContext()).getBaseContext() == main && FromLauncher.findText(d.getWindow().getDecorView(), locked) != null).findFirst().get();
         FromLauncher.findText(told.getWindow().getDecorView(), main.getString(app.im.StringRes.ensure)).performClick();
         idle();
 

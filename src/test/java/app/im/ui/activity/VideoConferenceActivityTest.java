@@ -272,9 +272,14 @@ public class VideoConferenceActivityTest {
     static ActivityController<VideoConferenceActivity> openMeetingList(MainActivity main) {
         main.findViewById(ResourceIds.tab_app_layout).performClick();
         idle();
-        View app = tile(main.getWindow().getDecorView(), main.getString(StringRes.conference_title));
-        assertNotNull(app);
-        app.performClick();
+        // the meetings app is the page's last category: scrolled to, as the workflows may come meanwhile
+        androidx.recyclerview.widget.RecyclerView page = main.findViewById(ResourceIds.rv);
+        waitFor(() -> {
+            page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+            idle();
+            return tile(page, main.getString(StringRes.conference_title)) != null;
+        });
+        tile(page, main.getString(StringRes.conference_title)).performClick();
         Intent next = started(VideoConferenceActivity.class);
         ActivityController<VideoConferenceActivity> controller = Robolectric.buildActivity(VideoConferenceActivity.class, next).setup();
         VideoConferenceActivity list = controller.get();

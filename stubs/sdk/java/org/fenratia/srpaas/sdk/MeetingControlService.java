@@ -66,13 +66,21 @@ public class MeetingControlService {
         return setMuted(termId, false);
     }
 
+    /** A terminal already in that state changes nothing, and nothing is told. */
     private int setMuted(final int termId, final boolean mute) {
-        return report(() -> {
+        meeting.post(() -> {
             TermInfo termInfo = term(termId);
+            if (termInfo != null && termInfo.isIsmuted() == mute) {
+                return;
+            }
             if (termInfo != null) {
                 termInfo.setIsmuted(mute);
             }
-        }, l -> l.onTermAudioRecUnOrMuteCallBack(termId, mute));
+            for (MeetingServiceListener listener : meeting.listeners()) {
+                listener.onTermAudioRecUnOrMuteCallBack(termId, mute);
+            }
+        });
+        return 0;
     }
 
     /** Takes participants (by user id) off the meeting; reported by onUpdateDelPaticipantsCallback. */
