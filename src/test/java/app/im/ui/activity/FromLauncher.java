@@ -99,6 +99,13 @@ public final class FromLauncher {
      * open stop taking the app's events (the next test's login results among them).
      */
     public static void logout() {
+        // the screens still open close, as the app's exit (AKeyTask) closes them: the meeting
+        // screens take their receivers off the application they put them on
+        for (java.lang.ref.WeakReference<Activity> ref : new java.util.ArrayList<>(AKApplication.getActivityList())) {
+            if (ref.get() != null && !ref.get().isFinishing()) {
+                ref.get().finish();
+            }
+        }
         // a bus of its own for the next test
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         if (core != null) {
