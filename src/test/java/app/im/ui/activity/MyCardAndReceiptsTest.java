@@ -258,6 +258,14 @@ public class MyCardAndReceiptsTest {
                 Base64.URL_SAFE), StandardCharsets.UTF_8);
         assertEquals("alice", account);
         assertNotNull(((TextView) card.findViewById(ResourceIds.nick_name_txt)).getText());
+
+        // saved: the toast names the file, which holds the picture
+        card.findViewById(ResourceIds.btn_save).performClick();
+        FromLauncher.idle();
+        String told = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        String prefix = card.getString(app.im.StringRes.qr_code_saved_in_x);
+        assertTrue(told, told.startsWith(prefix));
+        assertTrue(new java.io.File(told.substring(prefix.length())).length() > 0);
     }
 
     /** Waits for the row named name of the organisation list and taps it. */
