@@ -93,6 +93,18 @@ public class ContactListFragment extends BaseFragment2 {
     public void onCreateViewAfterViewStubInflated(View view) {
         hostContext = getActivity();
         listView = view.findViewById(ResourceIds.contacts_list);
+        im.ui.view.SideBar sideBar = view.findViewById(ResourceIds.sidebar_view);
+        sideBar.setTextView(view.findViewById(ResourceIds.alphabetic_txt));
+        // the letter bar jumps to the first contact of that letter; none, no jump
+        sideBar.setOnTouchingLetterChangedListener(letter -> {
+            for (int i = 0; sectionAdapter != null && i < sectionAdapter.getCount(); i++) {
+                Object row = sectionAdapter.getItem(i);
+                if (row instanceof User && letter.equalsIgnoreCase(((User) row).getSortLetters())) {
+                    listView.setSelection(i);
+                    return;
+                }
+            }
+        });
         loadContacts("create");
     }
 
@@ -125,7 +137,7 @@ public class ContactListFragment extends BaseFragment2 {
             data.ownGroups.sort((a, b) -> a.getNickName().compareToIgnoreCase(b.getNickName()));
             data.joinedGroups.sort((a, b) -> a.getNickName().compareToIgnoreCase(b.getNickName()));
             data.contacts.addAll(UserManager.getInstance().getFriendListExceptAKAssistant());
-            data.contacts.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
+            data.contacts.sort(new app.im.utils.MemberComparator(true));
             return data;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

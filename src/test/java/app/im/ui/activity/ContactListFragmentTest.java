@@ -70,6 +70,13 @@ public class ContactListFragmentTest {
         assertEquals("Bob", text(list, 4));
         assertEquals("Carol", text(list, 5));
 
+        // the letter bar: C (the third of its 27 letters) jumps to Carol
+        android.view.View bar = main.findViewById(ResourceIds.sidebar_view);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                1, bar.getHeight() * 2.5f / 27, 0));
+        idle();
+        assertEquals(5, list.getSelectedItemPosition());
+
         list.getAdapter().getView(4, null, list).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
