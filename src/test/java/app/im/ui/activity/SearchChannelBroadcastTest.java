@@ -292,6 +292,11 @@ public class SearchChannelBroadcastTest {
             waitFor(() -> row(search, 17, null) != null);
             clickRow(search, 17, null);
             waitFor(() -> row(search, 14, "bobsroom") != null);
+            // its row opens the group's preview
+            clickRow(search, 14, "bobsroom");
+            GroupPreviewActivity preview = FromLauncher.open(search, GroupPreviewActivity.class);
+            assertEquals("bobsroom", ((TextView) preview.findViewById(ResourceIds.group_name)).getText().toString());
+            preview.finish();
             findText(row(search, 14, "bobsroom"), search.getString(app.im.StringRes.request_join)).performClick();
             TipsInputActivity tips = FromLauncher.open(search, TipsInputActivity.class);
             ((EditText) tips.findViewById(ResourceIds.add_user_tips_txt)).setText("Dave here");
