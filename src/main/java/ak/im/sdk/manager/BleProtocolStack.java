@@ -24,7 +24,7 @@ import java.util.Set;
 import sdk.ble.BleKeyDevice;
 
 /**
- * 蓝牙盾协议栈: the one link to the BLE key. Each L2 package is sent behind a two-byte request
+ * Protocol stack of the BLE key: the one link to the BLE key. Each L2 package is sent behind a two-byte request
  * id; the key acks it once the access token matches and answers queries with a result package.
  * Access is granted after accessAuthentication, and lasts while the link is up.
  */

@@ -17,7 +17,9 @@ import app.event.UserInfoChangedEvent;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.utils.Logger;
+import app.im.utils.MemberComparator;
 import im.ui.view.ContactSectionAdapter;
+import im.ui.view.SideBar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +34,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 首页的联系人页：我建的群、我加入的群、联系人三段，联系人按显示名排序。点群看群资料，点人看资料，
- * 长按联系人看选项（更多资料、删除好友）。首页把联系人和群的事件转过来，每个都重新加载。
+ * The home screen's contacts page: groups I made, groups I am in and contacts, the contacts by
+ * their sort letters, with a letter bar. A group opens its info, a contact its profile; a long
+ * press on a contact offers its options (more info, delete). The home screen hands on the contact
+ * and group events; each reloads the page.
  */
 public class ContactListFragment extends BaseFragment2 {
     private static final String TAG = "ContactListFragment";
@@ -79,7 +83,7 @@ public class ContactListFragment extends BaseFragment2 {
         return true;
     };
 
-    // 联系人长按的选项对话框（FriendOptionsDialog）
+    // the options dialog of a long-pressed contact (FriendOptionsDialog)
     android.app.Dialog optionsDialog;
 
     private ContactGroupsObserver loader;
@@ -93,7 +97,7 @@ public class ContactListFragment extends BaseFragment2 {
     public void onCreateViewAfterViewStubInflated(View view) {
         hostContext = getActivity();
         listView = view.findViewById(ResourceIds.contacts_list);
-        im.ui.view.SideBar sideBar = view.findViewById(ResourceIds.sidebar_view);
+        SideBar sideBar = view.findViewById(ResourceIds.sidebar_view);
         sideBar.setTextView(view.findViewById(ResourceIds.alphabetic_txt));
         // the letter bar jumps to the first contact of that letter; none, no jump
         sideBar.setOnTouchingLetterChangedListener(letter -> {
@@ -137,7 +141,7 @@ public class ContactListFragment extends BaseFragment2 {
             data.ownGroups.sort((a, b) -> a.getNickName().compareToIgnoreCase(b.getNickName()));
             data.joinedGroups.sort((a, b) -> a.getNickName().compareToIgnoreCase(b.getNickName()));
             data.contacts.addAll(UserManager.getInstance().getFriendListExceptAKAssistant());
-            data.contacts.sort(new app.im.utils.MemberComparator(true));
+            data.contacts.sort(new MemberComparator(true));
             return data;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * 联系人长按的选项：更多资料、删除好友。对话框放在联系人页的 optionsDialog 里。
+ * The options of a long-pressed contact: more info, delete the friend. The dialog is kept in the
+ * contacts page's optionsDialog.
  */
 class FriendOptionsDialog {
     final ContactListFragment fragment;

@@ -28,14 +28,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 群资料：群名、成员；群主/管理员可改群名；退出群。extra aim_group 是群的全名。
+ * A group's info: name and members; the owner and managers may rename it; quit the group. Extra
+ * aim_group is the group's full name.
  */
 public class GroupInfoActivity extends SwipeBackActivity {
 
     Group group;
     boolean inRefresh;
     boolean isOwnerOrManager;
-    // 群主和管理员可换群头像；拍照时相机写入的临时文件
+    // the owner and managers may change the avatar; the file the camera writes a photo to
     boolean avatarEditable;
     File avatarTempFile;
 
@@ -70,7 +71,7 @@ public class GroupInfoActivity extends SwipeBackActivity {
         refreshGroupHeader();
         refreshGroupMembers();
         refreshGroupSettings();
-        // 云盘用量，同聊天设置里的
+        // the cloud space used, as the chat settings show it
         Observable.fromCallable(() -> SyncManager.getSingleton().queryAkeyCloudCapacity(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +114,7 @@ public class GroupInfoActivity extends SwipeBackActivity {
     }
 
     void refreshGroupSettings() {
-        // 只有群主和管理员能改群名
+        // only the owner and managers may rename the group
         nameInput.setEnabled(isOwnerOrManager);
         findViewById(ResourceIds.group_nickname_cfm_btn).setEnabled(isOwnerOrManager);
     }

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 我的标签：添加、删除，每次改动都存到服务器。
+ * My labels: add and delete; each change is saved at the server.
  */
 public class LabelActivity extends SwipeBackActivity {
 

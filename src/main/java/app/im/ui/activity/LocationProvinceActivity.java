@@ -9,7 +9,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 /**
- * 选择我的地区：输入后确定，带 location 返回。extra location 是当前的地区。
+ * Chooses my region: typed, then confirmed, it is returned as extra location. Extra location is
+ * the current region.
  */
 public class LocationProvinceActivity extends SwipeBackActivity {
 

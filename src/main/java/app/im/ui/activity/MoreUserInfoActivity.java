@@ -14,12 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 联系人的更多资料：电话、地区；发名片给别人；删除好友。extra aim_user 是联系人的 jid。
+ * More of a contact's info: phone and region; send the card to others; delete the friend. Extra
+ * aim_user is the contact's jid.
  */
 public class MoreUserInfoActivity extends SwipeBackActivity {
 
     User user;
-    // 把联系人的名片发给别人
+    // sends the contact's card to others
     UserInfoPresenter userInfoPresenter;
 
     @Override

@@ -28,7 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * 我的资料：头像、昵称（在此修改）、ID（未设置时可设置）、绑定的手机号（可更换）、部门、地区、标签。
+ * My profile: avatar, nickname (changed here), ID (set while unset), the bound phone (changeable),
+ * department, region and labels.
  */
 class ProfileActivity : SwipeBackActivity() {
 

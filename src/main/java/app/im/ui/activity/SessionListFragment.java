@@ -58,7 +58,7 @@ public class SessionListFragment extends BaseFragment2 {
         listView = view.findViewById(ResourceIds.message_list);
         listView.setAdapter(adapter);
         // a chat of the list opens its chat screen
-        listView.setOnItemClickListener((parent, row, position, id) -> app.im.utils.ActivityNavigator.startChatActivity(
+        listView.setOnItemClickListener((parent, row, position, id) -> ActivityNavigator.startChatActivity(
                 getActivity(), chatHisList.get(position).getWith(), null, chatHisList.get(position).getChatType(), null));
         prepareSessionData("create");
     }
