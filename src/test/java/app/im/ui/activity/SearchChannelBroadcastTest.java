@@ -83,22 +83,13 @@ public class SearchChannelBroadcastTest {
         StubServer.stop();
     }
 
-    /** The home screen of the running test. */
-    private static MainActivity home;
-
-    /** Logs in through the launcher; the home screen stops listening to events after the test. */
+    /** Logs in through the launcher. */
     private static MainActivity login(String name, String password) {
-        home = FromLauncher.login(server, name, password);
-        return home;
+        return FromLauncher.login(server, name, password);
     }
 
     @After
     public void logout() {
-        // a home screen left open would still take the next test's login events
-        if (home != null) {
-            app.im.utils.EventHelper.unregister(home);
-            home = null;
-        }
         FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
     }
