@@ -62,12 +62,15 @@ def main():
     new = sorted(p for p in excluded if p not in first)
     table = '| file (under src/main/java) | why |\n|---|---|\n'
     text = open('README.md').read().split('<!-- excluded -->')[0] + '<!-- excluded -->\n'
-    text += ("%d of the first commit's %d sources are still out of the build, and %d new classes "
-             "that wait on them. The reason is the first compile error each gave.\n\n"
-             % (len(old), len(first), len(new)))
-    text += table + ''.join('| %s | %s |\n' % (p, why(excluded[p])) for p in old)
-    text += '\nNew classes waiting on files above:\n\n' + table
-    text += ''.join('| %s | %s |\n' % (p, why(excluded[p])) for p in new)
+    if not excluded:
+        text += "All %d sources of the first commit are in the build.\n" % len(first)
+    else:
+        text += ("%d of the first commit's %d sources are still out of the build, and %d new classes "
+                 "that wait on them. The reason is the first compile error each gave.\n\n"
+                 % (len(old), len(first), len(new)))
+        text += table + ''.join('| %s | %s |\n' % (p, why(excluded[p])) for p in old)
+        text += '\nNew classes waiting on files above:\n\n' + table
+        text += ''.join('| %s | %s |\n' % (p, why(excluded[p])) for p in new)
     open('README.md', 'w').write(text)
     print('excluded %d files (%d of the first commit)' % (len(excluded), len(old)))
 

@@ -22,6 +22,8 @@ public class MoreUserInfoActivity extends SwipeBackActivity {
     User user;
     // sends the contact's card to others
     UserInfoPresenter userInfoPresenter;
+    // turns receiving the contact's messages on or off; none is set, so RecvMessageSwitchListener does nothing
+    RecvMessageSwitcher recvSwitcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
