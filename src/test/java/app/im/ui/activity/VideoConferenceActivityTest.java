@@ -213,7 +213,12 @@ public class VideoConferenceActivityTest {
         idle();
         android.app.Dialog talk = ShadowDialog.getLatestDialog();
         assertTrue(talk.isShowing());
-        assertNotNull(talk.findViewById(R.id.btn_message_send));
+        ((EditText) talk.findViewById(R.id.btn_edit_message)).setText("hello all");
+        talk.findViewById(R.id.btn_message_send).performClick();
+        ListView said = talk.findViewById(R.id.message_list);
+        waitFor(() -> said.getAdapter().getCount() == 1);
+        View row = said.getAdapter().getView(0, null, said);
+        assertNotNull(FromLauncher.findText(row, "hello all"));
 
         // leave
         meeting.findViewById(R.id.btnHeadEnd).performClick();
