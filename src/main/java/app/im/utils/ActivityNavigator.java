@@ -1686,27 +1686,17 @@ public class ActivityNavigator {
     }
 
     /**
-     * Starts an audio or a video conference (isP2PCall: the one-to-one kind) with the members of
-     * the group (its simple name), or without a group, one the caller invites into from the call
-     * screen; a failure to start is told.
+     * An audio or a video conference: its members are picked first, from the group (its simple
+     * name) or, without a group, from the contacts (VideoUserListActivity, purpose voip_call),
+     * whose confirm starts it (never a one-to-one kind there: isP2PCall goes unused).
      */
     public static void prepareAVCall(Activity activity, String groupSimpleName, boolean isVideo, boolean isP2PCall) {
-        ArrayList<String> callees = new ArrayList<>();
-        if (groupSimpleName != null) {
-            Group group = GroupManager.getInstance().getGroupBySimpleName(groupSimpleName);
-            if (group != null) {
-                for (String member : group.getMemberMap().keySet()) {
-                    if (!member.equals(AppConfigManager.getInstance().getUsername())) {
-                        callees.add(member);
-                    }
-                }
-            }
-        }
-        int result = org.pjsip.pjsua2.app.VoIpManager.getInstance().launchAVConference(callees, groupSimpleName, isVideo, isP2PCall);
-        Logger.i(TAG, "launch av conference:" + result);
-        if (result != 0 && result != 8) {
-            showToast(CommonUtils2.getStrByResId(StringRes.net_err_op_failed));
-        }
+        Intent intent = new Intent();
+        intent.setClassName(activity, "app.im.ui.activity.VideoUserListActivity");
+        intent.putExtra("purpose", "voip_call");
+        intent.putExtra("is_video", isVideo);
+        intent.putExtra("aim_group", groupSimpleName);
+        activity.startActivity(intent);
     }
 
     /** Shows the files of a folder message (uniqueId); path is a subfolder in it, null for its top. */

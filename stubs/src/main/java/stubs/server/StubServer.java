@@ -39,6 +39,7 @@ public final class StubServer {
     private final KeyPair rsa;
     private final XmppServer xmpp;
     private final AppHttpServer http;
+    private volatile String videoProvider = "huijian";
 
     private StubServer(String host, int httpsPort, int xmppPort, String domain, File data)
             throws Exception {
@@ -116,6 +117,14 @@ public final class StubServer {
         return http.lastSms(phone);
     }
 
+    /**
+     * The video provider the Server JSON names from now on: "huijian" (the meeting service, at
+     * start) or "three" (video conferences are three-party calls).
+     */
+    public void videoProvider(String provider) {
+        videoProvider = provider;
+    }
+
     /** The discovery answer, read by ak.im.module.Server.loads. */
     public JsonObject serverJson() {
         JsonObject root = new JsonObject();
@@ -162,7 +171,7 @@ public final class StubServer {
         functions.addProperty("smsmessage", true);
         functions.addProperty("pushmessage", false);
         functions.addProperty("videomcu", true);
-        functions.addProperty("videomcu_provider", "huijian");
+        functions.addProperty("videomcu_provider", videoProvider);
         functions.addProperty("ldap", false);
         functions.addProperty("register_user", true);
         root.add("functioninfo", functions);

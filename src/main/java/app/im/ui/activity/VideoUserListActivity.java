@@ -126,8 +126,8 @@ public class VideoUserListActivity extends SwipeBackActivity {
         if (data != null) {
             // get params
             purpose = data.getStringExtra("purpose");
-            // this screen always works in bulk-send mode
-            purpose = "bulk_send";
+            // a start that names no purpose is a bulk send
+            if (purpose == null) purpose = "bulk_send";
             fromMoreBtn = data.getBooleanExtra("select_a_group_from_more", false);
             radioMode = data.getBooleanExtra("radioMode", false);
             is61Suo = data.getBooleanExtra("is_61_suo", false);

@@ -48,6 +48,7 @@ public class CallActivity extends ActivitySupport {
     private View mHungupBtn;
     private View mMuteBtn;
     private View mHandsfreeBtn;
+    private View mInviteBtn;
     private RecyclerView mMemberList;
 
     private String mCaller;
@@ -71,6 +72,7 @@ public class CallActivity extends ActivitySupport {
         mHungupBtn = findViewById(ResourceIds.voip_hungup_view);
         mMuteBtn = findViewById(ResourceIds.voip_mute_view);
         mHandsfreeBtn = findViewById(ResourceIds.voip_handsfree_view);
+        mInviteBtn = findViewById(ResourceIds.voip_invite_view);
         mMemberList = (RecyclerView) findViewById(ResourceIds.list);
         mMemberList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -78,6 +80,7 @@ public class CallActivity extends ActivitySupport {
         mRefuseBtn.setOnClickListener(v -> hangup(true));
         mHungupBtn.setOnClickListener(v -> hangup(false));
         mMuteBtn.setOnClickListener(v -> switchMute());
+        mInviteBtn.setOnClickListener(v -> invite());
         mHandsfreeBtn.setOnClickListener(v -> {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             am.setSpeakerphoneOn(!am.isSpeakerphoneOn());
@@ -163,7 +166,25 @@ public class CallActivity extends ActivitySupport {
     private void showMembers(SipCall call) {
         mMemberList.setVisibility(View.VISIBLE);
         findViewById(ResourceIds.called_layout).setVisibility(View.GONE);
+        mInviteBtn.setVisibility(View.VISIBLE);
         mMemberList.setAdapter(new SipConfManageAdapter(this, call.callees, call.isVideo));
+    }
+
+    /**
+     * More members for the conference: picked from its group, or from the contacts where it has
+     * none (VideoUserListActivity, purpose voip_invite), whose confirm invites them.
+     */
+    private void invite() {
+        SipCall call = VoIpManager.getInstance().getmCurrentCall();
+        if (call == null) {
+            finish();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(this, "app.im.ui.activity.VideoUserListActivity");
+        intent.putExtra("purpose", "voip_invite");
+        intent.putExtra("aim_group", call.simpleGroupName);
+        startActivity(intent);
     }
 
     private void accept() {

@@ -2094,6 +2094,8 @@ public class VoIpManager {
             String server = getThreeTeeServer();
             Logger.i(TAG, "check three tee server url:" + server);
             Logger.i(TAG, "init avd success");
+            isThreeTeeInitSuccess = true;
+            if (success != null) success.doSomething(activity);
         } catch (Exception e) {
             Logger.w(TAG, "init avd exception:" + e.getMessage());
             e.printStackTrace();

@@ -19,6 +19,9 @@ import app.im.ui.activity.ChatActivity;
 import app.im.ui.activity.FromLauncher;
 import app.im.ui.activity.GroupChatActivity;
 import app.im.ui.activity.MainActivity;
+import app.im.ui.activity.VideoUserListActivity;
+import ak.im.module.GroupUser;
+import ak.im.module.User;
 import app.im.utils.CommonUtils2;
 
 import android.app.Activity;
@@ -179,86 +182,149 @@ public class VoipCallTest {
     }
 
     @Test
-    public void conferenceMemberIsMutedAndHungUp() throws Exception {
+    public void conferenceOfTheGroupInvitesAThirdMemberWhoIsMutedAndHungUp() throws Exception {
         XMPPTCPConnection erin = xmppLogin("u1002", "erin123");
-        List<String> toErin = new CopyOnWriteArrayList<>();
-        erin.addAsyncStanzaListener(st -> toErin.add(String.valueOf(MessageManager.getStringProperty((Message) st,
-                "message.prop.ctrl.msgtype"))), StanzaTypeFilter.MESSAGE);
+        XMPPTCPConnection frank = xmppLogin("u1003", "frank123");
+        List<String> toErin = ctrlTypes(erin);
+        List<String> toFrank = ctrlTypes(frank);
         MainActivity main = login();
-        // Dave's group, which Erin is in; she writes in it, and Dave opens its chat
+        // Dave's group, which Erin and Frank are in; Erin writes in it, and Dave opens its chat
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("callroom", null));
         String roomJid = GroupManager.getInstance().getGroupBySimpleName("callroom").getName();
         ArrayList<String> invited = new ArrayList<>();
         invited.add(CommonUtils2.getJidByName("u1002"));
+        invited.add(CommonUtils2.getJidByName("u1003"));
         assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid, invited));
         MultiUserChatManager.getInstanceFor(erin).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1002"));
+        MultiUserChatManager.getInstanceFor(frank).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1003"));
         say(erin, roomJid, Message.Type.groupchat, "call us");
         GroupChatActivity chat = openSession(main, roomJid, GroupChatActivity.class);
 
-        // a voice conference of the group: Erin is invited, the conference connects on the MCU
+        // a voice conference of the group: Dave picks Erin, the conference connects on the MCU
         chat.findViewById(ResourceIds.btn_voip).performClick();
+        pick(FromLauncher.open(chat, VideoUserListActivity.class), "u1002");
         waitFor(() -> toErin.contains("voip_call"));
         Intent intent = waitForCallScreen();
         assertEquals("update_state", intent.getStringExtra("start_purpose"));
         SipCall call = VoIpManager.getInstance().getmCurrentCall();
-        assertTrue(call.isConference && call.hasMedia());
+        assertTrue(call.isConference && !call.isVideo && call.hasMedia());
         ActivityController<CallActivity> screen = open(intent);
         RecyclerView members = (RecyclerView) screen.get().findViewById(ResourceIds.list);
         assertEquals(2, members.getAdapter().getItemCount());
+        enter(erin, call);
 
-        // Erin's app enters the room and tells the members
-        Message enter = MessageManager.newCtrlMessage(CommonUtils2.getJidByName("u1001"), "voip_audio_status");
-        enter.setBody("{\"status\":\"enter\",\"callId\":\"" + call.akeyCallId + "\"}");
-        erin.sendStanza(enter);
-        waitFor(() -> call.getCallParty("u1002").isInRoom());
+        // Dave invites Frank from the call screen: Frank's app rings, he enters, three are listed
+        screen.get().findViewById(ResourceIds.voip_invite_view).performClick();
+        pick(FromLauncher.open(screen.get(), VideoUserListActivity.class), "u1003");
+        waitFor(() -> toFrank.contains("voip_call"));
+        enter(frank, call);
+        assertEquals(3, members.getAdapter().getItemCount());
 
-        // mute Erin from the member list, then hang her up
+        // mute Frank from the member list, then hang him up
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one click a second
         members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 1080, 1500);
-        members.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.voip_mute_view).performClick();
-        waitFor(() -> toErin.contains("voip_audio_control"));
-        assertTrue(!call.getCallParty("u1002").isOutAudio());
+        members.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.voip_mute_view).performClick();
+        waitFor(() -> toFrank.contains("voip_audio_control"));
+        assertTrue(!call.getCallParty("u1003").isOutAudio());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         members.layout(0, 0, 1080, 1500);
-        members.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.voip_hungup_view).performClick();
-        waitFor(() -> toErin.contains("voip_kick"));
-        assertEquals(1, members.getAdapter().getItemCount());
+        members.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.voip_hungup_view).performClick();
+        waitFor(() -> toFrank.contains("voip_kick"));
+        assertEquals(2, members.getAdapter().getItemCount());
+
+        screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+        waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
+    }
+
+    @Test
+    public void plusMenuVideoCallPicksAContactAndConnects() throws Exception {
+        List<String> toErin = ctrlTypes(xmppLogin("u1002", "erin123"));
+        MainActivity main = login();
+        videoCallFromThePlusMenu(main, "u1002");
+        Intent intent = waitForCallScreen();
+        waitFor(() -> toErin.contains("voip_call"));
+        SipCall call = VoIpManager.getInstance().getmCurrentCall();
+        assertTrue(call.isConference && call.isVideo);
+        ActivityController<CallActivity> screen = open(intent);
+        assertEquals(2, ((RecyclerView) screen.get().findViewById(ResourceIds.list)).getAdapter().getItemCount());
+        waitFor(call::hasMedia);
 
         screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
         waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
     }
 
     /**
-     * The three-party video SDK is not what the stand-in server names (its provider is the MCU's),
-     * so no screen starts one here: the call's screen is started as VoIpManager starts it.
+     * Where the server names the three-party provider, a video conference is a three-party call:
+     * its screen opens (after the camera is allowed), and closes when the call is gone.
      */
     @Test
-    public void threePartyCallOpensAndCloses() throws Exception {
-        login();
-        ThreeTeeCall call = new ThreeTeeCall();
-        call.setRoomId("u1001_room");
-        call.setCaller("u1001");
-        call.setIsCaller(true);
-        ArrayList<CallParty> parties = new ArrayList<>();
-        for (String name : new String[]{"u1001", "u1002", "u1003"}) {
-            CallParty party = new CallParty();
-            party.setName(name);
-            parties.add(party);
-        }
-        call.setList(parties);
-        VoIpManager.getInstance().setThreeTeeCall(call);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreeTeeCallActivity.class)
-                .putExtra("purpose", AppConstants.THREE_TEE_PURPOSE_LAUNCH);
-        ActivityController<ThreeTeeCallActivity> screen = Robolectric.buildActivity(ThreeTeeCallActivity.class, intent).setup();
-        assertTrue(!screen.get().isFinishing());
+    public void threePartyCallFromThePlusMenuOpensAndCloses() throws Exception {
+        server.videoProvider("three");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            videoCallFromThePlusMenu(login(), "u1002");
+            Intent intent = waitForStarted(ThreeTeeCallActivity.class);
+            assertEquals(AppConstants.THREE_TEE_PURPOSE_LAUNCH, intent.getStringExtra("purpose"));
+            ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+            assertTrue(call.isUserInCallParties("u1002"));
+            ActivityController<ThreeTeeCallActivity> screen = Robolectric.buildActivity(ThreeTeeCallActivity.class, intent).setup();
+            assertTrue(!screen.get().isFinishing());
 
-        // the call ends: the last member leaves
-        VoIpManager.getInstance().setThreeTeeCall(null);
-        EventHelper.sendEvent(new ThreeTeeCallStatusChanged());
-        waitFor(() -> screen.get().isFinishing());
-        screen.pause().stop().destroy();
+            // the call ends: the last member leaves
+            VoIpManager.getInstance().setThreeTeeCall(null);
+            EventHelper.sendEvent(new ThreeTeeCallStatusChanged());
+            waitFor(() -> screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        } finally {
+            server.videoProvider("huijian");
+        }
+    }
+
+    /** "+", then its video call entry: the contact named name is picked and the call confirmed. */
+    private static void videoCallFromThePlusMenu(MainActivity main, String name) {
+        main.findViewById(ResourceIds.more_btn).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ResourceIds.video_call).performClick();
+        pick(FromLauncher.open(main, VideoUserListActivity.class), name);
+    }
+
+    /** Ticks the user named name in the picker's list and confirms. */
+    private static void pick(VideoUserListActivity picker, String name) {
+        ListView list = picker.findViewById(ResourceIds.contacts_list);
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof User && name.equals(((User) item).getName())
+                        || item instanceof GroupUser && name.equals(((GroupUser) item).getName())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0 && list.getChildCount() > at[0] - list.getFirstVisiblePosition();
+        });
+        list.performItemClick(list.getChildAt(at[0] - list.getFirstVisiblePosition()), at[0], at[0]);
+        picker.findViewById(ResourceIds.confirm_btn).performClick();
+        waitFor(picker::isFinishing);
+    }
+
+    /** The app of the member from enters the conference and tells the members. */
+    private static void enter(XMPPTCPConnection from, SipCall call) throws Exception {
+        String name = from.getUser().getLocalpart().toString();
+        Message enter = MessageManager.newCtrlMessage(CommonUtils2.getJidByName("u1001"), "voip_audio_status");
+        enter.setBody("{\"status\":\"enter\",\"callId\":\"" + call.akeyCallId + "\"}");
+        from.sendStanza(enter);
+        waitFor(() -> call.getCallParty(name) != null && call.getCallParty(name).isInRoom());
+    }
+
+    /** The control message types another user's client receives. */
+    private static List<String> ctrlTypes(XMPPTCPConnection c) {
+        List<String> types = new CopyOnWriteArrayList<>();
+        c.addAsyncStanzaListener(st -> types.add(String.valueOf(MessageManager.getStringProperty((Message) st,
+                "message.prop.ctrl.msgtype"))), StanzaTypeFilter.MESSAGE);
+        return types;
     }
 
     private XMPPTCPConnection xmppLogin(String user, String password) throws Exception {
@@ -327,11 +393,15 @@ public class VoipCallTest {
 
     /** The call screen the app starts next (skipping the other screens it starts). */
     private static Intent waitForCallScreen() {
+        return waitForStarted(CallActivity.class);
+    }
+
+    private static Intent waitForStarted(Class<? extends Activity> screen) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && CallActivity.class.getName().equals(i.getComponent().getClassName())) {
+            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
                 found[0] = i;
             }
             return found[0] != null;
