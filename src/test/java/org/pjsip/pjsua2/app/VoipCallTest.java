@@ -84,7 +84,9 @@ import stubs.server.StubServer;
 /**
  * Calls of the app's user (u1001, Dave), logged in through the launcher, with a second user
  * (u1002, Erin) on the stand-in SIP network: her phone is a plain pjsua2 account, as the other
- * app's SIP layer is, and her chat client a Smack client. Calls start from the chat's more panel.
+ * app's SIP layer is, and her chat client a Smack client (Frank, u1003, a third one). Calls start
+ * from the chat's more panel or the home screen's "+" menu; conference members are picked on
+ * VideoUserListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
