@@ -3,7 +3,9 @@
  * and the app server's HTTPS APIs (AppHttpServer, one port) and the XMPP server (XmppServer).
  * Accounts come from <data>/accounts.json, uploaded files go to <data>/files/, the HTTPS
  * certificate from <data>/server.p12 (PKCS12, password "changeit", self-signed for localhost, 127.0.0.1 and ::1;
- * made with keytool -genkeypair -keyalg RSA -storetype PKCS12 -ext san=...).
+ * made with keytool -genkeypair -keyalg RSA -storetype PKCS12 -ext san=...), and for *.pro.example, the
+ * hosts an enterprise keyword names: the test JVM resolves them to 127.0.0.1 (src/test/resources/hosts)
+ * and trusts this certificate (surefire's argLine).
  *
  * Run:   stubs/run.sh [--host=127.0.0.1] [--https-port=30149] [--xmpp-port=5222]
  *                     [--domain=<host>] [--data=stubs/data]

@@ -10,6 +10,7 @@ import ak.im.module.EnterpriseInfo;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.UserManager;
+import ak.im.service.AKCoreService;
 import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.StringRes;
@@ -20,6 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.net.BindException;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,7 +45,7 @@ import stubs.server.StubServer;
  * The account jobs of the launcher, against the stand-in server: sign up by phone (a malformed
  * number refused, the country code chosen from the list, SMS code, password, profile) and log in;
  * a wrong SMS code refused; reset a forgotten password by SMS code and log in with it; choose the
- * enterprise by its address (an address with no server refused).
+ * enterprise by its address (an address with no server refused), or by its keyword and log in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -171,6 +175,35 @@ public class AccountServerTest {
         assertEquals(address, chosen.discoverServerIP);
         assertEquals(chosen.enterpriseName == null || chosen.enterpriseName.isEmpty() ? chosen.enterpriseID : chosen.enterpriseName,
                 ((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().toString());
+    }
+
+    @Test
+    public void enterpriseIsChosenByItsKeywordThenLogIn() throws Exception {
+        // a keyword names a host (src/test/resources/hosts: this machine) and the port 30149; the
+        // stand-in moves there, or, where that port is taken, to the port of "server5"'s host
+        String keyword = "loopback";
+        String host = "loopback.pro.example";
+        try {
+            server = StubServer.start(server.host(), 30149, 0, null, new File("stubs/data"));
+        } catch (BindException taken) {
+            keyword = "server5";
+            host = "server5.pro.example:30349";
+            server = StubServer.start(server.host(), 30349, 0, null, new File("stubs/data"));
+        }
+        FromLauncher.core = Robolectric.buildService(AKCoreService.class).create();
+        AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
+        if (launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE) {
+            // an earlier test's choice shows: choose again
+            launcher.findViewById(ResourceIds.reselectServer).performClick();
+        }
+
+        ((EditText) launcher.findViewById(ResourceIds.enterprise_content)).setText(keyword);
+        launcher.findViewById(ResourceIds.btnServer).performClick();
+        String discovered = host;
+        waitFor(() -> launcher.findViewById(ResourceIds.serverInfoLayout).getVisibility() == View.VISIBLE
+                && discovered.equals(EnterpriseManager.getInstance().getCurrentEnterpriseInfo().discoverServerIP));
+        assertEquals("Loopback Enterprise", ((TextView) launcher.findViewById(ResourceIds.serverNameTV)).getText().toString());
+        loginAt(launcher, "alice", "alice123");
     }
 
     /** Chooses the country code on the phone screen from the list, searched by the code. */
