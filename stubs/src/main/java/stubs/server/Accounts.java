@@ -4,15 +4,16 @@
  *
  * File layout:
  *   {"enterprise": {"id", "name", "description", "disk_capacity" (bytes of each user's cloud disk)},
- *    "accounts": [{"username", "password", "nickname", "phone", "friends": [username...],
- *                  "departments": [{"id": organization id, "duty"}]}],
+ *    "accounts": [{"username", "password", "nickname", "phone", "akeyid" (optional), "friends":
+ *                  [username...], "departments": [{"id": organization id, "duty"}]}],
  *    "organizations": [{"id", "parent" ("0" for a root), "name", "priority", "virtual"}],
  *    "workflows": [{"id", "name", "iconurl", "approvetype", "templatetype", "approvers": [username...],
  *                   "fields": [field as the app's WorkflowDeserializer reads it]}],
  *    "bots", "channels": [{"name", "nick", "id", ...attributes the app reads, "isDefault"}],
  *    "thirdapps": [{"appKey", "app_name", "icon_url", "small_icon_url"}]}
  * The sections after "accounts" are read by the servers through section(name).
- * username is the login name (the app's "akeyid") and the XMPP localpart. A password matches in
+ * username is the login name and the XMPP localpart. "akeyid" is the ID the user chose, set once
+ * (UserIqModule); an account without one has none until then. A password matches in
  * plain text or as the lower- or upper-case hex MD5 of the plain text (the app keeps the MD5 and
  * logs in with it again on auto login); a password set by the app (sign-up, reset, change) is its
  * MD5, matched by the plain text too. A phone matches as stored or with the country code before it
@@ -55,6 +56,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public volatile String nickname;
         /** The phone without the country code; a phone change (UserIqModule) changes it. */
         public volatile String phone;
+        /** The ID the user chose (UserIqModule sets it once), null for none. */
+        public volatile String akeyId;
         public final List<String> friends = new ArrayList<>();
         public final JsonArray departments;
         /** Bytes this user uploaded: the used part of the cloud disk. */
@@ -75,6 +78,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
             password = o.get("password").getAsString();
             nickname = string(o, "nickname");
             phone = string(o, "phone");
+            akeyId = o.has("akeyid") ? o.get("akeyid").getAsString() : null;
             if (o.has("friends")) {
                 for (JsonElement f : o.getAsJsonArray("friends")) {
                     friends.add(f.getAsString());
@@ -94,6 +98,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
             o.addProperty("username", username);
             o.addProperty("nickname", nickname);
             o.addProperty("phone", phone);
+            o.addProperty("akeyid", akeyId);
             return o;
         }
     }
@@ -159,6 +164,16 @@ public class Accounts implements UserAuthorization, AccountManagement {
 
     public Account byUsername(String username) {
         return username == null ? null : byName.get(username);
+    }
+
+    /** The account whose chosen ID is akeyId, or null. */
+    public Account byAkeyId(String akeyId) {
+        for (Account a : all()) {
+            if (a.akeyId != null && a.akeyId.equals(akeyId)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** phone without "+" and the country code, as accounts keep it. */

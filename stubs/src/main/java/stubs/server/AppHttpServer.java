@@ -10,10 +10,11 @@
  *       Discovery: the Server JSON that ak.im.module.Server.loads parses, naming this machine's
  *       servers (StubServer.serverJson). Another action answers {"return_code":400,...}.
  *   GET|POST /api/user/query_username?key=<login name or phone>[&type=phone|akeyid][&password=]
- *       Looks an account up: type "phone" matches the phone, any other type the login name, and
- *       no type the login name and then the phone. A given password must match (plain or MD5),
- *       and then the answer carries a new access token of the user.
- *       {"return_code":0,"description":"ok","username","nickname","phone"[,"access_token"]} |
+ *       Looks an account up: type "phone" matches the phone, any other type the login name (type
+ *       "akeyid" then the ID the user chose), and no type the login name and then the phone. A
+ *       given password must match (plain or MD5), and then the answer carries a new access token.
+ *       {"return_code":0,"description":"ok","username","nickname","phone","akeyid" (null for
+ *       none)[,"access_token"]} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
  *   [token] marks an API only for the user of an access token, sent in the X-Access-Token
@@ -184,6 +185,9 @@ public class AppHttpServer {
             a = accounts.byPhone(key);
         } else if (type != null) {
             a = accounts.byUsername(key);
+            if (a == null && "akeyid".equals(type)) {
+                a = accounts.byAkeyId(key);
+            }
         } else {
             a = accounts.byUsername(key);
             if (a == null) {

@@ -17,7 +17,10 @@
  *         OpBaseResult: 0, the account's nickname is the new one (the login name query answers
  *         it) | 400 empty
  *     op="modify" akeyid=
- *         OpBaseResult: 409, the ID is the login name, set once at sign-up
+ *         OpBaseResult: 0, the account's ID is the new one (the login name query answers it, a
+ *         login may name it) | 403 an ID is set already (set once) | 400 not an ID (4 to 32
+ *         letters, digits, '_', '.' or '-', a letter first) | 409 another account's ID or login
+ *         name
  *     op="modify" department= group= duty= | avatar= | region= | label=
  *         UserPublicSetResponse (UserProfiles); an error answer when refused
  * State is in memory, lost on stop.
@@ -159,9 +162,21 @@ public class UserIqModule extends DefaultModule {
             return Akeychat.PasswordCheckResponse.newBuilder().setResult(result).build();
         }
         if ("modify".equals(op)) {
-            if (request.getAttributeValue("akeyid") != null) {
-                // an account's ID is its login name, set at sign-up; it can't be set again
-                return result(409, "the ID is set already");
+            String akeyId = request.getAttributeValue("akeyid");
+            if (akeyId != null) {
+                synchronized (accounts) {
+                    if (user.akeyId != null) {
+                        return result(403, "the ID is set already");
+                    }
+                    if (!akeyId.matches("[A-Za-z][A-Za-z0-9_.-]{3,31}")) {
+                        return result(400, "not an ID");
+                    }
+                    if (accounts.byAkeyId(akeyId) != null || accounts.byUsername(akeyId) != null) {
+                        return result(409, "the ID is taken");
+                    }
+                    user.akeyId = akeyId;
+                    return result(0);
+                }
             }
             String nickname = value(request, "nickname").trim();
             if (nickname.isEmpty()) {

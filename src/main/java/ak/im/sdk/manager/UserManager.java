@@ -209,7 +209,8 @@ public class UserManager {
                 User me = new User();
                 me.setName(result.username);
                 me.setJID(result.username + "@" + server.getXmppDomain());
-                me.setAkeyId(result.username);
+                // the ID the user chose; none until it is set (ModifyAsimIdActivity)
+                me.setAkeyId(answer.getString("akeyid"));
                 me.setNickName(answer.getString("nickname"));
                 me.setPhone(answer.getString("phone"));
                 getInstance().setUserMe(me);

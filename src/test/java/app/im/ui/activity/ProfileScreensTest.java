@@ -2,6 +2,7 @@ package app.im.ui.activity;
 
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import stubs.server.StubServer;
  * My profile as carol opens it from the slide menu, against the stand-in server: the nickname
  * changed here is the server's (an empty one is refused), so are the region and the labels; the
  * bound phone is changed by an SMS code to the new number; the signing certificate's PIN is reset
- * once the server has checked the login password.
+ * once the server has checked the login password. Dave, whose account has no ID, sets one once.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -59,8 +60,12 @@ public class ProfileScreensTest {
 
     /** carol's profile, opened from the home screen's slide menu. */
     private static ProfileActivity profile() {
+        return profile("carol", "carol123");
+    }
+
+    private static ProfileActivity profile(String name, String password) {
         AppConfigManager.getInstance().setCountryCode("86");
-        MainActivity main = FromLauncher.login(server, "carol", "carol123");
+        MainActivity main = FromLauncher.login(server, name, password);
         // the slide menu is built half a second after the start
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         main.findViewById(ResourceIds.ivTitleName).performClick();
@@ -110,6 +115,38 @@ public class ProfileScreensTest {
         profile.findViewById(ResourceIds.nickname_cfm_btn).performClick();
         assertEquals(profile.getString(StringRes.nickname_not_null), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.accounts().byUsername("carol").nickname);
+    }
+
+    @Test
+    public void idIsSetOnceWhereNoneIsSet() {
+        // Dave's account has no ID in the server's data: his profile offers to set one
+        ProfileActivity profile = profile("u1001", "dave123");
+        TextView shown = profile.findViewById(ResourceIds.tv_akey_id);
+        assertEquals("", shown.getText().toString());
+        profile.findViewById(ResourceIds.asim_id_layout).performClick();
+        ModifyAsimIdActivity modify = FromLauncher.open(profile, ModifyAsimIdActivity.class);
+        EditText input = modify.findViewById(ResourceIds.modify_asim_id_txt);
+        TextView hint = modify.findViewById(ResourceIds.tv_error_hint);
+        input.setText("9dave");
+        modify.findViewById(ResourceIds.modify_asim_cfm_btn).performClick();
+        assertEquals(modify.getString(StringRes.illegal_asim_id), hint.getText().toString());
+        input.setText("alice.chen"); // alice's
+        modify.findViewById(ResourceIds.modify_asim_cfm_btn).performClick();
+        waitFor(() -> "the ID is taken".equals(hint.getText().toString()));
+
+        input.setText("dave.r");
+        modify.findViewById(ResourceIds.modify_asim_cfm_btn).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("dave.r", server.accounts().byUsername("u1001").akeyId);
+        shadowOf(profile).receiveResult(new Intent(profile, ModifyAsimIdActivity.class),
+                shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        assertEquals("dave.r", shown.getText().toString());
+        // set once: the row opens nothing now
+        while (shadowOf(profile).getNextStartedActivity() != null) {
+            // what the profile started before (a permission request) is not looked at
+        }
+        profile.findViewById(ResourceIds.asim_id_layout).performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test
