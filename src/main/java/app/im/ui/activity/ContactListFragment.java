@@ -36,8 +36,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The home screen's contacts page: groups I made, groups I am in and contacts, the contacts by
  * their sort letters, with a letter bar. A group opens its info, a contact its profile; a long
- * press on a contact offers its options (more info, delete). The home screen hands on the contact
- * and group events; each reloads the page.
+ * press on a contact offers its options (more info, delete). Above the list, the head's row opens
+ * the enterprise address book. The home screen hands on the contact and group events; each
+ * reloads the page.
  */
 public class ContactListFragment extends BaseFragment2 {
     private static final String TAG = "ContactListFragment";
@@ -97,6 +98,9 @@ public class ContactListFragment extends BaseFragment2 {
     public void onCreateViewAfterViewStubInflated(View view) {
         hostContext = getActivity();
         listView = view.findViewById(ResourceIds.contacts_list);
+        // the head's row opens the enterprise address book, whose second tab is the public groups
+        view.findViewById(ResourceIds.search_enterprise_address_book).setOnClickListener(
+                v -> startActivity(new Intent(hostContext, AddressBookActivity.class)));
         SideBar sideBar = view.findViewById(ResourceIds.sidebar_view);
         sideBar.setTextView(view.findViewById(ResourceIds.alphabetic_txt));
         // the letter bar jumps to the first contact of that letter; none, no jump

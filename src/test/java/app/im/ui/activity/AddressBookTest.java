@@ -15,11 +15,17 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +35,8 @@ import stubs.server.StubServer;
 
 /**
  * The enterprise address book as alice uses it to pick a user: the organisation tree from the
- * stand-in server, down to a department and its people.
+ * stand-in server, down to a department and its people; and, opened from the contacts tab, the
+ * server's public groups, one previewed.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -86,6 +93,37 @@ public class AddressBookTest {
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
         assertEquals(1, UserManager.getInstance().getSelectedUserList().size());
         assertEquals("bob", ((User) UserManager.getInstance().getSelectedUserList().get(0)).getName());
+    }
+
+    @Test
+    public void publicGroupsOfTheServerFromTheContactsTab() throws Exception {
+        // bob (another client) made a group at the server; alice is not in it
+        XMPPTCPConnection bob = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
+                .setHostAddress(java.net.InetAddress.getByName(server.host())).setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword("bob", "bob123").build());
+        bob.connect().login();
+        try {
+            MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom("bobsroom@conference." + server.domain()))
+                    .join(Resourcepart.from("bob"));
+            MainActivity main = FromLauncher.login(server, "alice", "alice123");
+            main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+            FromLauncher.idle();
+            main.findViewById(ResourceIds.search_enterprise_address_book).performClick();
+            AddressBookActivity book = FromLauncher.open(main, AddressBookActivity.class);
+            book.findViewById(ResourceIds.ll_tab_address_group).performClick();
+            FromLauncher.idle();
+
+            ListView groups = book.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof PublicGroupFragment).findFirst().get().requireView().findViewById(ResourceIds.listview);
+            waitFor(() -> groups.getAdapter().getCount() == 1);
+            assertEquals("bobsroom", text(groups, 0));
+            groups.performItemClick(null, 0, 0);
+            GroupPreviewActivity preview = FromLauncher.open(book, GroupPreviewActivity.class);
+            assertEquals("bobsroom", ((TextView) preview.findViewById(ResourceIds.group_name)).getText().toString());
+        } finally {
+            bob.disconnect();
+        }
     }
 
     private static String text(ListView list, int position) {
