@@ -1557,6 +1557,9 @@ public class ActivityNavigator {
         } else if (ak.im.module.ChatMessage.CHAT_TYPE_APPROVAL_NOTICE.equals(chatType)) {
             // the session of the approval notices
             intent = new Intent(activity, app.im.ui.activity.ApprovalNotificationActivity.class);
+        } else if ("session_type_notification".equals(chatType)) {
+            // the session of the friend and group notifications
+            intent = new Intent(activity, app.im.ui.activity.NotificationListActivity.class);
         } else {
             intent = new Intent(activity, app.im.ui.activity.ChatActivity.class);
             intent.putExtra("aim_user", with);

@@ -1,13 +1,19 @@
 package im.ui.view;
 
+import ak.im.chat.util.MessageListUtils;
 import ak.im.module.AKTopic;
 import ak.im.module.ChatMessage;
+import app.im.ResourceIds;
+import app.im.StringRes;
+import app.im.ui.activity.GroupReceiptDetailsActivity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +26,8 @@ import java.util.Set;
 /**
  * The rows of a chat's message list: one row per message, the own ones on the right. In select
  * mode a tap selects or unselects the row's message (at most 9), and the ids that one of the batch
- * operations must skip are kept per operation.
+ * operations must skip are kept per operation. A group message of mine has a receipts label, where
+ * group receipts are shown, that opens who read it.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder> {
 
@@ -58,20 +65,30 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
 
     static class MessageHolder extends RecyclerView.ViewHolder {
         final TextView contentText;
+        final TextView receiptsText;
 
-        MessageHolder(TextView view) {
-            super(view);
-            contentText = view;
+        MessageHolder(LinearLayout row, TextView content, TextView receipts) {
+            super(row);
+            contentText = content;
+            receiptsText = receipts;
         }
     }
 
     @Override
     public MessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(context);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.setPadding(24, 12, 24, 12);
-        return new MessageHolder(view);
+        row.setPadding(24, 12, 24, 12);
+        TextView view = new TextView(context);
+        row.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView receipts = new TextView(context);
+        receipts.setId(ResourceIds.receipts_txt);
+        receipts.setText(StringRes.receipt_details);
+        receipts.setGravity(Gravity.END);
+        row.addView(receipts, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new MessageHolder(row, view, receipts);
     }
 
     @Override
@@ -84,6 +101,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageHolder>
         View.OnClickListener listener = selectMode ? selectListener : clickListenerOf(msg);
         holder.itemView.setOnClickListener(listener);
         holder.itemView.setOnLongClickListener(selectMode ? null : longClickListener);
+        boolean receipts = !selectMode && "send_message".equals(msg.getDir()) && msg.getChatType() != null
+                && MessageListUtils.isShowGroupReceipt(msg.getChatType());
+        holder.receiptsText.setVisibility(receipts ? View.VISIBLE : View.GONE);
+        holder.receiptsText.setOnClickListener(v -> {
+            Intent intent = new Intent(context, GroupReceiptDetailsActivity.class);
+            intent.putExtra(ChatMessage.MSG_KEY, msg.getUniqueId());
+            intent.putExtra("aim_group", msg.getWith());
+            context.startActivity(intent);
+        });
     }
 
     private View.OnClickListener clickListenerOf(ChatMessage msg) {

@@ -58,7 +58,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -197,35 +196,37 @@ public class MyCardAndReceiptsTest {
         room.join(Resourcepart.from("bob"));
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
 
-        // alice writes to the group (it sends in security mode; no screen of the build opens a
-        // group's chat yet, so it is built as its intent names it) ...
+        // bob writes to the group; alice opens it from her sessions page and answers (it sends
+        // in security mode, the test's precondition as no key is attached) ...
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
-        intent.putExtra("aim_group", roomJid);
-        intent.putExtra("message.prop.chattype", "group");
-        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
-        ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("who reads this?");
-        chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
-        Message got = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (got == null || !"who reads this?".equals(got.getBody())) {
-            assertTrue("bob got nothing", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            got = inbox.pollResult();
-            Thread.sleep(20);
-        }
+        room.sendMessage(ChatActivityTest.text(roomJid, "hello team", "group"));
+        String groupName = GroupManager.getInstance().getGroupBySimpleName("receipts").getNickName();
+        GroupChatActivity chat = ChatActivityTest.openSession(main, android.text.TextUtils.isEmpty(groupName) ? "receipts" : groupName,
+                "hello team", GroupChatActivity.class);
+        ChatActivityTest.send(chat, "who reads this?");
+        Message got = ChatActivityTest.next(inbox, m -> "who reads this?".equals(m.getBody()));
         inbox.cancel();
         // ... bob reads it: his app tells alice, as the app does when a group chat is read
         bob.sendStanza(MessageManager.newGroupReadReceipt("alice@" + server.domain(), roomJid,
                 Collections.singletonList(got.getStanzaId())));
-        ChatMessage sent = MessageDbManager.getIntance().queryMessagesByWith(roomJid).get(0);
+        ChatMessage sent = MessageDbManager.getIntance().queryMessagesByWith(roomJid).stream()
+                .filter(m -> "who reads this?".equals(m.getContent())).findFirst().get();
         assertEquals(got.getStanzaId(), sent.getUniqueId());
 
-        Intent details = new Intent(RuntimeEnvironment.getApplication(), GroupReceiptDetailsActivity.class);
-        details.putExtra(ChatMessage.MSG_KEY, sent.getUniqueId());
-        details.putExtra("aim_group", roomJid);
-        GroupReceiptDetailsActivity receipts = Robolectric.buildActivity(GroupReceiptDetailsActivity.class, details).setup().get();
+        // her message's receipts label opens who read it
+        RecyclerView rows = chat.findViewById(ResourceIds.chat_list);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View mine = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (sent.getUniqueId().equals(((ChatMessage) rows.getChildAt(i).getTag()).getUniqueId())) {
+                mine = rows.getChildAt(i);
+            }
+        }
+        mine.findViewById(ResourceIds.receipts_txt).performClick();
+        GroupReceiptDetailsActivity receipts = FromLauncher.open(chat, GroupReceiptDetailsActivity.class);
         TextView read = receipts.findViewById(ResourceIds.read_msg_count_tv);
         waitFor(() -> "Read (1)".equals(read.getText().toString()));
         assertEquals("Unread (1)", ((TextView) receipts.findViewById(ResourceIds.unread_msg_count_tv)).getText().toString());

@@ -4,9 +4,10 @@ import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertFalse;
 
 import ak.db.QueryExecutor;
-import ak.im.sdk.manager.MessageDbManager;
+import ak.im.module.ChatHisBean;
 import app.im.ResourceIds;
 
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +21,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubs.server.StubServer;
 
 /**
- * carol (another client) adds bob, who is logged in: bob's notification list shows her request;
- * accepting it makes them friends at the stand-in server.
+ * carol (another client) adds bob, who is logged in: the notifications' row of bob's sessions page
+ * opens their list, which shows her request; accepting it makes them friends at the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,7 +59,7 @@ public class NotificationListTest {
 
     @Test
     public void bobAcceptsCarolsFriendRequest() throws Exception {
-        FromLauncher.login(server, "bob", "bob123");
+        MainActivity main = FromLauncher.login(server, "bob", "bob123");
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
 
         carol = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
@@ -67,11 +68,20 @@ public class NotificationListTest {
                 .setUsernameAndPassword("carol", "carol123").build());
         carol.connect().login();
         Roster.getInstanceFor(carol).createEntry(JidCreate.bareFrom("bob@" + server.domain()), "Bob", null);
-        waitFor(() -> !MessageDbManager.getIntance().queryMessagesByChatType("session_type_notification").isEmpty());
 
-        // no screen of the build starts the notification list yet (the sessions page opens no
-        // session): it is built once bob is logged in
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        // the notifications are a session of the sessions page: its row opens their list
+        ListView sessions = main.findViewById(ResourceIds.message_list);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+                if ("session_type_notification".equals(((ChatHisBean) sessions.getAdapter().getItem(i)).getChatType())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        sessions.performItemClick(sessions.getAdapter().getView(row[0], null, sessions), row[0], row[0]);
+        NotificationListActivity list = FromLauncher.open(main, NotificationListActivity.class);
         waitFor(() -> {
             RecyclerView rv = list.findViewById(ResourceIds.mRVNotification);
             return rv != null && rv.getChildCount() > 0;
