@@ -5,7 +5,8 @@
  * File layout:
  *   {"enterprise": {"id", "name", "description", "disk_capacity" (bytes of each user's cloud disk)},
  *    "accounts": [{"username", "password", "nickname", "phone", "friends": [username...],
- *                  "departments": [{"id": organization id, "duty"}]}],
+ *                  "departments": [{"id": organization id, "duty"}], "bindingid" (the bound
+ *                  hardware key, "type_x_serial", optional)}],
  *    "organizations": [{"id", "parent" ("0" for a root), "name", "priority", "virtual"}],
  *    "workflows": [{"id", "name", "iconurl", "approvetype", "templatetype", "approvers": [username...],
  *                   "fields": [field as the app's WorkflowDeserializer reads it]}],
@@ -57,6 +58,8 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public volatile String phone;
         public final List<String> friends = new ArrayList<>();
         public final JsonArray departments;
+        /** The hardware key bound to the account, "type_x_serial"; "" for none. */
+        public final String bindingId;
         /** Bytes this user uploaded: the used part of the cloud disk. */
         public final AtomicLong diskUsed = new AtomicLong();
         /** The user's privacy settings the app sent (PrivacySettings), by name. */
@@ -81,6 +84,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
                 }
             }
             departments = o.has("departments") ? o.getAsJsonArray("departments") : new JsonArray();
+            bindingId = string(o, "bindingid");
         }
 
         public boolean passwordMatches(String given) {

@@ -12,8 +12,8 @@
  *   GET|POST /api/user/query_username?key=<login name or phone>[&type=phone|akeyid][&password=]
  *       Looks an account up: type "phone" matches the phone, any other type the login name, and
  *       no type the login name and then the phone. A given password must match (plain or MD5),
- *       and then the answer carries a new access token of the user.
- *       {"return_code":0,"description":"ok","username","nickname","phone"[,"access_token"]} |
+ *       and then the answer carries a new access token of the user, and the user's bound key.
+ *       {"return_code":0,"description":"ok","username","nickname","phone"[,"access_token"][,"bindingid"]} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
  *   [token] marks an API only for the user of an access token, sent in the X-Access-Token
@@ -204,6 +204,9 @@ public class AppHttpServer {
             String token = UUID.randomUUID().toString();
             tokens.put(token, a.username);
             o.addProperty("access_token", token);
+            if (!a.bindingId.isEmpty()) {
+                o.addProperty("bindingid", a.bindingId);
+            }
         }
         return o;
     }

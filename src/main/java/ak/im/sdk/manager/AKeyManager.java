@@ -2,6 +2,7 @@ package ak.im.sdk.manager;
 
 import ak.application.AKApplication;
 import ak.event.AKeyIconEvent;
+import ak.im.module.ABKey;
 import ak.im.module.AKey;
 import ak.im.module.ChatMessage;
 import ak.im.module.RequestSignUpResult;
@@ -9,6 +10,8 @@ import ak.im.module.Server;
 import ak.im.module.User;
 import ak.im.listener.SecModeListener;
 import ak.im.ui.activity.settings.DoublePasscodeActivity;
+import app.im.AppConstants;
+import app.im.AppContext;
 import app.im.StringRes;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.EventHelper;
@@ -35,6 +38,8 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
@@ -58,6 +63,7 @@ public class AKeyManager {
     // the app lock is asked for and not yet opened; its screen is open
     private boolean locked;
     private boolean lockShowing;
+    private final AtomicBoolean scanning = new AtomicBoolean();
 
     private static class Holder {
         static final AKeyManager INSTANCE = new AKeyManager();
@@ -79,8 +85,8 @@ public class AKeyManager {
      * decides.
      */
     public static void showSecModeSwitch(View view) {
-        if (view != null && AppConfigManager.getInstance().isSecModeSwitchHide()) {
-            view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(AppConfigManager.getInstance().isSecModeSwitchHide() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -100,6 +106,7 @@ public class AKeyManager {
         Logger.i(TAG, "set sec mode:" + secMode + "->" + mode);
         secMode = mode;
         EventHelper.sendEvent(new AKeyIconEvent());
+        context.sendBroadcast(new Intent(AppConstants.auKeyStatusUpdateAction));
         return true;
     }
 
@@ -120,14 +127,64 @@ public class AKeyManager {
     }
 
     /**
-     * While no key works, the screens showing the key state redraw it (AKeyIconEvent), so an
-     * attached key shows as soon as it reports.
+     * While no key works and a BLE key is bound ("type_x_serial"), scans for it off the main
+     * thread (the scan waits its time out): the nearest key in range with the bound serial number
+     * is connected and becomes the working key. Otherwise the key state is redrawn.
      */
     public void noWorkAKeySendScanMessage() {
-        if (workingAKey == null) {
-            Logger.i(TAG, "no working key, ask for the key state");
-            EventHelper.sendEvent(new AKeyIconEvent());
+        if (workingAKey != null) {
+            return;
         }
+        String serial = isBindABKey() ? UserManager.getInstance().getUserMe().getBindingID().split("_", 3)[2].trim() : null;
+        if (serial == null || !scanning.compareAndSet(false, true)) {
+            EventHelper.sendEvent(new AKeyIconEvent());
+            return;
+        }
+        Logger.i(TAG, "no working key, scan for the bound key " + serial);
+        new Thread(() -> {
+            try {
+                List<ABKey> found = new CopyOnWriteArrayList<>();
+                ABKey.scanDevice(found::add);
+                Collections.sort(found);
+                for (ABKey key : found) {
+                    if (key.bindingBeforeInit() && serial.equals(key.getBleDeviceInfo().getSerialNumber())) {
+                        setWorkingABKey(key);
+                        return;
+                    }
+                    key.disconnectABKey(false);
+                }
+                Logger.i(TAG, "bound key not in range");
+            } finally {
+                scanning.set(false);
+            }
+        }, "abkey-scan").start();
+    }
+
+    /**
+     * The bound BLE key works (attached) until its link drops (it left range); the screens
+     * showing the key state are told either way.
+     */
+    private void setWorkingABKey(ABKey key) {
+        key.setStatus("attached");
+        key.setOnABKeyDisconnectedListener(() -> {
+            if (workingAKey == key) {
+                Logger.w(TAG, "working key disconnected");
+                key.setStatus("detached");
+                workingAKey = null;
+                attachedBindingAKey = null;
+                keyStatusChanged();
+            }
+        });
+        workingAKey = key;
+        attachedBindingAKey = key;
+        Logger.i(TAG, "bound key attached:" + key.getName());
+        keyStatusChanged();
+    }
+
+    private void keyStatusChanged() {
+        EventHelper.sendEvent(new AKeyIconEvent());
+        AppContext.get().sendBroadcast(new Intent(AppConstants.abkeyStatusUpdateAction));
+        AppContext.get().sendBroadcast(new Intent(AppConstants.auKeyStatusUpdateAction));
     }
 
     /**

@@ -162,7 +162,8 @@ public class UserManager {
     /**
      * Asks the app server which account key stands for (a login name or a phone, as type says),
      * with the password given, after finding the server of the chosen enterprise again. The answer
-     * also gives the user's nickname and phone, kept for the user me, and may carry the access
+     * also gives the user's nickname, phone and bound hardware key ("type_x_serial"), kept for the
+     * user me, and may carry the access
      * token of the app server.
      */
     public static Observable<UserNameQueryResult> queryUserName(final String key, final String password,
@@ -212,6 +213,7 @@ public class UserManager {
                 me.setAkeyId(result.username);
                 me.setNickName(answer.getString("nickname"));
                 me.setPhone(answer.getString("phone"));
+                me.setBindingID(answer.getString("bindingid"));
                 getInstance().setUserMe(me);
                 getInstance().saveUserMe(me);
             }
@@ -249,6 +251,7 @@ public class UserManager {
         o.put("nickname", me.getNickName());
         o.put("phone", me.getPhone());
         o.put("akeyid", me.getAkeyId());
+        o.put("bindingid", me.getBindingID());
         mePrefs().edit().putString(me.getName(), o.toJSONString()).apply();
     }
 
@@ -270,6 +273,7 @@ public class UserManager {
         me.setNickName(o.getString("nickname"));
         me.setPhone(o.getString("phone"));
         me.setAkeyId(o.getString("akeyid"));
+        me.setBindingID(o.getString("bindingid"));
         return me;
     }
 

@@ -11,6 +11,7 @@ import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.ui.activity.settings.SettingsScreensTest;
 import app.comm.Md5Utils;
 import app.im.ResourceIds;
 
@@ -46,12 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import sdk.ble.BleKeyDevice;
 import stubs.server.StubServer;
 
 /**
  * Chats as alice runs them from the launcher: bob's text shows on the session page with its
  * unread count, its row opens the chat, an empty text is not sent and a typed one reaches bob;
- * in a group, a member is mentioned and the group gets the text.
+ * in a group (Frank's, whose bound key opens security mode), a member is mentioned and the group
+ * gets the text.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -79,6 +82,7 @@ public class ChatActivityTest {
         }
         GroupManager.getInstance().getGroups().clear();
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
+        BleKeyDevice.powerOff(SettingsScreensTest.FRANKS_KEY);
         FromLauncher.logout();
     }
 
@@ -188,9 +192,16 @@ public class ChatActivityTest {
 
     @Test
     public void mentionedMemberIsNamedInTheGroupText() throws Exception {
-        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        // the group sends only in security mode: the home screen's button turns it on with
+        // Frank's bound key in range
+        SettingsScreensTest.franksKeyInRange();
+        MainActivity main = FromLauncher.login(server, "u1003", "frank123");
+        View secMode = main.findViewById(ResourceIds.aukey_online_img);
+        waitFor(() -> secMode.getVisibility() == View.VISIBLE);
+        secMode.performClick();
+        assertTrue(AKeyManager.isSecurity());
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        // alice and bob are members of the group (set up at the server as its owner would)
+        // frank and bob are members of the group (set up at the server as its owner would)
         assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("teamroom", null));
         String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
         java.util.ArrayList<String> invited = new java.util.ArrayList<>();
@@ -200,9 +211,6 @@ public class ChatActivityTest {
         MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
         room.join(Resourcepart.from("bob"));
         StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
-        // the group sends only in security mode, which needs a working key: none is attached
-        // in this build, so the mode is the test's precondition
-        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
         room.sendMessage(text(roomJid, "hello team", "group"));
 
         String groupName = GroupManager.getInstance().getGroupBySimpleName("teamroom").getNickName();

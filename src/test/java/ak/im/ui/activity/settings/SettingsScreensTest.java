@@ -14,6 +14,7 @@ import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.MyPrivateInfoManager;
+import app.im.ColorRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 import app.im.ui.activity.AKeyLauncherActivity;
@@ -22,7 +23,9 @@ import app.im.ui.activity.MainActivity;
 import app.comm.Md5Utils;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 
+import sdk.ble.BleKeyDevice;
 import stubs.server.StubServer;
 
 /**
@@ -62,6 +66,10 @@ public class SettingsScreensTest {
             ResourceIds.num0, ResourceIds.num1, ResourceIds.num2, ResourceIds.num3, ResourceIds.num4,
             ResourceIds.num5, ResourceIds.num6, ResourceIds.num7, ResourceIds.num8, ResourceIds.num9
     };
+
+    /** Frank's (u1003) bound BLE key: its address, and the serial number his binding names. */
+    public static final String FRANKS_KEY = "C0:FF:EE:00:00:42";
+    private static final String FRANKS_KEY_SN = "101200010042";
 
     private static StubServer server;
 
@@ -89,7 +97,15 @@ public class SettingsScreensTest {
         AppConfigManager.getInstance().setPatternUnlockCode(null);
         AppConfigManager.getInstance().setSecurityAutoClose(false);
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), "stop");
+        BleKeyDevice.powerOff(FRANKS_KEY);
         FromLauncher.logout();
+    }
+
+    /** Frank's key comes into range; the phone's Bluetooth stack learns the name it advertises. */
+    public static void franksKeyInRange() {
+        BleKeyDevice.powerOn(FRANKS_KEY, FRANKS_KEY_SN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(FRANKS_KEY))
+                .setName(BleKeyDevice.advertisedName(FRANKS_KEY));
     }
 
     /** Job 1: the privacy switches persist; the voice notice is sent to the server. */
@@ -222,11 +238,38 @@ public class SettingsScreensTest {
 
         security.findViewById(ResourceIds.sec_mode_auto_close_bt).performClick();
         assertTrue(AppConfigManager.getInstance().isSecurityAutoClose());
-        // no key can be made the working one (see the report): the mode is on as a bound key leaves it
+        // the mode is on as a bound key leaves it (a bound BLE key's mode stays on at screen-off)
         AKeyManager.getInstance().setSecMode(main, "running_switch_on");
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> !AKeyManager.isSecurity());
         waitFor(() -> main.getString(StringRes.sec_mode_stop).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Job 4 with a key: Frank's bound BLE key is in range, so the home screen finds it and shows
+     * the security-mode button; a press turns the mode on (the title turns secure), another turns
+     * it off; the key leaving range no longer works and the button goes.
+     */
+    @Test
+    public void boundKeyInRangeTurnsSecurityModeOnAndOff() {
+        franksKeyInRange();
+        MainActivity main = FromLauncher.login(server, "u1003", "frank123");
+        View button = main.findViewById(ResourceIds.aukey_online_img);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals("attached", AKeyManager.getInstance().getAKeyStatus());
+        TextView title = main.findViewById(ResourceIds.tv_main_title);
+
+        button.performClick();
+        waitFor(() -> title.getCurrentTextColor() == main.getColor(ColorRes.sec_title_txt_color));
+        assertTrue(AKeyManager.isSecurity());
+        button.performClick();
+        waitFor(() -> title.getCurrentTextColor() == main.getColor(ColorRes.unsec_title_txt_color));
+        assertFalse(AKeyManager.isSecurity());
+        assertEquals(main.getString(StringRes.sec_mode_stop), ShadowToast.getTextOfLatestToast());
+
+        BleKeyDevice.powerOff(FRANKS_KEY);
+        waitFor(() -> button.getVisibility() == View.GONE);
+        assertEquals("detached", AKeyManager.getInstance().getAKeyStatus());
     }
 
     /**
