@@ -1,12 +1,17 @@
 package app.im.ui.activity;
 
+import ak.event.ImageClickEvent;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
+import ak.im.sdk.manager.MessageDbManager;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.BitmapUtils;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -19,11 +24,16 @@ import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the picture of an image message full screen (started with the message as extra "message"):
- * the thumbnail first, then the original; a GIF plays through Glide. A tap closes it.
+ * the thumbnail first, then the original; a GIF plays through Glide. A tap closes it; "all images"
+ * shows the chat's images in a grid.
  */
 public class ImagePreviewActivity extends SwipeBackActivity {
 
@@ -43,6 +53,8 @@ public class ImagePreviewActivity extends SwipeBackActivity {
 
     boolean isGifLoaded;
 
+    private final List<ChatMessage> chatImages = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,6 +67,7 @@ public class ImagePreviewActivity extends SwipeBackActivity {
         View.OnClickListener close = v -> finish();
         imageView.setOnClickListener(close);
         gifView.setOnClickListener(close);
+        findViewById(ResourceIds.image_grid_view).setOnClickListener(v -> openChatImages());
         message = getIntent().getParcelableExtra("message");
         Attachment att = message == null ? null : message.getAttachment();
         if (att == null || TextUtils.isEmpty(att.getSrcUri())) {
@@ -103,6 +116,37 @@ public class ImagePreviewActivity extends SwipeBackActivity {
     /** The GIF plays in its own view once Glide has it. */
     void onGifReady() {
         gifView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The chat's images in a grid (ChatImageGridViewActivity, their uris as "imageuri"); the one
+     * tapped there (ImageClickEvent, its position) is shown instead of this one.
+     */
+    private void openChatImages() {
+        chatImages.clear();
+        ArrayList<String> uris = new ArrayList<>();
+        for (ChatMessage m : MessageDbManager.getIntance().queryMessagesByWith(message.getWith())) {
+            if ("image".equals(m.getType()) && m.getAttachment() != null) {
+                chatImages.add(m);
+                uris.add(m.getAttachment().getSrcUri());
+            }
+        }
+        EventHelper.register(this);
+        startActivity(new Intent(this, ChatImageGridViewActivity.class).putStringArrayListExtra("imageuri", uris));
+    }
+
+    public void onEventMainThread(ImageClickEvent event) {
+        EventHelper.unregister(this);
+        ActivityNavigator.openBurnMessage(this, chatImages.get(event.position));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventHelper.unregister(this);
+        }
+        super.onDestroy();
     }
 
     private static String toUri(String path) {

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.db.QueryExecutor;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
+import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
@@ -73,7 +74,8 @@ import stubs.server.StubServer;
  * In the chat with bob (opened from the session page) alice sends a photo from the device's
  * images, a document from the system's file picker and a held-down voice clip: bob gets each
  * message and downloads its file from the stand-in server; here the photo's row opens its preview
- * and the voice row plays the clip.
+ * and the voice row plays the clip. Two photos sent, the preview's "all images" shows both in a
+ * grid, and a tap there opens the other one.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -145,6 +147,18 @@ public class ChatActivityImageTest {
         FromLauncher.logout();
     }
 
+    /** A small one-colour JPEG photo. */
+    private static File photo(File folder, String name, Color color) throws Exception {
+        File f = new File(folder, name);
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ImageIO.write(image, "jpg", f);
+        return f;
+    }
+
     /** bob's next message of the type; its file, downloaded from the server, equals the sent one. */
     private static Attachment receivedFile(StanzaCollector inbox, String type, File sent) throws Exception {
         Message got = next(inbox, m -> type.equals(JivePropertiesManager.getProperty(m, ChatMessage.PROP_IM_MSGTYPE)));
@@ -188,13 +202,7 @@ public class ChatActivityImageTest {
         // a photo in the device's camera folder, a document in its downloads
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         assertTrue(camera.isDirectory() || camera.mkdirs());
-        File photo = new File(camera, "IMG_0001.jpg");
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.ORANGE);
-        g.fillRect(0, 0, 64, 48);
-        g.dispose();
-        ImageIO.write(image, "jpg", photo);
+        File photo = photo(camera, "IMG_0001.jpg", Color.ORANGE);
         DeviceImages.folder = camera;
         Robolectric.buildContentProvider(DeviceImages.class).create("media");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -261,5 +269,53 @@ public class ChatActivityImageTest {
         idle();
         assertTrue(chat.mediaPlayer.isPlaying());
         assertEquals(((ChatMessage) voiceRow.getTag()).getUniqueId(), chat.getPlayingAudioUniqueId());
+    }
+
+    @Test
+    public void chatImagesShowInAGridAndOneOpens() throws Exception {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        assertTrue(camera.isDirectory() || camera.mkdirs());
+        photo(camera, "IMG_0001.jpg", Color.ORANGE);
+        photo(camera, "IMG_0002.jpg", Color.BLUE);
+        DeviceImages.folder = camera;
+        Robolectric.buildContentProvider(DeviceImages.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
+        bob.sendStanza(text("alice@" + server.domain(), "hi alice", "single"));
+        ChatActivity chat = openSession(main, "Bob", "hi alice", ChatActivity.class);
+
+        // both photos are sent
+        chat.findViewById(ResourceIds.chat_add_more_btn).performClick();
+        chat.findViewById(ResourceIds.image_sml_btn).performClick();
+        Intent pick = shadowOf(chat).peekNextStartedActivity();
+        ImageGridViewActivity picker = FromLauncher.open(chat, ImageGridViewActivity.class);
+        GridView images = picker.findViewById(ResourceIds.gridView);
+        waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) images.getAdapter().getView(i, null, images).findViewById(ResourceIds.id_item_select)).setChecked(true);
+        }
+        picker.findViewById(ResourceIds.confirm_btn).performClick();
+        waitFor(picker::isFinishing);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> chat.getAllImageMessage().size() == 2);
+
+        // the first photo's preview shows all images in a grid; the second one opens from there
+        row(chat, "image").performClick();
+        ImagePreviewActivity preview = FromLauncher.open(chat, ImagePreviewActivity.class);
+        preview.findViewById(ResourceIds.image_grid_view).performClick();
+        ChatImageGridViewActivity grid = FromLauncher.open(preview, ChatImageGridViewActivity.class);
+        GridView all = grid.findViewById(ResourceIds.image_grid_view_chatimage);
+        assertEquals(2, all.getAdapter().getCount());
+        ChatMessage second = MessageDbManager.getIntance().queryMessagesByWith("bob@" + server.domain()).stream()
+                .filter(m -> "image".equals(m.getType())).skip(1).findFirst().get();
+        assertEquals(second.getAttachment().getSrcUri(), all.getAdapter().getItem(1));
+        shadowOf(all).performItemClick(1);
+        assertTrue(grid.isFinishing());
+        assertTrue(preview.isFinishing());
+        ImagePreviewActivity shown = FromLauncher.open(preview, ImagePreviewActivity.class);
+        assertEquals(second.getUniqueId(), shown.message.getUniqueId());
+        waitFor(() -> shown.loadedBitmap != null);
     }
 }
