@@ -2,9 +2,11 @@ package ak.api
 
 import ak.im.module.ApprovalDetailsBean
 import ak.im.module.ApprovalListBean
+import ak.im.module.FaceResultBean
 import ak.im.module.WorkflowCreateResult
 import ak.im.module.WorkflowData
 import io.reactivex.Observable
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -45,4 +47,14 @@ interface AKApi {
 
     @GET("api/workflow/details")
     fun getApprovalDetails(@Query("workflowid") workflowId: String): Observable<ApprovalDetailsBean>
+
+    /** Registers face (the face SDK's data, Base64) as the user's face: code "0000" when done. */
+    @FormUrlEncoded
+    @POST("api/face/register")
+    fun registerFace(@Field("face") face: String): Observable<FaceResultBean>
+
+    /** Compares face (Base64) with the user's registered face: code "0000" when they match. */
+    @FormUrlEncoded
+    @POST("api/face/check")
+    fun checkFace(@Field("face") face: String): Observable<FaceResultBean>
 }

@@ -11,8 +11,8 @@ import android.app.Activity;
 public class FaceLiveUtils {
 
     /**
-     * Starts the face registration over: the registered face is dropped (stored and in memory),
-     * so the next face check registers the face anew. type tells who asks (3: face settings).
+     * Starts the face registration over: the registered face is dropped (stored and in memory)
+     * and the face SDK takes the face to register anew. type tells who asks (3: face settings).
      */
     public static void restartLive(Activity activity, int type) {
         Logger.i("FaceLiveUtils", "restart live,type:" + type + ",from:" + activity.getLocalClassName());
@@ -21,5 +21,6 @@ public class FaceLiveUtils {
         info.setRegisterFaceData("");
         info.setNeedRegisterFace(true);
         EventHelper.sendEvent(new SendFaceChangedEvent("face_register_data", ""));
+        LiveDetectUtils.startLive(activity, () -> Logger.w("FaceLiveUtils", "no face registered"), type);
     }
 }

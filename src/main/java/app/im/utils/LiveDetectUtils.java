@@ -1,8 +1,10 @@
 package app.im.utils;
 
+import app.im.ui.activity.ActivitySupport;
+import app.im.ui.activity.OldActivity;
+
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 
 import cn.cloudwalk.libproject.Bulider;
@@ -10,9 +12,10 @@ import cn.cloudwalk.libproject.LiveActivity;
 import cn.cloudwalk.libproject.util.FinishCallBackI;
 
 /**
- * The face liveness check of the logged-in user: the face SDK's screen takes the face and the app
- * hands the SDK its verdict on it (faceBuilder). When the SDK's screen is gone without a passed
- * verdict, the caller hears of it.
+ * The face liveness check of the logged-in user: the face SDK's screen takes the face, the app
+ * checks it with its server (checkFace / checkFaceInternal of the asking screen) and hands the SDK
+ * the verdict (faceBuilder). When the SDK's screen is gone without a passed verdict, the caller
+ * hears of it.
  */
 public class LiveDetectUtils {
 
@@ -20,12 +23,21 @@ public class LiveDetectUtils {
     public static Bulider faceBuilder;
 
     /**
-     * type tells who asks (0: the server asks at the home screen, 4: a workspace app).
+     * type tells who asks (0: the server asks at the home screen, 3: face settings, 4: a workspace
+     * app).
      */
     public static void startLive(Activity activity, FinishCallBackI onFailed, int type) {
         Logger.i("LiveDetectUtils", "start live check,type:" + type);
         Bulider builder = new Bulider();
         faceBuilder = builder;
+        builder.setFaceCallBack(face -> activity.runOnUiThread(() -> {
+            PathUtils.faceLiveData = face;
+            if (activity instanceof OldActivity) {
+                FileUtilKt.checkFaceInternal((OldActivity) activity, builder);
+            } else {
+                FileUtilKt.checkFace((ActivitySupport) activity, builder);
+            }
+        }));
         Application application = activity.getApplication();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -67,6 +79,6 @@ public class LiveDetectUtils {
             public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             }
         });
-        activity.startActivity(new Intent(activity, LiveActivity.class));
+        builder.startActivity(activity);
     }
 }

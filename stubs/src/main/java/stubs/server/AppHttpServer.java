@@ -56,6 +56,7 @@
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
  *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
  *       (wallet) service: see WalletApi.
+ *   POST /api/face/register, /api/face/check [token]   the face check service: see FaceApi.
  *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
@@ -158,6 +159,7 @@ public class AppHttpServer {
         route("/api/meeting/list", false, meetings::list);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
         new WalletApi().register(this::route);
+        new FaceApi().register(this::route);
         route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);

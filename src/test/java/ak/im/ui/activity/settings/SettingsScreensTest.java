@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 
+import cn.cloudwalk.libproject.LiveActivity;
 import sdk.ble.BleKeyDevice;
 import stubs.server.StubServer;
 
@@ -88,7 +89,7 @@ public class SettingsScreensTest {
     public void logout() {
         // the settings written here stay in the shared database helper for the next tests
         for (String type : new String[]{"sendRecvReadReceipts", "pushsoundswitch", "appLock", "appLockPattern",
-                "securityModeAutoClose", "face_need_check", "face_register_data"}) {
+                "securityModeAutoClose", "face_need_check", "face_need_register", "face_register_data"}) {
             ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", type);
         }
         AppConfigManager.getInstance().setPrivacyRecvAndReadSwitch(true);
@@ -98,6 +99,7 @@ public class SettingsScreensTest {
         AppConfigManager.getInstance().setSecurityAutoClose(false);
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), "stop");
         BleKeyDevice.powerOff(FRANKS_KEY);
+        LiveActivity.faceBeforeCamera = null;
         FromLauncher.logout();
     }
 
@@ -274,12 +276,14 @@ public class SettingsScreensTest {
 
     /**
      * Job 5: the face setting shows that the face check is open and a face is registered; reset,
-     * once confirmed, drops the registered face so that the next check registers it anew.
+     * once confirmed, drops it and the face SDK's screen registers the face before its camera
+     * anew. When the server then asks for a check and another face is before the camera, the
+     * check fails and the app quits, saying why.
      */
     @Test
-    public void faceSettingResetsTheRegisteredFace() {
+    public void faceIsRegisteredAnewAndAnotherFaceFailsTheCheck() {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        // what the face registration left (the face check itself is not in the build)
+        // the face check is open for alice, and an earlier registration left a face
         MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
         info.setOtherPrivacy("true", "face_need_check");
         info.setOtherPrivacy("face-template", "face_register_data");
@@ -287,16 +291,37 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings(main);
         settings.findViewById(ResourceIds.setup_txt).performClick();
         FaceSettingActivity face = FromLauncher.open(settings, FaceSettingActivity.class);
+        TextView registered = face.findViewById(ResourceIds.two);
         assertEquals(face.getString(StringRes.open), ((TextView) face.findViewById(ResourceIds.one)).getText().toString());
-        assertEquals(face.getString(StringRes.face_data_register), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
+        assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
 
+        byte[] alice = "alice's face".getBytes();
+        LiveActivity.faceBeforeCamera = alice;
         face.findViewById(ResourceIds.face_set).performClick();
         FromLauncher.clickInDialog(face.getString(StringRes.ensure));
+        assertEquals(face.getString(StringRes.face_data_unregister), registered.getText().toString());
+        tookFace(face);
+        assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
+        assertEquals(android.util.Base64.encodeToString(alice, android.util.Base64.NO_WRAP), info.getRegisterFaceData());
+        assertFalse(main.isFinishing());
+
+        // the server asks for the face check (LiveVerifyEvent); someone else is before the camera
+        LiveActivity.faceBeforeCamera = "carol's face".getBytes();
+        app.im.utils.EventHelper.sendEvent(new ak.event.LiveVerifyEvent());
+        tookFace(main);
+        assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(StringRes.face_verify_fail_quit)));
+        assertTrue(main.isFinishing());
+    }
+
+    /** The face SDK's screen that from started takes the face and, the verdict given, is gone. */
+    private static void tookFace(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        waitFor(() -> live.get().isFinishing());
+        live.pause().stop().destroy();
         idle();
-        assertEquals(face.getString(StringRes.face_data_unregister), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
-        assertTrue(info.getNeedRegisterFace());
-        info.getPrivacyConfig();
-        assertEquals("", info.getRegisterFaceData());
     }
 
     /** Job 6: my other logged-in device is listed and a tap logs it out. */
