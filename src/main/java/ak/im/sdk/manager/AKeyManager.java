@@ -81,8 +81,8 @@ public class AKeyManager {
     }
 
     /**
-     * The security-mode button is hidden when the user chose to hide it; otherwise its screen
-     * decides.
+     * The security-mode button shows unless the user chose to hide it; its screen hides it again
+     * while no key works.
      */
     public static void showSecModeSwitch(View view) {
         if (view != null) {
