@@ -12,9 +12,10 @@
  *   GET|POST /api/user/query_username?key=<login name or phone>[&type=phone|akeyid][&password=]
  *       Looks an account up: type "phone" matches the phone, any other type the login name (type
  *       "akeyid" then the ID the user chose), and no type the login name and then the phone. A
- *       given password must match (plain or MD5), and then the answer carries a new access token.
+ *       given password must match (plain or MD5), and then the answer carries a new access token
+ *       and the user's bound key.
  *       {"return_code":0,"description":"ok","username","nickname","phone","akeyid" (null for
- *       none)[,"access_token"]} |
+ *       none)[,"access_token"][,"bindingid"]} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
  *   [token] marks an API only for the user of an access token, sent in the X-Access-Token
@@ -57,6 +58,7 @@
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
  *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
  *       (wallet) service: see WalletApi.
+ *   POST /api/face/register, /api/face/check [token]   the face check service: see FaceApi.
  *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
@@ -159,6 +161,7 @@ public class AppHttpServer {
         route("/api/meeting/list", false, meetings::list);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
         new WalletApi().register(this::route);
+        new FaceApi().register(this::route);
         route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
@@ -208,6 +211,9 @@ public class AppHttpServer {
             String token = UUID.randomUUID().toString();
             tokens.put(token, a.username);
             o.addProperty("access_token", token);
+            if (!a.bindingId.isEmpty()) {
+                o.addProperty("bindingid", a.bindingId);
+            }
         }
         return o;
     }

@@ -14,6 +14,7 @@ import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.MyPrivateInfoManager;
+import app.im.ColorRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 import app.im.ui.activity.AKeyLauncherActivity;
@@ -22,7 +23,9 @@ import app.im.ui.activity.MainActivity;
 import app.comm.Md5Utils;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -47,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 
+import cn.cloudwalk.libproject.LiveActivity;
+import sdk.ble.BleKeyDevice;
 import stubs.server.StubServer;
 
 /**
@@ -62,6 +67,10 @@ public class SettingsScreensTest {
             ResourceIds.num0, ResourceIds.num1, ResourceIds.num2, ResourceIds.num3, ResourceIds.num4,
             ResourceIds.num5, ResourceIds.num6, ResourceIds.num7, ResourceIds.num8, ResourceIds.num9
     };
+
+    /** Frank's (u1003) bound BLE key: its address, and the serial number his binding names. */
+    public static final String FRANKS_KEY = "C0:FF:EE:00:00:42";
+    private static final String FRANKS_KEY_SN = "101200010042";
 
     private static StubServer server;
 
@@ -80,7 +89,7 @@ public class SettingsScreensTest {
     public void logout() {
         // the settings written here stay in the shared database helper for the next tests
         for (String type : new String[]{"sendRecvReadReceipts", "pushsoundswitch", "appLock", "appLockPattern",
-                "securityModeAutoClose", "face_need_check", "face_register_data"}) {
+                "securityModeAutoClose", "face_need_check", "face_need_register", "face_register_data"}) {
             ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", type);
         }
         AppConfigManager.getInstance().setPrivacyRecvAndReadSwitch(true);
@@ -89,7 +98,16 @@ public class SettingsScreensTest {
         AppConfigManager.getInstance().setPatternUnlockCode(null);
         AppConfigManager.getInstance().setSecurityAutoClose(false);
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), "stop");
+        BleKeyDevice.powerOff(FRANKS_KEY);
+        LiveActivity.faceBeforeCamera = null;
         FromLauncher.logout();
+    }
+
+    /** Frank's key comes into range; the phone's Bluetooth stack learns the name it advertises. */
+    public static void franksKeyInRange() {
+        BleKeyDevice.powerOn(FRANKS_KEY, FRANKS_KEY_SN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(FRANKS_KEY))
+                .setName(BleKeyDevice.advertisedName(FRANKS_KEY));
     }
 
     /** Job 1: the privacy switches persist; the voice notice is sent to the server. */
@@ -222,7 +240,7 @@ public class SettingsScreensTest {
 
         security.findViewById(ResourceIds.sec_mode_auto_close_bt).performClick();
         assertTrue(AppConfigManager.getInstance().isSecurityAutoClose());
-        // no key can be made the working one (see the report): the mode is on as a bound key leaves it
+        // the mode is on as a bound key leaves it (a bound BLE key's mode stays on at screen-off)
         AKeyManager.getInstance().setSecMode(main, "running_switch_on");
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> !AKeyManager.isSecurity());
@@ -230,13 +248,42 @@ public class SettingsScreensTest {
     }
 
     /**
-     * Job 5: the face setting shows that the face check is open and a face is registered; reset,
-     * once confirmed, drops the registered face so that the next check registers it anew.
+     * Job 4 with a key: Frank's bound BLE key is in range, so the home screen finds it and shows
+     * the security-mode button; a press turns the mode on (the title turns secure), another turns
+     * it off; the key leaving range no longer works and the button goes.
      */
     @Test
-    public void faceSettingResetsTheRegisteredFace() {
+    public void boundKeyInRangeTurnsSecurityModeOnAndOff() {
+        franksKeyInRange();
+        MainActivity main = FromLauncher.login(server, "u1003", "frank123");
+        View button = main.findViewById(ResourceIds.aukey_online_img);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals("attached", AKeyManager.getInstance().getAKeyStatus());
+        TextView title = main.findViewById(ResourceIds.tv_main_title);
+
+        button.performClick();
+        waitFor(() -> title.getCurrentTextColor() == main.getColor(ColorRes.sec_title_txt_color));
+        assertTrue(AKeyManager.isSecurity());
+        button.performClick();
+        waitFor(() -> title.getCurrentTextColor() == main.getColor(ColorRes.unsec_title_txt_color));
+        assertFalse(AKeyManager.isSecurity());
+        assertEquals(main.getString(StringRes.sec_mode_stop), ShadowToast.getTextOfLatestToast());
+
+        BleKeyDevice.powerOff(FRANKS_KEY);
+        waitFor(() -> button.getVisibility() == View.GONE);
+        assertEquals("detached", AKeyManager.getInstance().getAKeyStatus());
+    }
+
+    /**
+     * Job 5: the face setting shows that the face check is open and a face is registered; reset,
+     * once confirmed, drops it and the face SDK's screen registers the face before its camera
+     * anew. When the server then asks for a check and another face is before the camera, the
+     * check fails and the app quits, saying why.
+     */
+    @Test
+    public void faceIsRegisteredAnewAndAnotherFaceFailsTheCheck() {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        // what the face registration left (the face check itself is not in the build)
+        // the face check is open for alice, and an earlier registration left a face
         MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
         info.setOtherPrivacy("true", "face_need_check");
         info.setOtherPrivacy("face-template", "face_register_data");
@@ -244,16 +291,37 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings(main);
         settings.findViewById(ResourceIds.setup_txt).performClick();
         FaceSettingActivity face = FromLauncher.open(settings, FaceSettingActivity.class);
+        TextView registered = face.findViewById(ResourceIds.two);
         assertEquals(face.getString(StringRes.open), ((TextView) face.findViewById(ResourceIds.one)).getText().toString());
-        assertEquals(face.getString(StringRes.face_data_register), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
+        assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
 
+        byte[] alice = "alice's face".getBytes();
+        LiveActivity.faceBeforeCamera = alice;
         face.findViewById(ResourceIds.face_set).performClick();
         FromLauncher.clickInDialog(face.getString(StringRes.ensure));
+        assertEquals(face.getString(StringRes.face_data_unregister), registered.getText().toString());
+        tookFace(face);
+        assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
+        assertEquals(android.util.Base64.encodeToString(alice, android.util.Base64.NO_WRAP), info.getRegisterFaceData());
+        assertFalse(main.isFinishing());
+
+        // the server asks for the face check (LiveVerifyEvent); someone else is before the camera
+        LiveActivity.faceBeforeCamera = "carol's face".getBytes();
+        app.im.utils.EventHelper.sendEvent(new ak.event.LiveVerifyEvent());
+        tookFace(main);
+        assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(StringRes.face_verify_fail_quit)));
+        assertTrue(main.isFinishing());
+    }
+
+    /** The face SDK's screen that from started takes the face and, the verdict given, is gone. */
+    private static void tookFace(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, next).setup();
+        waitFor(() -> live.get().isFinishing());
+        live.pause().stop().destroy();
         idle();
-        assertEquals(face.getString(StringRes.face_data_unregister), ((TextView) face.findViewById(ResourceIds.two)).getText().toString());
-        assertTrue(info.getNeedRegisterFace());
-        info.getPrivacyConfig();
-        assertEquals("", info.getRegisterFaceData());
     }
 
     /** Job 6: my other logged-in device is listed and a tap logs it out. */
