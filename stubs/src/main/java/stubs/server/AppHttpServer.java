@@ -57,6 +57,7 @@
  *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
  *       (wallet) service: see WalletApi.
  *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
+ *   GET  /third/<page> [token]   the OA portal's pages (the OA tab): see OaPages.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -161,6 +162,7 @@ public class AppHttpServer {
         route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
+        server.createContext(OaPages.PATH, new OaPages(new File(files.getParentFile(), "third"), this::user));
         server.start();
     }
 

@@ -21,6 +21,7 @@ import ak.im.ui.activity.settings.ChatSettingActivity;
 import ak.im.ui.activity.settings.SettingsActivity;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
+import app.im.utils.HttpClientUtils;
 import app.im.utils.PathUtils;
 import im.ui.view.AdvancedWebView;
 import im.ui.view.TabPagerAdapter;
@@ -29,6 +30,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,16 +50,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
 /**
- * Alice against the stand-in server: a page in the app's browser, a file downloaded from a page
- * into the download records and deleted, and a cloud folder she puts a file in.
+ * Alice against the stand-in server: the OA tab's page and its user-info bridge, a file
+ * downloaded from a page into the download records and deleted, and a cloud folder she puts a file
+ * in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -129,7 +135,22 @@ public class WebDownloadCloudTest {
         assertEquals(home, shadowOf(webView).getLastLoadedUrl());
         assertEquals(AppConfigManager.getInstance().getAccessToken(),
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Access-Token"));
-        String json = decodeUserInfo(oa.getCurrentUserInfo());
+        // the page the stand-in serves there, fetched as the web engine does (with those headers)
+        okhttp3.Request.Builder get = new okhttp3.Request.Builder().url(home);
+        shadowOf(webView).getLastAdditionalHttpHeaders().forEach(get::header);
+        String body;
+        try (okhttp3.Response r = HttpClientUtils.getOkHttpClientBuilder(home, null, false).build()
+                .newCall(get.build()).execute()) {
+            assertEquals(200, r.code());
+            body = r.body().string();
+        }
+        // its script asks the bridge the tab registered for the user
+        Matcher call = Pattern.compile("window\\.(\\w+)\\.(\\w+)\\(\\)").matcher(body);
+        assertTrue(body, call.find());
+        Object bridge = shadowOf(webView).getJavascriptInterface(call.group(1));
+        Method asked = bridge.getClass().getMethod(call.group(2));
+        assertTrue(asked.isAnnotationPresent(JavascriptInterface.class));
+        String json = decodeUserInfo((String) asked.invoke(bridge));
         assertTrue(json, json.contains("\"username\":\"alice\""));
 
         // the page's link asks for a download, as the web engine reports it
