@@ -142,4 +142,8 @@ public final class LayoutRes {
     public static final int activity_chatimagegridview = R.layout.activity_chatimagegridview;
     public static final int grid_chat_image = R.layout.grid_chat_image;
     public static final int input_meeting_password = R.layout.input_meeting_password;
+    public static final int activity_miyun_classify = R.layout.activity_miyun_classify;
+    public static final int miyun_add_name_dialog = R.layout.miyun_add_name_dialog;
+    public static final int miyun_classify_item = R.layout.miyun_classify_item;
+    public static final int miyun_classify_long_click_menu = R.layout.miyun_classify_long_click_menu;
 }

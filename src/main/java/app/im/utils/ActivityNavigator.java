@@ -414,6 +414,11 @@ public class ActivityNavigator {
 
     public static final int CLOUD_DRIVER_REQUEST_CODE = 62;
 
+    /** Opens the user's cloud folders (made, renamed, deleted there; each opens its files). */
+    public static void startMiYunClassifyActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, app.im.ui.activity.MiYunClassifyActivity.class));
+    }
+
     /**
      * Asks with message whether to leave the app now; on yes the core service stops with the
      * local data cleared and the app ends, so the next start loads everything from the server.

@@ -18,11 +18,10 @@
  *                                       party of the session may; 404 for an unknown seqNo)
  *     session.status sessionId start end   <item seqNo status/> per message sent in [start,end]
  *                                       (ms) whose status changed
- *     miyun.list | miyun.create name | miyun.delete directoryId | miyun.modify directoryId name
- *                                       the user's cloud folders (<item directoryId
- *                                       parentDirectoryId name count/>; create answers directoryId)
- *     miyun.move directoryId uniqueIds  puts those messages in the folder (404 unknown folder)
- *     miyun.files directoryId           <item uniqueId/> per message in the folder
+ *     miyun.list | miyun.create name | miyun.delete directoryId | miyun.modify directoryId name |
+ *     miyun.move directoryId uniqueIds | miyun.files directoryId
+ *                                       the user's cloud folders and the messages put in them:
+ *                                       see CloudFolders
  *     thirdapp appKey                   app_name icon_url small_icon_url of the data file's app
  *     receipt.status group uniqueId type   who in the group read or burnt the message (GroupReceipts)
  *     other ops                         code 501
@@ -66,7 +65,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class AppIqModule extends DefaultModule {
 
@@ -90,11 +88,8 @@ public class AppIqModule extends DefaultModule {
     private final Accounts accounts;
     /** Followed bots and channels, per kind and user. */
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
-    /** Cloud folders per user: id to name. */
-    private final Map<String, Map<Long, String>> folders = new ConcurrentHashMap<>();
-    private final AtomicLong folderIds = new AtomicLong();
-    /** The folder of each message a user put in one: unique id to folder id. */
-    private final Map<String, Map<String, Long>> filed = new ConcurrentHashMap<>();
+    /** The users' cloud folders. */
+    private final CloudFolders cloudFolders = new CloudFolders();
     /** Messages per session id, and the users seen in each session. */
     private final Map<String, List<Routed>> sessions = new HashMap<>();
     private final Map<String, Set<String>> parties = new HashMap<>();
@@ -307,7 +302,6 @@ public class AppIqModule extends DefaultModule {
     private int message(String user, Map<String, String> a, List<Map<String, String>> items,
                         Map<String, String> result) {
         String op = a.getOrDefault("op", "");
-        Map<Long, String> mine = folders.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
         switch (op) {
             case "session.delete":
             case "session.status":
@@ -343,58 +337,12 @@ public class AppIqModule extends DefaultModule {
                     return 0;
                 }
             case "miyun.list":
-                for (Map.Entry<Long, String> f : mine.entrySet()) {
-                    Map<String, String> item = new LinkedHashMap<>();
-                    item.put("directoryId", Long.toString(f.getKey()));
-                    item.put("parentDirectoryId", "0");
-                    item.put("name", f.getValue());
-                    item.put("count", Long.toString(filed.getOrDefault(user, Map.of()).values().stream()
-                            .filter(f.getKey()::equals).count()));
-                    items.add(item);
-                }
-                return 0;
             case "miyun.create":
-                String name = a.getOrDefault("name", "");
-                if (name.isEmpty() || mine.containsValue(name)) {
-                    return 409;
-                }
-                long id = folderIds.incrementAndGet();
-                mine.put(id, name);
-                result.put("directoryId", Long.toString(id));
-                return 0;
             case "miyun.delete":
             case "miyun.modify":
-                long dir = Long.parseLong(a.getOrDefault("directoryId", "0"));
-                if (!mine.containsKey(dir)) {
-                    return 404;
-                }
-                if ("miyun.delete".equals(op)) {
-                    mine.remove(dir);
-                } else {
-                    mine.put(dir, a.getOrDefault("name", mine.get(dir)));
-                }
-                return 0;
             case "miyun.move":
             case "miyun.files":
-                long folder = Long.parseLong(a.getOrDefault("directoryId", "0"));
-                if (!mine.containsKey(folder)) {
-                    return 404;
-                }
-                Map<String, Long> myFiles = filed.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
-                if ("miyun.move".equals(op)) {
-                    for (String uid : a.getOrDefault("uniqueIds", "").split(",")) {
-                        if (!uid.trim().isEmpty()) {
-                            myFiles.put(uid.trim(), folder);
-                        }
-                    }
-                    return 0;
-                }
-                for (Map.Entry<String, Long> file : myFiles.entrySet()) {
-                    if (file.getValue() == folder) {
-                        items.add(Map.of("uniqueId", file.getKey()));
-                    }
-                }
-                return 0;
+                return cloudFolders.answer(user, op, a, result, items);
             case "thirdapp":
                 for (JsonElement e : accounts.section("thirdapps")) {
                     if (attribute(e, "appKey").equals(a.get("appKey"))) {

@@ -106,6 +106,7 @@ import app.presenter.impl.AKeyPresenter;
 import app.presenter.impl.IRecordAudioViewPresenterImpl;
 import app.presenter.impl.MessagePoolPresenterImpl;
 import app.presenter.impl.MiyunPresenter;
+import app.presenter.impl.MiyunPresenterImpl;
 import ak.rx.BaseObserver;
 import ak.view.CommonDialog;
 
@@ -1226,6 +1227,9 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         authImage = (ImageView) findViewById(ResourceIds.iv_auth);
         if (null == recordPresenter) {
             recordPresenter = new IRecordAudioViewPresenterImpl(this);
+        }
+        if (null == miyunPresenter) {
+            miyunPresenter = new MiyunPresenterImpl(getIBaseActivity());
         }
     }
 

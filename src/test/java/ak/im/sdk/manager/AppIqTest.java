@@ -120,8 +120,10 @@ public class AppIqTest {
         assertEquals(-1, messages.createClassifyFromServer("Contracts"));
         assertTrue(messages.modifyClassifyFromServer(id, "Deals"));
         List<Akeychat.MiyunDirectory> dirs = messages.queryClassifyFromServer();
-        assertEquals(1, dirs.size());
-        assertEquals("Deals", dirs.get(0).getName());
+        // after the built-in folders 0 and 1
+        assertEquals(3, dirs.size());
+        assertEquals(id, dirs.get(2).getDirectoryId());
+        assertEquals("Deals", dirs.get(2).getName());
         assertTrue(messages.deleteClassifyFromServer(id));
         assertFalse(messages.deleteClassifyFromServer(id));
         assertEquals("Notes", messages.queryThirdAppInfo("notes").blockingFirst().getAppName());

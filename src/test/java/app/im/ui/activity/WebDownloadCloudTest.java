@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ak.callback.ProgressCallback;
 import ak.db.QueryExecutor;
-import ak.im.module.Attachment;
+import ak.im.module.AsimMiYunClassifyItem;
 import ak.im.module.ChatMessage;
+import ak.im.module.MsgLongClickMenuItem;
+import ak.im.module.SearchResultModel;
 import ak.im.module.WebFileDownloadModel;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.DownloadFileManager;
@@ -31,6 +33,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +58,8 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,8 +68,8 @@ import stubs.server.StubServer;
 
 /**
  * Alice against the stand-in server: the OA tab's page and its user-info bridge, a file
- * downloaded from a page into the download records and deleted, and a cloud folder she puts a file
- * in.
+ * downloaded from a page into the download records and deleted, and her cloud's folders: made,
+ * renamed, deleted, and one she puts a kept message in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -186,31 +192,63 @@ public class WebDownloadCloudTest {
         assertFalse(new File(record.localPath).exists());
     }
 
-    @Test
-    public void cloudShowsItsCapacityAndAFileMovedIntoAFolderIsListedThere() throws Exception {
-        MainActivity main = login("alice", "alice123");
-        // no screen of the app makes folders (the folder screen is missing): made through the manager
-        long folder = MessageManager.getInstance().createClassifyFromServer("Reports " + System.nanoTime());
-        assertTrue(folder > 0);
-        String me = UserManager.getInstance().getPrivateCloud().getJID();
-        ChatMessage file = new ChatMessage();
-        file.setUniqueId("cloud-file-" + System.nanoTime());
-        file.setType(ChatMessage.CHAT_FILE);
-        file.setChatType("single");
-        file.setWith(me);
-        file.setFrom(me);
-        file.setDir("send_message");
-        file.setStatus("");
-        file.setDestroy("never_burn");
-        file.setSecurity("plain");
-        file.setTimestamp(Long.toString(System.currentTimeMillis()));
-        Attachment attachment = new Attachment();
-        attachment.setKey(upload("plan.txt", "plan".getBytes(StandardCharsets.UTF_8)));
-        attachment.setSize("4");
-        file.setAttachment(attachment);
-        MessageManager.getInstance().saveIMMessage(file);
+    /** The folder names the folder screen lists. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((AsimMiYunClassifyItem) list.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
 
-        // slide menu, settings, chat settings: the capacity, then the cloud
+    /** The folder's row, as the screen shows it. */
+    private static View folder(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((AsimMiYunClassifyItem) list.getAdapter().getItem(i)).getName())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no folder " + name);
+    }
+
+    /** The first view under root (itself included) that answers clicks. */
+    private static View clickable(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = clickable(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first list under root. */
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types name into the folder name dialog on screen and confirms it. */
+    private static void nameFolder(String name) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ResourceIds.miyun_add_name_et)).setText(name);
+        idle();
+        dialog.findViewById(ResourceIds.miyun_add_name_btn).performClick();
+    }
+
+    /** Opens the cloud's folders: slide menu, settings, chat settings (the cloud's space shown). */
+    private static MiYunClassifyActivity openFolders(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(ResourceIds.ivTitleName).performClick();
         idle();
@@ -221,51 +259,113 @@ public class WebDownloadCloudTest {
         TextView capacity = chatSettings.findViewById(ResourceIds.single_cap_tv);
         // the enterprise's disk_capacity, 100 MB
         waitFor(() -> capacity.getText().toString().endsWith("/100.0M"));
-        chatSettings.findViewById(ResourceIds.single_cap_layout).performClick();
-        AttachManageActivity cloud = FromLauncher.open(chatSettings, AttachManageActivity.class);
-        RecyclerView list = cloud.findViewById(ResourceIds.rv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        int at = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View v = list.getLayoutManager().findViewByPosition(i);
-            if (v != null && file.getUniqueId().equals(((ChatMessage) v.getTag()).getUniqueId())) {
-                at = i;
-            }
-        }
-        assertTrue(at >= 0);
-        cloud.findViewById(ResourceIds.select_or_cancel_tv).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getLayoutManager().findViewByPosition(at).performClick();
-        cloud.findViewById(ResourceIds.move_to_classify).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        List<Akeychat.MiyunDirectory> folders = MessageManager.getInstance().queryClassifyFromServer();
-        int pick = -1;
-        for (int i = 0; i < folders.size(); i++) {
-            if (folders.get(i).getDirectoryId() == folder) {
-                pick = i;
-            }
-        }
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pick);
-        waitFor(() -> {
-            try {
-                for (Akeychat.MiyunDirectory d : MessageManager.getInstance().queryClassifyFromServer()) {
-                    if (d.getDirectoryId() == folder && d.getCount() == 1) {
-                        return true;
-                    }
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return false;
-        });
+        chatSettings.findViewById(ResourceIds.miyun_cap_layout).performClick();
+        return FromLauncher.open(chatSettings, MiYunClassifyActivity.class);
+    }
 
-        // the folder's page (the missing folder screen would open it)
-        Intent intent = new Intent(cloud.getIntent()).putExtra("directory_id", folder);
-        AttachManageActivity inFolder = org.robolectric.Robolectric.buildActivity(AttachManageActivity.class, intent).setup().get();
-        RecyclerView folderList = inFolder.findViewById(ResourceIds.rv);
-        waitFor(() -> folderList.getAdapter() != null && folderList.getAdapter().getItemCount() == 1);
+    @Test
+    public void cloudFoldersAreMadeRenamedDeletedAndAKeptMessageIsPutInOne() throws Exception {
+        MainActivity main = login("alice", "alice123");
+        // a note alice keeps in her cloud (the chat with herself)
+        String me = UserManager.getInstance().getPrivateCloud().getJID();
+        String text = "cloud note " + System.nanoTime();
+        ChatMessage note = new ChatMessage();
+        note.setUniqueId("cloud-note-" + System.nanoTime());
+        note.setType("text");
+        note.setChatType("single");
+        note.setWith(me);
+        note.setFrom(me);
+        note.setDir("send_message");
+        note.setStatus("success");
+        note.setDestroy("never_burn");
+        note.setSecurity("plain");
+        note.setContent(text);
+        note.setTimestamp(Long.toString(System.currentTimeMillis()));
+        MessageManager.getInstance().saveIMMessage(note);
+
+        MiYunClassifyActivity folders = openFolders(main);
+        TextView space = folders.findViewById(ResourceIds.mi_yun_capacity_txt);
+        waitFor(() -> space.getText().toString().endsWith("/100.0M"));
+        ListView list = folders.findViewById(ResourceIds.mi_yun_classify_list);
+        waitFor(() -> names(list).equals(List.of("Unsorted", "Collection")));
+
+        // a new folder; its name again is refused as it is typed
+        folders.findViewById(ResourceIds.add_miyun_classify).performClick();
+        nameFolder("Reports");
+        waitFor(() -> names(list).contains("Reports"));
+        folders.findViewById(ResourceIds.add_miyun_classify).performClick();
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(ResourceIds.miyun_add_name_et)).setText("Reports");
+        waitFor(() -> again.findViewById(ResourceIds.miyun_add_name_check_tip).getVisibility() == View.VISIBLE);
+        assertFalse(again.findViewById(ResourceIds.miyun_add_name_btn).isEnabled());
+        again.cancel();
+
+        // renamed from its long-press menu
+        folder(list, "Reports").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.miyun_classify_long_click_modify).performClick();
+        nameFolder("Plans");
+        waitFor(() -> names(list).contains("Plans") && !names(list).contains("Reports"));
+
+        // another one deleted
+        folders.findViewById(ResourceIds.add_miyun_classify).performClick();
+        nameFolder("Old");
+        waitFor(() -> names(list).contains("Old"));
+        folder(list, "Old").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.miyun_classify_long_click_delete).performClick();
+        FromLauncher.clickInDialog(folders.getString(app.im.StringRes.ensure));
+        waitFor(() -> names(list).equals(List.of("Unsorted", "Collection", "Plans")));
+
+        // the note, found by the home screen's search, is long-pressed in her cloud and moved
+        main.findViewById(ResourceIds.iv_search).performClick();
+        SearchActivity search = FromLauncher.open(main, SearchActivity.class);
+        ((EditText) search.findViewById(ResourceIds.global_search_input)).setText(text);
+        ListView results = search.findViewById(ResourceIds.search_result_list);
+        int[] at = {-1};
+        waitFor(() -> {
+            // the screen takes the latest text every 70 ms (real time)
+            for (int i = 0; results.getAdapter() != null && i < results.getAdapter().getCount(); i++) {
+                if (((SearchResultModel) results.getAdapter().getItem(i)).getType() == 5) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        clickable(results.getAdapter().getView(at[0], null, results)).performClick();
+        ChatActivity cloud = FromLauncher.open(search, ChatActivity.class);
+        assertEquals(me, cloud.getIntent().getStringExtra("aim_user"));
+        RecyclerView messages = cloud.findViewById(ResourceIds.chat_list);
+        waitFor(() -> {
+            messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            messages.layout(0, 0, 1080, 1920);
+            return messages.getChildCount() > 0;
+        });
+        View row = messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals(text, ((ChatMessage) row.getTag()).getContent());
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        row.performLongClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if (((MsgLongClickMenuItem) item.getTag()).getmOpType() == MsgLongClickMenuItem.OP_MIYUN_MOVE_CLASSIFY) {
+                menu.performItemClick(item, i, i);
+            }
+        }
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf("Plans"));
+
+        // back in her folders: "Plans" holds it, and opens its files
+        MiYunClassifyActivity reopened = openFolders(main);
+        ListView list2 = reopened.findViewById(ResourceIds.mi_yun_classify_list);
+        waitFor(() -> names(list2).contains("Plans")
+                && "1".contentEquals(((TextView) folder(list2, "Plans").findViewById(ResourceIds.miyun_classify_item_count)).getText()));
+        View plans = folder(list2, "Plans");
+        plans.performClick();
+        AttachManageActivity files = FromLauncher.open(reopened, AttachManageActivity.class);
+        long plansId = ((AsimMiYunClassifyItem) plans.getTag()).getDirectoryId();
+        assertEquals(plansId, files.getIntent().getLongExtra("directory_id", -1));
+        assertEquals(List.of(note.getUniqueId()), MessageManager.getInstance().queryClassifyFilesFromServer(plansId));
     }
 }

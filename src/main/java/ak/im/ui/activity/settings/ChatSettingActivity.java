@@ -113,6 +113,8 @@ public class ChatSettingActivity extends SwipeBackActivity {
                 Logger.w("ChatSettingActivity", "me or jid is null:" + me);
             }
         });
+        // the cloud's folders
+        findViewById(ResourceIds.miyun_cap_layout).setOnClickListener(view -> ActivityNavigator.startMiYunClassifyActivity(this));
     }
 
     @Override
