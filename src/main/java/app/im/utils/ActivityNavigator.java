@@ -1022,6 +1022,16 @@ public class ActivityNavigator {
         activity.startActivity(intent);
     }
 
+    /** The bots the user follows. */
+    public static void startBotListActivity(Context context) {
+        context.startActivity(new Intent(context, app.im.ui.activity.BotListActivity.class));
+    }
+
+    /** The channels the user follows. */
+    public static void startChannelListActivity(Context context) {
+        context.startActivity(new Intent(context, app.im.ui.activity.ChannelListActivity.class));
+    }
+
     public static void startBotInfoActivity(Context context, String botName) {
         Intent intent = new Intent();
         intent.setClass(context, app.im.ui.activity.BotInfoActivity.class);

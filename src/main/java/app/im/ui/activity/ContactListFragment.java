@@ -16,6 +16,7 @@ import app.event.UserDeleteEvent;
 import app.event.UserInfoChangedEvent;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 import app.im.utils.MemberComparator;
 import im.ui.view.ContactSectionAdapter;
@@ -88,6 +89,9 @@ public class ContactListFragment extends BaseFragment2 {
 
     private ContactGroupsObserver loader;
 
+    View botRow;
+    View channelRow;
+
     @Override
     public int getViewStubLayoutResource() {
         return LayoutRes.fragment_contact_list;
@@ -109,7 +113,20 @@ public class ContactListFragment extends BaseFragment2 {
                 }
             }
         });
+        // the bots and the channels I follow, each a row above the list while the licence has them
+        botRow = view.findViewById(ResourceIds.rl_bot);
+        botRow.setOnClickListener(v -> ActivityNavigator.startBotListActivity(hostContext));
+        channelRow = view.findViewById(ResourceIds.rl_channel);
+        channelRow.setOnClickListener(v -> ActivityNavigator.startChannelListActivity(hostContext));
+        showBotAndChannelRows();
         loadContacts("create");
+    }
+
+    private void showBotAndChannelRows() {
+        if (botRow != null) {
+            botRow.setVisibility(AppConfigManager.isSupportBot() ? View.VISIBLE : View.GONE);
+            channelRow.setVisibility(AppConfigManager.isSupportChannel() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -156,6 +173,7 @@ public class ContactListFragment extends BaseFragment2 {
     }
 
     public void refreshHead() {
+        showBotAndChannelRows();
         loadContacts("head");
     }
 

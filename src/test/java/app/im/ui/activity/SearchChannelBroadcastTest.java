@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,8 +64,8 @@ import stubs.server.StubServer;
 
 /**
  * Alice's search, bots, channels and broadcasts, each reached from the home screen after logging
- * in through the launcher: the search button, the server search row and its results, the slide
- * menu's broadcasts.
+ * in through the launcher: the search button, the server search row and its results, the contacts
+ * tab's bot and channel lists, the slide menu's broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -316,34 +317,68 @@ public class SearchChannelBroadcastTest {
         }
     }
 
-    @Test
-    public void botFoundOnTheServerIsFollowedUnfollowedListedAndChattedWith() throws Exception {
-        SearchActivity search = openSearch();
+    /** Logs alice in and opens the list of the contacts tab's row (bots or channels). */
+    private static <T extends Activity> ActivityController<T> openList(int row, Class<T> screen) {
+        MainActivity main = login("alice", "alice123");
         unfollowAll();
-        type(search, "news");
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        idle();
+        main.findViewById(row).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** The list's row that shows the name, bound as the list shows it; null for none. */
+    private static View listRow(RecyclerView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            if (name.contentEquals(((TextView) holder.itemView.findViewById(ResourceIds.display_name_txt)).getText())) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The list's search page, showing the server's results for text of the kind's row type. */
+    private static SearchActivity searchFromList(Activity list, String text, int type, String name) {
+        list.findViewById(ResourceIds.iv_title_search).performClick();
+        SearchActivity search = FromLauncher.open(list, SearchActivity.class);
+        type(search, text);
         waitFor(() -> row(search, 17, null) != null);
         clickRow(search, 17, null);
-        waitFor(() -> row(search, 24, "news") != null);
-        clickRow(search, 24, "news");
-        BotInfoActivity info = FromLauncher.open(search, BotInfoActivity.class);
-        Button follow = info.findViewById(ResourceIds.btn_x);
-        waitFor(() -> info.getString(app.im.StringRes.follow_bot).contentEquals(follow.getText()));
+        waitFor(() -> row(search, type, name) != null);
+        return search;
+    }
 
-        follow.performClick();
+    @Test
+    public void botListShowsABotFollowedFromItsSearchWhoseInfoUnfollowsFollowsAndOpensItsChat() throws Exception {
+        ActivityController<BotListActivity> shown = openList(ResourceIds.rl_bot, BotListActivity.class);
+        BotListActivity bots = shown.get();
+        RecyclerView list = bots.findViewById(ResourceIds.rv);
+        waitFor(() -> list.getAdapter() != null && listRow(list, "Weather") != null);
+        assertNull(listRow(list, "News"));
+
+        // the list's search finds the bot, followed from its row; back on the list, it shows it
+        SearchActivity search = searchFromList(bots, "news", 24, "news");
+        findText(row(search, 24, "news"), search.getString(app.im.StringRes.follow_bot)).performClick();
+        waitFor(() -> BotManager.getSingleton().isFollowBot("news"));
+        search.finish();
+        shown.pause().stop().restart().start().resume();
+        waitFor(() -> listRow(list, "News") != null);
+
+        listRow(list, "News").performClick();
+        BotInfoActivity info = FromLauncher.open(bots, BotInfoActivity.class);
+        Button follow = info.findViewById(ResourceIds.btn_x);
         waitFor(() -> info.getString(app.im.StringRes.enter_bot).contentEquals(follow.getText()));
-        assertTrue(BotManager.getSingleton().isFollowBot("news"));
         info.findViewById(ResourceIds.iv_other_op).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.btn_unfollow).performClick();
         waitFor(() -> info.getString(app.im.StringRes.follow_bot).contentEquals(follow.getText()));
         assertFalse(BotManager.getSingleton().isFollowBot("news"));
         follow.performClick();
         waitFor(() -> info.getString(app.im.StringRes.enter_bot).contentEquals(follow.getText()));
-
-        // the bot list (nothing in the app starts it: built as the system would)
-        BotListActivity list = Robolectric.buildActivity(BotListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(ResourceIds.rv);
-        waitFor(() -> rv.getAdapter() != null);
-        assertEquals(BotManager.getSingleton().getBotMap().size(), rv.getAdapter().getItemCount());
+        assertTrue(BotManager.getSingleton().isFollowBot("news"));
 
         follow.performClick();
         Intent chat = shadowOf(info).getNextStartedActivity();
@@ -353,13 +388,13 @@ public class SearchChannelBroadcastTest {
     }
 
     @Test
-    public void channelFoundOnTheServerIsFollowedStuckListedAndItsHistoryOpened() throws Exception {
-        SearchActivity search = openSearch();
-        unfollowAll();
-        type(search, "cante");
-        waitFor(() -> row(search, 17, null) != null);
-        clickRow(search, 17, null);
-        waitFor(() -> row(search, 20, "canteen") != null);
+    public void channelListsSearchOpensAChannelFollowedStuckAndItsHistoryOpenedThenListed() throws Exception {
+        ChannelListActivity channels = openList(ResourceIds.rl_channel, ChannelListActivity.class).get();
+        RecyclerView list = channels.findViewById(ResourceIds.rv);
+        waitFor(() -> list.getAdapter() != null && listRow(list, "Notices") != null);
+        assertNull(listRow(list, "Canteen"));
+
+        SearchActivity search = searchFromList(channels, "cante", 20, "canteen");
         clickRow(search, 20, "canteen");
         ChannelInfoActivity info = FromLauncher.open(search, ChannelInfoActivity.class);
         Button follow = info.findViewById(ResourceIds.btn_x);
@@ -389,17 +424,10 @@ public class SearchChannelBroadcastTest {
         im.ui.view.AdvancedWebView web = page.findViewById(ResourceIds.webView);
         assertEquals(app.im.utils.ActivityNavigator.getArticleUrl("menu-1"), shadowOf(web).getLastLoadedUrl());
 
-        // the channel list (nothing in the app starts it: built as the system would)
-        ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(ResourceIds.rv);
-        waitFor(() -> rv.getAdapter() != null);
-        boolean shown = false;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
-            rv.getAdapter().bindViewHolder(holder, i);
-            shown |= "Canteen".contentEquals(((TextView) holder.itemView.findViewById(ResourceIds.display_name_txt)).getText());
-        }
-        assertTrue(shown);
+        // the list shows the channel followed, and opens its info
+        waitFor(() -> listRow(list, "Canteen") != null);
+        listRow(list, "Canteen").performClick();
+        assertEquals(ChannelInfoActivity.class.getName(), shadowOf(channels).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
