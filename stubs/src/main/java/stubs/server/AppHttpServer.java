@@ -60,6 +60,7 @@
  *       (wallet) service: see WalletApi.
  *   POST /api/face/register, /api/face/check [token]   the face check service: see FaceApi.
  *   GET  /api/app/version?platform=   the newest release of the app: see AppVersions.
+ *   GET  /third/<page> [token]   the OA portal's pages (the OA tab): see OaPages.
  *
  * A new API is one more route(path, needUser, (user, params) -> JSON) in the constructor.
  */
@@ -165,6 +166,7 @@ public class AppHttpServer {
         route("/api/app/version", false, appVersions::newest);
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
+        server.createContext(OaPages.PATH, new OaPages(new File(files.getParentFile(), "third"), this::user));
         server.start();
     }
 
