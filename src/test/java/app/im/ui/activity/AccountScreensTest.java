@@ -152,9 +152,14 @@ public class AccountScreensTest {
 
         cert.findViewById(ResourceIds.pin).performClick();
         ResetPinActivity reset = FromLauncher.open(cert, ResetPinActivity.class);
-        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("alice123");
+        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("wrong");
         ((EditText) reset.findViewById(ResourceIds.et_pin)).setText("246810");
         ((EditText) reset.findViewById(ResourceIds.new_pwd_cfm_input)).setText("246810");
+        reset.findViewById(ResourceIds.nextStep).performClick();
+        TextView hint = reset.findViewById(ResourceIds.tv_error_hint);
+        waitFor(() -> hint.getText().length() > 0);
+        assertEquals("wrong password", hint.getText().toString());
+        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("alice123");
         reset.findViewById(ResourceIds.nextStep).performClick();
         waitFor(reset::isFinishing);
 

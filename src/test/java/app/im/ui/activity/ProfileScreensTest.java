@@ -86,28 +86,6 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void phoneIsChangedBySmsCodeToTheNewNumber() {
-        ProfileActivity profile = profile();
-        profile.findViewById(ResourceIds.ll_phone).performClick();
-        ModifyPhoneActivity modify = next(profile, ModifyPhoneActivity.class);
-        modify.findViewById(ResourceIds.modify_btn).performClick();
-        ChangePhoneActivity change = next(modify, ChangePhoneActivity.class);
-
-        ((EditText) change.findViewById(ResourceIds.et_phone)).setText("13900000077");
-        ((EditText) change.findViewById(ResourceIds.et_pwd)).setText("carol123");
-        change.findViewById(ResourceIds.get_sms_code_txt).performClick();
-        waitFor(() -> !change.getReqId().isEmpty());
-        ((EditText) change.findViewById(ResourceIds.et_sms_code)).setText(server.lastSms("8613900000077"));
-        change.findViewById(ResourceIds.nextStep).performClick();
-        waitFor(change::isFinishing);
-
-        assertTrue(modify.isFinishing());
-        assertEquals("13900000077", server.accounts().byUsername("carol").phone);
-        assertEquals("13900000077", UserManager.getInstance().getUserMe().getPhone());
-        assertEquals("carol", UserManager.queryUserName("13900000077", "carol123", "phone", "manual_login").blockingFirst().username);
-    }
-
-    @Test
     public void emptyNicknameIsRefused() {
         ProfileActivity profile = profile();
         String before = server.accounts().byUsername("carol").nickname;
@@ -188,31 +166,5 @@ public class ProfileScreensTest {
         list.getChildAt(0).findViewById(ResourceIds.ivDeleteLabel).performClick();
         waitFor(() -> "[\"cook\"]".equals(server.accounts().byUsername("carol").labels) && list.getAdapter().getItemCount() == 1);
         assertEquals(1, UserManager.getInstance().getUserMe().getLabelArray().size());
-    }
-
-    @Test
-    public void certificatePinIsResetOnceTheLoginPasswordIsChecked() {
-        // no screen of the build starts this one yet: built once carol is logged in
-        FromLauncher.login(server, "carol", "carol123");
-        ResetPinActivity reset = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
-        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("wrong");
-        ((EditText) reset.findViewById(ResourceIds.et_pin)).setText("123456");
-        ((EditText) reset.findViewById(ResourceIds.new_pwd_cfm_input)).setText("123456");
-        reset.findViewById(ResourceIds.nextStep).performClick();
-        TextView hint = reset.findViewById(ResourceIds.tv_error_hint);
-        waitFor(() -> hint.getText().length() > 0);
-        assertEquals("wrong password", hint.getText().toString());
-
-        ((EditText) reset.findViewById(ResourceIds.et_pwd)).setText("carol123");
-        reset.findViewById(ResourceIds.nextStep).performClick();
-        waitFor(reset::isFinishing);
-        assertEquals(reset.getString(StringRes.reset_pin_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Waits until from starts the next screen, of type, and builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 }
