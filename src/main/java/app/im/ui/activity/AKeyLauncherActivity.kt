@@ -9,6 +9,7 @@ import ak.im.ui.view.contract.ILoginView
 import ak.presenter.IChooseEnterprisePresenter
 import ak.presenter.ILoginPresenter
 import ak.smack.LoginResultEvent
+import ak.view.CommonDialog
 import ak.view.ViewUtils
 import app.im.DrawableIds
 import app.im.LayoutRes
@@ -284,13 +285,34 @@ class AKeyLauncherActivity : ActivitySupport(), ILoginView, IChooseEnterpriseVie
         openAKeyLauncher()
     }
 
+    /**
+     * As on the home screen: the refusal is shown with OK, and leaving the dialog runs AKeyTask
+     * (AKeyLauncherDismissListener), which ends the app.
+     */
     override fun showLoginResultDialog(text: String, code: Int) {
         Logger.w(TAG, "login refused:$code,$text")
-        iBaseActivity.showHintDialog(text)
+        val dialog = CommonDialog(this)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener(AKeyLauncherDismissListener(this))
+        dialog.setTitle(AKApplication.getAppName())
+        dialog.setMessage(text)
+        dialog.setPositiveButton(getString(StringRes.ensure)) { dialog.dismiss() }
+        dialog.show()
     }
 
+    /**
+     * As on the home screen: OK opens About to check for the new version (AboutAppClickListener);
+     * exit, or leaving the dialog, runs AKeyTask (AKeyDismissListener).
+     */
     override fun showUpgradeHintDialog(text: String) {
-        iBaseActivity.showHintDialog(text)
+        val dialog = CommonDialog(this)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnDismissListener(AKeyDismissListener(this))
+        dialog.setTitle(AKApplication.getAppName())
+        dialog.setMessage(text)
+        dialog.setPositiveButton(getString(StringRes.ensure), AboutAppClickListener(this))
+        dialog.setNegativeButton(getString(StringRes.exit)) { dialog.dismiss() }
+        dialog.show()
     }
 
     override fun clearPwd() {

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.application.AKApplication;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.ui.activity.settings.AboutAPPActivity;
+import ak.smack.LoginResultEvent;
 import app.im.ResourceIds;
+import app.im.StringRes;
+import app.im.utils.EventHelper;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,6 +116,20 @@ public class AKeyLauncherActivityTest {
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         assertTrue(!launcher.isFinishing());
         assertTrue(!ConnectionHolder.XmppManager.getInstance().isEffective());
+    }
+
+    @Test
+    public void tooOldAppIsSentToAboutToCheckTheVersion() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        // the core service's answer to a login from an app older than the server allows
+        EventHelper.sendEvent(new LoginResultEvent(12, null));
+        FromLauncher.idle();
+        assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                launcher.getString(StringRes.app_too_old)));
+        FromLauncher.clickInDialog(launcher.getString(StringRes.ensure));
+        Intent about = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AboutAPPActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("check_app_ver", about.getStringExtra("purpose"));
     }
 
     @Test
