@@ -115,6 +115,16 @@ public final class FromLauncher {
         ConnectionHolder.XmppManager.getInstance().disconnect();
         AKApplication.setAppHadLogin(false);
         AppConfigManager.getInstance().setPassword(null);
+        // what the closing screens and the last answers post runs now, not in the next test's set-up
+        for (int i = 0; i < 3; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
     }
 
     /** Clicks the view of the latest dialog that shows text. */
