@@ -1491,7 +1491,8 @@ public class ActivityNavigator {
     public static void startShareWebViewActivity(Akeychat.AKWebShare share, Activity activity) {
         Intent intent = new Intent();
         intent.setClassName(activity, "app.im.ui.activity.WebViewActivity");
-        intent.putExtra("url", share.getWebUrl());
+        intent.putExtra("purpose", "ak-share-web");
+        intent.putExtra("ak-s-w-k", share);
         activity.startActivity(intent);
     }
 

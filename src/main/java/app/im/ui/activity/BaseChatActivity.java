@@ -2193,6 +2193,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             scrollToPositionInternal(adapter.getItemCount() - 1);
             initCardListener();
             initVoteListener();
+            initShareWebListener();
             adapter.setRedPacketClickListener(new RedPacketClickListener(this, this));
         } else {
             Logger.w(TAG, "listview is null bind failed");

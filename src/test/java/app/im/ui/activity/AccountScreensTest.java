@@ -1,26 +1,39 @@
 package app.im.ui.activity;
 
+import static app.im.ui.activity.ChatActivityTest.loginAtServer;
+import static app.im.ui.activity.ChatActivityTest.openSession;
+import static app.im.ui.activity.ChatActivityTest.text;
 import static app.im.ui.activity.FromLauncher.idle;
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.im.module.ChatMessage;
 import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.SettingsActivity;
 import app.comm.Md5Utils;
 import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.HttpClientUtils;
+import im.ui.view.AdvancedWebView;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
@@ -41,13 +56,16 @@ import stubs.server.StubServer;
  * The account jobs inside the app, reached from the home screen against the stand-in server:
  * change the login password (mismatched new passwords refused) from the slide menu; change the
  * bound phone from my profile; in the settings, how long the password is remembered, the
- * disguise calculator's passcode, and the certificate: its PIN reset, then revoked with it.
+ * disguise calculator's passcode, and the certificate (made by the signature a page shared in
+ * a chat asks for): its PIN reset, then revoked with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountScreensTest {
 
     private static StubServer server;
+    /** bob's own client, where a test logs him in. */
+    private XMPPTCPConnection bob;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,6 +86,9 @@ public class AccountScreensTest {
 
     @After
     public void logout() {
+        if (bob != null) {
+            bob.disconnect();
+        }
         FromLauncher.logout();
     }
 
@@ -140,10 +161,42 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void certificatePinIsResetThenTheCertificateRevokedWithIt() {
+    public void certificatePinIsResetThenTheCertificateRevokedWithIt() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        // the device's certificate is made at its first signature (a web page's "myb-sign")
-        assertEquals("0", AppConfigManager.getInstance().signWithMYBAPI("hello").getResultCode());
+        // the device's certificate is made at its first signature: bob shares a page of the
+        // stand-in's portal that asks for one, alice opens it from their chat
+        String page = "https://" + AppConfigManager.getInstance().getServer().getAppSrvHost() + ":"
+                + AppConfigManager.getInstance().getServer().getAppSrvPort() + "/third/sign.html";
+        String shared = "{\"url\":\"" + page + "\",\"title\":\"Leave form\"}";
+        Message share = text("alice@" + server.domain(), shared, "single");
+        MessageManager.addProperty(share, ChatMessage.PROP_IM_MSGTYPE, ChatMessage.CHAT_SHARE_WEB);
+        bob = loginAtServer(server, "bob", "bob123");
+        bob.sendStanza(share);
+        ChatActivity chat = openSession(main, "Bob", shared, ChatActivity.class);
+        RecyclerView rows = chat.findViewById(ResourceIds.chat_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        WebViewActivity web = FromLauncher.open(chat, WebViewActivity.class);
+        AdvancedWebView webView = web.findViewById(ResourceIds.webView);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        // the page the stand-in serves there (to the token the screen sends); Robolectric's web
+        // view runs no script: its call to the bridge the screen registered is made here
+        okhttp3.Request.Builder get = new okhttp3.Request.Builder().url(page);
+        shadowOf(webView).getLastAdditionalHttpHeaders().forEach(get::header);
+        String body;
+        try (okhttp3.Response r = HttpClientUtils.getOkHttpClientBuilder(page, null, false).build()
+                .newCall(get.build()).execute()) {
+            assertEquals(200, r.code());
+            body = r.body().string();
+        }
+        Matcher call = Pattern.compile("window\\.(\\w+)\\.(\\w+)\\(\"([\\w-]+)\", \"([^\"]*)\"\\)").matcher(body);
+        assertTrue(body, call.find());
+        Object bridge = shadowOf(webView).getJavascriptInterface(call.group(1));
+        assertNotNull(bridge.getClass().getMethod(call.group(2), String.class, String.class)
+                .invoke(bridge, call.group(3), call.group(4)));
+
         SettingsActivity settings = fromSlideMenu(main, ResourceIds.start_settings_layout, SettingsActivity.class);
         settings.findViewById(ResourceIds.ll_ca_info).performClick();
         CertManageActivity cert = FromLauncher.open(settings, CertManageActivity.class);
