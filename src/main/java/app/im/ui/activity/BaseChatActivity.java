@@ -2194,6 +2194,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             initCardListener();
             initVoteListener();
             initShareWebListener();
+            initArticleListener();
             adapter.setRedPacketClickListener(new RedPacketClickListener(this, this));
         } else {
             Logger.w(TAG, "listview is null bind failed");
