@@ -19,7 +19,6 @@ import app.comm.Md5Utils;
 import app.im.AppContext;
 import app.im.ResourceIds;
 import app.im.StringRes;
-import app.im.utils.HttpClientUtils;
 import im.ui.view.AdvancedWebView;
 
 import android.app.Activity;
@@ -183,14 +182,7 @@ public class AccountScreensTest {
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         // the page the stand-in serves there (to the token the screen sends); Robolectric's web
         // view runs no script: its call to the bridge the screen registered is made here
-        okhttp3.Request.Builder get = new okhttp3.Request.Builder().url(page);
-        shadowOf(webView).getLastAdditionalHttpHeaders().forEach(get::header);
-        String body;
-        try (okhttp3.Response r = HttpClientUtils.getOkHttpClientBuilder(page, null, false).build()
-                .newCall(get.build()).execute()) {
-            assertEquals(200, r.code());
-            body = r.body().string();
-        }
+        String body = FromLauncher.loadedPage(webView);
         Matcher call = Pattern.compile("window\\.(\\w+)\\.(\\w+)\\(\"([\\w-]+)\", \"([^\"]*)\"\\)").matcher(body);
         assertTrue(body, call.find());
         Object bridge = shadowOf(webView).getJavascriptInterface(call.group(1));

@@ -12,17 +12,20 @@ import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.service.AKCoreService;
 import app.im.AppContext;
 import app.im.ResourceIds;
+import app.im.utils.HttpClientUtils;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -125,6 +128,21 @@ public final class FromLauncher {
             }
         }
         idle();
+    }
+
+    /**
+     * The page the web view loaded last, fetched as the web engine does (with the headers it sent):
+     * Robolectric's web view loads nothing.
+     */
+    public static String loadedPage(WebView webView) throws IOException {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        okhttp3.Request.Builder get = new okhttp3.Request.Builder().url(url);
+        shadowOf(webView).getLastAdditionalHttpHeaders().forEach(get::header);
+        try (okhttp3.Response r = HttpClientUtils.getOkHttpClientBuilder(url, null, false).build()
+                .newCall(get.build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().string();
+        }
     }
 
     /** Clicks the view of the latest dialog that shows text. */

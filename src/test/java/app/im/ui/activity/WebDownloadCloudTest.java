@@ -23,7 +23,6 @@ import ak.im.ui.activity.settings.ChatSettingActivity;
 import ak.im.ui.activity.settings.SettingsActivity;
 import app.im.ResourceIds;
 import app.im.utils.ActivityNavigator;
-import app.im.utils.HttpClientUtils;
 import app.im.utils.PathUtils;
 import im.ui.view.AdvancedWebView;
 import im.ui.view.TabPagerAdapter;
@@ -141,15 +140,8 @@ public class WebDownloadCloudTest {
         assertEquals(home, shadowOf(webView).getLastLoadedUrl());
         assertEquals(AppConfigManager.getInstance().getAccessToken(),
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Access-Token"));
-        // the page the stand-in serves there, fetched as the web engine does (with those headers)
-        okhttp3.Request.Builder get = new okhttp3.Request.Builder().url(home);
-        shadowOf(webView).getLastAdditionalHttpHeaders().forEach(get::header);
-        String body;
-        try (okhttp3.Response r = HttpClientUtils.getOkHttpClientBuilder(home, null, false).build()
-                .newCall(get.build()).execute()) {
-            assertEquals(200, r.code());
-            body = r.body().string();
-        }
+        // the page the stand-in serves there
+        String body = FromLauncher.loadedPage(webView);
         // its script asks the bridge the tab registered for the user
         Matcher call = Pattern.compile("window\\.(\\w+)\\.(\\w+)\\(\\)").matcher(body);
         assertTrue(body, call.find());
