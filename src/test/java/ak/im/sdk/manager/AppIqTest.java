@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.im.ui.activity.WithStubServer;
 import ak.im.module.AKBot;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.OnlineSessionInfo;
@@ -23,9 +24,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -41,28 +40,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import stubs.server.StubServer;
-
 /**
  * The XMPP server's own IQs through the app's managers: bots, channels and the cloud disk's
  * capacity; folders, third-party apps and the messages of a session; the user's other sessions.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AppIqTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class AppIqTest extends WithStubServer {
 
     @Before
     public void loginAlice() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.im.ui.activity.WithStubServer;
 import ak.api.ApprovalResponse;
 import ak.api.RetrofitClient;
 import ak.im.module.EnterpriseInfo;
@@ -20,9 +21,7 @@ import app.im.AppContext;
 
 import com.asim.protobuf.Akeychat;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubs.server.StubServer;
-
 /**
  * The app server's HTTPS APIs through the app's own callers: sign-up and password reset with the
  * SMS code, the access token of the login name query guarding the upload token and the
@@ -42,20 +39,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AppServerApiTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class AppServerApiTest extends WithStubServer {
 
     @Before
     public void chooseEnterprise() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.im.ui.activity.WithStubServer;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.Group;
 import ak.im.module.PublicGroupInfo;
@@ -13,15 +14,11 @@ import app.comm.Md5Utils;
 import app.im.AppContext;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-
-import stubs.server.StubServer;
 
 /**
  * Groups against the stand-in server: entering a room makes it one of my groups, with me as its
@@ -29,20 +26,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class GroupServerTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class GroupServerTest extends WithStubServer {
 
     @After
     public void logout() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.im.ui.activity.WithStubServer;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.Server;
 import app.comm.Md5Utils;
@@ -12,16 +13,12 @@ import app.im.AppContext;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-
-import stubs.server.StubServer;
 
 /**
  * The login path against the stand-in server: the enterprise is found from what the user types,
@@ -30,20 +27,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
-public class LoginTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class LoginTest extends WithStubServer {
 
     @Before
     public void chooseEnterprise() {

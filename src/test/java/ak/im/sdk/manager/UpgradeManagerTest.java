@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.im.ui.activity.WithStubServer;
 import ak.application.AKApplication;
 import ak.im.module.EnterpriseInfo;
 import ak.im.module.Server;
@@ -20,9 +21,7 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 /**
  * The upgrade check at the home screen's start against the stand-in's release list: a newer
  * release is offered in the upgrade dialog; the app's own version is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class UpgradeManagerTest {
-
-    private static StubServer server;
+public class UpgradeManagerTest extends WithStubServer {
 
     /** Does what the home screen does with the check's event: shows the dialog. */
     public static class Home {
@@ -64,17 +59,6 @@ public class UpgradeManagerTest {
     }
 
     private Home home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void chooseEnterprise() {

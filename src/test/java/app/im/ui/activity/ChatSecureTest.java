@@ -44,8 +44,6 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.jiveproperties.JivePropertiesManager;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
-
 /**
  * The chat's secrecy as alice uses it with bob: the burn button makes a text burn after reading,
  * the no-shot button makes a photo that her own preview shows blurred until a finger holds it;
@@ -63,22 +59,9 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ChatSecureTest {
-
-    private static StubServer server;
+public class ChatSecureTest extends WithStubServer {
 
     private XMPPTCPConnection bob;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @After
     public void logout() {

@@ -51,9 +51,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -74,8 +72,6 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import stubs.server.StubServer;
-
 /**
  * alice's own card and her group's receipts against the stand-in server: her department set
  * through the organisation picker, her avatar picked from the gallery and uploaded, who of the
@@ -83,22 +79,9 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class MyCardAndReceiptsTest {
-
-    private static StubServer server;
+public class MyCardAndReceiptsTest extends WithStubServer {
 
     private XMPPTCPConnection bob;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private MainActivity main;
 

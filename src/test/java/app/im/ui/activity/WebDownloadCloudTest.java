@@ -42,8 +42,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.asim.protobuf.Akeychat;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,8 +61,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubs.server.StubServer;
-
 /**
  * Alice against the stand-in server: the OA tab's page and its user-info bridge, a file
  * downloaded from a page into the download records and deleted, and her cloud's folders: made,
@@ -72,20 +68,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class WebDownloadCloudTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class WebDownloadCloudTest extends WithStubServer {
 
     /** Logs in through the launcher. */
     private static MainActivity login(String name, String password) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static app.im.ui.activity.FromLauncher.idle;
 
+import app.im.ui.activity.WithStubServer;
 import ak.db.QueryExecutor;
 import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
@@ -35,8 +36,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.Account;
@@ -79,7 +78,6 @@ import org.jxmpp.jid.parts.Resourcepart;
 import java.net.InetAddress;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.server.StubServer;
 
 /**
  * Calls of the app's user (u1001, Dave), logged in through the launcher, with a second user
@@ -92,22 +90,10 @@ import stubs.server.StubServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // a sandbox of its own: the SIP layer (VoIpManager) starts once per process for the user logged in
 @Config(instrumentedPackages = {"org.pjsip.pjsua2.app", "org.pjsip.pjsua2"})
-public class VoipCallTest {
+public class VoipCallTest extends WithStubServer {
 
-    private static StubServer server;
     private final List<ActivityController<CallActivity>> screens = new ArrayList<>();
     private final List<XMPPTCPConnection> others = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Dave logs in through the launcher: the core service starts the SIP layer after the login. */
     private static MainActivity login() {

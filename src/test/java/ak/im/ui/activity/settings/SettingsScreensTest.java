@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.im.ui.activity.WithStubServer;
 import ak.application.AKApplication;
 import ak.im.module.ChatMessage;
 import ak.im.sdk.manager.AKeyManager;
@@ -35,8 +36,6 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +51,6 @@ import java.net.InetAddress;
 
 import cn.cloudwalk.libproject.LiveActivity;
 import sdk.ble.BleKeyDevice;
-import stubs.server.StubServer;
 
 /**
  * The settings jobs as alice runs them: logged in through the launcher, the slide menu of the
@@ -61,7 +59,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class SettingsScreensTest {
+public class SettingsScreensTest extends WithStubServer {
 
     private static final int[] NUM_IDS = {
             ResourceIds.num0, ResourceIds.num1, ResourceIds.num2, ResourceIds.num3, ResourceIds.num4,
@@ -71,19 +69,6 @@ public class SettingsScreensTest {
     /** Frank's (u1003) bound BLE key: its address, and the serial number his binding names. */
     public static final String FRANKS_KEY = "C0:FF:EE:00:00:42";
     private static final String FRANKS_KEY_SN = "101200010042";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        java.util.logging.Logger.getLogger("org.apache.vysper").setLevel(java.util.logging.Level.WARNING);
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @After
     public void logout() {
