@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.AKExternalApp;
 import ak.im.sdk.manager.WorkflowManager;
 import app.im.ResourceIds;
 import app.im.StringRes;
@@ -55,20 +54,6 @@ public class ApprovalScreensTest extends WithStubServer {
         FromLauncher.logout();
     }
 
-    /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
-    private static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
-        main.findViewById(ResourceIds.tab_app_layout).performClick();
-        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
-        View v = findText(main.getWindow().getDecorView(), tile);
-        clearStarted();
-        while (!(v.getTag() instanceof AKExternalApp)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-        return FromLauncher.open(main, screen);
-    }
-
     /** Forgets what the home screen started before a click (the system's permission requests). */
     private static void clearStarted() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -87,7 +72,7 @@ public class ApprovalScreensTest extends WithStubServer {
 
     /** The details of the first approval of a list of the workspace, once its button shows. */
     private static ApprovalDetailsActivity firstOf(MainActivity main, int list, int tab, int button) {
-        ApprovalMangerActivity approvals = fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
+        ApprovalMangerActivity approvals = FromLauncher.fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
         firstRow(approvals, tab).performClick();
         ApprovalDetailsActivity details = FromLauncher.open(approvals, ApprovalDetailsActivity.class);
         waitFor(() -> details.findViewById(button).getVisibility() == View.VISIBLE);
@@ -100,7 +85,7 @@ public class ApprovalScreensTest extends WithStubServer {
 
     /** alice fills the Leave form and submits it; the id of the approval started. */
     private static String applyForLeave(MainActivity main, String days) {
-        WorkflowApplyActivity apply = fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
+        WorkflowApplyActivity apply = FromLauncher.fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
         ((EditText) form(apply, 0).findViewById(ResourceIds.tv_2)).setText(days);
         ((EditText) form(apply, 1).findViewById(ResourceIds.tv_2)).setText("family trip");
         apply.findViewById(ResourceIds.tv).performClick();
@@ -122,7 +107,7 @@ public class ApprovalScreensTest extends WithStubServer {
     @Test
     public void appliedLeaveAppearsInMyApplications() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        WorkflowApplyActivity apply = fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
+        WorkflowApplyActivity apply = FromLauncher.fromWorkspace(main, "Leave", WorkflowApplyActivity.class);
         // a required field left empty stops the submit with its hint
         apply.findViewById(ResourceIds.tv).performClick();
         idle();
@@ -184,7 +169,7 @@ public class ApprovalScreensTest extends WithStubServer {
         assertEquals(3L, ((Number) data.get("department")).longValue());
         assertTrue(String.valueOf(data.get("attachments")), String.valueOf(data.get("attachments")).contains("note.txt"));
 
-        ApprovalMangerActivity mine = fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        ApprovalMangerActivity mine = FromLauncher.fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
         View row = firstRow(mine, 0);
         assertEquals("Leave", ((TextView) row.findViewById(ResourceIds.tvApprovalName)).getText().toString());
         row.performClick();
@@ -227,7 +212,7 @@ public class ApprovalScreensTest extends WithStubServer {
         FromLauncher.logout();
 
         MainActivity alice = FromLauncher.login(server, "alice", "alice123");
-        ApprovalMangerActivity mine = fromWorkspace(alice, alice.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        ApprovalMangerActivity mine = FromLauncher.fromWorkspace(alice, alice.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
         firstRow(mine, 1).performClick();
         ApprovalDetailsActivity alices = FromLauncher.open(mine, ApprovalDetailsActivity.class);
         TextView status = alices.findViewById(ResourceIds.mTVApprovalStatus);
@@ -250,7 +235,7 @@ public class ApprovalScreensTest extends WithStubServer {
         idle();
         FromLauncher.clickInDialog("OK");
         waitFor(details::isFinishing);
-        ApprovalMangerActivity mine = fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        ApprovalMangerActivity mine = FromLauncher.fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
         View row = firstRow(mine, 1);
         assertNotNull(findText(row, "Cancelled"));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.AKExternalApp;
 import ak.im.module.ApprovalDetailsBean;
 import ak.im.sdk.manager.WorkflowManager;
 import ak.signature.PDFPreviewActivity;
@@ -47,29 +46,15 @@ import java.nio.file.Files;
 public class ApprovalSignatureTest extends WithStubServer {
 
     private static final String PDF = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n";
+
     @After
     public void logout() {
         FromLauncher.logout();
     }
 
-    /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
-    private static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
-        main.findViewById(ResourceIds.tab_app_layout).performClick();
-        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
-        View v = findText(main.getWindow().getDecorView(), tile);
-        while (!(v.getTag() instanceof AKExternalApp)) {
-            v = (View) v.getParent();
-        }
-        // what the home screen started before (the system's permission requests) is not looked at
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        v.performClick();
-        idle();
-        return FromLauncher.open(main, screen);
-    }
-
     /** The details of the first approval in progress of a list of the workspace. */
     private static ApprovalDetailsActivity firstOf(MainActivity main, int list, int button) {
-        ApprovalMangerActivity approvals = fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
+        ApprovalMangerActivity approvals = FromLauncher.fromWorkspace(main, main.getString(list), ApprovalMangerActivity.class);
         RecyclerView rv = approvals.findViewById(ResourceIds.rv_approval_list);
         waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
@@ -81,7 +66,7 @@ public class ApprovalSignatureTest extends WithStubServer {
     /** alice submits her contract, picked as a file; the id of the approval started. */
     private static String startContract() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        WorkflowApplyActivity apply = fromWorkspace(main, "Contract", WorkflowApplyActivity.class);
+        WorkflowApplyActivity apply = FromLauncher.fromWorkspace(main, "Contract", WorkflowApplyActivity.class);
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "contract.pdf");
         Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.UTF_8));
         // the device knows PDF files, and alice allowed the app to read her files

@@ -36,19 +36,10 @@ public class ContactsScreensTest extends WithStubServer {
         FromLauncher.logout();
     }
 
-    /** alice's contacts tab, once it lists rows rows (her contacts from row 3, Bob first). */
-    private static ListView contactsOf(MainActivity main, int rows) {
-        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
-        idle();
-        ListView list = main.findViewById(ResourceIds.contacts_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     @Test
     public void contactProfileShowsNameAndTakesRemark() {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        ListView list = contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
+        ListView list = FromLauncher.contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
         list.getAdapter().getView(3, null, list).performClick();
         UserInfoActivity info = FromLauncher.open(main, UserInfoActivity.class);
         assertEquals("Bob", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
@@ -68,7 +59,7 @@ public class ContactsScreensTest extends WithStubServer {
     @Test
     public void longPressDeletesAContact() {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        ListView list = contactsOf(main, 5);
+        ListView list = FromLauncher.contactsOf(main, 5);
         assertTrue(server.friends("alice", "carol"));
         list.getAdapter().getView(4, null, list).performLongClick();
         idle();

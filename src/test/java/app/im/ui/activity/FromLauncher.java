@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.application.AKApplication;
+import ak.im.module.AKExternalApp;
+import ak.im.module.ChatHisBean;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.EnterpriseManager;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
@@ -143,6 +146,47 @@ public final class FromLauncher {
             assertEquals(200, r.code());
             return r.body().string();
         }
+    }
+
+    /** Clicks the session with in the home screen's list, once it shows; it starts screen. */
+    public static <T extends Activity> T openSession(MainActivity main, String with, Class<T> screen) {
+        ListView list = main.findViewById(ResourceIds.message_list);
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (with.equals(((ChatHisBean) list.getAdapter().getItem(i)).getWith())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], row[0]);
+        idle();
+        return open(main, screen);
+    }
+
+    /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
+    public static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
+        main.findViewById(ResourceIds.tab_app_layout).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
+        View v = findText(main.getWindow().getDecorView(), tile);
+        while (!(v.getTag() instanceof AKExternalApp)) {
+            v = (View) v.getParent();
+        }
+        // what the home screen started before (the system's permission requests) is not looked at
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        v.performClick();
+        idle();
+        return open(main, screen);
+    }
+
+    /** The contacts tab, once it lists rows rows. */
+    public static ListView contactsOf(MainActivity main, int rows) {
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        idle();
+        ListView list = main.findViewById(ResourceIds.contacts_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
     }
 
     /** Clicks the view of the latest dialog that shows text. */

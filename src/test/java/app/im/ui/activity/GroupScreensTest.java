@@ -42,15 +42,6 @@ public class GroupScreensTest extends WithStubServer {
         GroupManager.getInstance().getGroups().clear();
     }
 
-    /** The contacts tab, once it lists rows rows. */
-    private static ListView contactsOf(MainActivity main, int rows) {
-        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
-        idle();
-        ListView list = main.findViewById(ResourceIds.contacts_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     private static String text(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
@@ -74,7 +65,7 @@ public class GroupScreensTest extends WithStubServer {
         PublicGroupInfo found = GroupManager.getInstance().queryPublicGroup("Alice、Bob、Carol", 1, 10, false);
         assertEquals(1, found.mTotalCount);
         String roomName = found.mGroups.get(0).getName();
-        ListView contacts = contactsOf(main, 6);
+        ListView contacts = FromLauncher.contactsOf(main, 6);
         assertEquals("Alice、Bob、Carol", text(contacts, 1));
 
         contacts.getAdapter().getView(1, null, contacts).performClick();
@@ -95,7 +86,7 @@ public class GroupScreensTest extends WithStubServer {
         MainActivity bobMain = FromLauncher.login(server, "bob", "bob123");
         String simpleName = GroupManager.getInstance().getSimpleNameByGroupname(roomName);
         waitFor(() -> GroupManager.getInstance().getGroupBySimpleName(simpleName) != null);
-        ListView bobContacts = contactsOf(bobMain, 5);
+        ListView bobContacts = FromLauncher.contactsOf(bobMain, 5);
         assertEquals("Launch team", text(bobContacts, 2));
 
         bobContacts.getAdapter().getView(2, null, bobContacts).performClick();

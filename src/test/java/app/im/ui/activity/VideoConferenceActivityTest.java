@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ak.im.module.MeetingListResult;
 import ak.im.module.MeetingResult;
 import ak.im.sdk.manager.UserManager;
 import app.im.ResourceIds;

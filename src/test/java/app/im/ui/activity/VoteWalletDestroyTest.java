@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ak.db.QueryExecutor;
-import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
 import ak.im.modules.redpacket.SendRedPacketActivity;
 import ak.im.sdk.manager.GroupManager;
@@ -53,7 +52,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
-
 
 /**
  * alice, logged in through the launcher, against the stand-in servers: the wallet tab shows the
@@ -112,24 +110,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
         MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("bob"));
         MultiUserChatManager.getInstanceFor(carol).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("carol"));
         say(bob, roomJid, Message.Type.groupchat, "hello team");
-        return openSession(main, roomJid, GroupChatActivity.class);
-    }
-
-    /** Clicks the session with in the home screen's list, once it shows. */
-    private static <T extends Activity> T openSession(MainActivity main, String with, Class<T> screen) {
-        ListView list = main.findViewById(ResourceIds.message_list);
-        int[] row = {-1};
-        waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (with.equals(((ChatHisBean) list.getAdapter().getItem(i)).getWith())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        });
-        list.performItemClick(null, row[0], row[0]);
-        idle();
-        return FromLauncher.open(main, screen);
+        return FromLauncher.openSession(main, roomJid, GroupChatActivity.class);
     }
 
     /** The row of the chat's list that shows the message which picks. */
@@ -206,7 +187,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
         // bob writes; alice sends him a red packet from the chat: the wallet has nothing to pay with
         String bobJid = "bob@" + server.domain();
         say(bob, "alice@" + server.domain(), Message.Type.chat, "hi alice");
-        ChatActivity chat = openSession(main, bobJid, ChatActivity.class);
+        ChatActivity chat = FromLauncher.openSession(main, bobJid, ChatActivity.class);
         chat.findViewById(ResourceIds.ll_red_package).performClick();
         SendRedPacketActivity send = FromLauncher.open(chat, SendRedPacketActivity.class);
         ((EditText) send.findViewById(ResourceIds.mETSum)).setText("8.88");
@@ -322,7 +303,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
 
         // bob writes; alice answers from the chat, then destroys her answer from its menu
         say(bob, aliceJid, Message.Type.chat, "lunch?");
-        ChatActivity chat = openSession(main, bobJid, ChatActivity.class);
+        ChatActivity chat = FromLauncher.openSession(main, bobJid, ChatActivity.class);
         ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("see you at noon");
         chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
         waitFor(() -> toBob.stream().anyMatch(m -> "see you at noon".equals(m.getBody())));

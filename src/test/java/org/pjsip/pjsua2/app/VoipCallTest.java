@@ -1,7 +1,6 @@
 package org.pjsip.pjsua2.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static app.im.ui.activity.FromLauncher.idle;
 
 import app.im.ui.activity.WithStubServer;
 import ak.db.QueryExecutor;
-import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageManager;
@@ -77,7 +75,6 @@ import org.jxmpp.jid.parts.Resourcepart;
 
 import java.net.InetAddress;
 import java.util.concurrent.CopyOnWriteArrayList;
-
 
 /**
  * Calls of the app's user (u1001, Dave), logged in through the launcher, with a second user
@@ -186,7 +183,7 @@ public class VoipCallTest extends WithStubServer {
         MultiUserChatManager.getInstanceFor(erin).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1002"));
         MultiUserChatManager.getInstanceFor(frank).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("u1003"));
         say(erin, roomJid, Message.Type.groupchat, "call us");
-        GroupChatActivity chat = openSession(main, roomJid, GroupChatActivity.class);
+        GroupChatActivity chat = FromLauncher.openSession(main, roomJid, GroupChatActivity.class);
 
         // a voice conference of the group: Dave picks Erin, the conference connects on the MCU
         chat.findViewById(ResourceIds.btn_voip).performClick();
@@ -340,23 +337,7 @@ public class VoipCallTest extends WithStubServer {
     /** Erin writes to Dave; he opens her chat from the home screen's sessions. */
     private ChatActivity chatWithErin(MainActivity main) throws Exception {
         say(xmppLogin("u1002", "erin123"), CommonUtils2.getJidByName("u1001"), Message.Type.chat, "call me");
-        return openSession(main, CommonUtils2.getJidByName("u1002"), ChatActivity.class);
-    }
-
-    private static <T extends Activity> T openSession(MainActivity main, String with, Class<T> screen) {
-        ListView list = main.findViewById(ResourceIds.message_list);
-        int[] row = {-1};
-        waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (with.equals(((ChatHisBean) list.getAdapter().getItem(i)).getWith())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        });
-        list.performItemClick(null, row[0], row[0]);
-        idle();
-        return FromLauncher.open(main, screen);
+        return FromLauncher.openSession(main, CommonUtils2.getJidByName("u1002"), ChatActivity.class);
     }
 
     private ActivityController<CallActivity> open(Intent intent) {
