@@ -40,8 +40,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -152,21 +150,6 @@ public class ChatActivityImageTest extends WithStubServer {
         return att;
     }
 
-    /** The chat's row of the first message of the type, laid out as on a screen. */
-    private static View row(Activity chat, String type) {
-        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            if (v.getTag() instanceof ChatMessage && type.equals(((ChatMessage) v.getTag()).getType())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no " + type + " row");
-    }
-
     /**
      * A finger on the hold-to-talk button: the button lets the touch pass (it only pauses the
      * swipe-back), so it reaches the screen's own touch handling, as the framework passes it on.
@@ -241,11 +224,11 @@ public class ChatActivityImageTest extends WithStubServer {
         inbox.cancel();
 
         // here the photo's row opens its preview, the voice row plays
-        row(chat, "image").performClick();
+        FromLauncher.chatRow(chat, m -> "image".equals(m.getType())).performClick();
         ImagePreviewActivity preview = FromLauncher.open(chat, ImagePreviewActivity.class);
         waitFor(() -> preview.loadedBitmap != null);
         assertEquals(64, preview.loadedBitmap.getWidth());
-        View voiceRow = row(chat, "audio");
+        View voiceRow = FromLauncher.chatRow(chat, m -> "audio".equals(m.getType()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((ChatMessage) voiceRow.getTag()).getAttachment().getSrcUri()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         voiceRow.performClick();
@@ -285,7 +268,7 @@ public class ChatActivityImageTest extends WithStubServer {
         waitFor(() -> chat.getAllImageMessage().size() == 2);
 
         // the first photo's preview shows all images in a grid; the second one opens from there
-        row(chat, "image").performClick();
+        FromLauncher.chatRow(chat, m -> "image".equals(m.getType())).performClick();
         ImagePreviewActivity preview = FromLauncher.open(chat, ImagePreviewActivity.class);
         preview.findViewById(ResourceIds.image_grid_view).performClick();
         ChatImageGridViewActivity grid = FromLauncher.open(preview, ChatImageGridViewActivity.class);

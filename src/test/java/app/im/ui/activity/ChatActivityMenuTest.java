@@ -27,8 +27,6 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,25 +81,10 @@ public class ChatActivityMenuTest extends WithStubServer {
         return c;
     }
 
-    /** The chat's row that shows the message of content, laid out as on a screen. */
-    private static View row(Activity chat, String content) {
-        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            if (v.getTag() instanceof ChatMessage && content.equals(((ChatMessage) v.getTag()).getContent())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no row shows " + content);
-    }
-
     /** Long-presses the message's row and picks the menu entry of the operation. */
     private static void longPressAndPick(Activity chat, String content, int opType) {
         Dialog before = ShadowDialog.getLatestDialog();
-        row(chat, content).performLongClick();
+        FromLauncher.chatRow(chat, m -> content.equals(m.getContent())).performLongClick();
         // the menu is the newest dialog that lists entries
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
@@ -175,7 +158,7 @@ public class ChatActivityMenuTest extends WithStubServer {
         waitFor(() -> sent(bobJid, "second"));
 
         longPressAndPick(chat, "first", MsgLongClickMenuItem.OP_MULTI_SELECT);
-        row(chat, "hi alice").performClick();
+        FromLauncher.chatRow(chat, m -> "hi alice".equals(m.getContent())).performClick();
         idle();
         chat.findViewById(ResourceIds.tv_multi_delete).performClick();
         idle();

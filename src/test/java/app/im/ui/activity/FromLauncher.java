@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.application.AKApplication;
 import ak.im.module.AKExternalApp;
 import ak.im.module.ChatHisBean;
+import ak.im.module.ChatMessage;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.EnterpriseManager;
@@ -26,10 +27,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,6 +191,25 @@ public final class FromLauncher {
         ListView list = main.findViewById(ResourceIds.contacts_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
+    }
+
+    /** The row of the chat's list that shows the message which picks. */
+    public static View chatRow(Activity chat, Predicate<ChatMessage> which) {
+        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
+        View[] found = {null};
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object tag = list.getChildAt(i).getTag();
+                if (tag instanceof ChatMessage && which.test((ChatMessage) tag)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Clicks the view of the latest dialog that shows text. */

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Predicate;
 
 /**
  * alice, logged in through the launcher, against the stand-in servers: the wallet tab shows the
@@ -111,25 +110,6 @@ public class VoteWalletDestroyTest extends WithStubServer {
         MultiUserChatManager.getInstanceFor(carol).getMultiUserChat(JidCreate.entityBareFrom(roomJid)).join(Resourcepart.from("carol"));
         say(bob, roomJid, Message.Type.groupchat, "hello team");
         return FromLauncher.openSession(main, roomJid, GroupChatActivity.class);
-    }
-
-    /** The row of the chat's list that shows the message which picks. */
-    private static View row(Activity chat, Predicate<ChatMessage> which) {
-        RecyclerView list = chat.findViewById(ResourceIds.chat_list);
-        View[] found = {null};
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                Object tag = list.getChildAt(i).getTag();
-                if (tag instanceof ChatMessage && which.test((ChatMessage) tag)) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Long-presses the row and picks the menu's remote destroy (a row of the menu's list). */
@@ -205,7 +185,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
         send.finish();
         send(bob, "alice@" + server.domain(), Message.Type.chat, ChatMessage.CHAT_RED_PACKET,
                 "{\"walletid\":\"w1\",\"creater\":\"bob\"}");
-        View packet = row(chat, m -> ChatMessage.CHAT_RED_PACKET.equals(m.getType()));
+        View packet = FromLauncher.chatRow(chat, m -> ChatMessage.CHAT_RED_PACKET.equals(m.getType()));
         packet.performClick();
         waitFor(() -> "The red packet has expired".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -230,7 +210,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
         waitFor(launch::isFinishing);
 
         // the vote's message reaches the group chat; bob and carol vote from their own clients
-        View voteRow = row(chat, m -> "muc_vote".equals(m.getType()));
+        View voteRow = FromLauncher.chatRow(chat, m -> "muc_vote".equals(m.getType()));
         String voteId = ((ChatMessage) voteRow.getTag()).getmVoteInfo().getMucVoteId();
         for (XMPPTCPConnection member : new XMPPTCPConnection[]{bob, carol}) {
             AKeyQueryIQ answer = member.createStanzaCollectorAndSend(new AKeyQueryIQ("mucvote", "vote")
@@ -273,7 +253,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
                 .with("indexes", "[{\"index\":\"Content\",\"maxScore\":\"10\"}]")).nextResultOrThrow();
         assertEquals(0, made.getCode());
 
-        row(chat, m -> "muc_review".equals(m.getType())).performClick();
+        FromLauncher.chatRow(chat, m -> "muc_review".equals(m.getType())).performClick();
         ReviewInfoActivity review = FromLauncher.open(chat, ReviewInfoActivity.class);
         RecyclerView indexes = review.findViewById(ResourceIds.rv_review_list);
         waitFor(() -> "Sprint demo".equals(text(review, ResourceIds.tv_review_subject)) && indexes.getChildCount() == 1);
@@ -307,7 +287,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
         ((EditText) chat.findViewById(ResourceIds.chat_content)).setText("see you at noon");
         chat.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
         waitFor(() -> toBob.stream().anyMatch(m -> "see you at noon".equals(m.getBody())));
-        View mine = row(chat, m -> "see you at noon".equals(m.getContent()));
+        View mine = FromLauncher.chatRow(chat, m -> "see you at noon".equals(m.getContent()));
         String uid = ((ChatMessage) mine.getTag()).getUniqueId();
         remoteDestroy(chat, mine);
         // bob's app destroys it and tells alice's, as the app does on a remote destroy
@@ -324,7 +304,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
                 .with("room", "teamroom").with("subject", "Lunch place")
                 .with("options", "[\"Noodles\",\"Pizza\"]").with("multiple", "false")).nextResultOrThrow();
         assertEquals(0, made.getCode());
-        View vote = row(group, m -> "muc_vote".equals(m.getType()));
+        View vote = FromLauncher.chatRow(group, m -> "muc_vote".equals(m.getType()));
         String voteUid = ((ChatMessage) vote.getTag()).getUniqueId();
         remoteDestroy(group, vote);
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(voteUid) == null);
