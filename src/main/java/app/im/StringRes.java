@@ -633,7 +633,6 @@ public final class StringRes {
     public static final int voip_conf_gone = R.string.voip_conf_gone;
     public static final int workflow_apply = R.string.workflow_apply;
     public static final int x_exclude_group_member = R.string.x_exclude_group_member;
-    public static final int delete = R.string.delete;
     public static final int miyun_classify_add = R.string.miyun_classify_add;
     public static final int miyun_classify_delete_hint = R.string.miyun_classify_delete_hint;
     public static final int miyun_classify_rename = R.string.miyun_classify_rename;
