@@ -275,6 +275,7 @@ public class AKCoreService extends Service {
                 AbstractXMPPConnection connection = xmpp.login(server, username, password, resource());
                 UserManager.getInstance().initContacters(connection);
                 chatListenerManager.initChatListener();
+                xmpp.sendPresence();
                 GroupManager.getInstance().loadGroups();
                 EnterpriseManager.getInstance().initOrganizations();
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());

@@ -26,6 +26,7 @@ import org.jivesoftware.smack.ReconnectionListener;
 import org.jivesoftware.smack.ReconnectionManager;
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
@@ -98,6 +99,8 @@ public class ConnectionHolder {
                     .setResource(resource)
                     .setUsernameAndPassword(username, password)
                     .setConnectTimeout(15000)
+                    // the login sends the presence once its listeners are in place (sendPresence)
+                    .setSendPresence(false)
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
             if (!ActivityNavigator.isNeedVerifyCertificate(host)) {
                 // an enterprise server on an address of its own signs its certificate itself
@@ -130,6 +133,16 @@ public class ConnectionHolder {
             });
             manager.enableAutomaticReconnection();
             return c;
+        }
+
+        /**
+         * Sends the available presence, which makes the server hand over what waited offline.
+         */
+        public void sendPresence() throws Exception {
+            XMPPTCPConnection c = connection;
+            if (c != null) {
+                c.sendStanza(new Presence(Presence.Type.available));
+            }
         }
 
         /**
@@ -185,6 +198,14 @@ public class ConnectionHolder {
             @Override
             public void authenticated(XMPPConnection c, boolean resumed) {
                 AppConfigManager.getInstance().setOnline(true);
+                if (!resumed && !doLogin) {
+                    // a reconnection: the listeners of the first login are still in place
+                    try {
+                        sendPresence();
+                    } catch (Exception e) {
+                        Logger.w(TAG, "presence failed:" + e.getMessage());
+                    }
+                }
             }
 
             @Override
