@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
-"""Writes src/main/res/values/ids.xml and public.xml from the id holders in app/im.
+"""Writes src/main/res/values/ids.xml and public.xml (git ignores both) from the id holders in app/im.
 
-Every name in ResourceIds becomes an id resource; every holder name whose resource exists (in
-src/main/res or an AAR, as the last R.java that aapt wrote lists them) gets the number its holder
-names. Run from the project's root after `mvn generate-sources`, then build again.
+`public-xml.py ids`: every name in ResourceIds becomes an id resource (ids.xml), and public.xml
+goes. `public-xml.py public`: every holder name whose resource exists (in src/main/res or an AAR,
+as the R.java that aapt wrote lists them) gets the number its holder names. The build runs both
+from the project's root, each before an aapt pass (pom.xml, sources-and-resources).
 """
+import os
 import re
+import sys
 
 # AnimRes is left out: aapt v1 must give attr the first type (0x01) that AnimRes names, and no
 # code reads AnimRes.
@@ -39,12 +42,16 @@ def available():
     return found
 
 
-ids = holder('ResourceIds')
-with open('src/main/res/values/ids.xml', 'w') as out:
-    out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
-    for name in sorted(ids, key=ids.get):
-        out.write('    <item type="id" name="%s" />\n' % name)
-    out.write('</resources>\n')
+if sys.argv[1:] == ['ids']:
+    ids = holder('ResourceIds')
+    with open('src/main/res/values/ids.xml', 'w') as out:
+        out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for name in sorted(ids, key=ids.get):
+            out.write('    <item type="id" name="%s" />\n' % name)
+        out.write('</resources>\n')
+    if os.path.exists('src/main/res/values/public.xml'):
+        os.remove('src/main/res/values/public.xml')
+    sys.exit(0)
 found = available()
 with open('src/main/res/values/public.xml', 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
