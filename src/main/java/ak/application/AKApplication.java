@@ -3,7 +3,10 @@ package ak.application;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.ui.activity.settings.DoublePasscodeActivity;
+import app.event.ToastEvent;
 import app.im.AppContext;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import android.Manifest;
@@ -78,6 +81,14 @@ public class AKApplication extends Application {
                 + ",flyme:" + isFlyme() + ",debug:" + isAppDebug());
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent.getInstance().init(this);
+        EventHelper.register(this);
+    }
+
+    /**
+     * A ToastEvent from anywhere in the app: its text, or else its string resource, as a toast.
+     */
+    public void onEventMainThread(ToastEvent event) {
+        ActivityNavigator.showToast(event.text != null ? event.text : event.resId != 0 ? getString(event.resId) : null);
     }
 
     // ------------------------------------------------------------ login

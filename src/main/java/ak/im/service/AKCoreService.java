@@ -1,7 +1,12 @@
 package ak.im.service;
 
 import ak.application.AKApplication;
+import ak.event.GroupOwnerTransferEvent;
+import ak.event.SendFileMsgEvent;
+import ak.event.SessionClearEvent;
+import ak.event.TransferResultEvent;
 import ak.handler.ReOperation;
+import ak.im.module.AKSessionBean;
 import ak.im.module.ChatMessage;
 import ak.im.module.MessageInterceptor;
 import ak.im.module.NotifyLogUploadResultBean;
@@ -14,6 +19,7 @@ import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.ReOperationManager;
+import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
@@ -208,9 +214,39 @@ public class AKCoreService extends Service {
                 || "text".equals(msg.getType())) {
             return;
         }
+        sendFileBroadcast(msg);
+    }
+
+    /**
+     * A chat screen stored a card or file message (saved before, or to send again): it goes out
+     * through the send-file action.
+     */
+    public void onEventBackgroundThread(SendFileMsgEvent event) {
+        sendFileBroadcast(event.message);
+    }
+
+    private void sendFileBroadcast(ChatMessage msg) {
         Intent intent = new Intent(AppConstants.sendFileAction);
         intent.putExtra("immessage.sendfile.key.message", msg);
         sendBroadcast(intent);
+    }
+
+    /**
+     * The owner picked a member to take over the group: the server makes the member its owner;
+     * the picker gets the outcome.
+     */
+    public void onEventBackgroundThread(GroupOwnerTransferEvent event) {
+        EventHelper.sendEvent(new TransferResultEvent(GroupManager.getInstance().transferOwner(event.group, event.user), event.user));
+    }
+
+    /**
+     * A chat screen showed the session's unread messages (in security mode): its row counts none.
+     */
+    public void onEventBackgroundThread(SessionClearEvent event) {
+        AKSessionBean session = SessionManager.getInstance().getAKSessionBySessionId(event.sessionId);
+        if (session != null) {
+            SessionManager.getInstance().updateSessionUnreadCountByWith(session.getWith(), 0, null);
+        }
     }
 
     // ------------------------------------------------------------ login

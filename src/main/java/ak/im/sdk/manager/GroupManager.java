@@ -10,7 +10,9 @@ import ak.smack.AKeyQueryIQ;
 import android.util.Base64;
 import app.im.AppContext;
 import app.im.StringRes;
+import app.event.GroupInfoChangedEvent;
 import app.im.utils.CommonUtils2;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import com.asim.protobuf.Akeychat;
@@ -320,6 +322,7 @@ public class GroupManager {
                     addMember(group, jid);
                 }
             }
+            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -352,6 +355,7 @@ public class GroupManager {
                 group.setNickName(nickName);
             }
             AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -408,11 +412,41 @@ public class GroupManager {
             muc.revokeMembership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
             group.getMemberMap().remove(name);
             AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
         } catch (Exception e) {
             Logger.w(TAG, "kick member failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
+     * Makes the member (user name) the owner of the group (simple name); I stay a member. Blocks;
+     * returns "success" or why it failed.
+     */
+    public String transferOwner(String simpleName, String name) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
+                    .getMultiUserChat(JidCreate.entityBareFrom(simpleName + "@" + getGroupServiceDomain()));
+            muc.grantOwnership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
+            muc.grantMembership(JidCreate.from(UserManager.getInstance().getUserMe().getJID()));
+            Group group = getGroupBySimpleName(simpleName);
+            if (group != null) {
+                group.setOwner(name);
+            }
+            AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "transfer owner failed:" + e.getMessage());
             return "failed";
         }
     }

@@ -11,9 +11,11 @@ import app.im.ResourceIds;
 import app.im.StringRes;
 import im.ui.view.CapacityFormatter;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +70,17 @@ public class GroupInfoActivity extends SwipeBackActivity {
                     getIBaseActivity().dismissAlertDialog();
                     quit();
                 }));
+        // only the owner may hand the group over, to a member picked from its member list
+        findViewById(ResourceIds.transfer_group_owner_layout).setVisibility(
+                group.isOwner(AppConfigManager.getInstance().getUsername()) ? View.VISIBLE : View.GONE);
+        findViewById(ResourceIds.transfer_group_owner_layout).setOnClickListener(v -> {
+            Intent intent = new Intent(this, VideoUserListActivity.class);
+            intent.putExtra("purpose", "select_a_user_transfer");
+            intent.putExtra("aim_group", group.getSimpleName());
+            intent.putExtra("extra_data_source", "ds_group_members");
+            intent.putExtra("extra_remove_me", true);
+            startActivity(intent);
+        });
         refreshGroupHeader();
         refreshGroupMembers();
         refreshGroupSettings();

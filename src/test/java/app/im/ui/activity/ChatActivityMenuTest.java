@@ -194,26 +194,41 @@ public class ChatActivityMenuTest extends WithStubServer {
         String carolJid = "carol@" + server.domain();
         carol.sendStanza(text("alice@" + server.domain(), "hi from carol", "single"));
         ChatActivityTest.sessionRow(main, "Carol", "hi from carol");
-        ChatActivity chat = chatWithBob(main, client("bob", "bob123"));
+        XMPPTCPConnection bob = client("bob", "bob123");
+        ChatActivity chat = chatWithBob(main, bob);
         send(chat, "worth sharing");
         waitFor(() -> sent(bobJid, "worth sharing"));
 
-        longPressAndPick(chat, "worth sharing", MsgLongClickMenuItem.OP_TRANSMIT);
+        forwardTo(chat, "worth sharing", carolJid);
+
+        Message got = next(carolInbox, m -> "worth sharing".equals(m.getBody()));
+        assertNotNull(got);
+        waitFor(() -> sent(carolJid, "worth sharing"));
+
+        // bob's card, which he gives alice, goes on to carol as a card
+        String card = "{\"name\":\"bob\",\"nickname\":\"Bob\",\"card_type\":\"single\"}";
+        Message cardMsg = text("alice@" + server.domain(), card, "single");
+        MessageManager.addProperty(cardMsg, ChatMessage.PROP_IM_MSGTYPE, "card");
+        bob.sendStanza(cardMsg);
+        forwardTo(chat, card, carolJid);
+        got = next(carolInbox, m -> "card".equals(JivePropertiesManager.getProperty(m, ChatMessage.PROP_IM_MSGTYPE)));
+        carolInbox.cancel();
+        assertEquals("bob", com.alibaba.fastjson.JSON.parseObject(got.getBody()).getString("name"));
+    }
+
+    /** Forwards the message that shows content to the chat with, from the recent chats. */
+    private static void forwardTo(ChatActivity chat, String content, String with) {
+        longPressAndPick(chat, content, MsgLongClickMenuItem.OP_TRANSMIT);
         RecentChatListActivity recent = FromLauncher.open(chat, RecentChatListActivity.class);
         ListView chats = recent.findViewById(ResourceIds.recent_chat_list);
         waitFor(() -> chats.getAdapter().getCount() == 2);
         int target = -1;
         for (int i = 0; i < recent.chatHisList.size(); i++) {
-            if (carolJid.equals(recent.chatHisList.get(i).getWith())) {
+            if (with.equals(recent.chatHisList.get(i).getWith())) {
                 target = i;
             }
         }
         chats.performItemClick(chats.getAdapter().getView(target, null, chats), target, target);
         FromLauncher.open(recent, ChatActivity.class);
-
-        Message got = next(carolInbox, m -> "worth sharing".equals(m.getBody()));
-        carolInbox.cancel();
-        assertNotNull(got);
-        waitFor(() -> sent(carolJid, "worth sharing"));
     }
 }

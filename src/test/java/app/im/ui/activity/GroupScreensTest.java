@@ -10,27 +10,37 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.im.module.PublicGroupInfo;
 import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.UserManager;
 import app.im.R;
 import app.im.ResourceIds;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.bookmarks.BookmarkManager;
+import org.jivesoftware.smackx.muc.Affiliate;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Groups as their users make them against the stand-in server: alice creates one with bob and
  * carol from the home screen's "+" menu, finds it on the contacts tab and renames it (an empty
  * name is refused); bob, invited while away, finds it on his contacts tab at his next login and
- * quits it.
+ * quits it. alice hands a group of hers to bob from its info screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -40,6 +50,8 @@ public class GroupScreensTest extends WithStubServer {
     public void logout() {
         FromLauncher.logout();
         GroupManager.getInstance().getGroups().clear();
+        // the members picked for a new group stay picked in this process
+        UserManager.getInstance().clearAllSelectedUserInList();
     }
 
     private static String text(ListView list, int position) {
@@ -97,5 +109,47 @@ public class GroupScreensTest extends WithStubServer {
         assertNull(GroupManager.getInstance().getGroupBySimpleName(simpleName));
         assertTrue(BookmarkManager.getBookmarkManager(ConnectionHolder.XmppManager.getInstance().getConnection())
                 .getBookmarkedConferences().isEmpty());
+    }
+
+    @Test
+    public void ownerHandsTheGroupToAMember() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("handover", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("handover").getName();
+        String bobJid = "bob@" + server.domain();
+        assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid, new ArrayList<>(List.of(bobJid))));
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        ListView contacts = main.findViewById(ResourceIds.contacts_list);
+        View[] group = {null};
+        waitFor(() -> {
+            for (int i = 0; contacts.getAdapter() != null && i < contacts.getAdapter().getCount(); i++) {
+                View row = contacts.getAdapter().getView(i, null, contacts);
+                group[0] = FromLauncher.findText(row, "handover") != null ? row : group[0];
+            }
+            return group[0] != null;
+        });
+        group[0].performClick();
+        GroupInfoActivity info = FromLauncher.open(main, GroupInfoActivity.class);
+
+        // alice picks bob among the members (herself left out) and says yes
+        info.findViewById(ResourceIds.transfer_group_owner_layout).performClick();
+        VideoUserListActivity picker = FromLauncher.open(info, VideoUserListActivity.class);
+        ListView picks = picker.findViewById(ResourceIds.contacts_list);
+        waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 1);
+        picks.performItemClick(picks.getAdapter().getView(0, null, picks), 0, 0);
+        idle();
+        FromLauncher.clickInDialog(picker.getString(R.string.yes));
+        waitFor(picker::isFinishing);
+        assertEquals(picker.getString(R.string.transfer_success) + "Bob", ShadowToast.getTextOfLatestToast());
+
+        // the server has bob as the group's owner, alice as a member
+        XMPPTCPConnection bob = ChatActivityTest.loginAtServer(server, "bob", "bob123");
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        List<Affiliate> owners = room.getOwners();
+        List<Affiliate> members = room.getMembers();
+        bob.disconnect();
+        assertEquals(1, owners.size());
+        assertEquals(bobJid, owners.get(0).getJid().toString());
+        assertEquals("alice@" + server.domain(), members.get(0).getJid().toString());
     }
 }

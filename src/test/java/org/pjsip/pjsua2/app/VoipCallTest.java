@@ -46,6 +46,7 @@ import org.pjsip.pjsua2.OnIncomingCallParam;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.pjsip.pjsua2.pjsip_status_code;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -202,20 +203,19 @@ public class VoipCallTest extends WithStubServer {
         screen.get().findViewById(ResourceIds.voip_invite_view).performClick();
         pick(FromLauncher.open(screen.get(), VideoUserListActivity.class), "u1003");
         waitFor(() -> toFrank.contains("voip_call"));
+        // Frank is listed before he enters: muting him then only says he has not joined yet
+        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        memberRow(members, 2).findViewById(ResourceIds.voip_mute_view).performClick();
+        idle();
+        assertEquals(screen.get().getString(app.im.R.string.not_join_conf_op_invalid), ShadowToast.getTextOfLatestToast());
         enter(frank, call);
         assertEquals(3, members.getAdapter().getItemCount());
 
         // mute Frank from the member list, then hang him up
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list takes one click a second
-        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        members.layout(0, 0, 1080, 1500);
-        members.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.voip_mute_view).performClick();
+        memberRow(members, 2).findViewById(ResourceIds.voip_mute_view).performClick();
         waitFor(() -> toFrank.contains("voip_audio_control"));
         assertTrue(!call.getCallParty("u1003").isOutAudio());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        members.layout(0, 0, 1080, 1500);
-        members.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.voip_hungup_view).performClick();
+        memberRow(members, 2).findViewById(ResourceIds.voip_hungup_view).performClick();
         waitFor(() -> toFrank.contains("voip_kick"));
         assertEquals(2, members.getAdapter().getItemCount());
 
@@ -293,6 +293,15 @@ public class VoipCallTest extends WithStubServer {
         list.performItemClick(list.getChildAt(at[0] - list.getFirstVisiblePosition()), at[0], at[0]);
         picker.findViewById(ResourceIds.confirm_btn).performClick();
         waitFor(picker::isFinishing);
+    }
+
+    /** The row of the conference's member list at position, laid out (the list takes one click a second). */
+    private static View memberRow(RecyclerView members, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1500);
+        return members.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The app of the member from enters the conference and tells the members. */
