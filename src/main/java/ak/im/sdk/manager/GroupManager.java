@@ -7,9 +7,12 @@ import ak.im.module.IQException;
 import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
+import android.content.Intent;
 import android.util.Base64;
+import app.im.AppConstants;
 import app.im.AppContext;
 import app.im.StringRes;
+import app.event.GroupEvent;
 import app.event.GroupInfoChangedEvent;
 import app.im.utils.CommonUtils2;
 import app.im.utils.EventHelper;
@@ -322,7 +325,7 @@ public class GroupManager {
                     addMember(group, jid);
                 }
             }
-            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -355,7 +358,7 @@ public class GroupManager {
                 group.setNickName(nickName);
             }
             AppContext.sendRefreshGroupListBrocast();
-            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -363,6 +366,14 @@ public class GroupManager {
             Logger.w(TAG, "rename group failed:" + e.getMessage());
             return "failed";
         }
+    }
+
+    /**
+     * The group's info or members changed: the screens showing it are told.
+     */
+    private static void groupChanged(Group group) {
+        EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+        AppContext.get().sendBroadcast(new Intent(AppConstants.groupUpdateAction));
     }
 
     /**
@@ -388,6 +399,8 @@ public class GroupManager {
             BookmarkManager.getBookmarkManager(connection).removeBookmarkedConference(roomJid);
             groups.remove(simpleName);
             AppContext.sendRefreshGroupListBrocast();
+            // 3: I left the group; the screens of it close
+            EventHelper.sendEvent(new GroupEvent(3, simpleName));
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -412,7 +425,7 @@ public class GroupManager {
             muc.revokeMembership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
             group.getMemberMap().remove(name);
             AppContext.sendRefreshGroupListBrocast();
-            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -441,7 +454,7 @@ public class GroupManager {
                 group.setOwner(name);
             }
             AppContext.sendRefreshGroupListBrocast();
-            EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();

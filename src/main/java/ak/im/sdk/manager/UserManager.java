@@ -9,6 +9,7 @@ import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
 import ak.smack.UserServiceIQ;
 import app.im.utils.PathUtils;
+import ak.event.MyInfoRefreshEvent;
 import app.event.ContactRefreshEvent;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -254,6 +255,7 @@ public class UserManager {
         o.put("akeyid", me.getAkeyId());
         o.put("bindingid", me.getBindingID());
         mePrefs().edit().putString(me.getName(), o.toJSONString()).apply();
+        EventHelper.sendEvent(new MyInfoRefreshEvent());
     }
 
     /**

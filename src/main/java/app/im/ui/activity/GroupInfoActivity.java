@@ -70,9 +70,7 @@ public class GroupInfoActivity extends SwipeBackActivity {
                     getIBaseActivity().dismissAlertDialog();
                     quit();
                 }));
-        // only the owner may hand the group over, to a member picked from its member list
-        findViewById(ResourceIds.transfer_group_owner_layout).setVisibility(
-                group.isOwner(AppConfigManager.getInstance().getUsername()) ? View.VISIBLE : View.GONE);
+        // the owner may hand the group over, to a member picked from its member list
         findViewById(ResourceIds.transfer_group_owner_layout).setOnClickListener(v -> {
             Intent intent = new Intent(this, VideoUserListActivity.class);
             intent.putExtra("purpose", "select_a_user_transfer");
@@ -130,6 +128,8 @@ public class GroupInfoActivity extends SwipeBackActivity {
         // only the owner and managers may rename the group
         nameInput.setEnabled(isOwnerOrManager);
         findViewById(ResourceIds.group_nickname_cfm_btn).setEnabled(isOwnerOrManager);
+        findViewById(ResourceIds.transfer_group_owner_layout).setVisibility(
+                group.isOwner(AppConfigManager.getInstance().getUsername()) ? View.VISIBLE : View.GONE);
     }
 
     /** The cloud space: the key is the used part, the value the whole. */

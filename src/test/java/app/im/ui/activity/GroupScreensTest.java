@@ -141,6 +141,7 @@ public class GroupScreensTest extends WithStubServer {
         FromLauncher.clickInDialog(picker.getString(R.string.yes));
         waitFor(picker::isFinishing);
         assertEquals(picker.getString(R.string.transfer_success) + "Bob", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> info.findViewById(ResourceIds.transfer_group_owner_layout).getVisibility() == View.GONE);
 
         // the server has bob as the group's owner, alice as a member
         XMPPTCPConnection bob = ChatActivityTest.loginAtServer(server, "bob", "bob123");
