@@ -77,6 +77,8 @@ class WorkflowManager private constructor() {
                     // The pending entry is removed only after the server accepts the operation; on
                     // failure it stays.
                     PendingManager.getInstance().delOperationById(id)
+                    // handled: it leaves the lists of approvals to handle
+                    app.im.utils.EventHelper.sendEvent(ak.event.RefreshApprovalStaus(id))
                     // The result is set before the screen may finish, so the caller receives it.
                     iBaseActivity.resultOK()
                     if (needFinish) {
