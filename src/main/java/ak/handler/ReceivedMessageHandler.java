@@ -113,6 +113,13 @@ public class ReceivedMessageHandler implements ReOperation {
                     Message receipt = MessageManager.newCtrlMessage(sender(), "remote_destroy_receipts");
                     receipt.setBody(body);
                     MessageManager.sendStanza(receipt);
+                } else if (msg != null && !myJid().equals(msg.getFrom())) {
+                    // the group message's sender is told, through the core service
+                    Intent receipt = new Intent(AppConstants.roomDestroyReceiptAction);
+                    receipt.putExtra("mucroom", sender());
+                    receipt.putExtra("src", msg.getFrom());
+                    receipt.putExtra("id", body);
+                    AppContext.get().sendBroadcast(receipt);
                 }
                 break;
             }

@@ -311,5 +311,23 @@ public class VoteWalletDestroyTest extends WithStubServer {
         assertTrue(toBob.stream().anyMatch(m -> voteUid.equals(m.getBody())
                 && "room_remote_destroy".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
         assertNull(MessageManager.getInstance().getOneMessageByUniqueId(voteUid));
+
+        // bob destroys a group message of his own: alice's app drops it and tells him so
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("teamroom").getName();
+        String ownUid = UUID.randomUUID().toString();
+        Message own = new Message(JidCreate.from(roomJid), Message.Type.groupchat);
+        MessageManager.addProperty(own, MessageManager.PROP_TYPE, MessageManager.PROP_TYPE_CHAT);
+        MessageManager.addProperty(own, MessageManager.PROP_ID, ownUid);
+        MessageManager.addProperty(own, MessageManager.PROP_FROM, bobJid);
+        own.setBody("wrong room, sorry");
+        bob.sendStanza(own);
+        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(ownUid) != null);
+        Message destroy = MessageManager.newCtrlMessage(roomJid, "room_remote_destroy");
+        destroy.setType(Message.Type.groupchat);
+        destroy.setBody(ownUid);
+        bob.sendStanza(destroy);
+        waitFor(() -> toBob.stream().anyMatch(m -> ownUid.equals(m.getBody())
+                && "room_remote_destroy_receipts".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
+        assertNull(MessageManager.getInstance().getOneMessageByUniqueId(ownUid));
     }
 }
