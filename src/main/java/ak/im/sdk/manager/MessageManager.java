@@ -15,6 +15,7 @@ import ak.im.module.BroadcastVideoMessage;
 import ak.im.module.IQException;
 import ak.im.module.ThirdAppInfo;
 import ak.smack.MessageServiceIQ;
+import ak.event.SessionMsgRemovedEvent;
 import app.event.SessionChangedEvent;
 import ak.im.module.Attachment;
 import ak.im.module.ChatMessage;
@@ -1310,6 +1311,7 @@ public class MessageManager {
                 }
             }
             EventHelper.sendEvent(new SessionChangedEvent(session.getWith()));
+            EventHelper.sendEvent(new SessionMsgRemovedEvent(sessionId, seqNos));
         }
         return "success";
     }

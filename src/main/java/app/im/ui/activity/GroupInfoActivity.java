@@ -1,5 +1,6 @@
 package app.im.ui.activity;
 
+import ak.event.FinishActivityEvent;
 import ak.im.module.Group;
 import ak.im.module.GroupUser;
 import ak.im.sdk.manager.AppConfigManager;
@@ -9,6 +10,7 @@ import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.EventHelper;
 import im.ui.view.CapacityFormatter;
 
 import android.content.Intent;
@@ -168,6 +170,8 @@ public class GroupInfoActivity extends SwipeBackActivity {
                 .subscribe(result -> {
                     getIBaseActivity().dismissPGDialog();
                     if ("success".equals(result)) {
+                        // the chat of the group I left closes too
+                        EventHelper.sendEvent(new FinishActivityEvent());
                         finish();
                     } else {
                         getIBaseActivity().showToast(result);
