@@ -7,10 +7,15 @@ import ak.im.module.IQException;
 import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
+import android.content.Intent;
 import android.util.Base64;
+import app.im.AppConstants;
 import app.im.AppContext;
 import app.im.StringRes;
+import app.event.GroupEvent;
+import app.event.GroupInfoChangedEvent;
 import app.im.utils.CommonUtils2;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import com.asim.protobuf.Akeychat;
@@ -320,6 +325,7 @@ public class GroupManager {
                     addMember(group, jid);
                 }
             }
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -352,6 +358,7 @@ public class GroupManager {
                 group.setNickName(nickName);
             }
             AppContext.sendRefreshGroupListBrocast();
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -359,6 +366,14 @@ public class GroupManager {
             Logger.w(TAG, "rename group failed:" + e.getMessage());
             return "failed";
         }
+    }
+
+    /**
+     * The group's info or members changed: the screens showing it are told.
+     */
+    private static void groupChanged(Group group) {
+        EventHelper.sendEvent(new GroupInfoChangedEvent(group));
+        AppContext.get().sendBroadcast(new Intent(AppConstants.groupUpdateAction));
     }
 
     /**
@@ -384,6 +399,8 @@ public class GroupManager {
             BookmarkManager.getBookmarkManager(connection).removeBookmarkedConference(roomJid);
             groups.remove(simpleName);
             AppContext.sendRefreshGroupListBrocast();
+            // 3: I left the group; the screens of it close
+            EventHelper.sendEvent(new GroupEvent(3, simpleName));
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
@@ -408,11 +425,41 @@ public class GroupManager {
             muc.revokeMembership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
             group.getMemberMap().remove(name);
             AppContext.sendRefreshGroupListBrocast();
+            groupChanged(group);
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();
         } catch (Exception e) {
             Logger.w(TAG, "kick member failed:" + e.getMessage());
+            return "failed";
+        }
+    }
+
+    /**
+     * Makes the member (user name) the owner of the group (simple name); I stay a member. Blocks;
+     * returns "success" or why it failed.
+     */
+    public String transferOwner(String simpleName, String name) {
+        XMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        if (connection == null) {
+            return "offline";
+        }
+        try {
+            MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
+                    .getMultiUserChat(JidCreate.entityBareFrom(simpleName + "@" + getGroupServiceDomain()));
+            muc.grantOwnership(JidCreate.from(name + "@" + connection.getXMPPServiceDomain()));
+            muc.grantMembership(JidCreate.from(UserManager.getInstance().getUserMe().getJID()));
+            Group group = getGroupBySimpleName(simpleName);
+            if (group != null) {
+                group.setOwner(name);
+            }
+            AppContext.sendRefreshGroupListBrocast();
+            groupChanged(group);
+            return "success";
+        } catch (XMPPException.XMPPErrorException e) {
+            return e.getXMPPError().getCondition().toString();
+        } catch (Exception e) {
+            Logger.w(TAG, "transfer owner failed:" + e.getMessage());
             return "failed";
         }
     }

@@ -1,5 +1,6 @@
 package app.im.ui.activity;
 
+import ak.event.FinishActivityEvent;
 import ak.im.module.Group;
 import ak.im.module.GroupUser;
 import ak.im.sdk.manager.AppConfigManager;
@@ -9,11 +10,14 @@ import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.EventHelper;
 import im.ui.view.CapacityFormatter;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +72,15 @@ public class GroupInfoActivity extends SwipeBackActivity {
                     getIBaseActivity().dismissAlertDialog();
                     quit();
                 }));
+        // the owner may hand the group over, to a member picked from its member list
+        findViewById(ResourceIds.transfer_group_owner_layout).setOnClickListener(v -> {
+            Intent intent = new Intent(this, VideoUserListActivity.class);
+            intent.putExtra("purpose", "select_a_user_transfer");
+            intent.putExtra("aim_group", group.getSimpleName());
+            intent.putExtra("extra_data_source", "ds_group_members");
+            intent.putExtra("extra_remove_me", true);
+            startActivity(intent);
+        });
         refreshGroupHeader();
         refreshGroupMembers();
         refreshGroupSettings();
@@ -117,6 +130,8 @@ public class GroupInfoActivity extends SwipeBackActivity {
         // only the owner and managers may rename the group
         nameInput.setEnabled(isOwnerOrManager);
         findViewById(ResourceIds.group_nickname_cfm_btn).setEnabled(isOwnerOrManager);
+        findViewById(ResourceIds.transfer_group_owner_layout).setVisibility(
+                group.isOwner(AppConfigManager.getInstance().getUsername()) ? View.VISIBLE : View.GONE);
     }
 
     /** The cloud space: the key is the used part, the value the whole. */
@@ -155,6 +170,8 @@ public class GroupInfoActivity extends SwipeBackActivity {
                 .subscribe(result -> {
                     getIBaseActivity().dismissPGDialog();
                     if ("success".equals(result)) {
+                        // the chat of the group I left closes too
+                        EventHelper.sendEvent(new FinishActivityEvent());
                         finish();
                     } else {
                         getIBaseActivity().showToast(result);
