@@ -1445,14 +1445,7 @@ public class ActivityNavigator {
             return;
         }
         Observable.fromCallable(() -> {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
-                out.writeObject(msg);
-            }
-            ChatMessage copy;
-            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
-                copy = (ChatMessage) in.readObject();
-            }
+            ChatMessage copy = (ChatMessage) msg.clone();
             long now = app.im.utils.TimeUtils.getRightTime();
             copy.setId(null);
             copy.setUniqueId(CommonUtils2.genMessageUniqueId());

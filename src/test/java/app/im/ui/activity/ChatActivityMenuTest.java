@@ -15,6 +15,7 @@ import ak.im.module.ChatMessage;
 import ak.im.module.MsgLongClickMenuItem;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.UserManager;
 import app.im.R;
 import app.im.ResourceIds;
 
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A message's long-press menu as alice uses it in the chat with bob she opened from the session
- * page: copy, delete here, recall, forward to another chat, multi-select and delete.
+ * page: copy, delete here, recall, forward to another chat, multi-select and delete, collect (a
+ * copy kept in her cloud).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -215,5 +217,15 @@ public class ChatActivityMenuTest extends WithStubServer {
         carolInbox.cancel();
         assertNotNull(got);
         waitFor(() -> sent(carolJid, "worth sharing"));
+    }
+
+    @Test
+    public void collectKeepsACopyInHerCloud() throws Exception {
+        MainActivity main = login();
+        ChatActivity chat = chatWithBob(main, client("bob", "bob123"));
+        longPressAndPick(chat, "hi alice", MsgLongClickMenuItem.OP_COLLECT_TO_MIYUN);
+        String cloud = UserManager.getInstance().getPrivateCloud().getJID();
+        waitFor(() -> sent(cloud, "hi alice"));
+        assertEquals(List.of("hi alice"), stored());
     }
 }
