@@ -350,6 +350,7 @@ public final class StringRes {
     public static final int recall_and_edit_hint = R.string.recall_and_edit_hint;
     public static final int recognize_qr_code = R.string.recognize_qr_code;
     public static final int ref_get_a_card = R.string.ref_get_a_card;
+    public static final int ref_get_a_file = R.string.ref_get_a_file;
     public static final int ref_get_a_picture = R.string.ref_get_a_picture;
     public static final int ref_get_a_video = R.string.ref_get_a_video;
     public static final int ref_get_a_voice = R.string.ref_get_a_voice;

@@ -14,11 +14,13 @@ import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.ReOperationManager;
+import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
 import ak.smack.LoginResultEvent;
 import app.event.ChatMessageEvent2;
+import app.event.GroupRefreshEvent;
 import app.event.LoginEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
@@ -515,7 +517,10 @@ public class AKCoreService extends Service {
                     (conn, room, inviter, reason, password, message, invitation) -> {
                         String simpleName = room.getRoom().getLocalpart().toString();
                         Logger.i(TAG, "invited into " + simpleName + " by " + inviter);
-                        GroupManager.getInstance().sendJoinGroupRequest(simpleName, null);
+                        if ("success".equals(GroupManager.getInstance().sendJoinGroupRequest(simpleName, null))) {
+                            SessionManager.getInstance().addNewChat(room.getRoom().toString(), "group");
+                            EventHelper.sendEvent(new GroupRefreshEvent());
+                        }
                     });
         }
     }

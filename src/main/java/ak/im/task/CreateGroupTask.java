@@ -3,6 +3,7 @@ package ak.im.task;
 import ak.im.module.ChatMessage;
 import ak.im.module.Group;
 import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.SessionManager;
 import app.event.GroupRefreshEvent;
 import app.im.StringRes;
 import app.im.utils.EventHelper;
@@ -63,6 +64,7 @@ public class CreateGroupTask extends AsyncTask<String, Void, String> {
             return;
         }
         iBase.showToast(StringRes.create_group_success);
+        SessionManager.getInstance().addNewChat(GroupManager.getInstance().getGroupBySimpleName(simpleName).getName(), "group");
         EventHelper.sendEvent(new GroupRefreshEvent());
         if (finishAfterCreated) {
             Activity activity = iBase.getActivity();

@@ -12,6 +12,8 @@
  *   (affiliation none: leaving the group). Items with a role only go to Vysper.
  * - Private XML storage (XEP-0049), where a client keeps its bookmarks (XEP-0048), in memory per
  *   user and element (PrivateStorage; Vysper's own module answers without the query element).
+ * - A join's history "since" (XEP-0082) with a fraction of a second, as Smack sends it, which
+ *   Vysper can't read (the join gets no history), goes to Vysper in whole seconds.
  */
 package stubs.server;
 
@@ -52,12 +54,37 @@ import java.util.concurrent.ConcurrentHashMap;
 class GroupRooms {
     static final String OWNER = "http://jabber.org/protocol/muc#owner";
     static final String ADMIN = "http://jabber.org/protocol/muc#admin";
+    private static final String MUC = "http://jabber.org/protocol/muc";
     private static final String DATA = "jabber:x:data";
     private static final String ROOM_CONFIG = "http://jabber.org/protocol/muc#roomconfig";
     private static final String ROOM_NAME = "muc#roomconfig_roomname";
 
     final Storage rooms = new Storage();
     final PrivateStorage privateStorage = new PrivateStorage();
+
+    /** The stanza, with the history "since" of a join in whole seconds. */
+    static Stanza wholeSecondsSince(Stanza stanza) {
+        List<XMLElement> x = stanza.getInnerElementsNamed("x", MUC);
+        List<XMLElement> history = x.isEmpty() ? Collections.emptyList() : x.get(0).getInnerElementsNamed("history");
+        String since = history.isEmpty() ? null : history.get(0).getAttributeValue("since");
+        if (since == null || !since.contains(".")) {
+            return stanza;
+        }
+        List<Attribute> attributes = new ArrayList<>(history.get(0).getAttributes());
+        attributes.replaceAll(a -> "since".equals(a.getName()) ? new Attribute("since", since.replaceAll("\\.\\d+", "")) : a);
+        XMLElement whole = new XMLElement(history.get(0).getNamespaceURI(), "history", history.get(0).getNamespacePrefix(),
+                attributes, history.get(0).getInnerFragments());
+        XMLElement newX = new XMLElement(x.get(0).getNamespaceURI(), "x", x.get(0).getNamespacePrefix(), x.get(0).getAttributes(),
+                replaced(x.get(0).getInnerFragments(), history.get(0), whole), x.get(0).getDeclaredNamespaces());
+        return new Stanza(stanza.getNamespaceURI(), stanza.getName(), stanza.getNamespacePrefix(), stanza.getAttributes(),
+                replaced(stanza.getInnerFragments(), x.get(0), newX), stanza.getDeclaredNamespaces());
+    }
+
+    private static List<XMLFragment> replaced(List<XMLFragment> fragments, XMLFragment old, XMLFragment by) {
+        List<XMLFragment> list = new ArrayList<>(fragments);
+        list.replaceAll(f -> f == old ? by : f);
+        return list;
+    }
 
     /** The answer to a room IQ that Vysper leaves out, or null to let Vysper handle it. */
     Stanza answer(Stanza stanza, Conference conference) {

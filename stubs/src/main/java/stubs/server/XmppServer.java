@@ -278,7 +278,7 @@ public class XmppServer {
                             && !stanza.getInnerElementsNamed("query", ADMIN).isEmpty() ? affiliationList(stanza)
                             : groupRooms.answer(stanza, conference);
                     if (reply == null) {
-                        vysper.processStanza(c, session, stanza, state);
+                        vysper.processStanza(c, session, GroupRooms.wholeSecondsSince(stanza), state);
                         return;
                     }
                     try {

@@ -265,7 +265,11 @@ public class GroupManager {
                 try {
                     MultiUserChat muc = manager.getMultiUserChat(conference.getJid());
                     if (!muc.isJoined()) {
-                        muc.join(muc.getEnterConfigurationBuilder(nick).requestNoHistory().build());
+                        // the room's history since my last message in it: what was said while I was away
+                        List<ak.im.module.ChatMessage> had = MessageDbManager.getIntance().queryMessagesByWith(conference.getJid().toString());
+                        org.jivesoftware.smackx.muc.MucEnterConfiguration.Builder enter = muc.getEnterConfigurationBuilder(nick);
+                        muc.join(had.isEmpty() ? enter.build() : enter.requestHistorySince(
+                                new java.util.Date(Long.parseLong(had.get(had.size() - 1).getTimestamp()))).build());
                     }
                     Group group = loadGroup(manager, conference.getJid(), true);
                     groups.put(group.getSimpleName(), group);

@@ -4,6 +4,7 @@ import ak.im.module.AKSessionBean;
 import ak.im.module.ChatHisBean;
 import ak.im.module.ChatMessage;
 import app.event.SessionChangedEvent;
+import app.im.StringRes;
 import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
@@ -26,6 +27,11 @@ public class SessionManager {
      * Sessions by with.
      */
     private final Map<String, AKSessionBean> sessions = new ConcurrentHashMap<>();
+
+    /**
+     * Chats begun here that have no message yet, by with.
+     */
+    private final Map<String, ChatHisBean> newChats = new ConcurrentHashMap<>();
 
     public static SessionManager getInstance() {
         return instance;
@@ -89,7 +95,24 @@ public class SessionManager {
     public void removeSession(String with) {
         if (with != null) {
             sessions.remove(with);
+            newChats.remove(with);
         }
+    }
+
+    /**
+     * A chat just begun (a group created or joined) has its row before its first message.
+     */
+    public void addNewChat(String with, String chatType) {
+        ChatHisBean bean = new ChatHisBean();
+        bean.setChatType(chatType);
+        bean.setWith(with);
+        bean.setFrom(with);
+        bean.setContent("");
+        bean.setTimestamp(Long.toString(app.im.utils.TimeUtils.getRightTime()));
+        bean.setDestroy("never_burn");
+        bean.setDir("recv_message");
+        newChats.put(with, bean);
+        EventHelper.sendEvent(new SessionChangedEvent(with));
     }
 
     /**
@@ -103,15 +126,66 @@ public class SessionManager {
             bean.setChatType(msg.getChatType());
             bean.setWith(msg.getWith());
             bean.setFrom(msg.getFrom());
-            bean.setContent(msg.getContent());
+            bean.setContent(sessionText(msg));
             bean.setTimestamp(msg.getTimestamp());
             bean.setDestroy(msg.getDestroy());
             bean.setDir(msg.getDir());
             bean.setUnreadCount(MessageDbManager.getIntance().queryUnreadByWith(msg.getWith(), null).size());
             list.add(bean);
+            newChats.remove(msg.getWith());
         }
+        list.addAll(newChats.values());
         Collections.sort(list, new ChatHistoryStickComparator(this));
         return list;
+    }
+
+    /**
+     * The line a session row shows for its newest message: a text as it is, any other kind of
+     * message by the name the chat gives it (e.g. "[Picture]", "[File] name", "[Voice call] 00:12",
+     * an approval notice's title).
+     */
+    static String sessionText(ChatMessage msg) {
+        android.content.Context c = app.im.AppContext.get();
+        String type = msg.getType();
+        if ("burn_after_read".equals(msg.getDestroy())) {
+            return c.getString(StringRes.this_is_should_burn_msg);
+        }
+        if (ChatMessage.CHAT_TYPE_APPROVAL_NOTICE.equals(msg.getChatType()) && msg.getApprovalNoticeInfo() != null) {
+            return msg.getApprovalNoticeInfo().name;
+        }
+        if ("image".equals(type)) {
+            return c.getString(StringRes.ref_get_a_picture);
+        } else if ("video".equals(type)) {
+            return c.getString(StringRes.ref_get_a_video);
+        } else if ("audio".equals(type)) {
+            return c.getString(StringRes.ref_get_a_voice);
+        } else if ("card".equals(type)) {
+            return c.getString(StringRes.ref_get_a_card);
+        } else if ("muc_vote".equals(type)) {
+            return c.getString(StringRes.ref_get_a_vote);
+        } else if ("redpocket".equals(type)) {
+            return c.getString(StringRes.ref_get_red_packet);
+        } else if ("file".equals(type) && msg.getAttachment() != null) {
+            return c.getString(StringRes.ref_get_a_file, msg.getAttachment().getFilename());
+        } else if ("articles".equals(type) && msg.getArticlesInfo() != null && !msg.getArticlesInfo().isEmpty()) {
+            return msg.getArticlesInfo().get(0).articleTitle;
+        } else if (ChatMessage.VIDEO_HJ.equals(type)) {
+            return "[" + c.getString(StringRes.video_conf) + "]";
+        }
+        // a shared web page (its title) or a call record: CallLog's JSON (duration) or AKCallInfo's
+        // (callType, length)
+        String content = msg.getContent() == null ? "" : msg.getContent();
+        com.alibaba.fastjson.JSONObject call = content.startsWith("{") && (ChatMessage.isCallType(type) || "webpage".equals(type))
+                ? com.alibaba.fastjson.JSON.parseObject(content) : null;
+        if (call != null && "webpage".equals(type)) {
+            return call.getString("title");
+        } else if (call != null) {
+            boolean video = call.getBooleanValue("video") || "video".equals(call.getString("callType"));
+            long seconds = call.containsKey("duration") ? call.getLongValue("duration") : call.getLongValue("length");
+            return "[" + c.getString(video ? StringRes.voip_incoming_video : StringRes.voip_incoming_audio) + "] "
+                    + (seconds > 0 ? app.im.utils.TimeUtils.getCallDurHms(seconds) : c.getString(StringRes.in_call_not_get));
+        }
+        return msg.getContent();
     }
 
     /**

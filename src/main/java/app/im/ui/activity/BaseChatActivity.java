@@ -69,7 +69,9 @@ import ak.im.sdk.manager.AvatarManager;
 import ak.im.sdk.manager.CallManager;
 import ak.im.sdk.manager.ChatUIManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.DownloadFileManager;
 import ak.im.sdk.manager.GroupManager;
+import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.UserManager;
@@ -2386,6 +2388,21 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         onEventMainThread(NetChangeEvent.getInstance("base-on-resume"));
     }
 
+    /**
+     * The burn-after-read texts received here were read while the chat was in front; as it is
+     * left their time is up: they go here, and the core service tells their senders
+     * (receiptsDestroyedAction).
+     */
+    private void burnReadTexts() {
+        for (ChatMessage msg : MessageDbManager.getIntance().queryMessagesByWith(getWith())) {
+            if ("burn_after_read".equals(msg.getDestroy()) && "recv_message".equals(msg.getDir()) && "text".equals(msg.getType())) {
+                MessageManager.getInstance().delMessageByUniqueId(msg.getUniqueId());
+                EventHelper.sendEvent(new BurnAfterReadEvent(msg));
+                sendBroadcast(new Intent(AppConstants.receiptsDestroyedAction).putExtra("immessage.receipts.key.message", msg));
+            }
+        }
+    }
+
     protected boolean isXmppEffective() {
         return ConnectionHolder.XmppManager.getInstance().isEffective();
     }
@@ -2407,6 +2424,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         isPaused = true;
         cancelPreloadTask();
         cancelSendTimer();
+        burnReadTexts();
         try {
             if (chatAdapter != null && chatAdapter.getUnreadMsgs().size() > 0) {
                 AKSessionBean session = SessionManager.getInstance().getAKSession(((ChatMessage) chatAdapter.getUnreadMsgs().get(0)).getWith());
@@ -3959,6 +3977,17 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     protected void openMediaMessage(ChatMessage msg) {
         if ("audio".equals(msg.getType())) {
             playAudioMessage(msg, true);
+        } else if ("recv_message".equals(msg.getDir()) && !msg.isDirectory() && msg.getAttachment() != null
+                && !PathUtils.checkPathValid(msg.getAttachment().getSrcUri())) {
+            // a received image, video or file not on this device is fetched first (its path lands
+            // in the message), then opened
+            DownloadFileManager.getInstance().addDownloadFileRunnable(msg, msg.getUniqueId(), () -> info -> {
+                if (info.what == 3) {
+                    openMediaMessage(msg);
+                } else if (info.what == 5) {
+                    showToast(getString(StringRes.file_undownload));
+                }
+            });
         } else if ("file".equals(msg.getType()) && msg.isDirectory()) {
             ActivityNavigator.startFolderPreviewActivity(getIBaseActivity(), msg.getUniqueId(), null);
         } else if ("file".equals(msg.getType())) {

@@ -9,6 +9,7 @@ import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
 import im.ui.view.CapacityFormatter;
 
 import android.content.IntentFilter;
@@ -63,6 +64,8 @@ public class GroupInfoActivity extends SwipeBackActivity {
         memberAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ((ListView) findViewById(ResourceIds.group_element_grid)).setAdapter(memberAdapter);
         findViewById(ResourceIds.group_nickname_cfm_btn).setOnClickListener(v -> rename());
+        findViewById(ResourceIds.group_chat_btn).setOnClickListener(v ->
+                ActivityNavigator.startGroupChatActivity(this, group.getName()));
         findViewById(ResourceIds.exit_group_btn).setOnClickListener(v -> getIBaseActivity().showAlertDialog(
                 getString(StringRes.quit_group_confirm), v2 -> {
                     getIBaseActivity().dismissAlertDialog();

@@ -8,6 +8,7 @@ import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -61,6 +62,10 @@ public class UserInfoActivity extends SwipeBackActivity {
             intent.putExtra("aim_user", user.getJID());
             startActivity(intent);
         });
+        findViewById(ResourceIds.btn_chat).setOnClickListener(v ->
+                ActivityNavigator.startChatActivity(this, user.getJID(), null, "single", null));
+        findViewById(ResourceIds.btn_unstable).setOnClickListener(v ->
+                startActivity(new Intent(this, NewUnStableChatActivity.class).putExtra("aim_user", user.getJID())));
         refreshUserView(user);
         receiver = new UserInfoBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter(AppConstants.ACTION_USER_MODIFIED);
@@ -102,6 +107,9 @@ public class UserInfoActivity extends SwipeBackActivity {
         boolean friend = UserManager.getInstance().isMyFriend(user.getName());
         remarkLayout.setVisibility(friend ? View.VISIBLE : View.GONE);
         moreBtn.setVisibility(friend ? View.VISIBLE : View.GONE);
+        // a temporary chat only with another user whose app takes it
+        boolean other = !UserManager.getInstance().isUserMebyJID(user.getJID());
+        findViewById(ResourceIds.btn_unstable).setVisibility(other && user.isSupportNewUnStableChat() ? View.VISIBLE : View.GONE);
     }
 
     @Override

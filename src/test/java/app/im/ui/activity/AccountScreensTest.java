@@ -156,7 +156,7 @@ public class AccountScreensTest extends WithStubServer {
         MessageManager.addProperty(share, ChatMessage.PROP_IM_MSGTYPE, ChatMessage.CHAT_SHARE_WEB);
         bob = loginAtServer(server, "bob", "bob123");
         bob.sendStanza(share);
-        ChatActivity chat = openSession(main, "Bob", shared, ChatActivity.class);
+        ChatActivity chat = openSession(main, "Bob", "Leave form", ChatActivity.class);
         RecyclerView rows = chat.findViewById(ResourceIds.chat_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -18,6 +18,7 @@ import ak.im.module.ChatMessage;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import app.im.ResourceIds;
+import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.HttpClientUtils;
 import app.im.utils.PathUtils;
@@ -63,13 +64,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * In the chat with bob (opened from the session page) alice sends a photo from the device's
  * images, a document from the system's file picker and a held-down voice clip: bob gets each
  * message and downloads its file from the stand-in server; here the photo's row opens its preview
  * and the voice row plays the clip. Two photos sent, the preview's "all images" shows both in a
- * grid, and a tap there opens the other one.
+ * grid, and a tap there opens the other one. A photo and a file from bob show as such on her
+ * session row, and are fetched when she opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -283,5 +286,54 @@ public class ChatActivityImageTest extends WithStubServer {
         ImagePreviewActivity shown = FromLauncher.open(preview, ImagePreviewActivity.class);
         assertEquals(second.getUniqueId(), shown.message.getUniqueId());
         waitFor(() -> shown.loadedBitmap != null);
+    }
+
+    /** A file as bob's app sends it: uploaded to the stand-in server, then a message of the type. */
+    private void sendFromBob(String type, File file) throws Exception {
+        Attachment att = new Attachment();
+        att.setKey(ReflectionHelpers.callStaticMethod(MessageManager.class, "uploadFile",
+                ReflectionHelpers.ClassParameter.from(File.class, file)));
+        att.setSize(Long.toString(file.length()));
+        Message m = text("alice@" + server.domain(), file.getName(), "single");
+        MessageManager.addProperty(m, ChatMessage.PROP_IM_MSGTYPE, type);
+        MessageManager.addProperty(m, MessageManager.PROP_ATTACHMENT, att.dumps(true));
+        bob.sendStanza(m);
+    }
+
+    @Test
+    public void bobsPhotoAndFileAreFetchedWhenOpened() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
+        File bobs = Files.createTempDirectory("bob").toFile();
+        File photo = photo(bobs, "IMG_0003.jpg", Color.GREEN);
+        sendFromBob("image", photo);
+        ChatActivityTest.sessionRow(main, "Bob", main.getString(StringRes.ref_get_a_picture));
+        File doc = new File(bobs, "plan.txt");
+        Files.write(doc.toPath(), "the plan".getBytes());
+        sendFromBob("file", doc);
+        ChatActivity chat = openSession(main, "Bob", "[File] plan.txt", ChatActivity.class);
+
+        // the photo's row fetches it, then shows it; "all images" has it (what the chat started
+        // before, the system's permission requests, is not looked at)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FromLauncher.chatRow(chat, m -> "image".equals(m.getType())).performClick();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        ImagePreviewActivity preview = FromLauncher.open(chat, ImagePreviewActivity.class);
+        waitFor(() -> preview.loadedBitmap != null);
+        assertEquals(64, preview.loadedBitmap.getWidth());
+        preview.findViewById(ResourceIds.image_grid_view).performClick();
+        ChatImageGridViewActivity grid = FromLauncher.open(preview, ChatImageGridViewActivity.class);
+        GridView all = grid.findViewById(ResourceIds.image_grid_view_chatimage);
+        assertEquals(1, all.getAdapter().getCount());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File((String) all.getAdapter().getItem(0)).toPath()));
+
+        // the file's row fetches it and hands it to the app that views it
+        View fileRow = FromLauncher.chatRow(chat, m -> "file".equals(m.getType()));
+        fileRow.performClick();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(chat).getNextStartedActivity().getAction());
+        ChatMessage file = MessageManager.getInstance().getOneMessageByUniqueId(((ChatMessage) fileRow.getTag()).getUniqueId());
+        assertArrayEquals("the plan".getBytes(), Files.readAllBytes(new File(file.getAttachment().getSrcUri()).toPath()));
     }
 }

@@ -4,18 +4,26 @@ import static app.im.ui.activity.FromLauncher.idle;
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ak.db.QueryExecutor;
 import ak.im.module.ChatMessage;
+import ak.im.module.Group;
+import ak.im.module.User;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.service.AKCoreService;
 import ak.im.ui.activity.settings.SettingsScreensTest;
 import app.comm.Md5Utils;
 import app.im.ResourceIds;
+import app.im.utils.CommonUtils2;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +60,9 @@ import stubs.server.StubServer;
  * Chats as alice runs them from the launcher: bob's text shows on the session page with its
  * unread count, its row opens the chat, an empty text is not sent and a typed one reaches bob;
  * in a group (Frank's, whose bound key opens security mode), a member is mentioned and the group
- * gets the text.
+ * gets the text. A group bob makes and invites her to gets its session row, and its info (from the
+ * contacts tab) opens its chat, as bob's info opens a chat and a temporary chat with him; group
+ * texts sent while she is away reach her at her next login.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -66,6 +76,7 @@ public class ChatActivityTest extends WithStubServer {
             bob.disconnect();
         }
         GroupManager.getInstance().getGroups().clear();
+        MessageDbManager.getIntance().setmActiveUnstableChatID(null);
         AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_STOP);
         BleKeyDevice.powerOff(SettingsScreensTest.FRANKS_KEY);
         FromLauncher.logout();
@@ -219,5 +230,90 @@ public class ChatActivityTest extends WithStubServer {
         String atJids = (String) JivePropertiesManager.getProperty(got, MessageManager.PROP_AT_JIDS);
         assertTrue(atJids, atJids.contains("bob"));
         waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(roomJid).size() == 2);
+    }
+
+    /** The view of the contacts tab's row whose item (a group or a user) the check accepts. */
+    private static View contactRow(MainActivity main, Predicate<Object> which) {
+        main.findViewById(ResourceIds.tab_contacts_layout).performClick();
+        ListView contacts = main.findViewById(ResourceIds.contacts_list);
+        View[] found = {null};
+        waitFor(() -> {
+            for (int i = 0; contacts.getAdapter() != null && i < contacts.getAdapter().getCount(); i++) {
+                View v = contacts.getAdapter().getView(i, null, contacts);
+                if (v.getTag() != null && which.test(v.getTag())) {
+                    found[0] = v;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void joinedGroupAndContactOpenTheirChats() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, AKCoreService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
+        bob = loginAtServer(server, "bob", "bob123");
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        String aliceJid = "alice@" + server.domain();
+
+        // bob makes a group and invites alice: her app joins it, and it has its session row
+        String roomJid = CommonUtils2.getGroupNameBySimpleName("bobsroom");
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        room.join(Resourcepart.from("bob"));
+        room.grantMembership(JidCreate.from(aliceJid));
+        room.invite(JidCreate.entityBareFrom(aliceJid), "");
+        FromLauncher.openSession(main, roomJid, GroupChatActivity.class);
+
+        // its row on the contacts tab shows its info, which opens its chat
+        contactRow(main, item -> item instanceof Group && roomJid.equals(((Group) item).getName())).performClick();
+        GroupInfoActivity info = FromLauncher.open(main, GroupInfoActivity.class);
+        info.findViewById(ResourceIds.group_chat_btn).performClick();
+        GroupChatActivity groupChat = FromLauncher.open(info, GroupChatActivity.class);
+        assertEquals(roomJid, groupChat.getIntent().getStringExtra("aim_group"));
+
+        // bob's info opens a chat with him, and a temporary chat: he is invited to it
+        contactRow(main, item -> item instanceof User && "bob".equals(((User) item).getName())).performClick();
+        UserInfoActivity user = FromLauncher.open(main, UserInfoActivity.class);
+        user.findViewById(ResourceIds.btn_chat).performClick();
+        ChatActivity chat = FromLauncher.open(user, ChatActivity.class);
+        assertEquals("bob@" + server.domain(), chat.getIntent().getStringExtra("aim_user"));
+        user.findViewById(ResourceIds.btn_unstable).performClick();
+        FromLauncher.open(user, NewUnStableChatActivity.class);
+        // the screen invites once the core service is bound: it looks again 100 ms on
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Message invite = next(inbox, m -> "launch_unstablechat_in".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype")));
+        inbox.cancel();
+        assertEquals("unstable", MessageManager.getStringProperty(invite, MessageManager.PROP_CHAT_TYPE));
+    }
+
+    @Test
+    public void groupTextsSentWhileAwayArriveAtLogin() throws Exception {
+        FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        assertEquals("success", GroupManager.getInstance().sendJoinGroupRequest("awayroom", null));
+        String roomJid = GroupManager.getInstance().getGroupBySimpleName("awayroom").getName();
+        java.util.ArrayList<String> invited = new java.util.ArrayList<>();
+        invited.add("bob@" + server.domain());
+        assertEquals("success", GroupManager.getInstance().inviteMemberIntoExistGroup(roomJid, invited));
+        bob = loginAtServer(server, "bob", "bob123");
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom(roomJid));
+        room.join(Resourcepart.from("bob"));
+        room.sendMessage(text(roomJid, "before", "group"));
+        waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(roomJid).size() == 1);
+
+        // alice is away while bob writes again; at her next login the room's history brings it
+        FromLauncher.logout();
+        GroupManager.getInstance().getGroups().clear();
+        room.sendMessage(text(roomJid, "while away", "group"));
+        FromLauncher.login(server, "alice", "alice123");
+        waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(roomJid).size() == 2);
+        List<ChatMessage> got = MessageDbManager.getIntance().queryMessagesByWith(roomJid);
+        assertEquals("before", got.get(0).getContent());
+        assertEquals("while away", got.get(1).getContent());
     }
 }

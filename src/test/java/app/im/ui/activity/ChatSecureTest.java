@@ -9,6 +9,7 @@ import static app.im.ui.activity.FromLauncher.idle;
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import ak.db.QueryExecutor;
@@ -28,6 +29,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The chat's secrecy as alice uses it with bob: the burn button makes a text burn after reading,
  * the no-shot button makes a photo that her own preview shows blurred until a finger holds it;
- * the secure-mode switch (a long press on the title) asks for a bound key first.
+ * the secure-mode switch (a long press on the title) asks for a bound key first. A burn-after-read
+ * text from bob goes from her chat once she has read it and left, and his app is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -150,5 +154,32 @@ public class ChatSecureTest extends WithStubServer {
         assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 chat.getString(StringRes.akey_binding_notify_2)));
         assertEquals(AKeyManager.SEC_MODE_STOP, AKeyManager.getInstance().getSecMode());
+    }
+
+    @Test
+    public void bobsBurnTextGoesOnceReadAndHeIsTold() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        Message burn = text("alice@" + server.domain(), "read once", "single");
+        MessageManager.addProperty(burn, MessageManager.PROP_DESTROY, "burn_after_read");
+        bob.sendStanza(burn);
+        String uid = MessageManager.getStringProperty(burn, MessageManager.PROP_ID);
+
+        // her session row hides the text; she opens the chat and reads it
+        View row = ChatActivityTest.sessionRow(main, "Bob", main.getString(StringRes.this_is_should_burn_msg));
+        ListView sessions = main.findViewById(ResourceIds.message_list);
+        sessions.performItemClick(row, (Integer) row.getTag(), 0);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals("read once", ((ChatMessage) FromLauncher.chatRow(chat.get(), m -> uid.equals(m.getUniqueId())).getTag()).getContent());
+
+        // as she leaves it, its time is up: it goes here, and bob's app is told
+        chat.pause();
+        assertNull(MessageManager.getInstance().getOneMessageByUniqueId(uid));
+        Message told = next(inbox, m -> uid.equals(m.getBody()));
+        inbox.cancel();
+        assertEquals("destroy_receipts", MessageManager.getStringProperty(told, "message.prop.ctrl.msgtype"));
     }
 }

@@ -118,6 +118,8 @@ public final class FromLauncher {
         }
         // a bus of its own for the next test
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // the file provider keeps the roots of the storage it first saw: the next test has its own
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         if (core != null) {
             core.destroy();
             core = null;
@@ -172,8 +174,11 @@ public final class FromLauncher {
     /** Taps the workspace tab, then the tile named tile, and opens the screen it starts. */
     public static <T extends Activity> T fromWorkspace(MainActivity main, String tile, Class<T> screen) {
         main.findViewById(ResourceIds.tab_app_layout).performClick();
-        waitFor(() -> findText(main.getWindow().getDecorView(), tile) != null);
-        View v = findText(main.getWindow().getDecorView(), tile);
+        // the tile among the workspace's views: a session row may show the same text
+        View workspace = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ak.im.ui.fragment.WorkspaceFragment).findFirst().get().getView();
+        waitFor(() -> findText(workspace, tile) != null);
+        View v = findText(workspace, tile);
         while (!(v.getTag() instanceof AKExternalApp)) {
             v = (View) v.getParent();
         }
