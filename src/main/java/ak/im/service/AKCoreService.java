@@ -25,6 +25,7 @@ import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
 import ak.smack.LoginResultEvent;
 import app.event.ChatMessageEvent2;
+import app.event.GroupRefreshEvent;
 import app.event.LoginEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
@@ -552,7 +553,10 @@ public class AKCoreService extends Service {
                     (conn, room, inviter, reason, password, message, invitation) -> {
                         String simpleName = room.getRoom().getLocalpart().toString();
                         Logger.i(TAG, "invited into " + simpleName + " by " + inviter);
-                        GroupManager.getInstance().sendJoinGroupRequest(simpleName, null);
+                        if ("success".equals(GroupManager.getInstance().sendJoinGroupRequest(simpleName, null))) {
+                            SessionManager.getInstance().addNewChat(room.getRoom().toString(), "group");
+                            EventHelper.sendEvent(new GroupRefreshEvent());
+                        }
                     });
         }
     }

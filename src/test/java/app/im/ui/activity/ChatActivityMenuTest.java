@@ -15,6 +15,7 @@ import ak.im.module.ChatMessage;
 import ak.im.module.MsgLongClickMenuItem;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.UserManager;
 import app.im.R;
 import app.im.ResourceIds;
 
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A message's long-press menu as alice uses it in the chat with bob she opened from the session
- * page: copy, delete here, recall, forward to another chat, multi-select and delete.
+ * page: copy, delete here, recall, forward to another chat, multi-select and delete, collect (a
+ * copy kept in her cloud).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -230,5 +232,15 @@ public class ChatActivityMenuTest extends WithStubServer {
         }
         chats.performItemClick(chats.getAdapter().getView(target, null, chats), target, target);
         FromLauncher.open(recent, ChatActivity.class);
+    }
+
+    @Test
+    public void collectKeepsACopyInHerCloud() throws Exception {
+        MainActivity main = login();
+        ChatActivity chat = chatWithBob(main, client("bob", "bob123"));
+        longPressAndPick(chat, "hi alice", MsgLongClickMenuItem.OP_COLLECT_TO_MIYUN);
+        String cloud = UserManager.getInstance().getPrivateCloud().getJID();
+        waitFor(() -> sent(cloud, "hi alice"));
+        assertEquals(List.of("hi alice"), stored());
     }
 }
