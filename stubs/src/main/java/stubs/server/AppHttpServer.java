@@ -160,6 +160,7 @@ public class AppHttpServer {
         route("/api/meeting/login", false, meetings::login);
         route("/api/meeting/create", false, meetings::create);
         route("/api/meeting/list", false, meetings::list);
+        route("/api/v2/conference/join", false, meetings::join);
         route("/api/user/search", true, new UserDirectory(accounts)::search);
         new WalletApi().register(this::route);
         new FaceApi().register(this::route);

@@ -22,6 +22,10 @@
  *       startTime, endTime, nickname (the booker's), thirdUid, chairman, videoEnable, audioEnable,
  *       permanentEnable}]}}
  *   401 on create and list: wrong app id or secret key, or an unknown token.
+ *   POST /api/v2/conference/join  confId=<thirdConfId> [confPwd=]
+ *       Whether a terminal may enter the meeting (asked by the meeting engine under the REST
+ *       root of the version above): 200, or 403
+ *       {"errorMsg"} for a meeting booked with a password and another password given.
  */
 package stubs.server;
 
@@ -165,6 +169,22 @@ public class MeetingApi {
         o.addProperty("token", params.get("token"));
         o.add("data", data);
         return o;
+    }
+
+    JsonElement join(Accounts.Account ignored, Map<String, String> params) {
+        String confId = params.getOrDefault("confId", "");
+        String pwd = params.getOrDefault("confPwd", "");
+        synchronized (meetings) {
+            for (JsonObject m : meetings) {
+                String booked = m.get("confPwd").getAsString();
+                if (confId.equals(m.get("thirdConfId").getAsString()) && !booked.isEmpty() && !booked.equals(pwd)) {
+                    JsonObject o = answer("403", false);
+                    o.addProperty("errorMsg", "wrong meeting password");
+                    return o;
+                }
+            }
+        }
+        return answer("200", true);
     }
 
     /** The user of a create or list call with the service's keys and a known token, or null. */

@@ -82,6 +82,8 @@ public class VideoConferenceActivityTest extends WithStubServer {
             waitFor(() -> !SRUtil.isVideoConnecting());
         }
         FromLauncher.logout();
+        // the meeting module's services (made for this test's application) go with it
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fenratia.drouter.core.ZRouter.class, "instance", null);
     }
 
     @Test
@@ -184,6 +186,31 @@ public class VideoConferenceActivityTest extends WithStubServer {
         ((EditText) rename.findViewById(R.id.change_name_edit)).setText("Alicia");
         rename.findViewById(R.id.complete_change_name_btn).performClick();
         waitFor(() -> "Alicia".equals(me().getTername()));
+        // the open members screen shows the new name
+        waitFor(() -> FromLauncher.findText(members.getWindow().getDecorView(),
+                members.getString(R.string.sr_participant_me, "Alicia")) != null);
+
+        // invite from the members screen: the picked contact's app rings (voip_call_huijian)
+        XMPPTCPConnection bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+        try {
+            members.findViewById(R.id.invite_btn).performClick();
+            idle();
+            pickBob(Robolectric.buildActivity(NewVideoUserListActivity.class, started(NewVideoUserListActivity.class)).setup().get());
+            AtomicReference<Message> ring = new AtomicReference<>();
+            waitFor(() -> {
+                Message got = inbox.pollResult();
+                if (got != null && "voip_call_huijian".equals(MessageManager.getStringProperty(got, "message.prop.ctrl.msgtype"))) {
+                    ring.set(got);
+                }
+                return ring.get() != null;
+            });
+            assertEquals(meeting.getIntent().getStringExtra("confid"),
+                    com.alibaba.fastjson.JSON.parseObject(ring.get().getBody()).getString("callId"));
+        } finally {
+            inbox.cancel();
+            bob.disconnect();
+        }
 
         // chat: the more button opens it, a member opens the talk
         meeting.findViewById(R.id.btnMore).performClick();
@@ -219,13 +246,8 @@ public class VideoConferenceActivityTest extends WithStubServer {
 
             // alice invites bob: he gets the meeting's card
             row(list.get(), "Review").findViewById(ResourceIds.btn_one).performClick();
-            NewVideoUserListActivity pick = Robolectric.buildActivity(NewVideoUserListActivity.class,
-                    started(NewVideoUserListActivity.class)).setup().get();
-            ListView contacts = pick.findViewById(ResourceIds.contacts_list);
-            waitFor(() -> position(contacts, "bob") >= 0);
-            int bobAt = position(contacts, "bob");
-            contacts.performItemClick(contacts.getChildAt(bobAt - contacts.getFirstVisiblePosition()), bobAt, bobAt);
-            pick.findViewById(ResourceIds.confirm_btn).performClick();
+            pickBob(Robolectric.buildActivity(NewVideoUserListActivity.class,
+                    started(NewVideoUserListActivity.class)).setup().get());
             AtomicReference<Message> card = new AtomicReference<>();
             waitFor(() -> {
                 Message got = inbox.pollResult();
@@ -238,13 +260,13 @@ public class VideoConferenceActivityTest extends WithStubServer {
 
             // bob's meeting rings at alice: she refuses, then accepts the next ring
             String aliceJid = "alice@" + server.domain();
-            bob.sendStanza(invitation(aliceJid, confId));
+            bob.sendStanza(invitation(aliceJid, confId, false));
             HjCallActivity ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
             assertEquals("Review", ((TextView) ring.findViewById(ResourceIds.meetingName)).getText().toString());
             ring.findViewById(ResourceIds.refuse).performClick();
             assertTrue(ring.isFinishing());
 
-            bob.sendStanza(invitation(aliceJid, confId));
+            bob.sendStanza(invitation(aliceJid, confId, false));
             ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
             ring.findViewById(ResourceIds.sure).performClick();
             assertTrue(ring.isFinishing());
@@ -253,6 +275,52 @@ public class VideoConferenceActivityTest extends WithStubServer {
             inbox.cancel();
             bob.disconnect();
         }
+    }
+
+    @Test
+    public void meetingBookedWithAPasswordRefusesAWrongOne() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        try {
+            ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
+            String confId = book(list.get(), "Secret", "482913");
+            String aliceJid = "alice@" + server.domain();
+
+            // invited into it, alice types a wrong password: the meeting refuses her, its screen closes
+            bob.sendStanza(invitation(aliceJid, confId, true));
+            typePassword(Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get(), "111111");
+            SRVideoActivity refused = openMeetingScreen();
+            waitFor(refused::isFinishing);
+            assertFalse(refused.isJoined());
+
+            bob.sendStanza(invitation(aliceJid, confId, true));
+            typePassword(Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get(), "482913");
+            assertEquals(confId, meetingScreen().getIntent().getStringExtra("confid"));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    /** Accepts the ringing meeting and types password on the password pad. */
+    private static void typePassword(HjCallActivity ring, String password) {
+        ring.findViewById(ResourceIds.sure).performClick();
+        idle();
+        android.app.Dialog pad = ShadowDialog.getLatestDialog();
+        int[] digits = {ResourceIds.zero, ResourceIds.one, ResourceIds.two, ResourceIds.three, ResourceIds.four,
+                ResourceIds.five, ResourceIds.six, ResourceIds.seven, ResourceIds.eight, ResourceIds.nine};
+        for (char c : password.toCharArray()) {
+            pad.findViewById(digits[c - '0']).performClick();
+        }
+        pad.findViewById(ResourceIds.sure).performClick();
+        idle();
+    }
+
+    /** Ticks bob in the contact picker and confirms. */
+    private static void pickBob(NewVideoUserListActivity pick) {
+        ListView contacts = pick.findViewById(ResourceIds.contacts_list);
+        waitFor(() -> position(contacts, "bob") >= 0);
+        int bobAt = position(contacts, "bob");
+        contacts.performItemClick(contacts.getChildAt(bobAt - contacts.getFirstVisiblePosition()), bobAt, bobAt);
+        pick.findViewById(ResourceIds.confirm_btn).performClick();
     }
 
     /** Workspace tab, then its video meetings app; the list screen as the system builds it. */
@@ -294,6 +362,13 @@ public class VideoConferenceActivityTest extends WithStubServer {
 
     /** The meeting screen of a join: the system runs the ConfServer it starts, which opens the screen. */
     private static SRVideoActivity meetingScreen() {
+        SRVideoActivity meeting = openMeetingScreen();
+        waitFor(meeting::isJoined);
+        return meeting;
+    }
+
+    /** The meeting screen a join opens, joined or not. */
+    private static SRVideoActivity openMeetingScreen() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AtomicReference<Intent> service = new AtomicReference<>();
         waitFor(() -> {
@@ -305,9 +380,7 @@ public class VideoConferenceActivityTest extends WithStubServer {
         });
         Robolectric.buildService(ConfServer.class, service.get()).create().startCommand(0, 1);
         Intent screen = started(SRVideoActivity.class);
-        SRVideoActivity meeting = Robolectric.buildActivity(SRVideoActivity.class, screen).setup().get();
-        waitFor(meeting::isJoined);
-        return meeting;
+        return Robolectric.buildActivity(SRVideoActivity.class, screen).setup().get();
     }
 
     /** The intent that started screen (other starts meanwhile are passed over). */
@@ -326,10 +399,15 @@ public class VideoConferenceActivityTest extends WithStubServer {
 
     /** A meeting of alice's booked on another device of hers, in an hour; its number. */
     private static String book(VideoConferenceActivity list, String name) {
+        return book(list, name, "");
+    }
+
+    /** As book, with a meeting password. */
+    private static String book(VideoConferenceActivity list, String name, String password) {
         long start = (System.currentTimeMillis() / 60000 + 60) * 60000;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         AtomicReference<MeetingResult> booked = new AtomicReference<>();
-        VoIpManager.getInstance().createMeeting(list, name, "", format.format(new Date(start)),
+        VoIpManager.getInstance().createMeeting(list, name, password, format.format(new Date(start)),
                 format.format(new Date(start + 3600_000)), true, "1").subscribe(booked::set);
         waitFor(() -> booked.get() != null);
         assertTrue(booked.get().isSuccess());
@@ -377,7 +455,7 @@ public class VideoConferenceActivityTest extends WithStubServer {
     }
 
     /** What bob's app sends when he calls alice into his meeting (VoIpManager.launchHJConference). */
-    private static Message invitation(String to, String confId) throws Exception {
+    private static Message invitation(String to, String confId, boolean password) throws Exception {
         Message message = new Message(JidCreate.entityBareFrom(to), Message.Type.chat);
         MessageManager.addProperty(message, "message.prop.type", "message.prop.type.ctrl");
         MessageManager.addProperty(message, "message.prop.timestamp", System.currentTimeMillis());
@@ -390,7 +468,7 @@ public class VideoConferenceActivityTest extends WithStubServer {
         body.put("subject", "Review");
         body.put("conference", true);
         body.put("video", true);
-        body.put("password", false);
+        body.put("password", password);
         body.put("starttimestamp", "");
         body.put("endtimestamp", "");
         message.setBody(body.toJSONString());

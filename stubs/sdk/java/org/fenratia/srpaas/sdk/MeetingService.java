@@ -3,6 +3,12 @@ package org.fenratia.srpaas.sdk;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenratia.srpaas.base.error.AppError;
+import com.fenratia.srpaas.base.error.ErrConfigure;
+import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +27,11 @@ import org.fenratia.srpaas.entry.ScreenLableAttr;
 import org.fenratia.srpaas.entry.TermExitGroupInfo;
 import org.fenratia.srpaas.entry.TermInfo;
 import org.fenratia.srpaas.event.ConfEvent;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The meeting this terminal is in. The stand-in keeps the meeting in the process: this terminal
@@ -77,10 +88,19 @@ public class MeetingService {
 
     /**
      * Reports the meeting (OnMeetPort) and then the entry into its main room
-     * (OnRspJoinConfSuccess). A meeting started without a number gets one.
+     * (OnRspJoinConfSuccess). A meeting started without a number gets one. A join that the
+     * meeting server refuses (a wrong password) is reported by onMeetingError instead.
      */
     private void enter(final MeetInfo info, final boolean isJoin) {
         post(() -> {
+            String refused = isJoin ? refusal(info) : null;
+            if (refused != null) {
+                AppError error = ErrConfigure.onError(ErrConfigure.Meet.ReqJoinConf_CallBack_Fail, sdk.getPlatform(), refused);
+                for (MeetingServiceListener listener : listeners) {
+                    listener.onMeetingError(error);
+                }
+                return;
+            }
             String confId = TextUtils.isEmpty(info.getM_subject())
                     ? String.valueOf(100000000 + System.currentTimeMillis() % 900000000) : info.getM_subject();
             String nickName = TextUtils.isEmpty(info.getNickName()) ? sdk.getNickName() : info.getNickName();
@@ -129,6 +149,23 @@ public class MeetingService {
                 listener.OnRspJoinConfSuccess(self.getTermid(), confId, room);
             }
         });
+    }
+
+    /** The meeting server's reason for refusing this join, or null when it lets the terminal in. */
+    private String refusal(MeetInfo info) {
+        String url = sdk.getPassUrl();
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(info.getM_subject())) {
+            return null;
+        }
+        RequestBody form = new FormBody.Builder().add("confId", info.getM_subject())
+                .add("confPwd", info.getM_confPwd() == null ? "" : info.getM_confPwd()).build();
+        try (Response response = OkHttpUtils.getInstance().getOkHttpClient()
+                .newCall(new Request.Builder().url(url + "/conference/join").post(form).build()).execute()) {
+            JSONObject answer = JSON.parseObject(response.body().string());
+            return "200".equals(answer.getString("code")) ? null : answer.getString("errorMsg");
+        } catch (Exception e) {
+            return String.valueOf(e.getMessage());
+        }
     }
 
     /** Leaves (or, with eLeaveEndMeeting, ends) the meeting; reported by OnExitConfCallBack. */

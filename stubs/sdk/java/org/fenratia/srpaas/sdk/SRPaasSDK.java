@@ -33,6 +33,7 @@ public class SRPaasSDK {
     private String companyID;
     private String uid;
     private String nickName;
+    private int platform;
 
     private SRPaasSDK() {
     }
@@ -147,12 +148,13 @@ public class SRPaasSDK {
 
     /**
      * App credentials and the user this terminal speaks for; the stand-in keeps the user id and
-     * nickname, which name this terminal in a meeting.
+     * nickname, which name this terminal in a meeting, and the platform its errors carry.
      */
     public void setAppKey(String appId, String secretKey, String uid, String userId, String reserved1, String reserved2,
                           String nickName, int platform) {
         this.uid = uid;
         this.nickName = nickName;
+        this.platform = platform;
     }
 
     String getUid() {
@@ -161,5 +163,9 @@ public class SRPaasSDK {
 
     String getNickName() {
         return nickName;
+    }
+
+    int getPlatform() {
+        return platform;
     }
 }

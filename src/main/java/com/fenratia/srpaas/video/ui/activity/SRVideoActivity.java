@@ -297,6 +297,9 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
                 case UPDATE_SUBTITLE_HIDE:
                     ui(() -> tvSubtitle.setVisibility(View.GONE));
                     break;
+                case THIRD_INVITE:
+                    ui(this::invite);
+                    break;
                 default:
                     break;
             }
@@ -364,6 +367,21 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         if ("end_or_leave_meeting".equals(event.getEndpoint())) {
             meetVideoPrestener.endMeeting("EndMeeting".equals(event.getMessage()), meetVideoPrestener.getConfId());
         }
+    }
+
+    /** The members screen's invite: the app's user picker rings the picked users into this meeting. */
+    private void invite() {
+        Intent intent = new Intent(this, app.im.ui.activity.NewVideoUserListActivity.class);
+        intent.putExtra("confId", meetVideoPrestener.getConfId());
+        intent.putExtra("confPwd", !android.text.TextUtils.isEmpty(meetVideoPrestener.getConfPwd()));
+        intent.putExtra("confName", meetVideoPrestener.getConfId());
+        startActivity(intent);
+    }
+
+    /** The members screen shows the members anew. */
+    private void refreshMembers() {
+        ui(this::showMembers);
+        EventBus.getDefault().post(new MessageEvent("sr:huijian:event:message", "refresh_par_list", null, false, 0, null));
     }
 
     /** Starts or stops the capture and tells the meeting; a repeated notice changes nothing. */
@@ -548,17 +566,17 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
 
     @Override
     public void onTermListRefresh() {
-        ui(this::showMembers);
+        refreshMembers();
     }
 
     @Override
     public void newTermJoin(MemberInfo memberInfo) {
-        ui(this::showMembers);
+        refreshMembers();
     }
 
     @Override
     public void termLeave(Integer termId) {
-        ui(this::showMembers);
+        refreshMembers();
     }
 
     @Override
