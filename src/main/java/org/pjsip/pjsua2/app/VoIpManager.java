@@ -1051,7 +1051,7 @@ public class VoIpManager {
             }
         }
         if (call.isConference) {
-            updateAudioConferenceStatus("enter")
+            updateAudioConferenceStatus(call, "enter")
                     .subscribeOn(Schedulers.io())
                     .subscribe(new BaseObserver<String>() {
                         @Override
@@ -1690,9 +1690,9 @@ public class VoIpManager {
         mThreeCall.set(call);
     }
 
-    private Observable<String> updateAudioConferenceStatus(String status) {
+    /** Tells the members of the conference call (which a hang-up no longer holds as current) its status. */
+    private Observable<String> updateAudioConferenceStatus(SipCall call, String status) {
         return Observable.create(c -> {
-            SipCall call = getmCurrentCall();
             if (call == null) {
                 Logger.w(TAG, "error state , ignore it");
                 return;
@@ -2302,7 +2302,7 @@ public class VoIpManager {
         }
         String update = isMute ? "mute" : "unmute";
         if (sipCall.isConference) {
-            VoIpManager.getInstance().updateAudioConferenceStatus(update)
+            VoIpManager.getInstance().updateAudioConferenceStatus(sipCall, update)
                     .subscribeOn(Schedulers.io())
                     .subscribe();
         }
@@ -2713,6 +2713,8 @@ public class VoIpManager {
                         CallManager.getInstance().clearVVCallNotify();
                         stopRingtone();
                         SipCall call = getmCurrentCall();
+                        // no longer current: the disconnect callback records only a call that ends by itself
+                        setCurrentCall(null);
                         boolean hasMedia = false;
 
                         if (call != null) {
@@ -2736,7 +2738,7 @@ public class VoIpManager {
                             }
 
                             if (call.isConference) {
-                                VoIpManager.getInstance().updateAudioConferenceStatus("leave")
+                                VoIpManager.getInstance().updateAudioConferenceStatus(call, "leave")
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new BaseObserver<String>() {
                                             @Override
