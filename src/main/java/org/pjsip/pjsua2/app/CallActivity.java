@@ -180,11 +180,16 @@ public class CallActivity extends ActivitySupport {
             finish();
             return;
         }
+        pickMembers(this, call.simpleGroupName);
+    }
+
+    /** The picker of more members for a call of the group simpleGroupName (or of the contacts). */
+    static void pickMembers(Context context, String simpleGroupName) {
         Intent intent = new Intent();
-        intent.setClassName(this, "app.im.ui.activity.VideoUserListActivity");
+        intent.setClassName(context, "app.im.ui.activity.VideoUserListActivity");
         intent.putExtra("purpose", "voip_invite");
-        intent.putExtra("aim_group", call.simpleGroupName);
-        startActivity(intent);
+        intent.putExtra("aim_group", simpleGroupName);
+        context.startActivity(intent);
     }
 
     private void accept() {

@@ -1,7 +1,10 @@
 package org.pjsip.pjsua2.app;
 
 import ak.im.module.ThreeTeeCall;
+import ak.im.sdk.manager.AppConfigManager;
+import ak.im.sdk.manager.AvatarManager;
 import app.im.LayoutRes;
+import app.im.ResourceIds;
 import app.im.StringRes;
 import app.im.ui.activity.ActivitySupport;
 import ak.view.CircleImageView;
@@ -9,6 +12,7 @@ import ak.view.CircleImageView;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -22,7 +26,10 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
- * Full-screen, lock-screen-capable screen for a three-party call.
+ * Full-screen, lock-screen-capable screen for a three-party call (VoIpManager's current
+ * ThreeTeeCall; extra "purpose": AppConstants.THREE_TEE_PURPOSE_*). The callee accepts a ringing
+ * call; members in the room show in the video views. Hanging up, or closing the screen, ends the
+ * call.
  */
 public class ThreeTeeCallActivity extends ActivitySupport {
     private RelativeLayout mRootView;
@@ -100,6 +107,111 @@ public class ThreeTeeCallActivity extends ActivitySupport {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutRes.activity_cal_three_tee);
+        mRootView = (RelativeLayout) findViewById(ResourceIds.root_view);
+        mAvatar = (CircleImageView) findViewById(ResourceIds.iv_avatar);
+        mNicknameTxt = (TextView) findViewById(ResourceIds.nickname_txt);
+        mVideoCallees = (TextView) findViewById(ResourceIds.video_callees_txt);
+        mMuteView = findViewById(ResourceIds.voip_mute_view);
+        mHandsfreeView = findViewById(ResourceIds.voip_handsfree_view);
+        mInviteMemberView = findViewById(ResourceIds.voip_invite_view);
+        mAccept = findViewById(ResourceIds.accept_btn);
+        mVideoView1 = (T3VideoView) findViewById(ResourceIds.t3);
+        mVideoView2 = (T3VideoView) findViewById(ResourceIds.t3videoview2);
+        mVideoView3 = (T3VideoView) findViewById(ResourceIds.t3videoview3);
+        mVideoViewList.add(mVideoView1);
+        mVideoViewList.add(mVideoView2);
+        mVideoViewList.add(mVideoView3);
+
+        mAccept.setOnClickListener(v -> accept());
+        mMuteView.setOnClickListener(v -> switchMute());
+        mHandsfreeView.setOnClickListener(v -> {
+            AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            am.setSpeakerphoneOn(!am.isSpeakerphoneOn());
+            v.setSelected(am.isSpeakerphoneOn());
+        });
+        mInviteMemberView.setOnClickListener(v -> invite());
+        findViewById(ResourceIds.voip_hungup_view).setOnClickListener(v -> hangup());
+        mPurpose = getIntent().getStringExtra("purpose");
+        showCall();
+    }
+
+    /** The peer (caller, or the one callee), the other members, the ring and the members in the room. */
+    private void showCall() {
+        ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+        if (call == null) {
+            finish();
+            return;
+        }
+        String me = AppConfigManager.getInstance().getUsername();
+        String peer = call.isCaller() ? call.getCalleeUsername() : call.getCaller();
+        StringBuilder callees = new StringBuilder();
+        for (CallParty party : call.getList()) {
+            if (party.getName().equals(peer)) {
+                mNicknameTxt.setText(party.getNick());
+            } else if (!party.getName().equals(me)) {
+                callees.append(callees.length() > 0 ? ", " : "").append(party.getNick());
+            }
+        }
+        if (peer == null) {
+            mNicknameTxt.setText(call.getSubject() != null ? call.getSubject() : call.getSimpleName());
+        } else {
+            AvatarManager.getInstance().displayUserAvatar(peer, mAvatar);
+        }
+        mVideoCallees.setText(callees);
+        mAccept.setVisibility(call.getStatus() == ThreeTeeCall.INCOMING ? View.VISIBLE : View.GONE);
+        ArrayList<CallParty> joined = call.getJoinedUser();
+        for (int i = 0; i < mVideoViewList.size(); i++) {
+            T3VideoView view = mVideoViewList.get(i);
+            view.setVisibility(i < joined.size() ? View.VISIBLE : View.GONE);
+            if (i < joined.size()) {
+                view.setVideo(joined.get(i).getName(), joined.get(i).getNick());
+            }
+        }
+    }
+
+    /** The callee takes the ringing call and enters its room. */
+    private void accept() {
+        ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+        if (call == null) {
+            finish();
+            return;
+        }
+        VoIpManager.getInstance().stopRing();
+        call.setStatus(ThreeTeeCall.CONNECTED);
+        call.setConnectedTime(System.currentTimeMillis());
+        call.setCalleeEnterRoom(true);
+        call.setUserJoinRoom(AppConfigManager.getInstance().getUsername(), true);
+        showCall();
+    }
+
+    private void switchMute() {
+        ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+        if (call == null) {
+            return;
+        }
+        mMuteView.setSelected(!mMuteView.isSelected());
+        call.setUserOutputAudio(AppConfigManager.getInstance().getUsername(), !mMuteView.isSelected());
+    }
+
+    /** More members, picked as for a conference (VideoUserListActivity, purpose voip_invite). */
+    private void invite() {
+        ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+        if (call == null) {
+            finish();
+            return;
+        }
+        CallActivity.pickMembers(this, call.getSimpleName());
+    }
+
+    private void hangup() {
+        endCall();
+        finish();
+    }
+
+    /** The call is no longer current, so the next call starts anew. */
+    private void endCall() {
+        VoIpManager.getInstance().stopRing();
+        VoIpManager.getInstance().setThreeTeeCall(null);
     }
 
     /**
@@ -108,12 +220,17 @@ public class ThreeTeeCallActivity extends ActivitySupport {
     public void onEventMainThread(ThreeTeeCallStatusChanged event) {
         if (VoIpManager.getInstance().getCurrentThreeTeeCall() == null) {
             finish();
+        } else {
+            showCall();
         }
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (isFinishing()) {
+            endCall();
+        }
         super.onDestroy();
     }
 }

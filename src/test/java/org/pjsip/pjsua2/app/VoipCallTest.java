@@ -60,7 +60,6 @@ import java.util.function.BooleanSupplier;
 
 import ak.im.module.ThreeTeeCall;
 import app.im.AppConstants;
-import app.im.utils.EventHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,7 +141,9 @@ public class VoipCallTest extends WithStubServer {
             waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
             waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
         }
+        // one record a call
         List<ChatMessage> logs = waitForCallLogs("u1002", 2);
+        assertEquals(2, logs.size());
         for (ChatMessage log : logs) {
             assertEquals("accepted", JSON.parseObject(log.getContent()).getString("callStatus"));
             assertEquals("u1001", JSON.parseObject(log.getContent()).getString("caller"));
@@ -219,8 +220,10 @@ public class VoipCallTest extends WithStubServer {
         waitFor(() -> toFrank.contains("voip_kick"));
         assertEquals(2, members.getAdapter().getItemCount());
 
+        // Dave, the host, hangs up: Erin is told he leaves
         screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
         waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
+        waitFor(() -> toErin.contains("voip_audio_status:leave"));
     }
 
     @Test
@@ -242,27 +245,80 @@ public class VoipCallTest extends WithStubServer {
 
     /**
      * Where the server names the three-party provider, a video conference is a three-party call:
-     * its screen opens (after the camera is allowed), and closes when the call is gone.
+     * its screen opens (after the camera is allowed) with the callees; mute and hands-free toggle;
+     * hanging up ends it, so that a later call opens the screen again.
      */
     @Test
-    public void threePartyCallFromThePlusMenuOpensAndCloses() throws Exception {
+    public void threePartyCallFromThePlusMenuOpensTogglesAndHangsUp() throws Exception {
         server.videoProvider("three");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-            videoCallFromThePlusMenu(login(), "u1002");
+            MainActivity main = login();
+            videoCallFromThePlusMenu(main, "u1002");
             Intent intent = waitForStarted(ThreeTeeCallActivity.class);
             assertEquals(AppConstants.THREE_TEE_PURPOSE_LAUNCH, intent.getStringExtra("purpose"));
             ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
             assertTrue(call.isUserInCallParties("u1002"));
             ActivityController<ThreeTeeCallActivity> screen = Robolectric.buildActivity(ThreeTeeCallActivity.class, intent).setup();
-            assertTrue(!screen.get().isFinishing());
+            assertEquals("Erin", ((TextView) screen.get().findViewById(ResourceIds.video_callees_txt)).getText().toString());
+            assertEquals(View.GONE, screen.get().findViewById(ResourceIds.accept_btn).getVisibility());
 
-            // the call ends: the last member leaves
-            VoIpManager.getInstance().setThreeTeeCall(null);
-            EventHelper.sendEvent(new ThreeTeeCallStatusChanged());
-            waitFor(() -> screen.get().isFinishing());
+            View mute = screen.get().findViewById(ResourceIds.voip_mute_view);
+            mute.performClick();
+            assertTrue(mute.isSelected() && !call.getList().get(0).isOutAudio());
+            mute.performClick();
+            assertTrue(!mute.isSelected() && call.getList().get(0).isOutAudio());
+            View handsfree = screen.get().findViewById(ResourceIds.voip_handsfree_view);
+            handsfree.performClick();
+            assertTrue(handsfree.isSelected());
+
+            screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+            assertTrue(screen.get().isFinishing());
+            assertNull(VoIpManager.getInstance().getCurrentThreeTeeCall());
             screen.pause().stop().destroy();
+
+            // a later call starts
+            videoCallFromThePlusMenu(main, "u1002");
+            assertEquals(AppConstants.THREE_TEE_PURPOSE_LAUNCH, waitForStarted(ThreeTeeCallActivity.class).getStringExtra("purpose"));
+            assertTrue(VoIpManager.getInstance().getCurrentThreeTeeCall() != call);
         } finally {
+            VoIpManager.getInstance().setThreeTeeCall(null);
+            server.videoProvider("huijian");
+        }
+    }
+
+    /** Erin's app calls Dave into a three-party call: he accepts and enters; closing the screen ends it. */
+    @Test
+    public void incomingThreePartyCallIsAcceptedAndEndsWithItsScreen() throws Exception {
+        server.videoProvider("three");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            login();
+            Message ring = MessageManager.newCtrlMessage(CommonUtils2.getJidByName("u1001"), "voip_call");
+            ring.setBody("{\"callId\":\"room-1\",\"caller\":\"u1002\",\"conference\":false,\"video\":true,"
+                    + "\"area\":\"" + ak.im.sdk.manager.AppConfigManager.getInstance().getServer().getNetworkArea() + "\","
+                    + "\"callees\":[{\"name\":\"u1002\",\"nick\":\"Erin\"},{\"name\":\"u1001\",\"nick\":\"Dave\"}]}");
+            xmppLogin("u1002", "erin123").sendStanza(ring);
+            Intent intent = waitForStarted(ThreeTeeCallActivity.class);
+            assertEquals(AppConstants.THREE_TEE_PURPOSE_INCOMING, intent.getStringExtra("purpose"));
+            ActivityController<ThreeTeeCallActivity> screen = Robolectric.buildActivity(ThreeTeeCallActivity.class, intent).setup();
+            assertEquals("Erin", ((TextView) screen.get().findViewById(ResourceIds.nickname_txt)).getText().toString());
+            View accept = screen.get().findViewById(ResourceIds.accept_btn);
+            assertEquals(View.VISIBLE, accept.getVisibility());
+
+            accept.performClick();
+            idle();
+            ThreeTeeCall call = VoIpManager.getInstance().getCurrentThreeTeeCall();
+            assertEquals(ThreeTeeCall.CONNECTED, call.getStatus());
+            assertEquals(View.GONE, accept.getVisibility());
+            T3VideoView mine = screen.get().findViewById(ResourceIds.t3);
+            assertTrue(mine.getVisibility() == View.VISIBLE && mine.issVideo("u1001"));
+
+            screen.get().finish();
+            screen.pause().stop().destroy();
+            assertNull(VoIpManager.getInstance().getCurrentThreeTeeCall());
+        } finally {
+            VoIpManager.getInstance().setThreeTeeCall(null);
             server.videoProvider("huijian");
         }
     }
@@ -304,11 +360,16 @@ public class VoipCallTest extends WithStubServer {
         waitFor(() -> call.getCallParty(name) != null && call.getCallParty(name).isInRoom());
     }
 
-    /** The control message types another user's client receives. */
+    /** The control message types another user's client receives (and a status's "type:status"). */
     private static List<String> ctrlTypes(XMPPTCPConnection c) {
         List<String> types = new CopyOnWriteArrayList<>();
-        c.addAsyncStanzaListener(st -> types.add(String.valueOf(MessageManager.getStringProperty((Message) st,
-                "message.prop.ctrl.msgtype"))), StanzaTypeFilter.MESSAGE);
+        c.addAsyncStanzaListener(st -> {
+            String type = String.valueOf(MessageManager.getStringProperty((Message) st, "message.prop.ctrl.msgtype"));
+            types.add(type);
+            if ("voip_audio_status".equals(type)) {
+                types.add(type + ":" + JSON.parseObject(((Message) st).getBody()).getString("status"));
+            }
+        }, StanzaTypeFilter.MESSAGE);
         return types;
     }
 
