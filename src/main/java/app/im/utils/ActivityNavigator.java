@@ -19,6 +19,7 @@ import ak.im.sdk.manager.UserManager;
 import ak.im.service.AKCoreService;
 import ak.application.AKApplication;
 import app.event.ContactRefreshEvent;
+import app.im.AppConstants;
 import app.im.DrawableIds;
 import app.im.ui.activity.IBaseActivity;
 import app.im.ui.activity.LabelActivity;
@@ -509,6 +510,7 @@ public class ActivityNavigator {
                 iBase.showToast(ok ? StringRes.delete_friend_success : StringRes.iq_offline);
                 if (ok) {
                     EventHelper.sendEvent(new ContactRefreshEvent());
+                    iBase.getContext().sendBroadcast(new Intent(AppConstants.rosterDeletedAction));
                 }
             }, ActivityNavigator::logRXException);
         });

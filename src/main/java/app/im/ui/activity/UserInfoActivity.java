@@ -2,12 +2,14 @@ package app.im.ui.activity;
 
 import ak.aidl.ServiceStubs;
 import ak.im.module.User;
+import app.event.UserInfoChangedEvent;
 import ak.im.sdk.manager.UserManager;
 import ak.im.service.AKCoreService;
 import app.im.AppConstants;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.EventHelper;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -110,6 +112,7 @@ public class UserInfoActivity extends SwipeBackActivity {
         if (requestCode == 8 && resultCode == RESULT_OK && data != null) {
             String remark = data.getStringExtra("nicknameremark");
             user.setRemarkNickName(TextUtils.isEmpty(remark) ? null : remark);
+            EventHelper.sendEvent(new UserInfoChangedEvent());
             refreshUserView(user);
         }
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
+import app.im.utils.CommonUtils2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,8 +26,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A contact as alice reaches it from the contacts tab: its profile takes a remark; the
- * long-press options delete it from her contacts at the server.
+ * A contact as alice reaches it from the contacts tab: its profile takes a remark, which the tab
+ * shows; the long-press options delete it from her contacts at the server and close its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -48,12 +50,14 @@ public class ContactsScreensTest extends WithStubServer {
         Intent modIntent = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(UserInfoModActivity.class.getName(), modIntent.getComponent().getClassName());
         UserInfoModActivity mod = Robolectric.buildActivity(UserInfoModActivity.class, modIntent).setup().get();
-        ((EditText) mod.findViewById(ResourceIds.nicknameremark_input)).setText("Bobby");
+        ((EditText) mod.findViewById(ResourceIds.nicknameremark_input)).setText("Zed");
         mod.findViewById(ResourceIds.nicknameremark_cfm_btn).performClick();
         assertTrue(mod.isFinishing());
 
         shadowOf(info).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
-        assertEquals("Bobby", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+        assertEquals("Zed", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+        // the contacts tab shows the new name
+        waitFor(() -> FromLauncher.findText(list, "Zed") != null);
     }
 
     @Test
@@ -61,6 +65,9 @@ public class ContactsScreensTest extends WithStubServer {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
         ListView list = FromLauncher.contactsOf(main, 5);
         assertTrue(server.friends("alice", "carol"));
+        // her chat with carol is open behind the contacts: it closes with the delete
+        ActivityNavigator.startChatActivity(main, CommonUtils2.getJidByName("carol"), null, "single", null);
+        ChatActivity chat = FromLauncher.open(main, ChatActivity.class);
         list.getAdapter().getView(4, null, list).performLongClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.delete).performClick();
@@ -69,5 +76,6 @@ public class ContactsScreensTest extends WithStubServer {
         waitFor(() -> !server.friends("alice", "carol"));
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals("Bob", ((TextView) list.getAdapter().getView(3, null, list)).getText().toString());
+        waitFor(chat::isFinishing);
     }
 }
