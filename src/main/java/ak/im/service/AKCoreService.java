@@ -26,6 +26,7 @@ import ak.im.uitls.GsonHelper;
 import ak.smack.LoginResultEvent;
 import app.event.ChatMessageEvent2;
 import app.event.LoginEvent;
+import app.event.SessionSyncFinishEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -319,6 +320,7 @@ public class AKCoreService extends Service {
                 AKApplication.setAppHadLogin(true);
                 VoIpManager.getInstance().init(getApplicationContext());
                 Logger.i(TAG, "login success:" + username + "," + loginType);
+                EventHelper.sendEvent(new SessionSyncFinishEvent());
                 result = new LoginResultEvent(0, null);
             }
         } catch (SASLErrorException e) {

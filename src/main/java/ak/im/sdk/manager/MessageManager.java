@@ -15,6 +15,7 @@ import ak.im.module.BroadcastVideoMessage;
 import ak.im.module.IQException;
 import ak.im.module.ThirdAppInfo;
 import ak.smack.MessageServiceIQ;
+import ak.event.AttachUploadEvent;
 import ak.event.SessionMsgRemovedEvent;
 import app.event.SessionChangedEvent;
 import ak.im.module.Attachment;
@@ -968,6 +969,7 @@ public class MessageManager {
                     msg.setStatus("error");
                     updateStatusByUniqueId(msg.getUniqueId(), "error");
                     EventHelper.sendEvent(new ChatMessageUpdateEvent(msg, true, true));
+                    EventHelper.sendEvent(new AttachUploadEvent(-1));
                     return;
                 }
             }
