@@ -14,6 +14,7 @@ import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.ReOperationManager;
+import ak.im.sdk.manager.SyncManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
@@ -281,6 +282,7 @@ public class AKCoreService extends Service {
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);
                 VoIpManager.getInstance().init(getApplicationContext());
+                SyncManager.getSingleton().startSync();
                 Logger.i(TAG, "login success:" + username + "," + loginType);
                 result = new LoginResultEvent(0, null);
             }

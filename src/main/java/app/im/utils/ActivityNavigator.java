@@ -1595,9 +1595,9 @@ public class ActivityNavigator {
         startChatActivity(activity, groupJid, null, "group", null);
     }
 
-    /** Opens the chat with a bot. */
+    /** Opens the chat with a bot (its name or jid): the chat is with the bot's jid. */
     public static void startBotChatActivity(Activity activity, String bot, String positionMsgId, Bundle extras) {
-        startChatActivity(activity, bot, positionMsgId, "bot", extras);
+        startChatActivity(activity, CommonUtils2.getJidByName(bot), positionMsgId, "bot", extras);
     }
 
     /** Opens the chat of a channel. */

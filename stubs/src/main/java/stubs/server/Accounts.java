@@ -10,7 +10,8 @@
  *    "organizations": [{"id", "parent" ("0" for a root), "name", "priority", "virtual"}],
  *    "workflows": [{"id", "name", "iconurl", "approvetype", "templatetype", "approvers": [username...],
  *                   "fields": [field as the app's WorkflowDeserializer reads it]}],
- *    "bots", "channels": [{"name", "nick", "id", ...attributes the app reads, "isDefault"}],
+ *    "bots", "channels": [{"name", "nick", "id", ...attributes the app reads, "isDefault"}] (a
+ *      channel's "articles": ChannelArticles),
  *    "thirdapps": [{"appKey", "app_name", "icon_url", "small_icon_url"}]}
  * The sections after "accounts" are read by the servers through section(name).
  * username is the login name and the XMPP localpart. "akeyid" is the ID the user chose, set once
@@ -96,13 +97,22 @@ public class Accounts implements UserAuthorization, AccountManagement {
                     || md5(given).equalsIgnoreCase(password));
         }
 
-        /** The account as the APIs show it: no password. */
+        /**
+         * The account as the APIs show it: no password; its public profile (region, label,
+         * avatar, departments [{"id", "group" (the department's own name, once set), "duty"}]).
+         */
         public JsonObject toJson() {
             JsonObject o = new JsonObject();
             o.addProperty("username", username);
             o.addProperty("nickname", nickname);
             o.addProperty("phone", phone);
             o.addProperty("akeyid", akeyId);
+            o.addProperty("region", region);
+            o.addProperty("label", labels);
+            o.addProperty("avatar", avatar);
+            synchronized (departments) {
+                o.add("departments", departments.deepCopy());
+            }
             return o;
         }
     }
@@ -227,9 +237,18 @@ public class Accounts implements UserAuthorization, AccountManagement {
         return a != null && a.passwordMatches(passwordCleartext);
     }
 
+    /** A user's or a bot's account: a bot's (no login) keeps what is sent to it (offline messages). */
     @Override
     public boolean verifyAccountExists(Entity jid) {
-        return byUsername(jid.getNode()) != null;
+        if (byUsername(jid.getNode()) != null) {
+            return true;
+        }
+        for (JsonElement bot : section("bots")) {
+            if (bot.getAsJsonObject().get("name").getAsString().equals(jid.getNode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -15,7 +15,8 @@
  *       given password must match (plain or MD5), and then the answer carries a new access token
  *       and the user's bound key.
  *       {"return_code":0,"description":"ok","username","nickname","phone","akeyid" (null for
- *       none)[,"access_token"][,"bindingid"]} |
+ *       none),"region","label","avatar","departments" (Accounts.Account.toJson)
+ *       [,"access_token"][,"bindingid"]} |
  *       {"return_code":404,"description":"no such account"} |
  *       {"return_code":401,"description":"wrong password"}
  *   [token] marks an API only for the user of an access token, sent in the X-Access-Token
@@ -46,7 +47,8 @@
  *       {"return_code":0,"description":"ok","key","fid","name","size"} | 404 unknown fid |
  *       413 larger than the resource | 400 no file field
  *   GET  /api/file/download?key=<key>
- *       The stored bytes (application/octet-stream), or HTTP 404; HTTP 401 for an invalid token
+ *       The stored bytes (application/octet-stream, Content-Disposition with the uploaded file's
+ *       URL-encoded name while the server runs), or HTTP 404; HTTP 401 for an invalid token
  *       (none is needed).
  *   GET  /api/organization [token]   The data file's organisations as a JSON array of the app's
  *       OrganizationBean fields: mId, mParentId, mDepartment, mCount (accounts in it), mPriority,
@@ -56,6 +58,7 @@
  *   GET  /api/workflow/details?workflowid= [token]   approvals: see Workflows.
  *   POST /api/version/get, /api/meeting/*   the video meeting service: see MeetingApi.
  *   GET  /api/user/search [token]   the enterprise address book: see UserDirectory.
+ *   GET  /app/article?id=   a channel's article as a page: see ChannelArticles.
  *   /api/user/login, /api/user/settranspwd, /api/finance/*, /api/pocket/*   the red packet
  *       (wallet) service: see WalletApi.
  *   POST /api/face/register, /api/face/check [token]   the face check service: see FaceApi.
@@ -104,6 +107,8 @@ public class AppHttpServer {
     /** Fids handed out and not yet used, with the size asked for. */
     private final Map<String, Long> resources = new ConcurrentHashMap<>();
     private final AtomicLong counter = new AtomicLong();
+    /** The name each uploaded file had (download answers it as Content-Disposition). */
+    private final Map<String, String> fileNames = new ConcurrentHashMap<>();
     /** Access tokens handed out at login name queries, with their user names. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Sign-up and password reset requests by reqid, until the account is made. */
@@ -167,6 +172,7 @@ public class AppHttpServer {
         server.createContext("/api/file/upload", this::upload);
         server.createContext("/api/file/download", this::download);
         server.createContext(OaPages.PATH, new OaPages(new File(files.getParentFile(), "third"), this::user));
+        server.createContext("/app/article", new ChannelArticles(accounts)::page);
         server.start();
     }
 
@@ -419,6 +425,7 @@ public class AppHttpServer {
                         + part.name;
             }
             Files.write(fileOf(key).toPath(), part.bytes);
+            fileNames.put(key, part.name);
             user.diskUsed.addAndGet(part.bytes.length);
             JsonObject o = answer(0, "ok");
             o.addProperty("key", key);
@@ -447,6 +454,10 @@ public class AppHttpServer {
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if (fileNames.containsKey(key)) {
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
+                    + java.net.URLEncoder.encode(fileNames.get(key), StandardCharsets.UTF_8) + "\"");
+        }
         exchange.sendResponseHeaders(200, file.length());
         try (OutputStream out = exchange.getResponseBody()) {
             Files.copy(file.toPath(), out);

@@ -8,7 +8,8 @@
  *     bot|channel list            the followed ones (at first those marked "isDefault": "true")
  *     bot|channel query name=     the one named, or code 404
  *     bot|channel search key= type=   the public ones whose name, nick or id contains key
- *     bot|channel follow name=    adds it to the followed ones (404 unknown)
+ *     bot|channel follow name=    adds it to the followed ones (404 unknown); a channel sends
+ *                                 its articles to its new follower (ChannelArticles)
  *     bot|channel unfollow name=  takes it off the followed ones (404 unknown, 403 a default one)
  *     capacity query name=        one item: used (bytes the user uploaded), total (disk_capacity)
  *     mucvote|mucreview ...       group votes and reviews: see VoteIqs
@@ -100,6 +101,8 @@ public class AppIqModule extends DefaultModule {
     VoteIqs votes;
     /** Group message receipts (set by XmppServer). */
     GroupReceipts receipts;
+    /** The channels' articles, published to a new follower (set by XmppServer). */
+    ChannelArticles articles;
 
     public AppIqModule(Accounts accounts) {
         this.accounts = accounts;
@@ -274,7 +277,9 @@ public class AppIqModule extends DefaultModule {
             if (match) {
                 known = true;
                 if ("follow".equals(op)) {
-                    followed.add(n);
+                    if (followed.add(n) && "channel".equals(kind) && articles != null) {
+                        articles.publish(context, n, user);
+                    }
                 } else if ("unfollow".equals(op)) {
                     if ("true".equals(attribute(e, "isDefault"))) {
                         return 403;
@@ -283,7 +288,9 @@ public class AppIqModule extends DefaultModule {
                 } else {
                     Map<String, String> item = new LinkedHashMap<>();
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                        item.put(f.getKey(), f.getValue().getAsString());
+                        if (f.getValue().isJsonPrimitive()) {
+                            item.put(f.getKey(), f.getValue().getAsString());
+                        }
                     }
                     items.add(item);
                 }

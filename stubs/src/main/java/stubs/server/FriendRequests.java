@@ -15,7 +15,8 @@
  * - a non-member enters a members-only group room: the room's owners get a mucroom_request
  *   (requester, mucroom = the room's node, groupNickName = its name, reason = the presence
  *   status); the entry itself is refused by the room as usual. Making the requester a member is
- *   the owner's muc#admin set (GroupRooms).
+ *   the owner's muc#admin set (GroupRooms). Whoever enters a room that is not members-only
+ *   without an affiliation becomes its member.
  * Subscriptions between users who are friends already go to Vysper as usual. In memory.
  */
 package stubs.server;
@@ -33,10 +34,10 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
 import org.apache.vysper.xmpp.modules.roster.RosterException;
 import org.apache.vysper.xmpp.modules.roster.RosterItem;
+import org.apache.vysper.xmpp.modules.roster.RosterStanzaUtils;
 import org.apache.vysper.xmpp.modules.roster.SubscriptionType;
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
-import org.apache.vysper.xmpp.stanza.IQStanzaType;
 import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
@@ -50,7 +51,6 @@ public class FriendRequests {
 
     static final String SENDER = "notification";
     private static final String PROPERTIES = "http://www.jivesoftware.com/xmlns/xmpp/properties";
-    private static final String ROSTER = "jabber:iq:roster";
     private static final String MUC = "http://jabber.org/protocol/muc";
     private static final String TYPE = "friendsandmucrooms_notification.";
 
@@ -137,24 +137,25 @@ public class FriendRequests {
         } catch (RosterException e) {
             throw new IllegalStateException(e);
         }
-        // roster push to each session of owner
+        // roster push to each session of owner, from no one (the user's account), as Vysper's own
         for (String resource : context.getResourceRegistry().getBoundResources(jid(owner), false)) {
             Entity to = new EntityImpl(owner, domain, resource);
-            StanzaBuilder push = StanzaBuilder.createIQStanza(jid(owner), to, IQStanzaType.SET, UUID.randomUUID().toString())
-                    .startInnerElement("query", ROSTER).startInnerElement("item", ROSTER)
-                    .addAttribute("jid", item.getJid().getFullQualifiedName())
-                    .addAttribute("name", item.getName() == null ? contact : item.getName())
-                    .addAttribute("subscription", "both").endInnerElement().endInnerElement();
-            relay(to, push.build());
+            relay(to, RosterStanzaUtils.createRosterItemPushIQ(to, UUID.randomUUID().toString(), item));
         }
     }
 
-    /** A non-member entering a members-only room asks its owners to let them in. */
+    /**
+     * A non-member entering a members-only room asks its owners to let them in; entering another
+     * room makes them a member.
+     */
     private void joinRequest(Entity occupant, Stanza stanza) {
         Room room = conference.findRoom(occupant.getBareJID());
         String requester = stanza.getFrom().getNode();
-        if (room == null || !room.isRoomType(RoomType.MembersOnly)
-                || room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID()) != Affiliation.None) {
+        if (room == null || room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID()) != Affiliation.None) {
+            return;
+        }
+        if (!room.isRoomType(RoomType.MembersOnly)) {
+            room.getAffiliations().add(stanza.getFrom().getBareJID(), Affiliation.Member);
             return;
         }
         for (Accounts.Account owner : accounts.all()) {
@@ -217,7 +218,7 @@ public class FriendRequests {
         }
     }
 
-    private static void property(StanzaBuilder b, String name, String value) {
+    static void property(StanzaBuilder b, String name, String value) {
         b.startInnerElement("property", PROPERTIES);
         b.startInnerElement("name", PROPERTIES).addText(name).endInnerElement();
         b.startInnerElement("value", PROPERTIES).addAttribute("type", "string").addText(value).endInnerElement();

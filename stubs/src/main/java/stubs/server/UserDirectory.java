@@ -6,7 +6,9 @@
  *       and/or org_id= (accounts with that department), page= (from 1, default 1), size=
  *       (default 20). No key and no org_id finds everyone.
  *       {"return_code":0,"description":"ok","total":<all found>,"users":[{"username","nickname",
- *       "phone","departments":[{"id","duty"}]}, ...]} in the data file's order, one page of them.
+ *       "phone","akeyid","region","label","avatar","departments":[{"id","group","duty"}]}, ...]}
+ *       in the data file's order, one page of them. An account without a department is shown
+ *       in the enterprise's top organisation.
  */
 package stubs.server;
 
@@ -50,13 +52,30 @@ public class UserDirectory {
         for (long i = start; i < found.size() && i < start + size; i++) {
             Accounts.Account a = found.get((int) i);
             JsonObject o = a.toJson();
-            o.add("departments", a.departments);
+            if (o.getAsJsonArray("departments").size() == 0) {
+                o.add("departments", root());
+            }
             users.add(o);
         }
         JsonObject answer = AppHttpServer.answer(0, "ok");
         answer.addProperty("total", found.size());
         answer.add("users", users);
         return answer;
+    }
+
+    /** The enterprise's top organisation as a department: where an account without one is. */
+    private JsonArray root() {
+        JsonArray deps = new JsonArray();
+        for (JsonElement e : accounts.section("organizations")) {
+            if ("0".equals(e.getAsJsonObject().get("parent").getAsString())) {
+                JsonObject dep = new JsonObject();
+                dep.addProperty("id", e.getAsJsonObject().get("id").getAsLong());
+                dep.addProperty("duty", "");
+                deps.add(dep);
+                break;
+            }
+        }
+        return deps;
     }
 
     private static boolean contains(String value, String key) {

@@ -8,8 +8,9 @@
  *   subscriptions and presence work as in any XMPP server (in memory, lost on stop).
  * - Messages are routed between the logged-in users; a message to a user who is offline is kept
  *   in memory and handed over at that user's next available presence.
- * - Group chat owners and admins get the room's owner, admin and member lists (muc#admin), which
- *   Vysper leaves unanswered (AffiliationListMUCModule); room configuration (name), member list
+ * - A room's owners, admins and members, and anyone for a room that is not members-only, get
+ *   its owner, admin and member lists (muc#admin), which Vysper leaves unanswered
+ *   (AffiliationListMUCModule); room configuration (name), member list
  *   changes, persistent rooms and private XML storage (bookmarks) are GroupRooms'.
  * - The app's own IQs (query, message, session namespaces) are answered by AppIqModule, which
  *   also numbers the chat messages routed here, per session; the MCU's IQs by VoipModule.
@@ -47,6 +48,7 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.handler.MUCHandlerHe
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Affiliation;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
 import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.AbstractOfflineStorageProvider;
 import org.apache.vysper.xmpp.modules.roster.RosterItem;
 import org.apache.vysper.xmpp.modules.roster.SubscriptionType;
@@ -118,6 +120,7 @@ public class XmppServer {
         AppIqModule appIqs = new AppIqModule(accounts);
         appIqs.votes = new VoteIqs(accounts, conference, domain);
         appIqs.receipts = new GroupReceipts(accounts, groupRooms.rooms, domain);
+        appIqs.articles = new ChannelArticles(accounts);
         delivery = new InOrderDelivery(context, accounts, offline, appIqs);
         ((StanzaRelayBroker) context.getStanzaRelay()).setInternalRelay(delivery);
         delivery.friendRequests = new FriendRequests(context, domain, accounts, rosters, conference);
@@ -242,8 +245,9 @@ public class XmppServer {
 
     /**
      * Vysper's MUC module leaves the affiliation list queries (muc#admin get, item affiliation=
-     * owner|admin|member|outcast) unanswered: an owner or admin of the room gets the accounts with
-     * that affiliation, anyone else forbidden. All other stanzas go to Vysper's handlers.
+     * owner|admin|member|outcast) unanswered: an owner, admin or member of the room, and anyone
+     * for a room that is not members-only, gets the accounts with that affiliation; anyone else
+     * forbidden. All other stanzas go to Vysper's handlers.
      */
     static class AffiliationListMUCModule extends MUCModule {
         private static final String ADMIN = "http://jabber.org/protocol/muc#admin";
@@ -302,7 +306,7 @@ public class XmppServer {
                 return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.CANCEL, StanzaErrorCondition.BAD_REQUEST);
             }
             Affiliation mine = room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID());
-            if (mine != Affiliation.Owner && mine != Affiliation.Admin) {
+            if (mine == Affiliation.None && room.isRoomType(RoomType.MembersOnly)) {
                 return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.AUTH, StanzaErrorCondition.FORBIDDEN);
             }
             Affiliation asked = Affiliation.fromString(items.get(0).getAttributeValue("affiliation"));

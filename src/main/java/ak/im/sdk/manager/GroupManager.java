@@ -8,9 +8,11 @@ import ak.im.module.PublicGroupInfo;
 import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
 import android.util.Base64;
+import app.event.GroupRefreshEvent;
 import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.CommonUtils2;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import com.asim.protobuf.Akeychat;
@@ -236,6 +238,7 @@ public class GroupManager {
                 Logger.w(TAG, "bookmark group failed:" + e.getMessage());
             }
             AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupRefreshEvent());
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             Logger.w(TAG, "join group refused:" + e.getXMPPError().getCondition());
@@ -384,6 +387,7 @@ public class GroupManager {
             BookmarkManager.getBookmarkManager(connection).removeBookmarkedConference(roomJid);
             groups.remove(simpleName);
             AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupRefreshEvent());
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();

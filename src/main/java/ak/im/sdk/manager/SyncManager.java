@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 同步管理: keeps the data the server holds for the user in step. Once an hour (checked every ten
- * minutes from the first use) the followed bots and channels are read anew; the version of each
+ * 同步管理: keeps the data the server holds for the user in step. At login and then once an hour
+ * (checked every ten minutes) the followed bots and channels are read anew; the version of each
  * kind of synced data is kept in the local database.
  */
 public class SyncManager {
@@ -33,9 +33,21 @@ public class SyncManager {
         return Holder.INSTANCE;
     }
 
+    private SyncCheckObserver checker;
+
     private SyncManager() {
-        Observable.interval(0, 10, TimeUnit.MINUTES, Schedulers.io())
-                .subscribe(new SyncCheckObserver(this, CHECK_INTERVAL_MILLIS));
+    }
+
+    /**
+     * At login: the data is read now (the last check is forgotten), then checked every ten minutes.
+     */
+    public synchronized void startSync() {
+        if (checker != null) {
+            checker.dispose();
+        }
+        updateCheckTimeIntoDatabase(0);
+        checker = new SyncCheckObserver(this, CHECK_INTERVAL_MILLIS);
+        Observable.interval(0, 10, TimeUnit.MINUTES, Schedulers.io()).subscribe(checker);
     }
 
     /**

@@ -9,7 +9,10 @@ import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
 import ak.smack.UserServiceIQ;
 import app.im.utils.PathUtils;
+import app.event.AddUserEvent;
 import app.event.ContactRefreshEvent;
+import app.event.FriendSyncFinishEvent;
+import app.event.UserDeleteEvent;
 import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
@@ -47,6 +50,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smack.roster.RosterListener;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
@@ -215,6 +219,7 @@ public class UserManager {
                 me.setNickName(answer.getString("nickname"));
                 me.setPhone(answer.getString("phone"));
                 me.setBindingID(answer.getString("bindingid"));
+                readPublicInfo(me, answer);
                 getInstance().setUserMe(me);
                 getInstance().saveUserMe(me);
             }
@@ -253,6 +258,10 @@ public class UserManager {
         o.put("phone", me.getPhone());
         o.put("akeyid", me.getAkeyId());
         o.put("bindingid", me.getBindingID());
+        o.put("region", me.getRegion());
+        o.put("label", me.getLabel());
+        o.put("avatar", me.getHeadImgOrignal());
+        o.put("departments", departmentsOf(me));
         mePrefs().edit().putString(me.getName(), o.toJSONString()).apply();
     }
 
@@ -275,6 +284,7 @@ public class UserManager {
         me.setPhone(o.getString("phone"));
         me.setAkeyId(o.getString("akeyid"));
         me.setBindingID(o.getString("bindingid"));
+        readPublicInfo(me, o);
         return me;
     }
 
@@ -300,15 +310,80 @@ public class UserManager {
         }
         mFriendsMap.clear();
         for (RosterEntry entry : roster.getEntries()) {
-            String jid = entry.getJid().asBareJid().toString();
-            User u = new User();
+            putContact(entry);
+        }
+        // what the address book holds for them (nickname, phone, department ...); a roster name
+        // other than the nickname is my remark
+        searchUsers("size=" + Integer.MAX_VALUE);
+        for (RosterEntry entry : roster.getEntries()) {
+            User u = mFriendsMap.get(entry.getJid().asBareJid().toString());
+            u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
+        }
+        // the server's changes to the roster (a request accepted, a contact deleted) come as pushes
+        roster.addRosterListener(rosterListener);
+        Logger.i(TAG, "contacts loaded:" + mFriendsMap.size());
+        EventHelper.sendEvent(new FriendSyncFinishEvent());
+    }
+
+    private final RosterListener rosterListener = new RosterListener() {
+        @Override
+        public void entriesAdded(java.util.Collection<Jid> addresses) {
+            Roster roster = Roster.getInstanceFor(ConnectionHolder.XmppManager.getInstance().getConnection());
+            for (Jid jid : addresses) {
+                if (!mFriendsMap.containsKey(jid.asBareJid().toString()) && roster.getEntry(jid.asBareJid()) != null) {
+                    putContact(roster.getEntry(jid.asBareJid()));
+                }
+            }
+            EventHelper.sendEvent(new AddUserEvent());
+        }
+
+        @Override
+        public void entriesUpdated(java.util.Collection<Jid> addresses) {
+            entriesAdded(addresses);
+        }
+
+        @Override
+        public void entriesDeleted(java.util.Collection<Jid> addresses) {
+            for (Jid jid : addresses) {
+                mFriendsMap.remove(jid.asBareJid().toString());
+            }
+            EventHelper.sendEvent(new UserDeleteEvent());
+        }
+
+        @Override
+        public void presenceChanged(org.jivesoftware.smack.packet.Presence presence) {
+        }
+    };
+
+    /** The contact of a roster entry: the user met before, or a new one named by the entry. */
+    private void putContact(RosterEntry entry) {
+        String jid = entry.getJid().asBareJid().toString();
+        User u = mStrangers.remove(jid);
+        if (u == null) {
+            u = new User();
             u.setName(nameOf(jid));
             u.setJID(jid);
             u.setAkeyId(nameOf(jid));
             u.setNickName(TextUtils.isEmpty(entry.getName()) ? nameOf(jid) : entry.getName());
-            mFriendsMap.put(jid, u);
         }
-        Logger.i(TAG, "contacts loaded:" + mFriendsMap.size());
+        mFriendsMap.put(jid, u);
+    }
+
+    /**
+     * Sets the remark of the contact at the server (the roster entry's name; none: the nickname)
+     * and here. Blocks; false when the server can't be asked.
+     */
+    public boolean setRemark(User contact, String remark) {
+        AbstractXMPPConnection connection = ConnectionHolder.XmppManager.getInstance().getConnection();
+        try {
+            RosterEntry entry = Roster.getInstanceFor(connection).getEntry(JidCreate.bareFrom(contact.getJID()));
+            entry.setName(TextUtils.isEmpty(remark) ? contact.getNickName() : remark);
+            contact.setRemarkNickName(TextUtils.isEmpty(remark) ? null : remark);
+            return true;
+        } catch (Exception e) {
+            Logger.w(TAG, "set remark failed:" + e.getMessage());
+            return false;
+        }
     }
 
     public Map<String, User> getmFriendsMap() {
@@ -572,19 +647,55 @@ public class UserManager {
             }
             u.setNickName(o.getString("nickname"));
             u.setPhone(o.getString("phone"));
-            List<OrgDepBean> deps = new ArrayList<>();
-            com.alibaba.fastjson.JSONArray departments = o.getJSONArray("departments");
-            for (int j = 0; departments != null && j < departments.size(); j++) {
-                OrgDepBean dep = new OrgDepBean();
-                dep.setId(departments.getJSONObject(j).getLongValue("id"));
-                dep.setDuty(departments.getJSONObject(j).getString("duty"));
-                deps.add(dep);
-            }
-            u.setNewGroup(deps);
-            refreshOrgName(u, EnterpriseManager.getInstance());
+            readPublicInfo(u, o);
             info.mUsers.add(u);
         }
         return info;
+    }
+
+    /**
+     * The public info an answer (or my saved copy) holds for u: region, labels (a JSON array
+     * text), avatar key and departments [{"id", "group", "duty"}], the first one's organisation
+     * named.
+     */
+    private static void readPublicInfo(User u, JSONObject o) {
+        u.setRegion(o.getString("region"));
+        if (!TextUtils.isEmpty(o.getString("label"))) {
+            u.setLabel(o.getString("label"));
+            u.formatLabels();
+        }
+        if (!TextUtils.isEmpty(o.getString("avatar"))) {
+            u.setHeadImgOrignal(o.getString("avatar"));
+            u.setHeadImgThumb(o.getString("avatar"));
+        }
+        List<OrgDepBean> deps = new ArrayList<>();
+        com.alibaba.fastjson.JSONArray departments = o.getJSONArray("departments");
+        for (int j = 0; departments != null && j < departments.size(); j++) {
+            OrgDepBean dep = new OrgDepBean();
+            dep.setId(departments.getJSONObject(j).getLongValue("id"));
+            dep.setDuty(departments.getJSONObject(j).getString("duty"));
+            deps.add(dep);
+        }
+        u.setNewGroup(deps);
+        if (!deps.isEmpty()) {
+            u.setmDepartment(deps.get(0).getId());
+            u.setmGroup(departments.getJSONObject(0).getString("group"));
+            u.setDuty(deps.get(0).getDuty());
+        }
+        refreshOrgName(u, EnterpriseManager.getInstance());
+    }
+
+    /** The departments of u as readPublicInfo reads them. */
+    private static com.alibaba.fastjson.JSONArray departmentsOf(User u) {
+        com.alibaba.fastjson.JSONArray departments = new com.alibaba.fastjson.JSONArray();
+        for (OrgDepBean dep : u.getNewGroup()) {
+            JSONObject o = new JSONObject();
+            o.put("id", dep.getId());
+            o.put("group", u.getmGroup());
+            o.put("duty", dep.getDuty());
+            departments.add(o);
+        }
+        return departments;
     }
 
     private static String urlEncode(String s) {
@@ -647,6 +758,7 @@ public class UserManager {
             addedUsers.add(name);
             mFriendsMap.put(jid, u);
             mStrangers.remove(jid);
+            EventHelper.sendEvent(new AddUserEvent());
             return true;
         } catch (Exception e) {
             Logger.w(TAG, "add friend failed:" + name + "," + e.getMessage());
@@ -860,6 +972,11 @@ public class UserManager {
             if (userMe != null) {
                 if (values.containsKey(20)) {
                     userMe.setmDepartment((Long) values.get(20));
+                    OrgDepBean dep = new OrgDepBean();
+                    dep.setId((Long) values.get(20));
+                    dep.setDuty((String) values.get(22));
+                    userMe.setNewGroup(new ArrayList<>(java.util.Collections.singletonList(dep)));
+                    refreshOrgName(userMe, EnterpriseManager.getInstance());
                 }
                 if (values.containsKey(21)) {
                     userMe.setmGroup((String) values.get(21));

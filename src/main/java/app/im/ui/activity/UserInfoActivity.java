@@ -12,7 +12,6 @@ import app.im.StringRes;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -109,8 +108,16 @@ public class UserInfoActivity extends SwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 8 && resultCode == RESULT_OK && data != null) {
             String remark = data.getStringExtra("nicknameremark");
-            user.setRemarkNickName(TextUtils.isEmpty(remark) ? null : remark);
-            refreshUserView(user);
+            // kept at the server, as the roster entry's name
+            io.reactivex.Observable.fromCallable(() -> UserManager.getInstance().setRemark(user, remark))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(done -> {
+                        if (!done) {
+                            getIBaseActivity().showToast(StringRes.net_err_op_failed);
+                        }
+                        refreshUserView(user);
+                    });
         }
     }
 

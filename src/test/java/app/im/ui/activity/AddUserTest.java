@@ -28,8 +28,8 @@ import java.net.InetAddress;
 
 /**
  * Adding a contact found by search from the home screen's "+" menu: bob finds carol and asks to
- * add her; the server keeps the request until carol (another client) adds him too, then both
- * rosters have the other.
+ * add her, and his contacts tab shows her; the server keeps the request until carol (another
+ * client) adds him too, then both rosters have the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -49,6 +49,8 @@ public class AddUserTest extends WithStubServer {
     public void findsAUserAndAddsThem() throws Exception {
         MainActivity main = FromLauncher.login(server, "bob", "bob123");
         assertFalse(UserManager.getInstance().isMyFriend("carol"));
+        // his contacts tab: alice, after the three rows above her
+        ListView contacts = FromLauncher.contactsOf(main, 4);
         main.findViewById(ResourceIds.more_btn).performClick();
         idle();
         PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -64,6 +66,7 @@ public class AddUserTest extends WithStubServer {
         results.performItemClick(null, 0, 0);
         FromLauncher.clickInDialog(add.getString(R.string.ensure));
         waitFor(() -> UserManager.getInstance().isMyFriend("carol"));
+        waitFor(() -> contacts.getAdapter().getCount() == 5);
         waitFor(() -> ((String) results.getAdapter().getItem(0)).startsWith("Carol ("));
         assertFalse(server.friends("bob", "carol")); // the server keeps the request for carol
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.im.sdk.manager.UserManager;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
@@ -24,7 +25,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A contact as alice reaches it from the contacts tab: its profile takes a remark; the
+ * A contact as alice reaches it from the contacts tab: its profile takes a remark, kept at the
+ * server, and shows what the server holds for the contact; the
  * long-press options delete it from her contacts at the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,20 @@ public class ContactsScreensTest extends WithStubServer {
         assertTrue(mod.isFinishing());
 
         shadowOf(info).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
+        TextView name = info.findViewById(ResourceIds.user_info_name);
+        waitFor(() -> "Bobby".equals(name.getText().toString()));
+        // the server keeps it: at the next login the profile shows it, with his department
+        FromLauncher.logout();
+        main = FromLauncher.login(server, "alice", "alice123");
+        list = FromLauncher.contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
+        list.getAdapter().getView(3, null, list).performClick();
+        info = FromLauncher.open(main, UserInfoActivity.class);
         assertEquals("Bobby", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+        assertEquals("Bob", ((TextView) info.findViewById(ResourceIds.user_nickname_txt)).getText().toString());
+        assertTrue(((TextView) info.findViewById(ResourceIds.user_org_txt)).getText().toString().contains("Engineer"));
+        assertEquals("13800000002", UserManager.getInstance().getUserIncontacters("bob").getPhone());
+        // the other tests of the class know him by his nickname
+        assertTrue(UserManager.getInstance().setRemark(UserManager.getInstance().getUserIncontacters("bob"), null));
     }
 
     @Test

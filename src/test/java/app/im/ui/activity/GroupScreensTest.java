@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Groups as their users make them against the stand-in server: alice creates one with bob and
  * carol from the home screen's "+" menu, finds it on the contacts tab and renames it (an empty
- * name is refused); bob, invited while away, finds it on his contacts tab at his next login and
- * quits it.
+ * name is refused); bob, invited while away, finds it on his contacts tab at his next login, sees
+ * its members and quits it, and his tab drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's HTTPS server runs on the JDK's TLS in this JVM
@@ -49,6 +49,8 @@ public class GroupScreensTest extends WithStubServer {
     @Test
     public void createRenameAndQuitAGroup() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        // her contacts tab before: bob and carol, after the three rows above them
+        ListView contacts = FromLauncher.contactsOf(main, 5);
         main.findViewById(ResourceIds.more_btn).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -65,7 +67,7 @@ public class GroupScreensTest extends WithStubServer {
         PublicGroupInfo found = GroupManager.getInstance().queryPublicGroup("Alice、Bob、Carol", 1, 10, false);
         assertEquals(1, found.mTotalCount);
         String roomName = found.mGroups.get(0).getName();
-        ListView contacts = FromLauncher.contactsOf(main, 6);
+        waitFor(() -> contacts.getAdapter().getCount() == 6);
         assertEquals("Alice、Bob、Carol", text(contacts, 1));
 
         contacts.getAdapter().getView(1, null, contacts).performClick();
@@ -91,9 +93,13 @@ public class GroupScreensTest extends WithStubServer {
 
         bobContacts.getAdapter().getView(2, null, bobContacts).performClick();
         GroupInfoActivity bobInfo = FromLauncher.open(bobMain, GroupInfoActivity.class);
+        // a member who is not its owner sees all its members, not only those in the room now
+        assertEquals(3, ((ListView) bobInfo.findViewById(ResourceIds.group_element_grid)).getAdapter().getCount());
         bobInfo.findViewById(ResourceIds.exit_group_btn).performClick();
         FromLauncher.clickInDialog(bobInfo.getString(R.string.ensure));
         waitFor(bobInfo::isFinishing);
+        // his contacts tab no longer shows it
+        waitFor(() -> bobContacts.getAdapter().getCount() == 4);
         assertNull(GroupManager.getInstance().getGroupBySimpleName(simpleName));
         assertTrue(BookmarkManager.getBookmarkManager(ConnectionHolder.XmppManager.getInstance().getConnection())
                 .getBookmarkedConferences().isEmpty());

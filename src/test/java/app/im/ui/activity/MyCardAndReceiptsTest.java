@@ -140,6 +140,9 @@ public class MyCardAndReceiptsTest extends WithStubServer {
         assertEquals("Tools", dep.get("group").getAsString());
         assertEquals("Tester", dep.get("duty").getAsString());
         assertEquals(3, UserManager.getInstance().getUserMe().getmDepartment());
+        // the profile names the department
+        TextView shown = profile.findViewById(ResourceIds.user_org_txt);
+        waitFor(() -> shown.getText().toString().contains("Engineering"));
     }
 
     @Test

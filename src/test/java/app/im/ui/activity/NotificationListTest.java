@@ -2,9 +2,12 @@ package app.im.ui.activity;
 
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import ak.db.QueryExecutor;
 import ak.im.module.ChatHisBean;
+import ak.im.sdk.manager.ConnectionHolder;
 import app.im.ResourceIds;
 
 import android.widget.ListView;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.roster.packet.RosterPacket;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -26,7 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * carol (another client) adds bob, who is logged in: the notifications' row of bob's sessions page
  * opens their list, which shows her request; accepting it makes them friends at the stand-in
- * server.
+ * server, whose roster push the app takes; bob's contacts tab shows her.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -46,6 +50,9 @@ public class NotificationListTest extends WithStubServer {
     public void bobAcceptsCarolsFriendRequest() throws Exception {
         MainActivity main = FromLauncher.login(server, "bob", "bob123");
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        // bob's contacts tab: alice, after the three rows above her
+        ListView contacts = FromLauncher.contactsOf(main, 4);
+        main.findViewById(ResourceIds.tab_message_layout).performClick();
 
         carol = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(server.domain())
                 .setHostAddress(java.net.InetAddress.getByName(server.host())).setPort(server.xmppPort())
@@ -73,7 +80,17 @@ public class NotificationListTest extends WithStubServer {
         });
         assertFalse(server.friends("bob", "carol"));
         RecyclerView rv = list.findViewById(ResourceIds.mRVNotification);
+        org.jivesoftware.smack.AbstractXMPPConnection app = ConnectionHolder.XmppManager.getInstance().getConnection();
         rv.getChildAt(0).findViewById(ResourceIds.btn_accept).performClick();
         waitFor(() -> server.friends("bob", "carol") && server.friends("carol", "bob"));
+        // the server's roster push is taken: the connection stays (a round trip later)
+        org.jxmpp.jid.BareJid carolJid = JidCreate.bareFrom("carol@" + server.domain());
+        waitFor(() -> Roster.getInstanceFor(app).getEntry(carolJid) != null
+                && Roster.getInstanceFor(app).getEntry(carolJid).getType() == RosterPacket.ItemType.both);
+        Roster.getInstanceFor(app).reloadAndWait();
+        assertSame(app, ConnectionHolder.XmppManager.getInstance().getConnection());
+        assertTrue(app.isAuthenticated());
+        // the contacts tab shows her now
+        waitFor(() -> contacts.getAdapter().getCount() == 5);
     }
 }

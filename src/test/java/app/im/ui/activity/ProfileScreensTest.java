@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.UserManager;
+import stubs.server.Accounts;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * changed here is the server's (an empty one is refused), so are the region and the labels; the
  * bound phone is changed by an SMS code to the new number; the signing certificate's PIN is reset
  * once the server has checked the login password. Dave, whose account has no ID, sets one once.
+ * What the server holds for bob (region, labels, avatar, department) is his at login.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -108,6 +110,21 @@ public class ProfileScreensTest extends WithStubServer {
         }
         profile.findViewById(ResourceIds.asim_id_layout).performClick();
         assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void whatTheServerHoldsIsReadAtLoginAndShown() {
+        Accounts.Account bob = server.accounts().byUsername("bob");
+        bob.region = "Hunan Changsha";
+        bob.labels = "[\"chess\"]";
+        bob.avatar = "bob-face.png";
+        ProfileActivity profile = profile("bob", "bob123");
+        assertEquals("Hunan Changsha", ((TextView) profile.findViewById(ResourceIds.location_tv)).getText().toString());
+        assertEquals(1, ((RecyclerView) profile.findViewById(ResourceIds.mRVLabels)).getAdapter().getItemCount());
+        assertEquals("bob-face.png", UserManager.getInstance().getUserMe().getHeadImgOrignal());
+        // his department, named once the organisations are loaded
+        waitFor(() -> UserManager.getInstance().getUserMe().getmOrgName().contains("Engineering"));
+        assertEquals("Engineer", UserManager.getInstance().getUserMe().getDuty());
     }
 
     @Test

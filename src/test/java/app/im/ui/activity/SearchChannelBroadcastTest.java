@@ -17,6 +17,7 @@ import ak.im.module.Group;
 import ak.im.module.SearchResultModel;
 import ak.im.sdk.manager.BotManager;
 import ak.im.sdk.manager.ChannelManager;
+import ak.im.sdk.manager.ConnectionHolder;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageManager;
 import app.im.ResourceIds;
@@ -35,12 +36,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.asim.protobuf.Akeychat;
-
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
@@ -261,8 +261,9 @@ public class SearchChannelBroadcastTest extends WithStubServer {
             waitFor(() -> bobGot.stream().anyMatch(b -> b.contains("friend_request") && b.contains("u1001")));
 
             // a public group bob made, asked to join
-            MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom("bobsroom@conference." + server.domain()))
-                    .join(Resourcepart.from("bob"));
+            MultiUserChat bobsRoom = MultiUserChatManager.getInstanceFor(bob)
+                    .getMultiUserChat(JidCreate.entityBareFrom("bobsroom@conference." + server.domain()));
+            bobsRoom.join(Resourcepart.from("bob"));
             type(search, "bobsroom");
             waitFor(() -> row(search, 17, null) != null);
             clickRow(search, 17, null);
@@ -271,6 +272,9 @@ public class SearchChannelBroadcastTest extends WithStubServer {
             clickRow(search, 14, "bobsroom");
             GroupPreviewActivity preview = FromLauncher.open(search, GroupPreviewActivity.class);
             assertEquals("bobsroom", ((TextView) preview.findViewById(ResourceIds.group_name)).getText().toString());
+            // its members: bob
+            TextView count = preview.findViewById(ResourceIds.group_member_count);
+            waitFor(() -> preview.getString(app.im.StringRes.left_bracket_number_right_bracket, 1).contentEquals(count.getText()));
             preview.finish();
             findText(row(search, 14, "bobsroom"), search.getString(app.im.StringRes.request_join)).performClick();
             TipsInputActivity tips = FromLauncher.open(search, TipsInputActivity.class);
@@ -279,6 +283,8 @@ public class SearchChannelBroadcastTest extends WithStubServer {
             assertTrue(tips.isFinishing());
             shadowOf(search).receiveResult(new Intent(search, TipsInputActivity.class), shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
             waitFor(() -> GroupManager.getInstance().getGroupBySimpleName("bobsroom") != null);
+            // an open room: Dave is its member at the server now
+            assertTrue(bobsRoom.getMembers().stream().anyMatch(m -> m.getJid().toString().startsWith("u1001@")));
 
             // a channel, followed from its row
             type(search, "cante");
@@ -366,8 +372,35 @@ public class SearchChannelBroadcastTest extends WithStubServer {
         follow.performClick();
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("news", chat.getStringExtra("aim_user"));
+        String bot = "news@" + server.domain();
+        assertEquals(bot, chat.getStringExtra("aim_user"));
         assertEquals("bot", chat.getStringExtra("message.prop.chattype"));
+
+        // a text in its chat goes to the bot's account at the server
+        List<String> sentTo = new CopyOnWriteArrayList<>();
+        ConnectionHolder.XmppManager.getInstance().getConnection().addStanzaSendingListener(
+                s -> sentTo.add(String.valueOf(s.getTo())), s -> s instanceof Message && ((Message) s).getBody() != null);
+        ChatActivity botChat = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ChatActivityTest.send(botChat, "weather tomorrow?");
+        waitFor(() -> sentTo.contains(bot));
+    }
+
+    @Test
+    public void followedBotsAndChannelsAreKnownAtLoginAndAUserWithoutADepartmentIsFound() {
+        // what an earlier login of this process knew is gone
+        BotManager.getSingleton().getBotMap().clear();
+        ChannelManager.getSingleton().getChannelMap().clear();
+        SearchActivity search = openSearch("bob", "bob123");
+        // the ones bob follows at the server, found with their lists never opened
+        type(search, "weath");
+        waitFor(() -> row(search, 23, "weather") != null);
+        type(search, "notic");
+        waitFor(() -> row(search, 19, "notices") != null);
+        // Dave, who has no department: the server search finds him to be added
+        type(search, "Dave");
+        waitFor(() -> row(search, 17, null) != null);
+        clickRow(search, 17, null);
+        waitFor(() -> row(search, 13, "u1001") != null);
     }
 
     @Test
@@ -387,14 +420,10 @@ public class SearchChannelBroadcastTest extends WithStubServer {
         waitFor(() -> info.getString(app.im.StringRes.enter_channel).contentEquals(follow.getText()));
         info.findViewById(ResourceIds.tb_stick_channel).performClick();
         assertTrue(ChannelManager.getSingleton().getChannelByName("canteen").stickTime > 0);
-        // an article the channel sent (the stand-in sends none: kept as received)
+        // the channel sends its new follower its articles
         String channelJid = app.im.utils.ActivityNavigator.getChannelJid("canteen");
-        ChatMessage article = received(channelJid, "article-" + System.nanoTime(), null);
-        article.setType(ChatMessage.CHAT_ARTICLE);
-        article.setChatType("channel");
-        article.setContent(app.comm.Base64Utils.encodeBytes(Akeychat.Articles.newBuilder().addArticles(Akeychat.Article.newBuilder()
-                .setArticleId("menu-1").setChannelInnerId("canteen").setTitle("Menu of the week")).build().toByteArray()));
-        MessageManager.getInstance().saveIMMessage(article);
+        waitFor(() -> ak.im.sdk.manager.MessageDbManager.getIntance().queryMessagesByWith(channelJid).stream()
+                .anyMatch(m -> ChatMessage.CHAT_ARTICLE.equals(m.getType())));
         info.findViewById(ResourceIds.tv_check_history).performClick();
         ArticleListActivity history = FromLauncher.open(info, ArticleListActivity.class);
         RecyclerView articles = history.findViewById(ResourceIds.rv);
@@ -406,6 +435,7 @@ public class SearchChannelBroadcastTest extends WithStubServer {
         WebViewActivity page = FromLauncher.open(history, WebViewActivity.class);
         im.ui.view.AdvancedWebView web = page.findViewById(ResourceIds.webView);
         assertEquals(app.im.utils.ActivityNavigator.getArticleUrl("menu-1"), shadowOf(web).getLastLoadedUrl());
+        assertTrue(FromLauncher.loadedPage(web).contains("Menu of the week"));
 
         // the list shows the channel followed, and opens its info
         waitFor(() -> listRow(list, "Canteen") != null);

@@ -142,6 +142,7 @@ public class WebDownloadCloudTest extends WithStubServer {
                 && DownloadFileManager.getInstance().loadDownload().blockingFirst().get(0).downloadStatus == 1);
         WebFileDownloadModel record = DownloadFileManager.getInstance().loadDownload().blockingFirst().get(0);
         assertArrayEquals(bytes, Files.readAllBytes(new File(record.localPath).toPath()));
+        assertEquals("numbers.txt", record.name);
 
         // the records, from a web page's more menu: the "+" menu's web link opens the browser
         main.findViewById(ResourceIds.tab_message_layout).performClick();
