@@ -151,7 +151,8 @@ public class FriendRequests {
     private void joinRequest(Entity occupant, Stanza stanza) {
         Room room = conference.findRoom(occupant.getBareJID());
         String requester = stanza.getFrom().getNode();
-        if (room == null || room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID()) != Affiliation.None) {
+        Affiliation affiliation = room == null ? null : room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID());
+        if (room == null || affiliation != null && affiliation != Affiliation.None) {
             return;
         }
         if (!room.isRoomType(RoomType.MembersOnly)) {

@@ -306,7 +306,7 @@ public class XmppServer {
                 return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.CANCEL, StanzaErrorCondition.BAD_REQUEST);
             }
             Affiliation mine = room.getAffiliations().getAffiliation(stanza.getFrom().getBareJID());
-            if (mine == Affiliation.None && room.isRoomType(RoomType.MembersOnly)) {
+            if ((mine == null || mine == Affiliation.None) && room.isRoomType(RoomType.MembersOnly)) {
                 return MUCHandlerHelper.createErrorReply(stanza, StanzaErrorType.AUTH, StanzaErrorCondition.FORBIDDEN);
             }
             Affiliation asked = Affiliation.fromString(items.get(0).getAttributeValue("affiliation"));
