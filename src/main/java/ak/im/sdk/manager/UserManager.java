@@ -317,7 +317,9 @@ public class UserManager {
         searchUsers("size=" + Integer.MAX_VALUE);
         for (RosterEntry entry : roster.getEntries()) {
             User u = mFriendsMap.get(entry.getJid().asBareJid().toString());
-            u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
+            if (u != null) {
+                u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
+            }
         }
         // the server's changes to the roster (a request accepted, a contact deleted) come as pushes
         roster.addRosterListener(rosterListener);
