@@ -312,19 +312,22 @@ public class UserManager {
         for (RosterEntry entry : roster.getEntries()) {
             putContact(entry);
         }
-        // what the address book holds for them (nickname, phone, department ...); a roster name
-        // other than the nickname is my remark
-        searchUsers("size=" + Integer.MAX_VALUE);
-        for (RosterEntry entry : roster.getEntries()) {
-            User u = mFriendsMap.get(entry.getJid().asBareJid().toString());
-            if (u != null) {
-                u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
-            }
-        }
         // the server's changes to the roster (a request accepted, a contact deleted) come as pushes
         roster.addRosterListener(rosterListener);
         Logger.i(TAG, "contacts loaded:" + mFriendsMap.size());
-        EventHelper.sendEvent(new FriendSyncFinishEvent());
+        // what the address book holds for them (nickname, phone, department ...), read meanwhile;
+        // a roster name other than the nickname is my remark
+        Observable.fromCallable(() -> {
+            searchUsers("size=" + Integer.MAX_VALUE);
+            for (RosterEntry entry : roster.getEntries()) {
+                User u = mFriendsMap.get(entry.getJid().asBareJid().toString());
+                if (u != null) {
+                    u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
+                }
+            }
+            return mFriendsMap.size();
+        }).subscribeOn(Schedulers.io()).subscribe(size -> EventHelper.sendEvent(new FriendSyncFinishEvent()),
+                ActivityNavigator::logRXException);
     }
 
     private final RosterListener rosterListener = new RosterListener() {

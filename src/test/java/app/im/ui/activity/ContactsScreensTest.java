@@ -60,6 +60,8 @@ public class ContactsScreensTest extends WithStubServer {
         // the server keeps it: at the next login the profile shows it, with his department
         FromLauncher.logout();
         main = FromLauncher.login(server, "alice", "alice123");
+        // the address book is read after the login
+        waitFor(() -> "Bobby".equals(UserManager.getInstance().getUserIncontacters("bob").getRemarkNickName()));
         list = FromLauncher.contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
         list.getAdapter().getView(3, null, list).performClick();
         info = FromLauncher.open(main, UserInfoActivity.class);

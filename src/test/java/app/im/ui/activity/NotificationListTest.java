@@ -81,12 +81,15 @@ public class NotificationListTest extends WithStubServer {
         assertFalse(server.friends("bob", "carol"));
         RecyclerView rv = list.findViewById(ResourceIds.mRVNotification);
         org.jivesoftware.smack.AbstractXMPPConnection app = ConnectionHolder.XmppManager.getInstance().getConnection();
+        // the server's roster push that makes carol a friend
+        java.util.concurrent.atomic.AtomicBoolean pushed = new java.util.concurrent.atomic.AtomicBoolean();
+        app.addAsyncStanzaListener(s -> pushed.set(true), s -> s instanceof RosterPacket
+                && ((RosterPacket) s).getRosterItems().stream().anyMatch(i -> i.getItemType() == RosterPacket.ItemType.both
+                && i.getJid().toString().startsWith("carol@")));
         rv.getChildAt(0).findViewById(ResourceIds.btn_accept).performClick();
         waitFor(() -> server.friends("bob", "carol") && server.friends("carol", "bob"));
-        // the server's roster push is taken: the connection stays (a round trip later)
-        org.jxmpp.jid.BareJid carolJid = JidCreate.bareFrom("carol@" + server.domain());
-        waitFor(() -> Roster.getInstanceFor(app).getEntry(carolJid) != null
-                && Roster.getInstanceFor(app).getEntry(carolJid).getType() == RosterPacket.ItemType.both);
+        // is taken: the connection stays (a round trip later)
+        waitFor(pushed::get);
         Roster.getInstanceFor(app).reloadAndWait();
         assertSame(app, ConnectionHolder.XmppManager.getInstance().getConnection());
         assertTrue(app.isAuthenticated());
