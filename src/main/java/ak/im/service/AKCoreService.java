@@ -20,6 +20,7 @@ import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.SessionManager;
+import ak.im.sdk.manager.SyncManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
 import ak.im.uitls.GsonHelper;
@@ -320,6 +321,7 @@ public class AKCoreService extends Service {
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);
                 VoIpManager.getInstance().init(getApplicationContext());
+                SyncManager.getSingleton().startSync();
                 Logger.i(TAG, "login success:" + username + "," + loginType);
                 EventHelper.sendEvent(new SessionSyncFinishEvent());
                 result = new LoginResultEvent(0, null);

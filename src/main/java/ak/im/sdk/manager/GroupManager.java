@@ -9,6 +9,7 @@ import ak.im.module.User;
 import ak.smack.AKeyQueryIQ;
 import android.content.Intent;
 import android.util.Base64;
+import app.event.GroupRefreshEvent;
 import app.im.AppConstants;
 import app.im.AppContext;
 import app.im.StringRes;
@@ -241,6 +242,7 @@ public class GroupManager {
                 Logger.w(TAG, "bookmark group failed:" + e.getMessage());
             }
             AppContext.sendRefreshGroupListBrocast();
+            EventHelper.sendEvent(new GroupRefreshEvent());
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             Logger.w(TAG, "join group refused:" + e.getXMPPError().getCondition());
@@ -405,6 +407,7 @@ public class GroupManager {
             AppContext.sendRefreshGroupListBrocast();
             // 3: I left the group; the screens of it close
             EventHelper.sendEvent(new GroupEvent(3, simpleName));
+            EventHelper.sendEvent(new GroupRefreshEvent());
             return "success";
         } catch (XMPPException.XMPPErrorException e) {
             return e.getXMPPError().getCondition().toString();

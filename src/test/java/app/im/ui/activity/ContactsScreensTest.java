@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.im.sdk.manager.UserManager;
 import app.im.ResourceIds;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A contact as alice reaches it from the contacts tab: its profile takes a remark, which the tab
- * shows; the long-press options delete it from her contacts at the server and close its chat.
+ * shows and the server keeps, and shows what the server holds for the contact; the long-press
+ * options delete it from her contacts at the server and close its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,9 +57,25 @@ public class ContactsScreensTest extends WithStubServer {
         assertTrue(mod.isFinishing());
 
         shadowOf(info).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
-        assertEquals("Zed", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+        TextView name = info.findViewById(ResourceIds.user_info_name);
+        waitFor(() -> "Zed".equals(name.getText().toString()));
         // the contacts tab shows the new name
-        waitFor(() -> FromLauncher.findText(list, "Zed") != null);
+        ListView tab = list;
+        waitFor(() -> FromLauncher.findText(tab, "Zed") != null);
+        // the server keeps it: at the next login the profile shows it, with his department
+        FromLauncher.logout();
+        main = FromLauncher.login(server, "alice", "alice123");
+        // the address book is read after the login
+        waitFor(() -> "Zed".equals(UserManager.getInstance().getUserIncontacters("bob").getRemarkNickName()));
+        list = FromLauncher.contactsOf(main, server.friends("alice", "carol") ? 5 : 4);
+        list.getAdapter().getView(3, null, list).performClick();
+        info = FromLauncher.open(main, UserInfoActivity.class);
+        assertEquals("Zed", ((TextView) info.findViewById(ResourceIds.user_info_name)).getText().toString());
+        assertEquals("Bob", ((TextView) info.findViewById(ResourceIds.user_nickname_txt)).getText().toString());
+        assertTrue(((TextView) info.findViewById(ResourceIds.user_org_txt)).getText().toString().contains("Engineer"));
+        assertEquals("13800000002", UserManager.getInstance().getUserIncontacters("bob").getPhone());
+        // the other tests of the class know him by his nickname
+        assertTrue(UserManager.getInstance().setRemark(UserManager.getInstance().getUserIncontacters("bob"), null));
     }
 
     @Test
