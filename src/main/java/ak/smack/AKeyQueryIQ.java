@@ -28,7 +28,8 @@ import java.util.Map;
  * isDefault</li>
  * <li>capacity: query name= (the user's cloud disk); one item: used total (bytes)</li>
  * <li>mucvote, mucreview: delete room= id= (a group's vote or review, by the room's simple name)</li>
- * <li>privacy: set name= value= (one privacy setting of the user, e.g. pushsoundswitch open|close)</li>
+ * <li>privacy: set name= value= (one privacy setting of the user, e.g. pushsoundswitch open|close),
+ * query (all of them); items: name value</li>
  * </ul>
  */
 public class AKeyQueryIQ extends IQ {

@@ -13,6 +13,7 @@ import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.MyPrivateInfoManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.UserManager;
 import ak.im.ui.activity.settings.ABKeySettingActivity;
@@ -277,6 +278,7 @@ public class AKCoreService extends Service {
                 chatListenerManager.initChatListener();
                 GroupManager.getInstance().loadGroups();
                 EnterpriseManager.getInstance().initOrganizations();
+                MyPrivateInfoManager.Companion.getInstance().loadPrivacyFromServer();
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);

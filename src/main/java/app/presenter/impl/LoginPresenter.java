@@ -1,6 +1,8 @@
 package app.presenter.impl;
 
 import ak.application.AKApplication;
+import ak.event.LiveVerifyEvent;
+import ak.im.sdk.manager.MyPrivateInfoManager;
 import ak.im.sdk.manager.ConnectionHolder.XmppManager;
 import ak.im.ui.view.callback.ViewBaseCallback;
 import ak.im.uitls.NetworkUtils;
@@ -10,6 +12,7 @@ import app.im.AppContext;
 import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.CommonUtils2;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import android.text.TextUtils;
@@ -18,7 +21,8 @@ import im.ui.view.BaseView;
 
 /**
  * The login state of a screen shown while logged in: a lost connection is logged in again by the
- * core service, and a login that fails meanwhile is told to the user.
+ * core service, and a login that fails meanwhile is told to the user; the face check the server
+ * asks for is run.
  */
 public class LoginPresenter implements LoginStatusPresenter {
 
@@ -32,6 +36,10 @@ public class LoginPresenter implements LoginStatusPresenter {
 
     @Override
     public void checkLoginStatusAndHintIfNecessary() {
+        // the server asks for the user's face check (face_need_check): the screen runs it
+        if (AKApplication.isAppHadLogin() && MyPrivateInfoManager.Companion.getInstance().getNeedFaceCheck()) {
+            EventHelper.sendEvent(new LiveVerifyEvent());
+        }
         XmppManager xmpp = XmppManager.getInstance();
         if (!AKApplication.isAppHadLogin() || xmpp.isEffective() || xmpp.isDoLogin()) {
             return;

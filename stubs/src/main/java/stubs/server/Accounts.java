@@ -6,7 +6,8 @@
  *   {"enterprise": {"id", "name", "description", "disk_capacity" (bytes of each user's cloud disk)},
  *    "accounts": [{"username", "password", "nickname", "phone", "akeyid" (optional), "friends":
  *                  [username...], "departments": [{"id": organization id, "duty"}], "bindingid"
- *                  (the bound hardware key, "type_x_serial", optional)}],
+ *                  (the bound hardware key, "type_x_serial", optional), "privacy": {name: value}
+ *                  (the user's private settings the server keeps, e.g. "face_need_check", optional)}],
  *    "organizations": [{"id", "parent" ("0" for a root), "name", "priority", "virtual"}],
  *    "workflows": [{"id", "name", "iconurl", "approvetype", "templatetype", "approvers": [username...],
  *                   "fields": [field as the app's WorkflowDeserializer reads it]}],
@@ -65,7 +66,7 @@ public class Accounts implements UserAuthorization, AccountManagement {
         public final String bindingId;
         /** Bytes this user uploaded: the used part of the cloud disk. */
         public final AtomicLong diskUsed = new AtomicLong();
-        /** The user's privacy settings the app sent (PrivacySettings), by name. */
+        /** The user's privacy settings from the data and those the app sent (PrivacySettings), by name. */
         public final Map<String, String> privacy = new java.util.concurrent.ConcurrentHashMap<>();
         /** The key of the uploaded file that is the avatar (UserProfiles), null for none. */
         public volatile String avatar;
@@ -89,6 +90,11 @@ public class Accounts implements UserAuthorization, AccountManagement {
             }
             departments = o.has("departments") ? o.getAsJsonArray("departments") : new JsonArray();
             bindingId = string(o, "bindingid");
+            if (o.has("privacy")) {
+                for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("privacy").entrySet()) {
+                    privacy.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
         }
 
         public boolean passwordMatches(String given) {

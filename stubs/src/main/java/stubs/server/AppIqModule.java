@@ -27,10 +27,10 @@
  *     other ops                         code 501
  *   http://akey.im/protocol/xmpp/iq/session
  *     <onlinesession desktop=/>         total and one <session> (base64 DesktopDessionInfo) per
- *                                       other session of the user: Vysper names resources itself,
- *                                       so every other session counts as a desktop one
- *                                       ("desktop." before its resource, first-seen time as
- *                                       last login time)
+ *                                       other desktop session of the user (the resource its
+ *                                       client asked for begins with "desktop."): that resource,
+ *                                       the version after its last "-", the client's address and
+ *                                       the first-seen time as last login time
  *     <desktopsession><sessionid/>      ends that session (its resource); <result> base64
  *                                       OpBaseResult, returnCode 0 or 404
  * Sessions and sequence numbers: every chat message with a body that the server routes is
@@ -94,6 +94,9 @@ public class AppIqModule extends DefaultModule {
     private final Map<String, List<Routed>> sessions = new HashMap<>();
     private final Map<String, Set<String>> parties = new HashMap<>();
     private ServerRuntimeContext context;
+    /** Session attributes (XmppServer): the resource the client asked for, its address. */
+    static final String RESOURCE = "stub.resource";
+    static final String ADDRESS = "stub.address";
     /** When a session of a user was first seen here (Vysper tells no login time). */
     private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
     /** Group votes and reviews (set by XmppServer). */
@@ -366,7 +369,8 @@ public class AppIqModule extends DefaultModule {
         String own = context.getResourceRegistry().getUniqueResourceForSession(session);
         List<String> others = new ArrayList<>();
         for (String resource : context.getResourceRegistry().getBoundResources(session.getInitiatingEntity(), false)) {
-            if (!resource.equals(own)) {
+            if (!resource.equals(own) && String.valueOf(context.getResourceRegistry().getSessionContext(resource)
+                    .getAttribute(RESOURCE)).startsWith("desktop.")) {
                 others.add(resource);
             }
         }
@@ -374,9 +378,13 @@ public class AppIqModule extends DefaultModule {
         if ("onlinesession".equals(request.getName())) {
             reply.addAttribute("total", Integer.toString(others.size()));
             for (String resource : others) {
+                SessionContext other = context.getResourceRegistry().getSessionContext(resource);
+                String asked = String.valueOf(other.getAttribute(RESOURCE));
                 Akeychat.DesktopDessionInfo info = Akeychat.DesktopDessionInfo.newBuilder()
-                        .setSessionid(resource).setUsername(user).setResource("desktop." + resource)
-                        .setDevicename("desktop").setPlatform("desktop")
+                        .setSessionid(resource).setUsername(user).setResource(asked)
+                        .setDevicename("Desktop").setPlatform(asked.substring("desktop.".length()).split("[.-]")[0])
+                        .setAppversion(asked.contains("-") ? asked.substring(asked.lastIndexOf('-') + 1) : "")
+                        .setIp(String.valueOf(other.getAttribute(ADDRESS)))
                         .setLastlogintime(Long.toString(firstSeen.computeIfAbsent(resource, r -> System.currentTimeMillis())))
                         .build();
                 reply.startInnerElement("session", SESSION)

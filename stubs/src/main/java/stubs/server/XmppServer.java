@@ -187,6 +187,9 @@ public class XmppServer {
                     // a plain stream: past the STARTTLS step, on to SASL
                     ((SessionStateHolder) session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER))
                             .setState(SessionState.ENCRYPTED);
+                    // where the client connects from, told with the user's sessions (AppIqModule)
+                    ((SessionContext) session.getAttribute(ATTRIBUTE_VYSPER_SESSION)).putAttribute(AppIqModule.ADDRESS,
+                            ((InetSocketAddress) session.getRemoteAddress()).getAddress().getHostAddress());
                 }
 
                 @Override
@@ -194,6 +197,15 @@ public class XmppServer {
                     if (!(message instanceof Stanza)) {
                         super.messageReceived(session, message);
                         return;
+                    }
+                    // Vysper binds a resource of its own: the one the client asks for is kept
+                    for (XMLElement bind : ((Stanza) message).getInnerElementsNamed("bind")) {
+                        for (XMLElement resource : bind.getInnerElementsNamed("resource")) {
+                            if (resource.getInnerText() != null) {
+                                ((SessionContext) session.getAttribute(ATTRIBUTE_VYSPER_SESSION))
+                                        .putAttribute(AppIqModule.RESOURCE, resource.getInnerText().getText());
+                            }
+                        }
                     }
                     inTurn.processStanza(context, (SessionContext) session.getAttribute(ATTRIBUTE_VYSPER_SESSION),
                             (Stanza) message,

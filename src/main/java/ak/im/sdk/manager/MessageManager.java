@@ -1017,10 +1017,15 @@ public class MessageManager {
 
     /**
      * Tells jid that these received messages were read (a read_receipts control message whose
-     * body is the JSON array of their unique ids).
+     * body is the JSON array of their unique ids), unless the user switched read receipts off.
      */
     public static void setReadToServer(ArrayList<String> uniqueIds, String jid, String chatType) {
         if (uniqueIds == null || uniqueIds.isEmpty()) {
+            return;
+        }
+        // While the privacy switch of received and read receipts is off, none is sent.
+        if (!AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch()) {
+            Logger.w(TAG, "switch is off,do not send read receipts");
             return;
         }
         JSONArray ids = new JSONArray();

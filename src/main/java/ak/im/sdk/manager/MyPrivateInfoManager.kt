@@ -2,7 +2,9 @@ package ak.im.sdk.manager
 
 import app.comm.Base64Utils as Base64
 import ak.db.DataBaseHelper
+import ak.im.module.IQException
 import ak.im.module.PrivacyConfig
+import ak.smack.AKeyQueryIQ
 import app.im.utils.ActivityNavigator
 import app.im.utils.BitmapUtils
 import app.im.utils.HttpClientUtils
@@ -173,6 +175,29 @@ class MyPrivateInfoManager {
             return privacyConfig
         }
 
+
+    /**
+     * At login: the user's private settings as the server keeps them (the privacy query) replace
+     * the stored ones, a switch sent as "open" or "close" stored as true or false; then all are
+     * read back (the face check among them) and the switches mirrored into AppConfigManager.
+     */
+    fun loadPrivacyFromServer() {
+        try {
+            for (item in AKeyQueryIQ("privacy", "query").request().items) {
+                val value = item["value"]
+                updatePrivacyToDB(item["name"] ?: continue, if ("open" == value) "true" else if ("close" == value) "false" else value ?: "")
+            }
+        } catch (e: IQException) {
+            Logger.w(TAG, "load privacy failed:" + e.message)
+        }
+        val config = privacyConfig
+        val app = AppConfigManager.getInstance()
+        app.privacyRecvAndReadSwitch = config.recvAndReadReceipts
+        app.privacyDestroySwitch = config.destroyReceipts
+        app.privacyShowSwitch = config.showReceipts
+        app.setPrivacyMessageNoticeVoice(config.messageNoticeVoice)
+        Logger.i(TAG, "privacy loaded, face check:$needFaceCheck")
+    }
 
     var needFaceCheck = false
     var needRegisterFace = false

@@ -124,7 +124,8 @@ public class SessionManager {
     }
 
     /**
-     * As updateSessionUnreadCountByWith, and tells the other party which messages were read.
+     * As updateSessionUnreadCountByWith, and tells the other party which messages were read (while
+     * the user sends read receipts).
      */
     public void cleanUnreadMsgOnRemoteAndLocalByWith(String with, int count, String time) {
         List<ChatMessage> read = markRead(with, count, time);
@@ -137,7 +138,7 @@ public class SessionManager {
         if (!ids.isEmpty() && !"group".equals(chatType)) {
             MessageManager.setReadToServer(ids, with, chatType);
         }
-        if ("group".equals(chatType)) {
+        if ("group".equals(chatType) && AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch()) {
             Map<String, List<String>> bySender = new HashMap<>();
             for (ChatMessage msg : read) {
                 bySender.computeIfAbsent(msg.getFrom(), k -> new ArrayList<>()).add(msg.getUniqueId());

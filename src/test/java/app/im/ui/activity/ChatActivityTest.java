@@ -85,7 +85,7 @@ public class ChatActivityTest extends WithStubServer {
     }
 
     /** A text as the other user's app sends it, under a new id. */
-    static Message text(String to, String body, String chatType) throws Exception {
+    public static Message text(String to, String body, String chatType) throws Exception {
         String uid = java.util.UUID.randomUUID().toString();
         Message m = new Message();
         m.setType("group".equals(chatType) ? Message.Type.groupchat : Message.Type.chat);
@@ -137,7 +137,7 @@ public class ChatActivityTest extends WithStubServer {
     }
 
     /** The next message of the inbox that the check accepts. */
-    static Message next(StanzaCollector inbox, Predicate<Message> check) {
+    public static Message next(StanzaCollector inbox, Predicate<Message> check) {
         Message[] got = new Message[1];
         waitFor(() -> {
             Message m = inbox.pollResult();

@@ -2,6 +2,8 @@ package ak.im.ui.activity.settings;
 
 import app.im.StringRes;
 import ak.im.sdk.manager.MessageManager;
+import app.event.SetAllMessageEvent;
+import app.im.utils.EventHelper;
 import app.im.utils.Logger;
 
 import android.app.ProgressDialog;
@@ -51,6 +53,8 @@ class ClearMessagesTask extends AsyncTask<Void,Void,Boolean> {
         if (aBoolean == null) {
             confirmListener.owner.activity.getIBaseActivity().showToast(confirmListener.owner.activity.getString(StringRes.delete_all_message_failed));
         } else if (aBoolean) {
+            // the home screen's session rows show the chats without their messages
+            EventHelper.sendEvent(new SetAllMessageEvent());
             confirmListener.owner.activity.getIBaseActivity().showToast(confirmListener.owner.activity.getString(StringRes.delete_all_message_success));
         } else {
             confirmListener.owner.activity.getIBaseActivity().showToast(confirmListener.owner.activity.getString(StringRes.delete_all_message_failed));

@@ -1,6 +1,8 @@
 package ak.im.ui.activity.settings;
 
 import ak.im.sdk.manager.MyPrivateInfoManager;
+import ak.im.sdk.manager.UserManager;
+import ak.im.task.SetVoiceNoticeTask;
 import ak.view.AKSwitchBtn;
 import app.im.LayoutRes;
 import app.im.ResourceIds;
@@ -16,7 +18,8 @@ import android.widget.TextView;
 /**
  * 设置 (from the slide menu): the screens of security, chats, face check, my devices, system and
  * about; the privacy switches (receipts sent for received/read and burnt messages, receipt labels
- * shown), each kept at once in my_private_info; and the app lock with its second passcode.
+ * shown), each sent to the server and kept in my_private_info once it took it; and the app lock
+ * with its second passcode.
  */
 public class SettingsActivity extends SwipeBackActivity {
 
@@ -69,7 +72,8 @@ public class SettingsActivity extends SwipeBackActivity {
         btn.setCheckedImmediatelyNoEvent(info.getPrivacySwitch(typeValue));
         btn.setOnCheckedChangeListener((b, checked) -> {
             Logger.i(TAG, "privacy " + typeValue + ":" + checked);
-            info.setPrivacySwitch(checked, typeValue);
+            new SetVoiceNoticeTask(UserManager.getInstance().getUserMe().getJID(), typeValue,
+                    checked ? "open" : "close", btn).execute();
         });
     }
 

@@ -10,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.im.ui.activity.WithStubServer;
 import ak.application.AKApplication;
-import ak.im.module.ChatMessage;
+import ak.im.chat.util.MessageListUtils;
+import ak.im.module.ChatHisBean;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
-import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MyPrivateInfoManager;
 import app.im.ColorRes;
 import app.im.ResourceIds;
 import app.im.StringRes;
 import app.im.ui.activity.AKeyLauncherActivity;
+import app.im.ui.activity.ChatActivity;
+import app.im.ui.activity.ChatActivityTest;
 import app.im.ui.activity.FromLauncher;
 import app.im.ui.activity.MainActivity;
 import app.comm.Md5Utils;
@@ -29,10 +32,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
@@ -73,11 +79,17 @@ public class SettingsScreensTest extends WithStubServer {
     @After
     public void logout() {
         // the settings written here stay in the shared database helper for the next tests
-        for (String type : new String[]{"sendRecvReadReceipts", "pushsoundswitch", "appLock", "appLockPattern",
+        for (String type : new String[]{"sendRecvReadReceipts", "showReceiptsLabel", "pushsoundswitch", "appLock", "appLockPattern",
                 "securityModeAutoClose", "face_need_check", "face_need_register", "face_register_data"}) {
             ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", type);
         }
         AppConfigManager.getInstance().setPrivacyRecvAndReadSwitch(true);
+        AppConfigManager.getInstance().setPrivacyShowSwitch(true);
+        server.accounts().byUsername("alice").privacy.clear();
+        MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
+        info.setNeedFaceCheck(false);
+        info.setNeedRegisterFace(false);
+        info.setRegisterFaceData("");
         AppConfigManager.getInstance().setPrivacyMessageNoticeVoice(true);
         AppConfigManager.getInstance().setLockMode(0);
         AppConfigManager.getInstance().setPatternUnlockCode(null);
@@ -95,16 +107,25 @@ public class SettingsScreensTest extends WithStubServer {
                 .setName(BleKeyDevice.advertisedName(FRANKS_KEY));
     }
 
-    /** Job 1: the privacy switches persist; the voice notice is sent to the server. */
+    /**
+     * Job 1: the privacy switches and the voice notice go to the server and are kept; they are
+     * read back at the next login (on a phone that kept none), and honoured: receipt labels are
+     * hidden, and alice reads bob's message (in security mode, where reading tells the sender)
+     * without a read receipt: the next he gets from her is her answer.
+     */
     @Test
-    public void privacySwitchesPersistAndVoiceNoticeIsSent() {
+    public void privacySwitchesAreSentReadBackAndHonoured() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
         SettingsActivity settings = openSettings(main);
         Checkable receipts = settings.findViewById(ResourceIds.common_msg_recepits_toggle_btn);
         assertTrue(receipts.isChecked());
-        ((android.view.View) receipts).performClick();
-        assertFalse(MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("sendRecvReadReceipts"));
-        assertFalse(AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch());
+        ((View) receipts).performClick();
+        waitFor(() -> "close".equals(server.accounts().byUsername("alice").privacy.get("sendRecvReadReceipts")));
+        waitFor(() -> !AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch());
+        assertTrue(MessageListUtils.isShowGroupReceipt("group"));
+        settings.findViewById(ResourceIds.show_recepits_toggle_btn).performClick();
+        waitFor(() -> !MessageListUtils.isShowGroupReceipt("group"));
+        assertEquals("close", server.accounts().byUsername("alice").privacy.get("showReceiptsLabel"));
         settings.findViewById(ResourceIds.tv_title_back).performClick();
         SettingsActivity again = openSettings(main);
         assertFalse(((Checkable) again.findViewById(ResourceIds.common_msg_recepits_toggle_btn)).isChecked());
@@ -113,18 +134,43 @@ public class SettingsScreensTest extends WithStubServer {
         ChatSettingActivity chat = FromLauncher.open(again, ChatSettingActivity.class);
         Checkable voice = chat.findViewById(ResourceIds.message_notice_voice_btn);
         assertTrue(voice.isChecked());
-        ((android.view.View) voice).performClick();
+        ((View) voice).performClick();
         waitFor(() -> "close".equals(server.accounts().byUsername("alice").privacy.get("pushsoundswitch")));
         waitFor(() -> !MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("pushsoundswitch"));
         assertFalse(AppConfigManager.getInstance().getPrivacyMessageNoticeVoiceSwitch());
+
+        FromLauncher.logout();
+        ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", "sendRecvReadReceipts");
+        AppConfigManager.getInstance().setPrivacyRecvAndReadSwitch(true);
+        main = FromLauncher.login(server, "alice", "alice123");
+        assertFalse(AppConfigManager.getInstance().getPrivacyRecvAndReadSwitch());
+        assertFalse(MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("sendRecvReadReceipts"));
+
+        AKeyManager.getInstance().setSecMode(RuntimeEnvironment.getApplication(), AKeyManager.SEC_MODE_ON);
+        XMPPTCPConnection bob = connect("bob", "bob123", "phone");
+        try {
+            StanzaCollector inbox = bob.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+            bob.sendStanza(ChatActivityTest.text("alice@" + server.domain(), "hi alice", "single"));
+            ChatActivity talk = FromLauncher.openSession(main, "bob@" + server.domain(), ChatActivity.class);
+            ((EditText) talk.findViewById(ResourceIds.chat_content)).setText("hello bob");
+            talk.findViewById(ResourceIds.chat_normal_sendbtn).performClick();
+            assertEquals("hello bob", ChatActivityTest.next(inbox, m -> true).getBody());
+        } finally {
+            bob.disconnect();
+        }
     }
 
     /** Job 2: chat settings pin chats to the top, show the cloud capacity and clear the history. */
     @Test
-    public void chatSettingsPinChatsShowCapacityAndClearHistory() {
+    public void chatSettingsPinChatsShowCapacityAndClearHistory() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        MessageManager.getInstance().saveIMMessage(message("c1"));
-        assertNotNull(MessageManager.getInstance().getOneMessageByUniqueId("c1"));
+        XMPPTCPConnection bob = connect("bob", "bob123", "phone");
+        bob.sendStanza(ChatActivityTest.text("alice@" + server.domain(), "hello c1", "single"));
+        bob.disconnect();
+        ListView sessions = main.findViewById(ResourceIds.message_list);
+        String bobJid = "bob@" + server.domain();
+        waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(bobJid).size() == 1);
+        waitFor(() -> hasRow(sessions, bobJid));
         SettingsActivity settings = openSettings(main);
         settings.findViewById(ResourceIds.chat_set_txt).performClick();
         ChatSettingActivity chat = FromLauncher.open(settings, ChatSettingActivity.class);
@@ -140,7 +186,9 @@ public class SettingsScreensTest extends WithStubServer {
 
         chat.findViewById(ResourceIds.delete_all_message).performClick();
         FromLauncher.clickInDialog("OK");
-        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId("c1") == null);
+        waitFor(() -> MessageDbManager.getIntance().queryMessagesByWith(bobJid).isEmpty());
+        // the home screen's row of the chat is gone with its messages
+        waitFor(() -> !hasRow(sessions, bobJid));
     }
 
     /**
@@ -260,43 +308,44 @@ public class SettingsScreensTest extends WithStubServer {
     }
 
     /**
-     * Job 5: the face setting shows that the face check is open and a face is registered; reset,
-     * once confirmed, drops it and the face SDK's screen registers the face before its camera
-     * anew. When the server then asks for a check and another face is before the camera, the
-     * check fails and the app quits, saying why.
+     * Job 5: the server asks for Grace's face check (face_need_check in its data): at login the
+     * home screen runs it, and as she has none, the face before the camera is registered; the face
+     * setting shows the check open and the face registered. Reset, once confirmed, registers the
+     * face anew. At her next login another face is before the camera: the check fails and the app
+     * quits, saying why.
      */
     @Test
-    public void faceIsRegisteredAnewAndAnotherFaceFailsTheCheck() {
-        MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        // the face check is open for alice, and an earlier registration left a face
+    public void serverAsksForTheFaceCheckAndAnotherFaceFailsIt() {
+        byte[] grace = "grace's face".getBytes();
+        LiveActivity.faceBeforeCamera = grace;
+        MainActivity main = FromLauncher.login(server, "u1004", "grace123");
+        tookFace(main);
         MyPrivateInfoManager info = MyPrivateInfoManager.Companion.getInstance();
-        info.setOtherPrivacy("true", "face_need_check");
-        info.setOtherPrivacy("face-template", "face_register_data");
-        info.getPrivacyConfig();
+        assertEquals(android.util.Base64.encodeToString(grace, android.util.Base64.NO_WRAP), info.getRegisterFaceData());
+        assertFalse(main.isFinishing());
+
         SettingsActivity settings = openSettings(main);
         settings.findViewById(ResourceIds.setup_txt).performClick();
         FaceSettingActivity face = FromLauncher.open(settings, FaceSettingActivity.class);
         TextView registered = face.findViewById(ResourceIds.two);
         assertEquals(face.getString(StringRes.open), ((TextView) face.findViewById(ResourceIds.one)).getText().toString());
         assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
-
-        byte[] alice = "alice's face".getBytes();
-        LiveActivity.faceBeforeCamera = alice;
+        byte[] again = "grace's face, later".getBytes();
+        LiveActivity.faceBeforeCamera = again;
         face.findViewById(ResourceIds.face_set).performClick();
         FromLauncher.clickInDialog(face.getString(StringRes.ensure));
         assertEquals(face.getString(StringRes.face_data_unregister), registered.getText().toString());
         tookFace(face);
         assertEquals(face.getString(StringRes.face_data_register), registered.getText().toString());
-        assertEquals(android.util.Base64.encodeToString(alice, android.util.Base64.NO_WRAP), info.getRegisterFaceData());
-        assertFalse(main.isFinishing());
+        assertEquals(android.util.Base64.encodeToString(again, android.util.Base64.NO_WRAP), info.getRegisterFaceData());
 
-        // the server asks for the face check (LiveVerifyEvent); someone else is before the camera
+        FromLauncher.logout();
         LiveActivity.faceBeforeCamera = "carol's face".getBytes();
-        app.im.utils.EventHelper.sendEvent(new ak.event.LiveVerifyEvent());
-        tookFace(main);
+        MainActivity next = FromLauncher.login(server, "u1004", "grace123");
+        tookFace(next);
         assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                main.getString(StringRes.face_verify_fail_quit)));
-        assertTrue(main.isFinishing());
+                next.getString(StringRes.face_verify_fail_quit)));
+        assertTrue(next.isFinishing());
     }
 
     /** The face SDK's screen that from started takes the face and, the verdict given, is gone. */
@@ -309,18 +358,13 @@ public class SettingsScreensTest extends WithStubServer {
         idle();
     }
 
-    /** Job 6: my other logged-in device is listed and a tap logs it out. */
+    /**
+     * Job 6: my other logged-in device, a desktop, is listed as it logged in (its platform,
+     * version and address) and a tap logs it out.
+     */
     @Test
     public void otherDeviceIsListedAndLoggedOut() throws Exception {
-        XMPPTCPConnection desktop = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(server.domain())
-                .setHostAddress(InetAddress.getByName(server.host()))
-                .setPort(server.xmppPort())
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setUsernameAndPassword("alice", Md5Utils.MD5Encode("alice123"))
-                .setResource("pc")
-                .build());
-        desktop.connect().login();
+        XMPPTCPConnection desktop = connect("alice", "alice123", "desktop.win-2.1.0");
         try {
             MainActivity main = FromLauncher.login(server, "alice", "alice123");
             SettingsActivity settings = openSettings(main);
@@ -328,6 +372,10 @@ public class SettingsScreensTest extends WithStubServer {
             ManageOnlineSessionsActivity devices = FromLauncher.open(settings, ManageOnlineSessionsActivity.class);
             ListView list = devices.findViewById(ResourceIds.desktop_session_listview);
             waitFor(() -> list.getAdapter().getCount() == 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("V2.1.0", ((TextView) row.findViewById(ResourceIds.session_appversion)).getText().toString());
+            assertEquals(devices.getString(StringRes.resource_windows), ((TextView) row.findViewById(ResourceIds.session_platform)).getText().toString());
+            assertEquals("IP:" + InetAddress.getByName(server.host()).getHostAddress(), ((TextView) row.findViewById(ResourceIds.session_ip)).getText().toString());
 
             shadowOf(list).performItemClick(0);
             waitFor(() -> !desktop.isConnected() || !desktop.isAuthenticated());
@@ -410,21 +458,27 @@ public class SettingsScreensTest extends WithStubServer {
         return FromLauncher.open(main, SettingsActivity.class);
     }
 
-    private static ChatMessage message(String uid) {
-        ChatMessage msg = new ChatMessage();
-        msg.setUniqueId(uid);
-        msg.setType("text");
-        msg.setChatType("single");
-        msg.setWith("bob@server");
-        msg.setFrom("bob@server");
-        msg.setDir("recv_message");
-        msg.setReadStatus("read");
-        msg.setStatus("");
-        msg.setDestroy("never_burn");
-        msg.setSecurity("plain");
-        msg.setContent("hello " + uid);
-        msg.setTimestamp(Long.toString(System.currentTimeMillis()));
-        return msg;
+    private static boolean hasRow(ListView sessions, String with) {
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if (with.equals(((ChatHisBean) sessions.getAdapter().getItem(i)).getWith())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A client of user's own at the stand-in server, on the resource it asks for. */
+    private static XMPPTCPConnection connect(String user, String password, String resource) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(server.domain())
+                .setHostAddress(InetAddress.getByName(server.host()))
+                .setPort(server.xmppPort())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user, Md5Utils.MD5Encode(password))
+                .setResource(resource)
+                .build());
+        c.connect().login();
+        return c;
     }
 
     /** Types the digits on the shuffled pad (the sixth submits). */
