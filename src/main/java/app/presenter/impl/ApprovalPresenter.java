@@ -100,8 +100,17 @@ public class ApprovalPresenter implements ApprovalSignatureView {
         }
         String key = String.valueOf(((Map) attach).get("filekey"));
         String name = String.valueOf(((Map) attach).get("name"));
-        disposables.add(Observable.fromCallable(() -> {
-            File file = new File(PathUtils.getAKCachePath(AppContext.get()), workflowId + "_" + name);
+        disposables.add(download(PathUtils.getAKCachePath(AppContext.get()), key, name)
+                .subscribe(path -> {
+                    pdfPath = path;
+                    view.showSignature(canSign);
+                }, ActivityNavigator::logRXException));
+    }
+
+    /** Fetches an attachment of the approval into dir; emits its path on the main thread. */
+    private Observable<String> download(String dir, String key, String name) {
+        return Observable.fromCallable(() -> {
+            File file = new File(dir, workflowId + "_" + name);
             byte[] bytes = HttpClientUtils.getBytesFromHttpsUrl(ActivityNavigator.getDownloadUrl(key), 600000,
                     AppConfigManager.getInstance().getAccessToken());
             try (OutputStream out = new FileOutputStream(file)) {
@@ -109,11 +118,16 @@ public class ApprovalPresenter implements ApprovalSignatureView {
             }
             return file.getPath();
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> {
-                    pdfPath = path;
-                    view.showSignature(canSign);
-                }, ActivityNavigator::logRXException));
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Fetches an attachment of the approval to the downloads (where other apps may read it) and
+     * opens it with an app that shows its kind.
+     */
+    public void openAttachment(String key, String name) {
+        disposables.add(download(PathUtils.getDownloadPath(AppContext.get()), key, name).subscribe(path -> ActivityNavigator.openFile(view.getIBaseActivity().getActivity(), path),
+                ActivityNavigator::logRXException));
     }
 
     public String getPDFFilePath() {

@@ -1,6 +1,12 @@
 package app.im.ui.activity
 
 import ak.im.module.ApprovalDetailsBean
+import ak.im.module.AttachField
+import ak.im.module.BaseField
+import ak.im.module.DateTimeField
+import ak.im.module.DepartmentField
+import ak.im.module.UserField
+import ak.im.sdk.manager.EnterpriseManager
 import ak.im.sdk.manager.AppConfigManager
 import ak.im.sdk.manager.UserManager
 import ak.im.sdk.manager.WorkflowManager
@@ -20,6 +26,7 @@ import app.presenter.impl.ApprovalPresenter
 import com.google.gson.internal.LinkedTreeMap
 import app.comm.KeyValueManager
 import app.im.utils.ActivityNavigator
+import app.im.utils.TimeUtils
 import com.jakewharton.rxbinding2.view.RxView
 import im.ui.view.ApprovalListAdapter
 import io.reactivex.Flowable
@@ -28,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import java.util.Date
 
 /**
  * One approval ("workflowidBundleKey"), opened from the form that created it or from the approval
@@ -78,14 +86,30 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
         val rows = findViewById<LinearLayout>(ResourceIds.ll)
         rows.removeAllViews()
         bean.data?.forEach { (key, value) ->
-            val name = WorkflowManager.getInstance().getBaseFieldByWorkflowIdAndFieldId(bean.workflowdefineid ?: "", key)?.name
-            addRow(rows, name ?: key, value.toString(), null)
+            // attachments are kept under "attachments", whatever the id of their field
+            val field = WorkflowManager.getInstance().getBaseFieldByWorkflowIdAndFieldId(bean.workflowdefineid ?: "", key)
+                    ?: WorkflowManager.getInstance().getBaseWorkflowById(bean.workflowdefineid ?: "")?.fields?.values
+                            ?.firstOrNull { it is AttachField && "attachments" == key }
+            if (field is AttachField) {
+                (value as? List<*> ?: listOf(value)).filterIsInstance<Map<*, *>>().forEach {
+                    val row = addRow(rows, field.name ?: key, it["name"].toString(), null)
+                    row.setOnClickListener { _ -> approvalPresenter?.openAttachment(it["filekey"].toString(), it["name"].toString()) }
+                }
+            } else {
+                addRow(rows, field?.name ?: key, shownValue(field, value), null)
+            }
         }
         operatorNames.clear()
         Observable.fromIterable(bean.oprecords).subscribe(OpRecordConsumer(this))
         bean.oprecords.forEach {
             val operator = UserManager.getInstance().getUserInfoByName(it.operator)?.nickName ?: it.operator
-            addRow(rows, operator, getString(if ("refuse" == it.operate) StringRes.approval_refuse else StringRes.approval_agree), it)
+            val operate = when (it.operate) {
+                "agree" -> getString(StringRes.approval_agree)
+                "refuse" -> getString(StringRes.approval_refuse)
+                "cancel" -> getString(StringRes.approval_status_canceled)
+                else -> it.operate ?: ""
+            }
+            addRow(rows, operator, operate, it)
         }
         val approve = if (canApprove) View.VISIBLE else View.GONE
         findViewById<View>(ResourceIds.mBtnAccept).visibility = approve
@@ -95,7 +119,22 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
         findViewById<View>(ResourceIds.btn_cancel).visibility = urge
     }
 
-    private fun addRow(rows: LinearLayout, key: String, value: String, record: ApprovalDetailsBean.WorkflowBean.OpRecordBean?) {
+    /**
+     * A value as its field's form shows it: a date-time as picked, a department by its name, users
+     * by their names.
+     */
+    private fun shownValue(field: BaseField?, value: Any?): String {
+        return when {
+            field is DateTimeField && value is Number -> TimeUtils.date2Str(Date(value.toLong()), getString(StringRes.pick_display_format))
+            field is DepartmentField && value is Number -> EnterpriseManager.getInstance().getOrganizationById(value.toLong().toString())?.mDepartment ?: value.toLong().toString()
+            field is UserField -> (value as? List<*> ?: listOf(value)).joinToString(", ") {
+                UserManager.getInstance().getUserInfoByName(it.toString())?.nickName ?: it.toString()
+            }
+            else -> value.toString()
+        }
+    }
+
+    private fun addRow(rows: LinearLayout, key: String, value: String, record: ApprovalDetailsBean.WorkflowBean.OpRecordBean?): View {
         val row = LayoutInflater.from(this).inflate(LayoutRes.approval_details_item, rows, false)
         row.findViewById<TextView>(ResourceIds.tv_approval_key).text = key
         row.findViewById<TextView>(ResourceIds.tv_approval_value).text = value
@@ -104,6 +143,7 @@ class ApprovalDetailsActivity : SwipeBackActivity(), IApprovalDetailsView {
             row.setOnClickListener(ApprovalOperatorClickListener(this))
         }
         rows.addView(row)
+        return row
     }
 
     override fun showSignature(canSign: Boolean) {

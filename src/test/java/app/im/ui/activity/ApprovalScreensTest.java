@@ -6,6 +6,7 @@ import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,19 @@ public class ApprovalScreensTest extends WithStubServer {
         ApprovalDetailsActivity details = FromLauncher.open(mine, ApprovalDetailsActivity.class);
         assertEquals(id, details.getIntent().getStringExtra("workflowidBundleKey"));
         waitFor(() -> findText(details.getWindow().getDecorView(), "family trip") != null);
+        // each field shows as its form shows it; the attachment, by its name, opens
+        View rows = details.findViewById(ResourceIds.ll);
+        assertNotNull(findText(rows, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(leaving))));
+        assertNotNull(findText(rows, "Engineering"));
+        View attachment = findText(rows, "note.txt");
+        while (attachment.getParent() != rows) {
+            attachment = (View) attachment.getParent();
+        }
+        attachment.performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData().toString(), opened.getData().getPath().endsWith("note.txt"));
     }
 
     @Test
@@ -238,5 +252,10 @@ public class ApprovalScreensTest extends WithStubServer {
         ApprovalMangerActivity mine = FromLauncher.fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
         View row = firstRow(mine, 1);
         assertNotNull(findText(row, "Cancelled"));
+        // its details tell the cancel as it was
+        row.performClick();
+        ApprovalDetailsActivity cancelled = FromLauncher.open(mine, ApprovalDetailsActivity.class);
+        waitFor(() -> findText(cancelled.findViewById(ResourceIds.ll), "Cancelled") != null);
+        assertNull(findText(cancelled.findViewById(ResourceIds.ll), "Approve"));
     }
 }
