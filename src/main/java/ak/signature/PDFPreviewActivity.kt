@@ -8,9 +8,17 @@ import app.comm.KeyValueManager
 import app.im.ResourceIds
 import app.im.StringRes
 import app.im.ui.activity.SwipeBackActivity
+import ak.im.sdk.manager.AppConfigManager
+import app.im.utils.ActivityNavigator
+import app.im.utils.HttpClientUtils
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import sdk.pdf.PdfSignDocument
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -21,11 +29,16 @@ import java.io.File
  * - sign_pdf: the signer ("aim_user") signs on the pad; submit hands the annotation list over
  *   ("submit_signature_info", a file) and the screen closes when the signature is accepted
  *   ("submit_signature_result").
- * - sign_pdf and preview_pdf: export hands a copy with the signatures over ("export_pdf_file").
+ * - sign_pdf and preview_pdf: the signatures the approval holds are asked for
+ *   ("signature_info_send_key"), their images fetched and placed; then export hands a copy with
+ *   the signatures over ("export_pdf_file").
  */
 class PDFPreviewActivity : SwipeBackActivity(), KeyValueListener {
 
     private var document: PdfSignDocument? = null
+    private var exportLayout: LinearLayout? = null
+    private var placing: Disposable? = null
+    private val storedSignatures = JSONArray()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +80,42 @@ class PDFPreviewActivity : SwipeBackActivity(), KeyValueListener {
                 KeyValueManager.getInstance().handleKV("submit_signature_info", doc.saveAnnotations())
             }
         }
-        addButton(layout, ResourceIds.exportTV, getString(StringRes.export_pdf)) {
+        exportLayout = layout
+        KeyValueManager.getInstance().handleKV("signature_info_send_key", "signature_info_all")
+        placeSignatures(doc)
+    }
+
+    /**
+     * The approval's signatures as the app answered ([{"username","annotations":[{"page","key"}]}],
+     * every answer while asking): each image is fetched once and placed on its page; export is
+     * offered once they are.
+     */
+    private fun placeSignatures(doc: PdfSignDocument) {
+        placing = Observable.fromCallable {
+            val placed = HashSet<String>()
+            for (i in 0 until storedSignatures.size) {
+                val annotations = storedSignatures.getJSONObject(i).getJSONArray("annotations") ?: continue
+                for (j in 0 until annotations.size) {
+                    val key = annotations.getJSONObject(j).getString("key") ?: continue
+                    if (!placed.add(key)) {
+                        continue
+                    }
+                    val image = HttpClientUtils.getBytesFromHttpsUrl(ActivityNavigator.getDownloadUrl(key), 600000,
+                            AppConfigManager.getInstance().accessToken)
+                    doc.placeSignature(storedSignatures.getJSONObject(i).getString("username"), annotations.getJSONObject(j).getIntValue("page"), image)
+                }
+            }
+            true
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ offerExport(doc) }, {
+                    ActivityNavigator.logRXException(it)
+                    offerExport(doc)
+                })
+    }
+
+    private fun offerExport(doc: PdfSignDocument) {
+        addButton(exportLayout!!, ResourceIds.exportTV, getString(StringRes.export_pdf)) {
             KeyValueManager.getInstance().handleKV("export_pdf_file", doc.exportPdf())
         }
     }
@@ -83,6 +131,12 @@ class PDFPreviewActivity : SwipeBackActivity(), KeyValueListener {
 
     /** The app's answer to a submitted signature. */
     override fun handleKV(key: String, value: String) {
+        if ("signature_info_send_result_key" == key) {
+            if (value.isNotEmpty()) {
+                storedSignatures.addAll(JSON.parseArray(value))
+            }
+            return
+        }
         if ("submit_signature_result" != key) {
             return
         }
@@ -95,6 +149,7 @@ class PDFPreviewActivity : SwipeBackActivity(), KeyValueListener {
 
     override fun onDestroy() {
         KeyValueManager.getInstance().removeClientHandler(this)
+        placing?.dispose()
         super.onDestroy()
     }
 }

@@ -20,12 +20,15 @@ import java.nio.file.Files;
 /**
  * A signature drawn on the pad is kept as a PNG in the work folder and listed as an annotation
  * {"type":"handle_write_signature","annotation":{"annotContent":<png>,"page":n,"author":user}}.
- * The exported copy is the document's bytes followed by one PDF comment line per signature.
+ * Signatures made before (their images fetched by the app) are placed on their pages too, but not
+ * listed as annotations of this signing. The exported copy is the document's bytes followed by one
+ * PDF comment line per signature, placed or made here.
  */
 public class PdfSignDocument {
     private final File pdf;
     private final File workDir;
     private final JSONArray annotations = new JSONArray();
+    private final JSONArray placed = new JSONArray();
 
     public PdfSignDocument(String pdfPath, File workDir) {
         this.pdf = new File(pdfPath);
@@ -58,6 +61,18 @@ public class PdfSignDocument {
         return png;
     }
 
+    /** Places author's signature image (PNG bytes) made before on page (from 1). */
+    public void placeSignature(String author, int page, byte[] image) throws IOException {
+        File png = new File(workDir, "placed_" + author + "_" + placed.length() + ".png");
+        Files.write(png.toPath(), image);
+        try {
+            JSONObject annotation = new JSONObject().put("annotContent", png.getPath()).put("page", page).put("author", author);
+            placed.put(new JSONObject().put("type", "handle_write_signature").put("annotation", annotation));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     public int getSignatureCount() {
         return annotations.length();
     }
@@ -78,9 +93,11 @@ public class PdfSignDocument {
     public String exportPdf() throws IOException {
         File out = new File(workDir, "signed_" + pdf.getName());
         StringBuilder marks = new StringBuilder("\n");
-        for (int i = 0; i < annotations.length(); i++) {
-            JSONObject a = annotations.optJSONObject(i).optJSONObject("annotation");
-            marks.append("%signature page ").append(a.optInt("page")).append(" by ").append(a.optString("author")).append('\n');
+        for (JSONArray list : new JSONArray[]{placed, annotations}) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject a = list.optJSONObject(i).optJSONObject("annotation");
+                marks.append("%signature page ").append(a.optInt("page")).append(" by ").append(a.optString("author")).append('\n');
+            }
         }
         try (OutputStream o = new FileOutputStream(out)) {
             o.write(Files.readAllBytes(pdf.toPath()));

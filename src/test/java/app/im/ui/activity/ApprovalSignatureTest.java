@@ -39,7 +39,7 @@ import java.nio.file.Files;
  * A document approval from the launcher: alice opens the Contract workflow on the workspace,
  * picks her PDF as its attachment (the file picker's answer) and submits it; bob opens it from his
  * "Approved by me" list and signs it in the signing screen (the stand-in signing SDK); alice opens
- * her approval's document and exports it.
+ * her approval's document and exports it, with bob's signature.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -95,7 +95,7 @@ public class ApprovalSignatureTest extends WithStubServer {
     }
 
     @Test
-    public void bobSignsTheContractAndItIsSubmitted() throws Exception {
+    public void bobSignsTheContractAndItsExportCarriesHisSignature() throws Exception {
         String id = startContract();
         MainActivity main = FromLauncher.login(server, "bob", "bob123");
         ApprovalDetailsActivity details = firstOf(main, StringRes.approved_by_me, ResourceIds.signatureLayout);
@@ -111,20 +111,30 @@ public class ApprovalSignatureTest extends WithStubServer {
         assertEquals("agreed", signed.getStatus());
         String signatures = String.valueOf(((java.util.Map<?, ?>) signed.getData()).get("signatures"));
         assertTrue(signatures, signatures.contains("\"username\":\"bob\"") && signatures.contains("\"key\""));
+        FromLauncher.logout();
+        aliceExports();
     }
 
-    @Test
-    public void theContractIsOpenedAndExported() throws Exception {
-        startContract();
+    /** alice opens her signed approval (finished) and exports its document. */
+    private static void aliceExports() throws Exception {
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
-        ApprovalDetailsActivity details = firstOf(main, StringRes.launched_by_me, ResourceIds.signatureAttach);
+        ApprovalMangerActivity approvals = FromLauncher.fromWorkspace(main, main.getString(StringRes.launched_by_me), ApprovalMangerActivity.class);
+        approvals.findViewById(ResourceIds.ll_tab2).performClick();
+        RecyclerView rv = approvals.getSupportFragmentManager().getFragments().get(1).getView().findViewById(ResourceIds.rv_approval_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        ApprovalDetailsActivity details = FromLauncher.open(approvals, ApprovalDetailsActivity.class);
+        waitFor(() -> details.findViewById(ResourceIds.signatureAttach).getVisibility() == View.VISIBLE);
         details.findViewById(ResourceIds.signatureAttach).performClick();
         PDFPreviewActivity preview = pdfScreen(details);
+        // export is offered once the approval's signatures are placed
+        waitFor(() -> preview.findViewById(ResourceIds.exportTV) != null);
         preview.findViewById(ResourceIds.exportTV).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to "));
 
         File saved = new File(String.valueOf(ShadowToast.getTextOfLatestToast()).substring("Saved to ".length()));
         assertEquals(PathUtils.getDownloadPath(RuntimeEnvironment.getApplication()), saved.getParent());
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4"));
+        String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("%signature page 1 by bob"));
     }
 }
