@@ -137,7 +137,7 @@ public class AppIqTest extends WithStubServer {
         XMPPTCPConnection desktop = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(server.domain()).setHostAddress(InetAddress.getByName(server.host()))
                 .setPort(server.xmppPort()).setSecurityMode(SecurityMode.disabled)
-                .setUsernameAndPassword("alice", "alice123").build());
+                .setUsernameAndPassword("alice", "alice123").setResource("desktop.lnx-1.0").build());
         desktop.connect().login();
         try {
             OnlineSessionInfo sessions = OnlineSessionManager.getInstance().queryOnlineDesktopSessions();
