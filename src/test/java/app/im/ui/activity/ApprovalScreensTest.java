@@ -185,6 +185,8 @@ public class ApprovalScreensTest extends WithStubServer {
         while (attachment.getParent() != rows) {
             attachment = (View) attachment.getParent();
         }
+        // the file provider keeps the folders of the first test that used it; this test's are new
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         attachment.performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent opened = shadowOf(details).getNextStartedActivity();
