@@ -18,6 +18,7 @@ import ak.im.sdk.manager.EnterpriseManager;
 import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.MessageDbManager;
 import ak.im.sdk.manager.MessageManager;
+import ak.im.sdk.manager.MyPrivateInfoManager;
 import ak.im.sdk.manager.ReOperationManager;
 import ak.im.sdk.manager.SessionManager;
 import ak.im.sdk.manager.SyncManager;
@@ -317,6 +318,7 @@ public class AKCoreService extends Service {
                 xmpp.sendPresence();
                 GroupManager.getInstance().loadGroups();
                 EnterpriseManager.getInstance().initOrganizations();
+                MyPrivateInfoManager.Companion.getInstance().loadPrivacyFromServer();
                 config.savePassword(config.getPassword(), config.getEncryptedPassword());
                 config.setOnline(true);
                 AKApplication.setAppHadLogin(true);
