@@ -308,7 +308,8 @@ public class VoteWalletDestroyTest extends WithStubServer {
         String voteUid = ((ChatMessage) vote.getTag()).getUniqueId();
         remoteDestroy(group, vote);
         waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(voteUid) == null);
-        assertTrue(toBob.stream().anyMatch(m -> voteUid.equals(m.getBody())
+        // the members are told through the server
+        waitFor(() -> toBob.stream().anyMatch(m -> voteUid.equals(m.getBody())
                 && "room_remote_destroy".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
         assertNull(MessageManager.getInstance().getOneMessageByUniqueId(voteUid));
 
