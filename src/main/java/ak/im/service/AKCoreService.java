@@ -535,8 +535,8 @@ public class AKCoreService extends Service {
     }
 
     /**
-     * Listens on the connection for the messages and presences the app handles, and for
-     * invitations into group chats.
+     * Listens on the connection for the messages and presences the app handles (in the order
+     * they arrive), and for invitations into group chats.
      */
     class ChatListenerManager {
         boolean chatListenerInited;
@@ -546,7 +546,7 @@ public class AKCoreService extends Service {
             if (connection == null) {
                 return;
             }
-            connection.addAsyncStanzaListener(new MessageInterceptor(),
+            connection.addSyncStanzaListener(new MessageInterceptor(),
                     new OrFilter(StanzaTypeFilter.MESSAGE, StanzaTypeFilter.PRESENCE));
             chatListenerInited = true;
         }

@@ -42,9 +42,15 @@ public class ZRouter {
     }
 
     /**
-     * Keeps the application context that the services are initialised with.
+     * Keeps the application context that the services are initialised with; services made for
+     * another application are made anew.
      */
     public static void init(Application application) {
+        if (appContext != application && instance != null) {
+            synchronized (instance) {
+                instance.services.clear();
+            }
+        }
         appContext = application;
         getInstance();
     }

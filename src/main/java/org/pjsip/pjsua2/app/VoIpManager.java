@@ -2232,7 +2232,7 @@ public class VoIpManager {
                             AKCallInfo info = new AKCallInfo();
                             info.setCallee(cl.getCallee());
                             info.setCaller(cl.getCaller());
-                            info.setCallType("audio_p2p");
+                            info.setCallType(cl.isVideo() ? "video_p2p" : "audio_p2p");
                             info.setLength(cl.getDuration());
                             pjsip_status_code lastStatusCode = ci.getLastStatusCode();
                             Logger.i(TAG, "check status code:" + lastStatusCode);

@@ -59,6 +59,7 @@ import stubs.server.StubServer;
 /**
  * Chats as alice runs them from the launcher: bob's text shows on the session page with its
  * unread count, its row opens the chat, an empty text is not sent and a typed one reaches bob;
+ * his texts sent in a burst are kept in the order he sent them;
  * in a group (Frank's, whose bound key opens security mode), a member is mentioned and the group
  * gets the text. A group bob makes and invites her to gets its session row, and its info (from the
  * contacts tab) opens its chat, as bob's info opens a chat and a temporary chat with him; group
@@ -184,6 +185,24 @@ public class ChatActivityTest extends WithStubServer {
         assertEquals(2, stored.size());
         assertEquals("hello bob", stored.get(1).getContent());
         assertEquals("send_message", stored.get(1).getDir());
+    }
+
+    @Test
+    public void bobsTextsAreKeptInTheOrderHeSentThem() throws Exception {
+        MainActivity main = FromLauncher.login(server, "alice", "alice123");
+        QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
+        bob = loginAtServer(server, "bob", "bob123");
+        String bobJid = "bob@" + server.domain();
+        for (int i = 1; i <= 20; i++) {
+            bob.sendStanza(text("alice@" + server.domain(), "text " + i, "single"));
+        }
+        sessionRow(main, "Bob", "text 20");
+        List<ChatMessage> stored = MessageDbManager.getIntance().queryMessagesByWith(bobJid);
+        assertEquals(20, stored.size());
+        stored.sort(java.util.Comparator.comparingLong(m -> Long.parseLong(m.getId()))); // as stored
+        for (int i = 1; i <= 20; i++) {
+            assertEquals("text " + i, stored.get(i - 1).getContent());
+        }
     }
 
     @Test

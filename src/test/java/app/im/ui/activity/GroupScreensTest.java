@@ -3,6 +3,7 @@ package app.im.ui.activity;
 import static app.im.ui.activity.FromLauncher.idle;
 import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -145,9 +147,11 @@ public class GroupScreensTest extends WithStubServer {
         waitFor(() -> picks.getAdapter() != null && picks.getAdapter().getCount() == 1);
         picks.performItemClick(picks.getAdapter().getView(0, null, picks), 0, 0);
         idle();
+        assertNotNull(FromLauncher.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Transfer group ownership to Bob?"));
         FromLauncher.clickInDialog(picker.getString(R.string.yes));
         waitFor(picker::isFinishing);
-        assertEquals(picker.getString(R.string.transfer_success) + "Bob", ShadowToast.getTextOfLatestToast());
+        assertEquals("Group ownership transferred to Bob", ShadowToast.getTextOfLatestToast());
         waitFor(() -> info.findViewById(ResourceIds.transfer_group_owner_layout).getVisibility() == View.GONE);
 
         // the server has bob as the group's owner, alice as a member

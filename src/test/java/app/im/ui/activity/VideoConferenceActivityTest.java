@@ -68,7 +68,8 @@ import org.jxmpp.jid.impl.JidCreate;
  * video meetings app opens it. A meeting booked elsewhere shows after a pull; a meeting is booked
  * on the booking screen (a start already past refused); an instant meeting opens the meeting screen;
  * a listed meeting is joined and run from its screen; a contact is invited, and an invitation from
- * bob (a client at the stand-in server) rings the invitation screen.
+ * bob (a client at the stand-in server) rings the invitation screen; a password meeting, from the
+ * ring or from its card in a chat, refuses a wrong password.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -82,8 +83,6 @@ public class VideoConferenceActivityTest extends WithStubServer {
             waitFor(() -> !SRUtil.isVideoConnecting());
         }
         FromLauncher.logout();
-        // the meeting module's services (made for this test's application) go with it
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fenratia.drouter.core.ZRouter.class, "instance", null);
     }
 
     @Test
@@ -300,10 +299,46 @@ public class VideoConferenceActivityTest extends WithStubServer {
         }
     }
 
+    @Test
+    public void meetingCardInAChatRefusesAWrongPassword() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob", Md5Utils.MD5Encode("bob123"));
+        try {
+            MainActivity main = FromLauncher.login(server, "alice", "alice123");
+            bob.sendStanza(ChatActivityTest.text("alice@" + server.domain(), "hi", "single"));
+            ChatActivity chat = FromLauncher.openSession(main, "bob@" + server.domain(), ChatActivity.class);
+            // a meeting booked with a password on alice's other device; bob sends her its card
+            AtomicReference<ak.im.module.HjLoginResult> hj = new AtomicReference<>();
+            VoIpManager.getInstance().hJLoginAgain().subscribe(hj::set);
+            waitFor(() -> hj.get() != null);
+            UserManager.setMeetingToken(hj.get().getData().getToken());
+            String confId = book(chat, "Vendor call", "775533");
+            Message card = ChatActivityTest.text("alice@" + server.domain(), "{\"conferenceId\":\"" + confId
+                    + "\",\"conferenceSubject\":\"Vendor call\",\"password\":true}", "single");
+            MessageManager.addProperty(card, ak.im.module.ChatMessage.PROP_IM_MSGTYPE, ak.im.module.ChatMessage.VIDEO_HJ);
+            bob.sendStanza(card);
+
+            FromLauncher.chatRow(chat, m -> ak.im.module.ChatMessage.VIDEO_HJ.equals(m.getType())
+                    && m.getContent().contains(confId)).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(ResourceIds.zero) != null);
+            typeOnPad("111111");
+            SRVideoActivity refused = openMeetingScreen();
+            waitFor(refused::isFinishing);
+            assertFalse(refused.isJoined());
+        } finally {
+            bob.disconnect();
+        }
+    }
+
     /** Accepts the ringing meeting and types password on the password pad. */
     private static void typePassword(HjCallActivity ring, String password) {
         ring.findViewById(ResourceIds.sure).performClick();
         idle();
+        typeOnPad(password);
+    }
+
+    /** Types password on the password pad that shows, and confirms. */
+    private static void typeOnPad(String password) {
         android.app.Dialog pad = ShadowDialog.getLatestDialog();
         int[] digits = {ResourceIds.zero, ResourceIds.one, ResourceIds.two, ResourceIds.three, ResourceIds.four,
                 ResourceIds.five, ResourceIds.six, ResourceIds.seven, ResourceIds.eight, ResourceIds.nine};
@@ -403,7 +438,7 @@ public class VideoConferenceActivityTest extends WithStubServer {
     }
 
     /** As book, with a meeting password. */
-    private static String book(VideoConferenceActivity list, String name, String password) {
+    private static String book(ActivitySupport list, String name, String password) {
         long start = (System.currentTimeMillis() / 60000 + 60) * 60000;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         AtomicReference<MeetingResult> booked = new AtomicReference<>();

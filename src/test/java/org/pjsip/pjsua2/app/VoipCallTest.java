@@ -138,17 +138,23 @@ public class VoipCallTest extends WithStubServer {
             waitFor(() -> VoIpManager.getInstance().getmCurrentCall() != null
                     && VoIpManager.getInstance().getmCurrentCall().hasMedia());
 
-            screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+            if (button == ResourceIds.btn_voip) {
+                screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
+            } else {
+                erin.hangup(); // the video call ends from her side
+            }
             waitFor(() -> erin.state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
             waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
         }
-        // one record a call
+        // one record a call, of its kind
         List<ChatMessage> logs = waitForCallLogs("u1002", 2);
         assertEquals(2, logs.size());
         for (ChatMessage log : logs) {
             assertEquals("accepted", JSON.parseObject(log.getContent()).getString("callStatus"));
             assertEquals("u1001", JSON.parseObject(log.getContent()).getString("caller"));
         }
+        assertEquals("audio_p2p", JSON.parseObject(logs.get(0).getContent()).getString("callType"));
+        assertEquals("video_p2p", JSON.parseObject(logs.get(1).getContent()).getString("callType"));
         erin.delete();
     }
 
@@ -483,6 +489,10 @@ public class VoipCallTest extends WithStubServer {
             CallOpParam prm = new CallOpParam(true);
             prm.getOpt().setVideoCount(0);
             call.makeCall("sip:" + number + "@" + server.host() + ":5060;transport=tcp", prm);
+        }
+
+        void hangup() throws Exception {
+            call.hangup(new CallOpParam());
         }
 
         @Override

@@ -136,8 +136,9 @@ public class SettingsScreensTest extends WithStubServer {
         assertTrue(voice.isChecked());
         ((View) voice).performClick();
         waitFor(() -> "close".equals(server.accounts().byUsername("alice").privacy.get("pushsoundswitch")));
-        waitFor(() -> !MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("pushsoundswitch"));
-        assertFalse(AppConfigManager.getInstance().getPrivacyMessageNoticeVoiceSwitch());
+        // the row is written, then the task's thread sets the switch
+        waitFor(() -> !MyPrivateInfoManager.Companion.getInstance().getPrivacySwitch("pushsoundswitch")
+                && !AppConfigManager.getInstance().getPrivacyMessageNoticeVoiceSwitch());
 
         FromLauncher.logout();
         ak.db.QueryExecutor.getDataBaseHelper().deleteByField("my_private_info", "my_private_info_type", "sendRecvReadReceipts");
