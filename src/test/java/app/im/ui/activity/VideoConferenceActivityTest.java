@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ak.im.module.ChatMessage;
+import ak.im.module.HjLoginResult;
 import ak.im.module.MeetingResult;
 import ak.im.sdk.manager.UserManager;
 import app.im.ResourceIds;
@@ -307,17 +309,17 @@ public class VideoConferenceActivityTest extends WithStubServer {
             bob.sendStanza(ChatActivityTest.text("alice@" + server.domain(), "hi", "single"));
             ChatActivity chat = FromLauncher.openSession(main, "bob@" + server.domain(), ChatActivity.class);
             // a meeting booked with a password on alice's other device; bob sends her its card
-            AtomicReference<ak.im.module.HjLoginResult> hj = new AtomicReference<>();
+            AtomicReference<HjLoginResult> hj = new AtomicReference<>();
             VoIpManager.getInstance().hJLoginAgain().subscribe(hj::set);
             waitFor(() -> hj.get() != null);
             UserManager.setMeetingToken(hj.get().getData().getToken());
             String confId = book(chat, "Vendor call", "775533");
             Message card = ChatActivityTest.text("alice@" + server.domain(), "{\"conferenceId\":\"" + confId
                     + "\",\"conferenceSubject\":\"Vendor call\",\"password\":true}", "single");
-            MessageManager.addProperty(card, ak.im.module.ChatMessage.PROP_IM_MSGTYPE, ak.im.module.ChatMessage.VIDEO_HJ);
+            MessageManager.addProperty(card, ChatMessage.PROP_IM_MSGTYPE, ChatMessage.VIDEO_HJ);
             bob.sendStanza(card);
 
-            FromLauncher.chatRow(chat, m -> ak.im.module.ChatMessage.VIDEO_HJ.equals(m.getType())
+            FromLauncher.chatRow(chat, m -> ChatMessage.VIDEO_HJ.equals(m.getType())
                     && m.getContent().contains(confId)).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(ResourceIds.zero) != null);
