@@ -115,6 +115,11 @@ public final class FromLauncher {
             if (ref.get() != null && !ref.get().isFinishing()) {
                 ref.get().finish();
             }
+            // and their windows go, as the system's do: late work lays out no screen of this test
+            // in the next test's set-up
+            if (ref.get() != null && ref.get().getWindow().getDecorView().isAttachedToWindow()) {
+                ref.get().getWindowManager().removeViewImmediate(ref.get().getWindow().getDecorView());
+            }
         }
         // a bus of its own for the next test
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
