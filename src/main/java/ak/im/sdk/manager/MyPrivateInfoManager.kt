@@ -212,6 +212,8 @@ class MyPrivateInfoManager {
     internal var hadLoadSignatureFromDB = false
 
 
+    // with setPrivacySwitch: a missing row's default is not written over a switch set meanwhile
+    @Synchronized
     fun getPrivacySwitch(typeValue: String): Boolean {
         val result: String?
         result = dataBaseHelper?.queryForObject(PrivateInfoStringMapper.mapper, "select * from my_private_info where my_private_info_type=?", arrayOf(typeValue)) as String?
@@ -239,6 +241,7 @@ class MyPrivateInfoManager {
      * The row is written first, then the value is mirrored into AppConfigManager for the keys
      * listed below. Other keys are only persisted.
      */
+    @Synchronized
     fun setPrivacySwitch(isChecked: Boolean, typeValue: String) {
         val cv = ContentValues()
         cv.put("my_private_info_type", typeValue)
