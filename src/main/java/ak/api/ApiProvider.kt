@@ -1,6 +1,7 @@
 package ak.api
 
 import ak.im.sdk.manager.AppConfigManager
+import app.im.utils.ActivityNavigator
 import app.im.utils.HttpClientUtils
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -15,7 +16,8 @@ object ApiProvider {
     @JvmStatic
     fun getWealedgerAPI(): RedPacketApi {
         val base = AppConfigManager.getInstance().server.redPacketBaseUrl
-        val client = HttpClientUtils.getOkHttpClientBuilder(base, AppConfigManager.getInstance().accessToken, false).build()
+        val client = HttpClientUtils.getOkHttpClientBuilder(base, AppConfigManager.getInstance().accessToken,
+                ActivityNavigator.isNeedVerifyCertificate(base)).build()
         return Retrofit.Builder()
             .baseUrl(if (base.endsWith("/")) base else "$base/")
             .client(client)
