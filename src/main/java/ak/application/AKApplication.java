@@ -344,7 +344,7 @@ public class AKApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             startedCount--;
-            if (startedCount <= 0) {
+            if (startedCount <= 0 && !activity.isChangingConfigurations()) {
                 startedCount = 0;
                 isInBackground = true;
                 isNeedShowAppLock = true;

@@ -29,6 +29,7 @@ import app.comm.Md5Utils;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Checkable;
@@ -245,6 +246,39 @@ public class SettingsScreensTest extends WithStubServer {
         // no lock was shown again (the last started screen is not the lock)
         ShadowActivity.IntentForResult last = shadowOf(settings).peekNextStartedActivityForResult();
         assertFalse(DoublePasscodeActivity.class.getName().equals(last.intent.getComponent().getClassName()));
+    }
+
+    /**
+     * Job 3: with the app lock on, turning the phone recreates the open screen; the app never
+     * left the front, so the lock does not show.
+     */
+    @Test
+    public void appLockDoesNotShowWhenThePhoneIsTurned() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        FromLauncher.typeLogin(launcher, "alice", "alice123");
+        waitFor(launcher::isFinishing);
+        stop(launcher); // the system stops the finished launcher
+        MainActivity main = FromLauncher.open(launcher, MainActivity.class);
+        ActivityController<SettingsActivity> controller = settingsController(main);
+        SettingsActivity settings = controller.get();
+        settings.findViewById(ResourceIds.passcode_layout).performClick();
+        ShadowActivity.IntentForResult pad = shadowOf(settings).getNextStartedActivityForResult();
+        ActivityController<PasscodeActivity> padController = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup();
+        type(padController.get(), "204816");
+        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padController.get()).getResultIntent());
+        padController.pause().stop().destroy();
+        assertTrue(AKeyManager.getInstance().isAppLockOn());
+
+        Configuration turned = new Configuration(settings.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        idle();
+        assertTrue(controller.get() != settings); // the screen was recreated
+        // the last started screen is not the lock
+        ShadowActivity.IntentForResult last = shadowOf(controller.get()).peekNextStartedActivityForResult();
+        assertFalse("the app lock showed", last != null && last.intent.getComponent() != null
+                && DoublePasscodeActivity.class.getName().equals(last.intent.getComponent().getClassName()));
+        assertFalse(AKeyManager.getInstance().isAppLocked());
     }
 
     /**
