@@ -103,6 +103,10 @@ public class ReceivedMessageHandler implements ReOperation {
             case "room_remote_destroy": {
                 MessageManager.removeInDestroy(body);
                 ChatMessage msg = manager.getOneMessageByUniqueId(body);
+                if (msg != null && (sender() == null || !sender().equals(msg.getWith()))) {
+                    // only a message of the sender's own chat may be destroyed
+                    msg = null;
+                }
                 if (msg != null) {
                     manager.deleteChatMessageAttachment(msg);
                     manager.delMessageByUniqueId(body);
@@ -154,7 +158,11 @@ public class ReceivedMessageHandler implements ReOperation {
                 JSONArray ids = JSON.parseArray(body);
                 org.json.JSONArray uids = new org.json.JSONArray();
                 for (int i = 0; ids != null && i < ids.size(); i++) {
-                    manager.delMessageByUniqueId(ids.getString(i));
+                    ChatMessage msg = manager.getOneMessageByUniqueId(ids.getString(i));
+                    if (msg != null && sender() != null && sender().equals(msg.getWith())) {
+                        manager.deleteChatMessageAttachment(msg);
+                        manager.delMessageByUniqueId(ids.getString(i));
+                    }
                     uids.put(ids.getString(i));
                 }
                 EventHelper.sendEvent(new BulkDestroyFinishEvent(uids));

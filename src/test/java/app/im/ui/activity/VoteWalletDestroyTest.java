@@ -331,4 +331,47 @@ public class VoteWalletDestroyTest extends WithStubServer {
                 && "room_remote_destroy_receipts".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
         assertNull(MessageManager.getInstance().getOneMessageByUniqueId(ownUid));
     }
+
+    @Test
+    public void remoteDestroyDropsOnlyAMessageOfTheSendersOwnChat() throws Exception {
+        XMPPTCPConnection bob = loginAtServer("bob");
+        XMPPTCPConnection carol = loginAtServer("carol");
+        List<Message> toBob = new CopyOnWriteArrayList<>();
+        bob.addAsyncStanzaListener(st -> toBob.add((Message) st), StanzaTypeFilter.MESSAGE);
+        FromLauncher.login(server, "alice", "alice123");
+        String aliceJid = "alice@" + server.domain();
+        String carolJid = "carol@" + server.domain();
+
+        // carol writes to alice, then bob (one at a time: the stand-in parses one client at once)
+        say(carol, aliceJid, Message.Type.chat, "dinner at eight");
+        String carolUid = storedUid(carolJid, "dinner at eight");
+        say(bob, aliceJid, Message.Type.chat, "wrong chat, sorry");
+        String bobUid = storedUid("bob@" + server.domain(), "wrong chat, sorry");
+
+        // bob's client asks alice's to destroy carol's message, then his own, as the app asks
+        remoteDestroyFrom(bob, aliceJid, carolUid);
+        waitFor(() -> toBob.stream().anyMatch(m -> carolUid.equals(m.getBody())
+                && "remote_destroy_receipts".equals(MessageManager.getStringProperty(m, "message.prop.ctrl.msgtype"))));
+        remoteDestroyFrom(bob, aliceJid, bobUid);
+        waitFor(() -> MessageManager.getInstance().getOneMessageByUniqueId(bobUid) == null);
+        // carol's message stays in her chat with alice
+        assertTrue("carol's message was destroyed by bob", MessageDbManager.getIntance().queryMessagesByWith(carolJid).stream()
+                .anyMatch(m -> carolUid.equals(m.getUniqueId())));
+    }
+
+    /** The unique id of the text alice's app stored in her chat with that user. */
+    private static String storedUid(String with, String text) {
+        ChatMessage[] found = {null};
+        waitFor(() -> (found[0] = MessageDbManager.getIntance().queryMessagesByWith(with).stream()
+                .filter(m -> text.equals(m.getContent())).findFirst().orElse(null)) != null);
+        return found[0].getUniqueId();
+    }
+
+    /** A remote destroy of that message from another user's client, as the app sends one. */
+    private static void remoteDestroyFrom(XMPPTCPConnection from, String to, String uid) throws Exception {
+        Message destroy = MessageManager.newCtrlMessage(to, "remote_destroy");
+        MessageManager.addProperty(destroy, MessageManager.PROP_CHAT_TYPE, "single");
+        destroy.setBody(uid);
+        from.sendStanza(destroy);
+    }
 }
