@@ -76,9 +76,9 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
         return false;
 
       if (!CommonUtils2.isDecimalString(sn)) {
-
+        return false;
       }
-
+      return true;
     }
     return false;
   }
@@ -618,9 +618,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
       return false;
     }
 
-    writeBindInfoToMcu(blockn, bindinfo.toByteArray());
-
-    return true;
+    return writeBindInfoToMcu(blockn, bindinfo.toByteArray());
   }
 
   private boolean atkeyWork(final ATKeyWork worker)
@@ -856,7 +854,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
         + ", plain file = " + plainfilepathname + " by thread " + Thread
             .currentThread().getId());
 
-    FileInputStream inFile;
+    FileInputStream inFile = null;
     FileOutputStream outFile;
 
     File plainfile = new File(plainfilepathname);
@@ -869,6 +867,12 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      if (inFile != null) {
+        try {
+          inFile.close();
+        } catch (IOException ignored) {
+        }
+      }
       return false;
     }
 
@@ -892,6 +896,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     } catch (IOException e) {
       e.printStackTrace();
+      return false;
     } finally {
       asKeyWrapper.disconnectDev(IDKeyHandle);
       try {
@@ -918,7 +923,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
         + ", encr file = " + encrfilepathname + " by thread " + Thread
             .currentThread().getId());
 
-    FileInputStream inFile;
+    FileInputStream inFile = null;
     FileOutputStream outFile;
 
     File plainfile = new File(plainfilepathname);
@@ -933,6 +938,12 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      if (inFile != null) {
+        try {
+          inFile.close();
+        } catch (IOException ignored) {
+        }
+      }
       return false;
     }
 
@@ -954,6 +965,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     } catch (IOException e) {
       e.printStackTrace();
+      return false;
     } finally {
       asKeyWrapper.disconnectDev(IDKeyHandle);
       try {
@@ -1131,7 +1143,7 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
       idKey = asKeyWrapper.generateIDKeyForAUKey();
     }
 
-    Logger.i(TAG, "IDKey: \r\n" + CommonUtils2.printableBytes(idKey));
+    Logger.i(TAG, "IDKey generated");
 
     return idKey;
   }
