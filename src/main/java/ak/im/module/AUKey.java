@@ -20,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -287,6 +288,13 @@ public class AUKey extends AKey {
         byte[] userInfoStr = new byte[AUKEY_SECTOR_LEN];
         int totalLen = 0;
 
+        if (cmdId >= 0 && cmdId <= 3 && oldPasswordStr.length() > oldPasswordBytes.length) {
+            return false;
+        }
+        if (cmdId == 2 && newPasswordStr.length() > newPasswordBytes.length) {
+            return false;
+        }
+
         switch (cmdId) {
             case 0:
                 totalLen = AUKEY_SECTOR_LEN;
@@ -450,6 +458,12 @@ public class AUKey extends AKey {
             out = new FileOutputStream(fileT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
@@ -463,7 +477,9 @@ public class AUKey extends AKey {
         try {
             try {
                 setDecypt();
-                while (in.read(plainTxt) != -1) {
+                int n;
+                while ((n = in.read(plainTxt)) != -1) {
+                    Arrays.fill(plainTxt, n, plainTxt.length, (byte) 0);
                     this.writeMass(plainTxt, lba);
                     lba += AUKEY_DATA_MTU/AUKEY_SECTOR_LEN;
                 }
@@ -475,11 +491,13 @@ public class AUKey extends AKey {
                 while (lba < len) {
                     byte[] enc = this.readMass(AUKEY_DATA_MTU, lba);
                     lba += AUKEY_DATA_MTU/AUKEY_SECTOR_LEN;
-                    out.write(enc, 0, enc.length);
-                    fTgtLen += enc.length;
+                    int w = (int) Math.min(enc.length, fLen - fTgtLen);
+                    out.write(enc, 0, w);
+                    fTgtLen += w;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }finally {
             try {
@@ -513,6 +531,12 @@ public class AUKey extends AKey {
             out = new FileOutputStream(fileT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
@@ -525,7 +549,9 @@ public class AUKey extends AKey {
             try {
                 setEncypt();
 
-                while (in.read(plainTxt) != -1) {
+                int n;
+                while ((n = in.read(plainTxt)) != -1) {
+                    Arrays.fill(plainTxt, n, plainTxt.length, (byte) 0);
                     this.writeMass(plainTxt, lba);
                     lba += AUKEY_DATA_MTU/AUKEY_SECTOR_LEN;
                     fTgtLen += plainTxt.length;
@@ -542,6 +568,7 @@ public class AUKey extends AKey {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }finally {
             try {
@@ -852,10 +879,10 @@ public class AUKey extends AKey {
         Logger.i(TAG, "data(" + data.length + ")");
         mConnection.bulkTransfer(mOutEndpoint, cbw, cbw.length, 3000);
         mConnection.bulkTransfer(mOutEndpoint, data, data.length, 3000);
-        mConnection.bulkTransfer(mInEndpoint, csw, csw.length, 3000);
+        int cswLen = mConnection.bulkTransfer(mInEndpoint, csw, csw.length, 3000);
         Logger.i(TAG, "csw: \r\n" + CommonUtils2.printableBytes(csw));
 
-        if(0 == csw[12]){
+        if(cswLen == csw.length && 0 == csw[12]){
             return true;
         }
         return false;
