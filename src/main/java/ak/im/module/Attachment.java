@@ -371,6 +371,9 @@ public class Attachment implements Parcelable{
                 } else {
                     t = t.substring(filenameOffset);
                     int lastDot = t.lastIndexOf(".");
+                    if (lastDot == -1) {
+                        return t;
+                    }
                     String suffix = t.substring(lastDot);
                     String result = t.substring(0, lastDot);
                     return result.substring(0, Math.min(filenameMaxLen, result.length())) + suffix;
@@ -381,6 +384,9 @@ public class Attachment implements Parcelable{
                 }
                 String t = key.substring(filenameOffset);
                 int lastDot = t.lastIndexOf(".");
+                if (lastDot == -1) {
+                    return t;
+                }
                 String suffix = t.substring(lastDot);
                 String result = t.substring(0, lastDot);
                 return result.substring(0, Math.min(filenameMaxLen, result.length())) + suffix;
