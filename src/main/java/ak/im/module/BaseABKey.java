@@ -1479,7 +1479,7 @@ public abstract class BaseABKey extends AKey implements ABKeyApi {
 		b[0] |= (collecType & 0x01) << 6;
 		b[0] |= (temperLimit & 0x0F);
 
-		b[2] |= day & 0xFF;
+		b[1] |= day & 0xFF;
 		
 		l2Payload.addKeyPackage(KeyPackage.createStartLogCollectKeyPackage(b));
 
@@ -1818,7 +1818,7 @@ public abstract class BaseABKey extends AKey implements ABKeyApi {
 		byte[] md5B = HashUtil.MD5HashStream(fByteB);
 		firware.setMd5A(md5A);
 		firware.setMd5B(md5B);
-		return false;
+		return true;
 	}
 
 	private static ArrayList<byte[]> getFirmwareFileByteArrayList(
