@@ -562,9 +562,11 @@ public class ChatMessage extends IMMessage implements Cloneable{
         msg.setReplyInfo(getReplyInfo());
         msg.setTime(getTime());
         // Replaces the attachment shared two lines above with a copy made by dumping and reloading
-        // it, so edits to the new message's attachment do not reach this one. getAttachment() must
-        // be non-null at this point.
-        msg.setAttachment(Attachment.loads(getAttachment().dumps(false)));
+        // it, so edits to the new message's attachment do not reach this one. A null attachment is
+        // left as null.
+        if (getAttachment() != null) {
+            msg.setAttachment(Attachment.loads(getAttachment().dumps(false)));
+        }
         msg.loadsCardInfo(getContent());
         msg.setEncryptVer(1L);
         return msg;
