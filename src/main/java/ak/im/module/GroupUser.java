@@ -41,6 +41,12 @@ public class GroupUser implements Parcelable   {
 		return user.getJID().equals(guser.getUser().getJID());
 	}
 
+	@Override
+	public int hashCode() {
+		String jid = user == null ? null : user.getJID();
+		return jid == null ? 0 : jid.hashCode();
+	}
+
 	public String getAvatarUrl() {
 		if (user != null)
 			return user.getHeadImgThumb();
