@@ -58,7 +58,13 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
         for (Map.Entry<String, ChatMessage> entry : entrySet()) {
 
             ChatMessage item = entry.getValue();
-            long timeInOneEntry = Long.parseLong(item.getTimestamp());
+            long timeInOneEntry;
+            try {
+                timeInOneEntry = Long.parseLong(item.getTimestamp());
+            } catch (NumberFormatException nfe) {
+                nfe.printStackTrace();
+                continue;
+            }
             if (smallestTime == -1 && (item.hasNormalSeqNO())) {
                 smallestTime = timeInOneEntry;
                 smallestSeqNOItem = item;
@@ -99,6 +105,7 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
                 currentTime = Long.parseLong(item.getTimestamp());
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
+                continue;
             }
             if (latestTime == -1) {
                 latestTime = currentTime;
@@ -132,6 +139,7 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
                     currentTime = Long.parseLong(item.getTimestamp());
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    continue;
                 }
                 // Mirrors getNewestMessage but keeps the smallest timestamp.
                 if (oldestTime == -1) {
@@ -165,6 +173,7 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
                     currentTime = Long.parseLong(item.getTimestamp());
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    continue;
                 }
                 // Only messages with a normal sequence number count here. Others are passed over
                 // even when they are older.
@@ -213,6 +222,7 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
                 currentTime = Long.parseLong(item.getTimestamp());
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
+                continue;
             }
             if (smallestTime == -1 && (item.hasNormalSeqNO())) {
 
