@@ -31,7 +31,7 @@ public class Server {
 
 	public static final String DEDAULT_AREA_ID = "main";
 
-	private static final String WEALEDGER_BASE_URL = "http://api.redpacket.example/";
+	private static final String WEALEDGER_BASE_URL = "https://api.redpacket.example/";
 
 	/**
 	 * The discover address and port are process-wide. They are held in AtomicReferences so that a
@@ -524,11 +524,12 @@ public class Server {
 							JSONObject page = null;
 							try {
 								page = array.getJSONObject(i);
+								Integer index = page.getInteger("index");
 								customTabPageUrl.add(page.getString("url"));
 								customTabPageTitle.add(page.getString("title"));
 								customTabPageIcon.add(page.getString("icon"));
 								customTabPageIconSel.add(page.getString("icon_sel"));
-								customTabPageIndex.add(page.getInteger("index"));
+								customTabPageIndex.add(index);
 							} catch (Exception e) {
 								e.printStackTrace();
 								continue;
