@@ -228,7 +228,7 @@ public class ThreeTeeCall {
         Iterator<CallParty> iterator= list.iterator();
         while (iterator.hasNext()) {
             CallParty con=iterator.next();
-            if(con.equals(userName)) {
+            if(userName.equals(con.getName())) {
                 iterator.remove();
                 // The event is posted only when an entry is actually removed, and at most once per
                 // call.
@@ -314,7 +314,7 @@ public class ThreeTeeCall {
             }
             return false;
         }
-        return true;
+        return false;
     }
 
     public void setCalleeEnterRoom(boolean calleeEnterRoom) {
