@@ -42,7 +42,7 @@ class DLPUtils private constructor() {
         fun showDLPSourceFile(message: ChatMessage): Boolean {
             if (getMsgDLPDetailsWrapper(message) == null) return true
             val me = AppConfigManager.getInstance().username ?: return false
-            return message.from?.startsWith(me) == true
+            return message.from?.substringBefore('@')?.substringBefore('/') == me
         }
     }
 }
