@@ -115,7 +115,7 @@ public class SendRedPacketActivity extends SwipeBackActivity {
             showToast(StringRes.red_packet_sum_hint);
             return;
         }
-        if (!TextUtils.isDigitsOnly(num()) || TextUtils.isEmpty(num()) || Integer.parseInt(num()) < 1) {
+        if (!TextUtils.isDigitsOnly(num()) || TextUtils.isEmpty(num()) || new BigDecimal(num()).signum() < 1) {
             showToast(StringRes.red_packet_num_hint);
             return;
         }
