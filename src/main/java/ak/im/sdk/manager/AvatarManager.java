@@ -99,6 +99,7 @@ public class AvatarManager {
         }
         Bitmap bitmap = user.getHeadImgThumb() == null ? null : bitmapMap.get(user.getHeadImgThumb());
         if (bitmap != null) {
+            Glide.with(view.getContext()).clear(view);
             view.setImageBitmap(bitmap);
             return;
         }
