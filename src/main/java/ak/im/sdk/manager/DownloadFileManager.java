@@ -520,7 +520,7 @@ public class DownloadFileManager {
         DownloadFileHandler fileHandler;
         ChatMessage message;
         int requestId;
-        boolean cancelled = false;
+        volatile boolean cancelled = false;
 
         /**
          * The argument is ignored; cancelling only sets the flag read by the transfer listener.
