@@ -50,7 +50,11 @@ class DownloadFileNameListener implements DownloadListener {
             finalFileName = fileNameNoEx.replaceAll("_[0-9]{13}", "") + ex;
         else {
             // Other names are URL-decoded, so "%20" and "+" both become a space.
-            finalFileName = URLDecoder.decode(filename);
+            try {
+                finalFileName = URLDecoder.decode(filename);
+            } catch (IllegalArgumentException e) {
+                finalFileName = filename;
+            }
         }
         // Drops any directory part, so "../x.txt" yields "x.txt".
         finalFileName = baseFileName(finalFileName);
