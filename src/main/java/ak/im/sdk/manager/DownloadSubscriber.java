@@ -53,14 +53,17 @@ class DownloadSubscriber extends BaseObserver{
         }
         String saveName = PathUtils.getDownloadFileSaveName(PathUtils.getDownloadPath(context), webFileDownloadModel.name);
         File saveFile = new File(saveName);
+        // The temp file is renamed to saveName before the record is inserted with that path.
+        if(!tempFile.renameTo(saveFile)) {
+            onError(new Exception("rename failed:" + saveName));
+            return;
+        }
         webFileDownloadModel.downloadStatus = 7;
         downloadManager.notifyDownloadStateChanged(webFileDownloadModel);
         // onDownloadComplete reads the cached model by URL, so it must run before
         // removeDownloadingModel. It also sets the name and status 1 and inserts the record.
         downloadManager.onDownloadComplete(currentDownloader.getDownloadUrl(), saveName, saveFile.getName());
         downloadManager.removeDownloadingModel(currentDownloader.getDownloadUrl());
-        // The record is inserted with saveName as its path before the temp file is renamed there.
-        tempFile.renameTo(saveFile);
         // A total of -1 from progress reports is replaced by the bytes actually received and
         // written back to the record.
         if(webFileDownloadModel.totalBytes == -1) {
