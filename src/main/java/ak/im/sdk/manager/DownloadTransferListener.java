@@ -83,6 +83,7 @@ class DownloadTransferListener implements DownloadListener {
                 else
                     oth= UserManager.getInstance().getUserInfoByName(fromName);
 
+                result = false;
                 try {
                     result = AKeyManager.getInstance().decryptNewAndOldEncryptedFile(oth, origin_file_size, tempPath, savePath, task.message);
                 } catch (AKeyManager.NoWorkingAKey noWorkingAKey) {
@@ -97,7 +98,7 @@ class DownloadTransferListener implements DownloadListener {
                 Logger.i("DownloadFileManager", "decrypt  file end on " + TimeUtils.getCurDateStr());
             }else {
                 File file1=new File(tempPath);
-                file1.renameTo(new File(savePath));
+                result = file1.renameTo(new File(savePath));
             }
             Logger.i("DownloadFileManager", "final file save path:"+ savePath);
             task.message.getAttachment().setSrcUri(savePath);
