@@ -279,14 +279,14 @@ public class EnterpriseManager {
             Logger.w(logTag, "org list is null");
             return;
         }
-        // The map is cleared so lookups see nothing from an earlier load. rootOrgIds is not
-        // cleared, so roots from earlier loads stay; the contains check below only prevents
-        // duplicates.
+        // The map and rootOrgIds are cleared so lookups see nothing from an earlier load; the
+        // contains check below prevents duplicates.
         if (organizationMap == null) {
             organizationMap = new ConcurrentHashMap<>(dataList.size());
         } else {
             organizationMap.clear();
         }
+        rootOrgIds.clear();
 
         //在初始化的时候进行，所有组织结构信息的梳理。父子组织关系链
         for (int i = 0; i < dataList.size(); i++) {
