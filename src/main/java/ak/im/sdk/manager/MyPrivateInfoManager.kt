@@ -89,6 +89,7 @@ class MyPrivateInfoManager {
             val helper = dataBaseHelper
             val db = helper?.readableDatabase
             val c = db?.query("my_private_info", null, null, null, null, null, null)
+            try {
             while (c != null && c.moveToNext()) {
                 val type = c.getString(c.getColumnIndex("my_private_info_type"))
                 val value = c.getString(c.getColumnIndex("my_private_info_typevalue"))
@@ -166,6 +167,9 @@ class MyPrivateInfoManager {
                     // value clears any earlier registerFaceData.
                     registerFaceData = value
                 }
+            }
+            } finally {
+                c?.close()
             }
             // A missing public_switch row means the switch is on. A row that exists but holds an
             // empty value keeps the PrivacyConfig default instead.
