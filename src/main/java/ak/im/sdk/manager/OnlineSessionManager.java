@@ -50,6 +50,7 @@ public class OnlineSessionManager {
         }catch (Exception e) {
             e.printStackTrace();
             Logger.w(logTag, "encounter excp(fail) when delete-DesktopSession to server.");
+            collector.cancel();
             return null;
         }
         DesktopSessionDeleteIq deleteSession;
@@ -61,6 +62,7 @@ public class OnlineSessionManager {
         }catch(Exception e) {
             e.printStackTrace();
             Logger.w(logTag, "encounter excp(fail) when parse delete-DesktopSession result.");
+            collector.cancel();
             return null;
         }
 
@@ -139,6 +141,7 @@ public class OnlineSessionManager {
         }catch (Exception e) {
             e.printStackTrace();
             Logger.w(logTag, "encounter excp(fail) when query-OnlineSessions to server.");
+            collector.cancel();
             return null;
         }
         OnlineSessionQueryIq queryResult;
@@ -148,6 +151,7 @@ public class OnlineSessionManager {
         }catch(Exception e) {
             e.printStackTrace();
             Logger.w(logTag, "encounter excp(fail) when parse query-OnlineSessions result.");
+            collector.cancel();
             return null;
         }
 
