@@ -88,9 +88,9 @@ public class ReOperationManager {
                         MessageManager.addHandlerIntoRecver(operation);
                     }
                 }
+                //发送完之后清空列表
+                clearReOperationList();
             }
-            //发送完之后清空列表
-            clearReOperationList();
         }else {
             Logger.i("ReOperationManager", "startReOperationList mReOperationList is null");
         }
