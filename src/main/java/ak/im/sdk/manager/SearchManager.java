@@ -1103,7 +1103,7 @@ public class SearchManager {
                 // search". A keyword at index 5 or less, or one not found (-1), gives begin 0 and
                 // no prefix.
                 if (mContentMapSize > 1||content.length()>20) {
-                    int mKeywordIndex = content.toLowerCase().indexOf(param);
+                    int mKeywordIndex = content.toLowerCase().indexOf(param.toLowerCase());
                     int mSubStringBegin = Math.max((mKeywordIndex - 5), 0);
                     boolean isPrefixNeedAppended = mKeywordIndex - 5 > 0;
                     String mNewStr = content.substring(mSubStringBegin);
