@@ -346,6 +346,14 @@ public class UserManager {
 
         @Override
         public void entriesUpdated(java.util.Collection<Jid> addresses) {
+            Roster roster = Roster.getInstanceFor(ConnectionHolder.XmppManager.getInstance().getConnection());
+            for (Jid jid : addresses) {
+                User u = mFriendsMap.get(jid.asBareJid().toString());
+                RosterEntry entry = roster.getEntry(jid.asBareJid());
+                if (u != null && entry != null) {
+                    u.setRemarkNickName(TextUtils.isEmpty(entry.getName()) || entry.getName().equals(u.getNickName()) ? null : entry.getName());
+                }
+            }
             entriesAdded(addresses);
         }
 
