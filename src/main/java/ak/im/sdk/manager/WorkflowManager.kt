@@ -210,7 +210,10 @@ class WorkflowManager private constructor() {
                     // the workspace lists the workflows loaded
                     app.im.utils.EventHelper.sendEvent(app.event.SupportQuery(true))
                 }
-                .subscribe()
+                .subscribe({}, {
+                    Logger.w("WorkflowManager", "load workflow data failed: ${it.message}")
+                    this.initializing = false
+                })
 
     }
 
