@@ -45,6 +45,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -139,8 +140,14 @@ public class AKCoreService extends Service {
         filter.addAction(AppConstants.roomDestroyReceiptAction);
         filter.addAction(AppConstants.stopAsimAppAction);
         filter.addAction(AppConstants.deleteAllCipherMsgAction);
-        filter.addAction("com.example.messenger.logout");
-        registerReceiver(actionReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            // the logout comes from another app (the home app of the flavor)
+            registerReceiver(actionReceiver, new IntentFilter("com.example.messenger.logout"), Context.RECEIVER_EXPORTED);
+        } else {
+            filter.addAction("com.example.messenger.logout");
+            registerReceiver(actionReceiver, filter);
+        }
         unStableChatStatusReceiver = new UnStableChatStatusReceiver();
         registerReceiver(unStableChatStatusReceiver, new IntentFilter(AppConstants.unstableChatCallStateAction));
         EventHelper.register(this);
