@@ -73,6 +73,7 @@ class DiscoverObserver extends BaseObserver<Server> {
                     stringID = (!TextUtils.isEmpty(msg) && msg.contains("invalid date of") ? StringRes.certificate_invalid_data : StringRes.ssl_handshake_failed);
                 } else if (e instanceof AKStrException) {
                     errStr = ((AKStrException) e).des;
+                    stringID = StringRes.unkown_error;
                     errorCode = ((AKStrException) e).errorCode;
                 } else if (e instanceof HttpException) {
                     stringID = StringRes.discover_server_unavailable;
