@@ -61,5 +61,19 @@ class LogUploadObserver extends BaseObserver<NotifyLogUploadResultBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        JSONObject json = new JSONObject();
+        json.put("collect_id", params.get("collect_id"));
+        json.put("status", params.get("status"));
+        json.put("logurl", params.get("logurl"));
+        service.notifyLogUploadResult(json.toJSONString());
+        if (!XmppManager.getInstance().isEffective()) {
+            try {
+                Logger.i("AKCoreService", "notify log upload , connection retry");
+                Thread.sleep(3000);
+                AKCoreService.retryLogUpload(service, params);
+            } catch (InterruptedException ie) {
+                ie.printStackTrace();
+            }
+        }
     }
 }
