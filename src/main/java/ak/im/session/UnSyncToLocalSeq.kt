@@ -20,6 +20,9 @@ class UnSyncToLocalSeq {
         }.filter {
             it > 0
         }
+        if (seqNoList.isEmpty()) {
+            return
+        }
 
         val maxSeq = seqNoList.max() as Long
 
@@ -60,12 +63,15 @@ class UnSyncToLocalSeq {
         val seqNoList = list.map {
             it.getmSeqNO()
         }.filter { it > 0 }
+        if (seqNoList.isEmpty()) {
+            return
+        }
 
         val maxSeq = seqNoList.max() as Long
 
         val minSeq = seqNoList.min() as Long
 
-        val recoverSet = (minSeq..maxSeq).toSet()
+        val recoverSet = seqNoList.toSet()
 
         seqSet.removeAll(recoverSet)
 
