@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,7 +82,10 @@ class ReviewInfoIndexAdapter(private val mContext: Context,
         // so the touch has to come before any typing.
         holder.tv3.setOnTouchListener(ReviewEditTouchListener(this))
         holder.tv3.clearFocus()
-        holder.tv3.addTextChangedListener(ReviewScoreTextWatcher(this))
+        (holder.tv3.getTag(R.id.tv_3) as? TextWatcher)?.let { holder.tv3.removeTextChangedListener(it) }
+        val scoreWatcher = ReviewScoreTextWatcher(this)
+        holder.tv3.addTextChangedListener(scoreWatcher)
+        holder.tv3.setTag(R.id.tv_3, scoreWatcher)
 
         // The touch listener reads the item back from this tag.
         holder.tv3.tag = reviewIndexItem
