@@ -81,6 +81,8 @@ class WorkspaceAdapter(context: Context, catList: ArrayList<AKWorkspaceApplicati
     open class APPHolder(iv:View): RecyclerView.ViewHolder(iv){
         var name: TextView = iv.findViewById(R.id.tv_name)
         var logo: ImageView = iv.findViewById(R.id.iv_app_logo)
+        val logoWidth: Int = logo.layoutParams.width
+        val logoHeight: Int = logo.layoutParams.height
         var iView: View =iv
     }
 
@@ -142,6 +144,10 @@ class WorkspaceAdapter(context: Context, catList: ArrayList<AKWorkspaceApplicati
                 holder.logo.layoutParams =params
                 AvatarManager.getInstance().displayResourceImage(holder.logo, app.iconRes)
             }else{
+                val params = holder.logo.layoutParams
+                params.width = holder.logoWidth
+                params.height = holder.logoHeight
+                holder.logo.layoutParams = params
                 setIcon(app, holder)
             }
 
