@@ -26,7 +26,7 @@ class MeetingLoginSuccessConsumer(private val owner: ExternalAppClickListener) :
             owner.owner.fragment.startActivity(intent)
         } else {
             // owner.owner.fragment is the workspace fragment that handled the click.
-            Logger.d(owner.owner.fragment.TAG, "error code is " + loginResult + ".code")
+            Logger.d(owner.owner.fragment.TAG, "error code is " + loginResult.code)
             Toast.makeText(owner.owner.fragment.activity,owner.owner.fragment.activity?.getString(StringRes.conference_login_failed) , Toast.LENGTH_SHORT).show()
         }
 
