@@ -157,7 +157,7 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : WorkflowView {
                         // the new selection, minus maxCount gives the overflow. For example, 2
                         // users shown (itemCount 3), 4 picked and maxCount 5 gives 2 + 4 - 5 = 1,
                         // so only the first selectedUserInfoList.size - 1 users are added.
-                        val containSize = it.itemCount - 1 + jidList.size - bField.maxCount // 减去”加“号
+                        val containSize = it.itemCount - 1 + selectedUserInfoList.size - bField.maxCount // 减去”加“号
                         if (containSize > 0) {
                             // A negative maxCount means no limit, so the whole selection is added
                             // even when containSize is positive.
@@ -380,6 +380,7 @@ class IWorkflowPresenterImpl(mView: IWorkflowView) : WorkflowView {
         stringMap.clear()
         stringListMap.clear()
         transmissionMap.clear()
+        isSelectedSuoZhang = false
         // With needHint false nothing returns false early; every field is only read into the maps.
         workflow.fields?.forEach { (_, bf) ->
             val field = bf as BaseField
