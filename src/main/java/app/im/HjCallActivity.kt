@@ -108,6 +108,8 @@ class HjCallActivity : ActivitySupport(), CallSensorManager.ProximityDirector {
         val top = AKApplication.getTopActivity()
         if (HuiJianSdk.getInstance().onBackMeeting(this) || VoIpManager.getInstance().getmCurrentCall() != null) {
             finish()
+            super.onCreate(savedInstanceState)
+            return
         }
         AKApplication.closeHjCallActivity()
         // requestWindowFeature must run before the content view is set.
@@ -133,6 +135,7 @@ class HjCallActivity : ActivitySupport(), CallSensorManager.ProximityDirector {
     override fun onDestroy() {
         VoIpManager.getInstance().stopRing()
         isNeed = false
+        onProximityTrackingChanged(false)
         super.onDestroy()
     }
 
