@@ -28,7 +28,7 @@ import android.content.Intent;
             //传递多选还是单选
             intentGroup.putExtra("radioMode", activity.radioMode);
             activity.startActivityForResult(intentGroup, 16);
-        } else {
+        } else if (activity.aimGroup != null) {
             intentGroup.putExtra("group_simplename", activity.aimGroup.getSimpleName());
             activity.startActivityForResult(intentGroup, 24);
         }
