@@ -29,10 +29,10 @@ class ApprovalMangerActivity : SwipeBackActivity() {
         findViewById<TextView>(ResourceIds.tv_tab2).setText(if (mine) StringRes.approval_tab_handled else StringRes.approval_tab_finished)
         findViewById<View>(ResourceIds.ll_tab1).setOnClickListener(ApprovalFirstTabClickListener(this))
         findViewById<View>(ResourceIds.ll_tab2).setOnClickListener(ApprovalSecondTabClickListener(this))
-        fragments.add(ApprovalListFragment.newInstance(type))
-        fragments.add(ApprovalListFragment.newInstance(type + "_finished"))
+        fragments.add(supportFragmentManager.findFragmentByTag("tab0") ?: ApprovalListFragment.newInstance(type))
+        fragments.add(supportFragmentManager.findFragmentByTag("tab1") ?: ApprovalListFragment.newInstance(type + "_finished"))
         val transaction = supportFragmentManager.beginTransaction()
-        fragments.forEach { transaction.add(ResourceIds.fragment_container, it) }
+        fragments.forEachIndexed { i, f -> if (!f.isAdded) transaction.add(ResourceIds.fragment_container, f, "tab$i") }
         transaction.commitNow()
         setCurrentFragment(0)
     }
