@@ -18,6 +18,7 @@ internal class AsimIdClickListener(private val activity: ProfileActivity) : View
             akeyId = me.akeyId
         } else {
             Logger.e("ProfileActivity", "click my asim id but me is null")
+            return
         }
         // The edit screen opens only when no id is set yet; an existing id cannot be changed from
         // here.
