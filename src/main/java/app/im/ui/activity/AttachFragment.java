@@ -171,18 +171,26 @@ public class AttachFragment extends Fragment {
             }
             return folders;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(folders -> {
+            if (getActivity() == null) {
+                return;
+            }
             String[] names = new String[folders.size()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = folders.get(i).getName();
             }
             new AlertDialog.Builder(getActivity()).setItems(names, (d, which) ->
                     moveSelected(ids, folders.get(which).getDirectoryId())).show();
-        }, e -> getIBaseActivity().showToast(StringRes.miyun_classify_move_fail));
+        }, e -> {
+            if (getActivity() != null) getIBaseActivity().showToast(StringRes.miyun_classify_move_fail);
+        });
     }
 
     private void moveSelected(List<String> ids, long folder) {
         Observable.fromCallable(() -> MessageManager.getInstance().moveClassifyFilesFromServer(ids, folder))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(moved -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (!moved) {
                         getIBaseActivity().showToast(StringRes.miyun_classify_move_fail);
                         return;
@@ -192,6 +200,8 @@ public class AttachFragment extends Fragment {
                     if (directoryId > 0) {
                         refreshView4NewData();
                     }
-                }, e -> getIBaseActivity().showToast(StringRes.miyun_classify_move_fail));
+                }, e -> {
+                    if (getActivity() != null) getIBaseActivity().showToast(StringRes.miyun_classify_move_fail);
+                });
     }
 }
