@@ -94,9 +94,10 @@ public class AttachManageActivity extends SwipeBackActivity implements BaseView 
      * @param event
      */
     public void onEventMainThread(ActionEvent event) {
-        // An event of another type is only logged; the title check below still runs.
+        // An event of another type is only logged and then ignored.
         if (!AttachFragment.class.toString().equals(event.getType())) {
             Logger.i("AttachManageActivity", "refresh action not for me:" + event.getType());
+            return;
         }
         // An "articleTitle" value puts the event result on the right button.
         if ("articleTitle".equals(event.getValue())) {
