@@ -1675,7 +1675,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         Logger.d("chatdbg", suffix + " type");
         String[] supportType = new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "log", "txt", "zip", "rar", "7z"};
         for (String type : supportType) {
-            if (type.equals(suffix))
+            if (type.equalsIgnoreCase(suffix))
                 return true;
         }
         return false;
@@ -2527,6 +2527,9 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             }
             if (recordPresenter != null) {
                 recordPresenter.destroy();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             resetReceiverVolume();
             if (screenOffHelper != null) {
