@@ -73,6 +73,9 @@ public class BotInfoActivity extends SwipeBackActivity implements BotInfoView {
 		// tap opens its chat and closes this screen. Otherwise it starts a follow.
 		followButton.setOnClickListener(v -> {
 			AKBot bot = (AKBot) v.getTag();
+			if (bot == null) {
+				return;
+			}
 			if(!(BotManager.getSingleton().isFollowBot(bot.name))) {
 				presenter.followBot();
 			}else{
