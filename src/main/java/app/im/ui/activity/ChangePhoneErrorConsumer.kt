@@ -12,7 +12,7 @@ internal class ChangePhoneErrorConsumer(private val activity: ChangePhoneActivit
         if (throwable is IQException) {
             ActivityNavigator.handleIQException(throwable)
         } else {
-            activity.setErrorHint(throwable.message!!)
+            activity.setErrorHint(throwable.message ?: throwable.toString())
         }
     }
 }
