@@ -16,7 +16,7 @@ class ChangePhoneErrorConsumer2(private val activity: ChangePhoneActivity) : Con
         if (t is IQException) {
             ActivityNavigator.handleIQException(t)
         } else {
-            activity.setErrorHint(t.message!!)
+            activity.setErrorHint(t.message ?: t.toString())
         }
     }
 }
