@@ -108,6 +108,7 @@ public class ChannelListActivity extends SwipeBackActivity {
             init();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
