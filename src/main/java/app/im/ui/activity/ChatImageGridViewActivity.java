@@ -49,6 +49,8 @@ public class ChatImageGridViewActivity extends SwipeBackActivity {
 
     private BroadcastReceiver receiver = new ChatImageReceiver(this);
 
+    private boolean receiverRegistered;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,22 +82,23 @@ public class ChatImageGridViewActivity extends SwipeBackActivity {
     public void register() {
         EventHelper.register(this);
         // The receiver is registered only while there is an active unstable chat ID. unregister
-        // repeats the same check, so both must see the same state, or the receiver is left
-        // registered or unregisterReceiver throws.
+        // releases it only if it was registered here.
         if (null == MessageDbManager.getIntance().getmActiveUnstableChatID()) {
             return;
         }
         final IntentFilter filter = new IntentFilter();
         filter.addAction(AppConstants.chatImageAction);
         this.registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     public void unregister() {
         EventHelper.unregister(this);
-        if (null == MessageDbManager.getIntance().getmActiveUnstableChatID()) {
+        if (!receiverRegistered) {
             return;
         }
         this.unregisterReceiver(receiver);
+        receiverRegistered = false;
     }
 
     private void initGrid() {
