@@ -95,14 +95,14 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
                 e.printStackTrace();
             }
             if (jsonData != null) {
-                if (jsonData.getInteger("switch") == 1) {
+                if (jsonData.getIntValue("switch") == 1) {
                     Logger.i("CustomWebPageFragment", "set_bottom_navigation_bar open the switch");
                     showBottomBar = true;
                 } else {
                     Logger.i("CustomWebPageFragment", "set_bottom_navigation_bar close the switch");
                     showBottomBar = false;
                 }
-                refreshNavigationBar();
+                webView.post(this::refreshNavigationBar);
             }
         }
         return null;
@@ -302,7 +302,7 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         cws.setLoadWithOverviewMode(true);
         cws.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            cws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            cws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 }

@@ -381,14 +381,14 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
                 e.printStackTrace();
             }
             if (jsonObject != null) {
-                if (jsonObject.getInteger("switch") == 1) {
+                if (jsonObject.getIntValue("switch") == 1) {
                     Logger.i(TAG, "set_bottom_navigation_bar open the switch");
                     bottomBarEnabled = true;
                 } else {
                     Logger.i(TAG, "set_bottom_navigation_bar close the switch");
                     bottomBarEnabled = false;
                 }
-                updateNavigationButtons();
+                webView.post(this::updateNavigationButtons);
             }
         }
 
@@ -594,7 +594,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
