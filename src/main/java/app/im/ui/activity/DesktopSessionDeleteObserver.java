@@ -23,6 +23,7 @@ class DesktopSessionDeleteObserver extends BaseObserver<String> {
     public void onError(Throwable e) {
         e.printStackTrace();
         activity.loading = false;
+        EventHelper.sendEvent(ToastEventFactory.newToastEvent(StringRes.delete_failed));
     }
 
     @Override
