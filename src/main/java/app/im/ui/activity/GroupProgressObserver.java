@@ -14,7 +14,7 @@ import ak.rx.BaseObserver;
 
     @Override
     public void onComplete() {
-        activity.getIBaseActivity().dismissAlertDialog();
+        activity.getIBaseActivity().dismissPGDialog();
     }
 
     @Override
