@@ -11,8 +11,8 @@ internal class InputSMSCodeErrorConsumer<T>(private val owner: SmsCodeSubmitClic
     override fun accept(t: Throwable?) {
         owner.activity.iBaseActivity.dismissPGDialog()
         val nextStep = owner.activity.findViewById<Button>(ResourceIds.nextStep)
-        // Re-enabled so the user can retry; the throwable and its message must be non-null.
+        // Re-enabled so the user can retry; a missing message shows the generic error text.
         nextStep.isEnabled = true
-        owner.activity.showError(t!!.message!!)
+        owner.activity.showError(t?.message)
     }
 }
