@@ -70,7 +70,7 @@ public class JumpActivity extends OldActivity {
     final void openMainActivity(String path) {
         Intent t = new Intent(this, MainActivity.class);
         //清空任务栈后启动主界面
-        t.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        t.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (!TextUtils.isEmpty(path)) {
             originalIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
             Logger.i("JumpActivity", "check got path-final:" + path);
