@@ -9,9 +9,9 @@ import ak.view.ViewUtils
 import io.reactivex.functions.Consumer
 
 class LauncherReadyConsumer<T> internal constructor(private val activity: AKeyLauncherActivity) :
-    Consumer<Nothing> {
+    Consumer<T> {
 
-    override fun accept(bitmap: Nothing) {
+    override fun accept(bitmap: T) {
         // Marks the launcher ready, hides the logo and slogan, then shows the received value as a
         // Bitmap background.
         activity.launcherReady = true
