@@ -1106,8 +1106,11 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         String appS = AppConfigManager.getInstance().gethJAppS();
         String adress = AppConfigManager.getInstance().gethJAdress();
         // Starts the meeting SDK login with the current user's AKey id; the result comes back
-        // through onLoginState. getUserMe() is expected to be non-null here.
-        HuiJianSdk.getInstance().onLogin(this, UserManager.getInstance().getUserMe().getAkeyId(), "PASSWORD_PLACEHOLDER", appId, appS, adress,"");
+        // through onLoginState. It is skipped while getUserMe() is null.
+        User me = UserManager.getInstance().getUserMe();
+        if (me != null) {
+            HuiJianSdk.getInstance().onLogin(this, me.getAkeyId(), "PASSWORD_PLACEHOLDER", appId, appS, adress,"");
+        }
 
         handleIntentAction();
         // handleIntentAction may have called finish(), which sets this flag; the rest of setup is
@@ -1323,7 +1326,6 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             Logger.w("MainActivity", "is loading.");
             return;
         }
-        loading = true;
         if (!AKApplication.isAppHadLogin() || ConnectionHolder.XmppManager.getInstance().isDoLogin()) {
             Logger.w("MainActivity", "app is not login or smack is login do not  query");
             return;
@@ -1336,6 +1338,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             Logger.w("MainActivity", "adapter is null");
             return;
         }
+        loading = true;
         if (onlineSessionObserver != null) {
             onlineSessionObserver.dispose();
         }
@@ -1446,21 +1449,23 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
     @Override
     public void showLoginResultDialog(String message, int code) {
-        if (commonDialog == null) {
-            commonDialog = new CommonDialog(this);
-            commonDialog.setCanceledOnTouchOutside(false);
-            commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    new AKeyTask(MainActivity.this, 8, false, true, true).start();
-
-                }
-            });
-            commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
+        if (commonDialog != null) {
+            commonDialog.setOnDismissListener(null);
+            commonDialog.dismiss();
+        }
+        commonDialog = new CommonDialog(this);
+        commonDialog.setCanceledOnTouchOutside(false);
+        commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
                 new AKeyTask(MainActivity.this, 8, false, true, true).start();
 
-            });
-        }
+            }
+        });
+        commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
+            new AKeyTask(MainActivity.this, 8, false, true, true).start();
+
+        });
         commonDialog.setTitle(AKApplication.getAppName());
 
         commonDialog.setMessage(message);
@@ -1475,25 +1480,27 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
     @Override
     public void showUpgradeHintDialog(String message) {
-        if (commonDialog == null) {
-            commonDialog = new CommonDialog(this);
-            commonDialog.setCanceledOnTouchOutside(false);
-            commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    new AKeyTask(MainActivity.this, 8, false, true, true).start();
-
-                }
-            });
-            commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
-                Intent intent = new Intent(MainActivity.this, AboutAPPActivity.class);
-                intent.putExtra("purpose", "check_app_ver");
-                MainActivity.this.startActivity(intent);
-
-            });
-            commonDialog.setNegativeButton(getString(StringRes.exit),
-                    (v) -> new AKeyTask(MainActivity.this, 8, false, true, true).start());
+        if (commonDialog != null) {
+            commonDialog.setOnDismissListener(null);
+            commonDialog.dismiss();
         }
+        commonDialog = new CommonDialog(this);
+        commonDialog.setCanceledOnTouchOutside(false);
+        commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                new AKeyTask(MainActivity.this, 8, false, true, true).start();
+
+            }
+        });
+        commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
+            Intent intent = new Intent(MainActivity.this, AboutAPPActivity.class);
+            intent.putExtra("purpose", "check_app_ver");
+            MainActivity.this.startActivity(intent);
+
+        });
+        commonDialog.setNegativeButton(getString(StringRes.exit),
+                (v) -> new AKeyTask(MainActivity.this, 8, false, true, true).start());
         commonDialog.setTitle(AKApplication.getAppName());
 
         commonDialog.setMessage(message);
@@ -1618,7 +1625,9 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
                 Logger.w("MainActivity", "we will remove old fragment:" + fragment);
                 transaction = getSupportFragmentManager().beginTransaction();
                 transaction.remove(fragment);
+                transaction.commit();
             }
+            getSupportFragmentManager().executePendingTransactions();
             Logger.i("MainActivity", "this for check whether fragment count is 0");
         } else {
             Logger.w("MainActivity", "there is nothing old fragment");
@@ -1902,7 +1911,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         } else {
             Logger.e("MainActivity", "click my AK id but me is null");
         }
-        if (myAkeyId == null || myAkeyId.length() <= 0) {
+        if (me != null && (myAkeyId == null || myAkeyId.length() <= 0)) {
             Intent intent = new Intent(appContext, ModifyAsimIdActivity.class);
             intent.putExtra("user_jid", UserManager.getInstance().getUserMe().getJID());
             startActivityForResult(intent, 52);
@@ -2013,6 +2022,10 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
 
     public void onEventMainThread(SlidingEnabledEvent enabledEvent){
+        if (slidingMenu == null) {
+            Logger.w("MainActivity", "menu is null");
+            return;
+        }
         if(enabledEvent.disableSliding){
             slidingMenu.setSlidingEnabled(false);
         }
@@ -2151,7 +2164,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
                 tabPagerAdapter.notifyDataSetChanged();
             }
             appTab.setVisibility(View.GONE);
-            if (currentIndex >= 1) {
+            if (fragment1 != null && currentIndex >= 1) {
                 switchToTab(currentIndex - 1);
             }
         }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import ak.application.AKApplication;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.ConnectionHolder;
+import ak.im.sdk.manager.UserManager;
 import app.im.utils.EventHelper;
 import ak.smack.LoginResultEvent;
 import app.im.ResourceIds;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -93,5 +95,22 @@ public class MainActivityTest extends WithStubServer {
         AKeyLauncherActivity launcher = Robolectric.buildActivity(AKeyLauncherActivity.class).setup().get();
         assertFalse(launcher.isFinishing());
         assertEquals("", ((EditText) launcher.findViewById(ResourceIds.passwordInput)).getText().toString());
+    }
+
+    /**
+     * Another app shares a text while no one is logged in (a process the system started for the
+     * share, no user known): the home screen hands the share to the launcher and closes.
+     */
+    @Test
+    public void shareWhileLoggedOutGoesToTheLauncher() {
+        UserManager.getInstance().setUserMe(null);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, share).create().get();
+
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AKeyLauncherActivity.class.getName(), next.getComponent().getClassName());
+        Intent purpose = next.getParcelableExtra("enter_main_activity_purpose_key");
+        assertEquals("see you at 5", purpose.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
