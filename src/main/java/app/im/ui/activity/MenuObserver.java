@@ -152,7 +152,16 @@ class MenuObserver extends BaseObserver<ArrayList<MsgLongClickMenuItem>> {
                 } else if (13 == type) { // add to mi yun
                     ChatActivity chat = listener.chatActivity;
                     if ("articles".equals(message.getType()) && "channel".equals(chat.chatType)) {
-                        IMMessage.ArticleMsgInfo info = (IMMessage.ArticleMsgInfo) anchorView.getTag();
+                        Object tag = anchorView.getTag();
+                        IMMessage.ArticleMsgInfo info;
+                        if (tag instanceof IMMessage.ArticleMsgInfo) {
+                            info = (IMMessage.ArticleMsgInfo) tag;
+                        } else if (tag instanceof ChatMessage) {
+                            info = ((ChatMessage) tag).getArticlesInfo().get(0);
+                        } else {
+                            Logger.w("ChatActivity", "illegal state");
+                            return;
+                        }
                         message = MessageManager.generateOneArticleMessage(info, chat.chatType, chat.getWith());
                     }
                     chat.showPGDialog(null, chat.getString(StringRes.please_wait));
