@@ -65,6 +65,7 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
     private String chatJid;
     private String chatId;
     private boolean incoming;
+    private boolean ended;
     private TextView stateTxt;
     private View answerLayout;
     private EditText contentInput;
@@ -82,6 +83,7 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
             if ("callstate_accept".equals(info.getState())) {
                 showConnected();
             } else if ("callstate_destroy".equals(info.getState())) {
+                ended = true;
                 finish();
             } else if ("callstate_msgdestroyed".equals(info.getState())) {
                 loadMessages();
@@ -165,6 +167,7 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
     }
 
     private void busy() {
+        ended = true;
         if (chatService != null) {
             try {
                 chatService.unstablechat_busy(chatJid, chatId, myName());
@@ -176,6 +179,7 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
     }
 
     private void hangup() {
+        ended = true;
         if (chatService != null) {
             try {
                 chatService.unstablechat_hangup(chatJid, chatId, myName());
@@ -203,7 +207,11 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
         msg.setUnStableChatOwner(chatId);
         MessageManager.saveAndSendMessages(msg).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::refreshMessageItem, Throwable::printStackTrace);
+                .subscribe(this::refreshMessageItem, e -> {
+                    Logger.w(TAG, "send failed:" + e.getMessage());
+                    msg.setStatus("error");
+                    refreshMessageItem(msg);
+                });
     }
 
     /**
@@ -267,6 +275,9 @@ public class NewUnStableChatActivity extends SwipeBackActivity implements Downlo
     protected void onDestroy() {
         EventHelper.unregister(this);
         unregisterReceiver(stateReceiver);
+        if (!ended && isFinishing()) {
+            hangup();
+        }
         if (serviceBound) {
             unbindService(connection);
         }

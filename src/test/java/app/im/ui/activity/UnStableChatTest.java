@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -138,6 +139,49 @@ public class UnStableChatTest extends WithStubServer {
         assertTrue(chat.isFinishing());
         assertNull(MessageDbManager.getIntance().getmActiveUnstableChatID());
         assertEquals(0, MessageDbManager.getIntance().queryMessagesByWith(aliceJid).size());
+        aliceInbox.cancel();
+    }
+
+    @Test
+    public void leavingWithBackHangsUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
+        FromLauncher.login(server, "bob", "bob123");
+        Intent bind = new Intent(app, AKCoreService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
+        alice = ChatActivityTest.loginAtServer(server, "alice", "alice123");
+        StanzaCollector aliceInbox = alice.createStanzaCollector(StanzaTypeFilter.MESSAGE);
+
+        Message invite = MessageManager.newCtrlMessage("bob@" + server.domain(), "launch_unstablechat_in");
+        MessageManager.addProperty(invite, MessageManager.PROP_CHAT_TYPE, "unstable");
+        invite.setBody("chat-back");
+        alice.sendStanza(invite);
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent one = shadowOf(app).getNextStartedActivity();
+            if (one != null && one.getComponent() != null
+                    && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
+                started[0] = one;
+            }
+            return started[0] != null;
+        });
+        ActivityController<NewUnStableChatActivity> screen =
+                Robolectric.buildActivity(NewUnStableChatActivity.class, started[0]).setup();
+        NewUnStableChatActivity chat = screen.get();
+        waitFor(() -> chat.chatService != null);
+        chat.findViewById(ResourceIds.btn_accept).performClick();
+        assertEquals("launch_unstablechat_accept",
+                MessageManager.getStringProperty(next(aliceInbox), "message.prop.ctrl.msgtype"));
+
+        // bob leaves with back, not the hang-up button: the chat ends here and alice hears it
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        screen.pause().stop().destroy();
+        assertNull(MessageDbManager.getIntance().getmActiveUnstableChatID());
+        Message hangup = next(aliceInbox);
+        assertEquals("launch_unstablechat_cancle", MessageManager.getStringProperty(hangup, "message.prop.ctrl.msgtype"));
+        assertEquals("chat-back", hangup.getBody());
         aliceInbox.cancel();
     }
 
