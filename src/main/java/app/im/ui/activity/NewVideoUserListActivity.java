@@ -1009,8 +1009,8 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
             getIBaseActivity().showPGDialog(getString(StringRes.loading));
         }
         // Sort off the main thread and move the owner and managers to the top
+        final List<Object> tempContact = new ArrayList<>(contactList);
         Observable.create((ObservableOnSubscribe<List<Object>>) emitter -> {
-            List<Object> tempContact = new ArrayList<>(contactList);
             Collections.sort(tempContact, memberComparator);
             List<GroupUser> owner = null;
             if (aimGroup != null) {
@@ -1066,6 +1066,9 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
         while (it.hasNext()) {
             String key = (String) it.next();
             GroupUser mGroupUser = memberMap.get(key);
+            if (mGroupUser == null) {
+                continue;
+            }
             // An empty display name is only logged. The member is still listed.
             if (CommonUtils2.isEmptyString(mGroupUser.getDisplayName())) {
                 Logger.w(TAG, "the user display name is empty:" + mGroupUser.getUser().hashCode() + ",u:" + mGroupUser);
