@@ -109,7 +109,8 @@ public class OrganizationEditActivity extends SwipeBackActivity {
         } else if (!TextUtils.isEmpty(orgName)) {
             selectedOrgText.setText(orgName);
         }
-        String duty = UserManager.getInstance().getUserMe().getDuty();
+        User currentUser = UserManager.getInstance().getUserMe();
+        String duty = currentUser != null ? currentUser.getDuty() : null;
         dutyEdit.setText(duty);
         selectedOrgText.setOnClickListener(v -> startActivity(new Intent(OrganizationEditActivity.this, OrganizationSelectActivity.class)));
         if (!TextUtils.isEmpty(groupName)) {
