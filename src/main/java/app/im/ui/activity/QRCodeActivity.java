@@ -350,6 +350,9 @@ public class QRCodeActivity extends SwipeBackActivity {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     intent.setType("image/*");
                     ActivityNavigator.handleOutsideIntent(intent, this);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getIBaseActivity().showToast(getString(StringRes.qr_code_save_fail));
                 });
     }
 
