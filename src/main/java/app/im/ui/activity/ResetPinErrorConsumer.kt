@@ -12,7 +12,7 @@ class ResetPinErrorConsumer(private val activity: ResetPinActivity) : Consumer<T
         if (t is IQException) {
             ActivityNavigator.handleIQException(t)
         } else {
-            activity.setErrorHint(t.message!!)
+            activity.setErrorHint(t.message ?: t.toString())
         }
     }
 }
