@@ -356,7 +356,7 @@ public class SearchActivity extends SwipeBackActivity {
             ArrayList<SearchResultModel> callLogData = SearchManager.getInstance().getSearchedData(searchId, "calllog_search");
             if (callLogData != null && callLogData.size() > 0) {
                 String title = getString(R.string.search_result_title_calllog);
-                resultData.add(new SearchResultModel(12, null, 1, title));
+                data.add(new SearchResultModel(12, null, 1, title));
 
                 if ("global_search".equals(searchType)) { //全局搜索
                     ArrayList<SearchResultModel> resultData = new ArrayList<SearchResultModel>();
