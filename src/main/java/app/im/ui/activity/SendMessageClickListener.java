@@ -81,9 +81,13 @@ class SendMessageClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            // The cut falls at 996 + count; for example, a count of 2 sends the
+                            // The cut falls at 996 + count (one char earlier if it would split a
+                            // surrogate pair); for example, a count of 2 sends the
                             // first 998 chars and keeps the rest for the next pass.
                             int num = asciiCount;
+                            if (Character.isHighSurrogate(text.charAt(995 + num))) {
+                                num--;
+                            }
                             if (!isRecord) {
                                 this.activity.sendTextMessage(text.substring(0, 996 + num), this.activity.burnMode, true, "");
                                 text = text.substring(996 + num, text.length());
