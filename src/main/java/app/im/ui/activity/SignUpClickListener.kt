@@ -46,7 +46,7 @@ class SignUpClickListener(var owner: InputProfilesActivity) : View.OnClickListen
         ViewUtils.visible(owner.mSignUpAnim)
         val mgr = AppConfigManager.getInstance()
         // Without a stored sign-up request there is nothing to submit, so the click ends here.
-        val reqSignUp = mgr.reqSignUpResult ?: return
+        val reqSignUp = mgr.reqSignUpResult ?: return owner.hideSignUpLoading()
         reqSignUp.nickname = user_nick_name
         // The phone is copied to config before the request is sent.
         AppConfigManager.getInstance().phone = reqSignUp.phone
@@ -80,7 +80,7 @@ class SignUpClickListener(var owner: InputProfilesActivity) : View.OnClickListen
                     owner.onSignUpFailed()
                     Logger.w("InputNameActivity", "check error message:" + throwable.message)
                     ActivityNavigator.logException(throwable)
-                    owner.showErrorMessage(throwable.message!!)
+                    owner.showSignUpError(throwable.message)
                 }
                 )
 
