@@ -9,9 +9,9 @@ class SmsObtainErrorConsumer<T> internal constructor(private val outer: InputSMS
 
     override fun accept(throwable: Throwable) {
         outer.activity.iBaseActivity.dismissPGDialog()
-        // A null error message throws here. The obtain button is re-enabled so the code can be
+        // A null error message shows the generic failure text. The obtain button is re-enabled so the code can be
         // requested again.
-        outer.activity.showError(throwable.message!!)
+        outer.activity.showError(throwable.message)
         val obtainSMSCode = outer.activity.findViewById<TextView>(ResourceIds.obtainSMSCode)
         obtainSMSCode.isEnabled = true
     }

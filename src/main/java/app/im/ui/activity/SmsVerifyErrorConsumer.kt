@@ -13,8 +13,8 @@ class SmsVerifyErrorConsumer<T>(val owner: SmsCodeSubmitClickListener) : Consume
         // Re-enables the button that the submit listener disabled, so the code can be retried.
         val nextBtn = owner.activity.findViewById<Button>(ResourceIds.nextStep)
         nextBtn.isEnabled = true
-        // Throws if the error has no message.
-        owner.activity.showError(throwable.message!!)
+        // A missing message shows the generic failure text.
+        owner.activity.showError(throwable.message)
     }
 
 
