@@ -12,6 +12,7 @@ class VideoConferenceDragListener(var owner: VideoConferenceActivity) : PullDown
         if (position == owner.conferenceData.size - 1) {
             owner.currentPage = owner.currentPage + 1
             owner.getMeetingList(owner, owner.currentPage)
+                    .doOnError { owner.currentPage = owner.currentPage - 1 }
                     .subscribe({
                         if (it.isSuccess) {
                             owner.handleData(it)
@@ -19,6 +20,7 @@ class VideoConferenceDragListener(var owner: VideoConferenceActivity) : PullDown
                             Logger.d("VideoConferenceActivity", "success ,list size is ${owner.conferenceData.size}")
 
                         } else {
+                            owner.currentPage = owner.currentPage - 1
                             Logger.d("VideoConferenceActivity", "get list is failed ,code is ${it.code}")
                         }
                     }, VideoConferenceErrorConsumer)
