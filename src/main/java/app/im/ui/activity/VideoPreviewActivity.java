@@ -89,10 +89,7 @@ public class VideoPreviewActivity extends SwipeBackActivity {
             }
         });
         findViewById(ResourceIds.fg_video_layout).setOnClickListener(new VideoPlayToggleListener(this));
-        PlaybackHolder holder = new PlaybackHolder(message.getUniqueId());
-        completion = Single.create(emitter -> player.setOnCompletionListener(new PlaybackCompletionListener(holder, emitter)))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(id -> onPlayedToEnd(), e -> Logger.w(TAG, "playback failed"));
+        listenForCompletion();
         if (isBurnReceived()) {
             controlsView.setVisibility(View.GONE);
             AudioUtils.maybeStopOtherMusic(this);
@@ -101,6 +98,13 @@ public class VideoPreviewActivity extends SwipeBackActivity {
             progressTask = new ProgressTask();
             progressTask.start();
         }
+    }
+
+    private void listenForCompletion() {
+        PlaybackHolder holder = new PlaybackHolder(message.getUniqueId());
+        completion = Single.create(emitter -> player.setOnCompletionListener(new PlaybackCompletionListener(holder, emitter)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(id -> onPlayedToEnd(), e -> Logger.w(TAG, "playback failed"));
     }
 
     private boolean isBurnReceived() {
@@ -116,6 +120,7 @@ public class VideoPreviewActivity extends SwipeBackActivity {
             finish();
             return;
         }
+        listenForCompletion();
         seekBar.setProgress(0);
         controlsView.setVisibility(View.VISIBLE);
     }
