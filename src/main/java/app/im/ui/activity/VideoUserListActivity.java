@@ -993,9 +993,9 @@ public class VideoUserListActivity extends SwipeBackActivity {
                                     // the configured maximum. For example, 480 members + 30
                                     // invited - 500 max = 10 entries trimmed.
                                     int redundantUserSize = aimGroup.getMemberMap().size() + usersJIDList.size() - maxMemer;
-                                    resetSelectedData(redundantUserSize);
+                                    runOnUiThread(() -> resetSelectedData(redundantUserSize));
                                 } else {
-                                    finishAndClearSelectedData();
+                                    runOnUiThread(() -> finishAndClearSelectedData());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1076,8 +1076,10 @@ public class VideoUserListActivity extends SwipeBackActivity {
         if (purpose != null) {
             if ("select_a_user_at".equals(purpose) || "select_a_user_transfer".equals(purpose)) {
                 aimGroup = GroupManager.getInstance().getGroupBySimpleName(getIntent().getStringExtra("aim_group"));
-                updateGroupMembers(aimGroup.getMemberMap());
-                removeSelfFromList();
+                if (aimGroup != null) {
+                    updateGroupMembers(aimGroup.getMemberMap());
+                    removeSelfFromList();
+                }
             } else if ("display_whole_group_member".equals(purpose)) {
                 {
                     aimGroup = GroupManager.getInstance().getGroupBySimpleName(getIntent().getStringExtra("aim_group"));
@@ -1150,10 +1152,12 @@ public class VideoUserListActivity extends SwipeBackActivity {
                 } else {
                     aimGroup =
                             GroupManager.getInstance().getGroupBySimpleName(simpleGroupName);
-                    updateGroupMembers(aimGroup.getMemberMap());
-                    // Removes the signed-in user's own member entry from the call list.
-                    userList.remove(aimGroup.getMemberByName(AppConfigManager.getInstance
-                            ().getUsername()));
+                    if (aimGroup != null) {
+                        updateGroupMembers(aimGroup.getMemberMap());
+                        // Removes the signed-in user's own member entry from the call list.
+                        userList.remove(aimGroup.getMemberByName(AppConfigManager.getInstance
+                                ().getUsername()));
+                    }
                 }
             } else if ("voip_invite".equals(purpose)) {
                 String simpleGroupName = getIntent().getStringExtra("aim_group");
@@ -1162,9 +1166,11 @@ public class VideoUserListActivity extends SwipeBackActivity {
                 } else {
                     aimGroup =
                             GroupManager.getInstance().getGroupBySimpleName(simpleGroupName);
-                    updateGroupMembers(aimGroup.getMemberMap());
-                    userList.remove(aimGroup.getMemberByName(AppConfigManager.getInstance
-                            ().getUsername()));
+                    if (aimGroup != null) {
+                        updateGroupMembers(aimGroup.getMemberMap());
+                        userList.remove(aimGroup.getMemberByName(AppConfigManager.getInstance
+                                ().getUsername()));
+                    }
                 }
             } else if ("add_group_member".equals(purpose)) {
                 aimGroup = GroupManager.getInstance().getGroupBySimpleName(getIntent().getStringExtra("aim_group"));
@@ -1511,9 +1517,10 @@ public class VideoUserListActivity extends SwipeBackActivity {
             getIBaseActivity().showPGDialog(getString(StringRes.loading));
         }
         // sort on an io thread, deliver the result on the main thread
+        ArrayList<Object> snapshot = new ArrayList<>(userList);
         Observable.create(e->{
             //sort list
-            ArrayList<Object> sortedList = new ArrayList<>(userList);
+            ArrayList<Object> sortedList = new ArrayList<>(snapshot);
             Collections.sort(sortedList, userComparator);
 
             //sort a group's user list, separate owner, manager, group user
@@ -1574,6 +1581,9 @@ public class VideoUserListActivity extends SwipeBackActivity {
         Set<String> keys = memberMap.keySet();
         for (String key : keys) {
             GroupUser user = memberMap.get(key);
+            if (user == null) {
+                continue;
+            }
             // An empty display name is only logged. The member is still listed.
             if (CommonUtils2.isEmptyString(user.getDisplayName())) {
                 Logger.w(TAG, "the user display name is empty:" + user.getUser().hashCode() + ",u:" + user);
