@@ -35,6 +35,10 @@ class VoteModifyObserver extends BaseObserver<Akeychat.MucVoteResponse> {
     @Override
     public void onNext(Akeychat.MucVoteResponse muc_vote_rsp) {
         activity.getIBaseActivity().dismissPGDialog();
+        if (muc_vote_rsp.getResult().getReturnCode() != 0) {
+            activity.getIBaseActivity().showToast(muc_vote_rsp.getResult().getDescription());
+            return;
+        }
         activity.inputView.clearFocus();
         activity.getIBaseActivity().showToast(StringRes.modify_success);
         activity.getIBaseActivity().closeInput();
