@@ -470,6 +470,7 @@ public final class StringRes {
     public static final int nothing_downloaded_content = R.string.nothing_downloaded_content;
     public static final int nothing_downloading_content = R.string.nothing_downloading_content;
     public static final int permission_deny_location = R.string.permission_deny_location;
+    public static final int web_location_request = R.string.web_location_request;
     public static final int prohibit_collect = R.string.prohibit_collect;
     public static final int prohibit_forward = R.string.prohibit_forward;
     public static final int str_user_privacy = R.string.str_user_privacy;

@@ -1,11 +1,13 @@
 package app.im.ui.activity;
 
 import im.ui.view.AdvancedWebView;
+import app.im.StringRes;
 import app.im.utils.ActivityNavigator;
 import app.im.utils.Logger;
 
 import android.Manifest.permission;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -32,7 +34,13 @@ class WebViewChromeClient extends AdvancedWebView.WebChromeCallback {
     //定位
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true); // 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        // 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住；先询问用户，且不让内核记住
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(StringRes.web_location_request, origin))
+                .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                .show();
 
         if (ContextCompat.checkSelfPermission(activity.getBaseContext(), permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
