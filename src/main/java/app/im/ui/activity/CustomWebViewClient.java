@@ -1,9 +1,11 @@
 package app.im.ui.activity;
 
+import ak.im.module.Server;
 import ak.im.sdk.manager.AppConfigManager;
 import app.im.utils.Logger;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -68,7 +70,9 @@ class CustomWebViewClient extends WebViewClient {
                                                       String url) {
         try {
             if (url!=null){
-                if (url.startsWith("https://") && url.contains("/app/seaweedfsdownload?fid=")){
+                Server server = AppConfigManager.getInstance().getServer();
+                String srvHost = server == null ? null : server.getAppSrvHost();
+                if (url.startsWith("https://") && url.contains("/app/seaweedfsdownload?fid=") && srvHost != null && srvHost.equals(Uri.parse(url).getHost())){
                     String accessToken = AppConfigManager.getInstance().getAccessToken();
                     HttpURLConnection conn = (HttpURLConnection) URI.create(url).toURL().openConnection();
                     conn.setRequestProperty("X-Access-Token",accessToken);

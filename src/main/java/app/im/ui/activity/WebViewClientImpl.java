@@ -68,6 +68,7 @@ class WebViewClientImpl extends WebViewClient {
         Logger.w("WebViewActivity", "check ssl error info:");
         Server server = AppConfigManager.getInstance().getServer();
         if (server == null) {
+            handler.cancel();
             showErrorView();
             activity.getIBaseActivity().showToast(error.toString());
             return;
@@ -77,6 +78,7 @@ class WebViewClientImpl extends WebViewClient {
         String regex = "\\b(([01]?\\d?\\d|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d?\\d|2[0-4]\\d|25[0-5])\\b";
         if (url == null || !url.matches(regex)){
             //host is not an ip: show the error page instead
+            handler.cancel();
             showErrorView();
             activity.getIBaseActivity().showToast(error.toString());
             return;
@@ -107,7 +109,9 @@ class WebViewClientImpl extends WebViewClient {
                 return super.shouldInterceptRequest(view, url);
             }
             if (url.startsWith("https://")) {
-                if (url.contains("/app/seaweedfsdownload?fid=")) {
+                Server server = AppConfigManager.getInstance().getServer();
+                String srvHost = server == null ? null : server.getAppSrvHost();
+                if (url.contains("/app/seaweedfsdownload?fid=") && srvHost != null && srvHost.equals(Uri.parse(url).getHost())) {
                     DataInputStream in = null;
                     String token = AppConfigManager.getInstance().getAccessToken();
                     HttpURLConnection connection = (HttpURLConnection) URI.create(url).toURL().openConnection();
