@@ -585,7 +585,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
         w3.setItemsVisible(5)
         w3.setLineSpacingMultiplier(2.4f)
         w3.adapter = hourAndMinuteAdapter
-        w3.currentItem = currentDayData[3]
+        w3.currentItem = currentDayData[3] * 2
         val emptyArea = parent.findViewById<View>(R.id.empty_area)
         val cancelTV = parent.findViewById<View>(R.id.tv_cancel)
         val ensureTV = parent.findViewById<View>(R.id.tv_ensure)
