@@ -305,7 +305,12 @@ public class ActivityNavigator {
             return info;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = Math.max(1, Math.max(bounds.outWidth, bounds.outHeight) / 240);
+        int longSide = Math.max(bounds.outWidth, bounds.outHeight);
+        int sample = 1;
+        while ((longSide + sample - 1) / sample > 240) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
         Bitmap b = BitmapFactory.decodeFile(path, options);
         if (b == null) {
             return info;
