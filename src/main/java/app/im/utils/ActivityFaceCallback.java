@@ -31,11 +31,11 @@ final class ActivityFaceCallback extends BaseObserver<FaceResultBean> {
     @Override
     public void onNext(FaceResultBean faceResultBean) {
         if (faceResultBean != null) {
-            // A null result or code throws here rather than taking the failure branch.
-            if (faceResultBean.getResult().getCode().equals("0000")) {
+            // A null result or code takes the failure branch.
+            if (faceResultBean.getResult() != null && "0000".equals(faceResultBean.getResult().getCode())) {
                 this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 10, 1, PathUtils.faceLiveData);
             } else {
-                Logger.d("FileUtil", "lwxx face check failed message is " + faceResultBean.getMessage() + " " + faceResultBean.getResult().getMessage());
+                Logger.d("FileUtil", "lwxx face check failed message is " + faceResultBean.getMessage() + " " + (faceResultBean.getResult() != null ? faceResultBean.getResult().getMessage() : null));
                 this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
             }
         } else {
