@@ -83,7 +83,11 @@ public class SoundMeter
     {
         if (this.recorder != null)
         {
-            this.recorder.stop();
+            try {
+                this.recorder.stop();
+            } catch (RuntimeException stopExcp) {
+                stopExcp.printStackTrace();
+            }
             this.recorder.release();
             this.recorder = null;
         }
@@ -120,9 +124,11 @@ public class SoundMeter
             // Return codes: 0 started, 4 illegal state, 1 I/O error while the storage check
             // passes, 2 I/O error when it fails, 3 any other error.
             Logger.w("SoundMeter", "encounter  illegal state exception in SoundMeter.start" + illStateExcp.getMessage());
+            releaseFailedRecorder();
             return 4;
         } catch (IOException ioExcp) {
             Logger.w("SoundMeter", "encounter  io exception in SoundMeter.start," + ioExcp.getMessage());
+            releaseFailedRecorder();
             if (!PathUtils.checkSdcardCapability()) {
                 return 2;
             } else {
@@ -131,9 +137,19 @@ public class SoundMeter
         } catch (Exception excp) {
             excp.printStackTrace();
             Logger.w("SoundMeter", "encounter recorder excp in recorder.start" + excp.getMessage());
+            releaseFailedRecorder();
             return 3;
         }
         return 0;
+    }
+
+    private void releaseFailedRecorder()
+    {
+        if (this.recorder != null) {
+            setStatus(SoundMeterStatus.FREE);
+            this.recorder.release();
+            this.recorder = null;
+        }
     }
 
     /**
