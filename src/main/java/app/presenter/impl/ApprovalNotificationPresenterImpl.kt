@@ -51,7 +51,7 @@ class ApprovalNotificationPresenterImpl(private val activity: ApprovalNotificati
                     activity.showApprovals(list, first)
                     if (list.isNotEmpty()) {
                         sessionBean = SessionManager.getInstance().getAKSession(list[0].with)
-                        pullStatus(list.last().timestamp.toLong(), list[0].timestamp.toLong())
+                        pullStatus(list.last().timestamp?.toLongOrNull() ?: 0L, list[0].timestamp?.toLongOrNull() ?: 0L)
                     }
                 })
     }
