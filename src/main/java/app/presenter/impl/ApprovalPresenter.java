@@ -27,8 +27,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import io.reactivex.Observable;
 
@@ -60,6 +62,8 @@ public class ApprovalPresenter implements ApprovalSignatureView {
     private JSONArray signatureData = new JSONArray();
     /** The handwritten signature files uploaded: local path to file key. */
     private final Map<String, String> uploadedSignatures = new HashMap<>();
+    /** The handwritten signature files whose last upload failed. */
+    private final Set<String> failedUploads = new HashSet<>();
     private int pendingUploads;
 
     public ApprovalPresenter(IApprovalDetailsView view, String workflowId) {
@@ -253,11 +257,13 @@ public class ApprovalPresenter implements ApprovalSignatureView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     uploadedSignatures.put(path, result.getFid());
-                    if (--pendingUploads == 0) {
+                    failedUploads.remove(path);
+                    if (--pendingUploads == 0 && failedUploads.isEmpty()) {
                         submitSignatureInfoToServer(buildSignature());
                     }
                 }, e -> {
-                    pendingUploads = 0;
+                    pendingUploads--;
+                    failedUploads.add(path);
                     ActivityNavigator.logRXException(e);
                     signatureFailed(e.getMessage());
                 }));
@@ -326,6 +332,7 @@ public class ApprovalPresenter implements ApprovalSignatureView {
     public void handleSignatureData(JSONArray array) {
         signatureData = array;
         uploadedSignatures.clear();
+        failedUploads.clear();
     }
 
     /**
