@@ -117,6 +117,7 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
         final Server server = AppConfigManager.getInstance().getServer();
         if (server == null) {
             Logger.w(tag, "empty server so return");
+            bean.status = 1;//等待上传
             return;
         }
         final Akeychat.RecordType recordType = Akeychat.RecordType.ApprovalRecord;
@@ -253,13 +254,14 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
     }
 
     /**
-     * Status 4 is not counted as running. The bean stays in uploadBeans and the list, and no
-     * further upload is started here.
+     * Status 4 is not counted as running nor picked again. The bean stays in uploadBeans and the
+     * list, and the next queued bean is started.
      */
     @Override
     public void handleSomethingAfterUploadFailed(@NonNull TransmissionBean bean) {
         bean.status =4;//上传失败
         adapter.updateProgress(bean);
+        checkWaitingTaskAndMayStartUpload();
     }
 
     /**
@@ -444,6 +446,8 @@ public class AttachUploadPresenter extends BasePresenter implements UploadPresen
         TransmissionBean highBean = null;
         for (int i = 0; i < size; i++) {
             TransmissionBean bean = uploadBeans.get(uploadBeans.keyAt(i));
+            if (4 == bean.status)
+                continue;
             if (highBean == null)
                 highBean = bean;
             else if (highBean.startTime > bean.startTime)
