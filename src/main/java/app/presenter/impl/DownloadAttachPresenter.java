@@ -174,6 +174,9 @@ public class DownloadAttachPresenter extends BasePresenter implements IAttachDow
         TransmissionBean maxBean = null ;
         for(int i = 0 ; i < size ; ++i){
             TransmissionBean bean = downloadTasks.get(downloadTasks.keyAt(i)) ;
+            if(bean.status != 9){
+                continue ;
+            }
             if(maxBean == null){
                 maxBean = bean ;
             }else {
@@ -189,6 +192,7 @@ public class DownloadAttachPresenter extends BasePresenter implements IAttachDow
     public void handleSomethingAfterDownloadFailed(TransmissionBean bean) {
         bean.status = 8 ;
         adapter.updateProgress(bean);
+        checkWaitingTaskMayDownload();
     }
 
     @Override
