@@ -47,7 +47,12 @@ class DownloadCallback extends BaseObserver {
             downloader.removeCurrentProcessInterceptor();
             return;
         }
-        file.renameTo(formalFile);
+        if (!file.renameTo(formalFile)) {
+            Logger.w(presenter.logTag, "rename attachment failed");
+            presenter.handleSomethingAfterDownloadFailed(bean);
+            downloader.removeCurrentProcessInterceptor();
+            return;
+        }
 
         presenter.handleSomethingAfterDownloadSuccess(bean);
         downloader.removeCurrentProcessInterceptor();
