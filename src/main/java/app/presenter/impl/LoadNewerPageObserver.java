@@ -46,7 +46,8 @@ class LoadNewerPageObserver extends BaseObserver<List<ChatMessage>> {
             // item can be found again after the page is inserted.
             int firstVisibleItemPosition = presenter.chatView.getFirstVisibleItemPosition();
             int firstMessageItemFromTop = presenter.chatView.firstMessageItemFromTop();
-            Object firstVisibleItem = presenter.messageList.get(firstVisibleItemPosition);
+            Object firstVisibleItem = firstVisibleItemPosition >= 0 && firstVisibleItemPosition < presenter.messageList.size()
+                    ? presenter.messageList.get(firstVisibleItemPosition) : null;
             // This count is taken before adding. The view is repositioned only when the list
             // already held messages.
             int messageCount = presenter.getMessageCount();
