@@ -38,6 +38,7 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
     private final int STATUS_FIRST = 1;
     private final int STATUS_SECOND = 2;
     private final int STATUS_THIRD = 3;
+    private static final Object CLASSIFY_LOCK = new Object();
 
     public MiYunClassifyPresenterImpl(MiYunClassifyView view) {
         this.view = view;
@@ -55,6 +56,7 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
     @Override public void checkNameValidity(String name) {
         checkObserver = new NameCheckSubscriber(this);
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+            synchronized (CLASSIFY_LOCK) {
             Set<Map.Entry<Long, AsimMiYunClassifyItem>> items = getClassifyItems2().entrySet();
             for (Map.Entry<Long, AsimMiYunClassifyItem> item : items) {
                 // Name matching is exact and case-sensitive. Each cached item must have a non-null
@@ -66,6 +68,7 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
                     // decides the result, and the STATUS_NONE below is never delivered.
                     emitter.onComplete();
                 }
+            }
             }
             emitter.onNext(STATUS_NONE);
             emitter.onComplete();
@@ -188,10 +191,12 @@ public class MiYunClassifyPresenterImpl implements MiYunClassifyPresenter {
         queryObserver = new RefreshClassifySubscriber(this);
         Observable.create((ObservableOnSubscribe<ArrayList<AsimMiYunClassifyItem>>) emitter -> {
             ArrayList<AsimMiYunClassifyItem> directories = fetchClassifyItemsFromServer();
+            synchronized (CLASSIFY_LOCK) {
             MessageManager.getInstance().clearClassifyItems();
             //Store the items fetched from the server in MessageManager
             for (AsimMiYunClassifyItem item : directories) {
                 MessageManager.getInstance().addOneClassifyItem(item);
+            }
             }
             emitter.onNext(directories);
             emitter.onComplete();
