@@ -39,6 +39,7 @@ class ReloadMessagesSubscriber extends BaseObserver<AttachFileManageInfo> {
         presenter.dataList.clear();
         if (null == msgs) {
             Logger.w(presenter.tag, "msgs is null");
+            presenter.adapter.notifyDataSetChanged();
             return;
         }
         if (msgs.size() == 0 || 0 == presenter.totalCount) {
