@@ -21,7 +21,7 @@ class TransmissionProgressListener implements ProgressCallback {
         int currentProgress = (int) (downloadedSize * 1.0F / totalSize * 100.0F);
 
         // Early exit if progress has not changed
-        if (bean.progress == currentProgress) return true;
+        if (bean.progress == currentProgress) return downloadedSize >= totalSize;
 
         bean.progress = currentProgress;
         presenter.handler.post(() -> presenter.adapter.updateProgress(bean));
