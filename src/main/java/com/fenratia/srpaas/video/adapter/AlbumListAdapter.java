@@ -74,6 +74,9 @@ public class AlbumListAdapter extends BaseAdapter {
         if (isIdle && bucket.topImagePath != null) {
             int size = activity.getResources().getDimensionPixelSize(R.dimen.sr_album_cover_size);
             imageLoader.bindBitmap(bucket.topImagePath, cover, size, size);
+        } else {
+            cover.setTag(null);
+            cover.setImageDrawable(null);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
