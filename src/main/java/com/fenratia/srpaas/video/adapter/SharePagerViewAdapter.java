@@ -65,6 +65,7 @@ public class SharePagerViewAdapter extends PagerAdapter {
 
 
     private void getCurrentBitmapView(int position) {
+        bitmap = null;
         try {
             if (imageData != null && imageData.size() > 0) {
                 if (position <= imageData.size() - 1) {
