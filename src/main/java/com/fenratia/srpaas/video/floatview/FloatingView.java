@@ -68,16 +68,15 @@ public class FloatingView implements IFloatingView {
     @Override
     public FloatingView remove(final FloatingViewCallBack callBack) {
         log.E("FloatingView.......changeSenceMode.....remove..00.");
-        // Posted to the main looper so view removal runs on the UI thread, even when called from
-        // another thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // Runs directly on the main thread; from another thread it is posted to the main looper so
+        // view removal runs on the UI thread.
+        Runnable removal = new Runnable() {
             @Override
             public void run() {
                 if (mEnFloatingView == null) {
                     log.E("FloatingView.....changeSenceMode.......remove..11.");
                     isFloatingView = false;
-                    // callBack runs only when there is no view, or when the view was attached and
-                    // mContainer was set. Otherwise the view is dropped without calling it.
+                    // callBack runs once the view, if any, has been dropped.
                     if (callBack != null) {
                         callBack.onComplete();
                     }
@@ -88,23 +87,29 @@ public class FloatingView implements IFloatingView {
                         log.E("FloatingView......changeSenceMode......remove..22.");
                         mEnFloatingView.clearTouch();
                         mContainer.removeView(mEnFloatingView);
-                        if (callBack != null) {
-                            callBack.onComplete();
-                        }
                         log.E("FloatingView......changeSenceMode......remove..33.");
                     }
                 }
                 mEnFloatingView = null;
                 isFloatingView = false;
+                if (callBack != null) {
+                    callBack.onComplete();
+                }
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            removal.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(removal);
+        }
         return this;
     }
 
     @Override
     public void clear() {
         if (mEnFloatingView != null) {
-            // Runs immediately, while the removal below happens later on the main thread.
+            // Runs immediately; the removal below runs at once on the main thread, or later from
+            // other threads.
             mEnFloatingView.clear();
         }
         remove(null);
