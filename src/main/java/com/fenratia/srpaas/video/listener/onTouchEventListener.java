@@ -44,7 +44,7 @@ public class onTouchEventListener {
         }
     }
 
-    public void dispatchTouchEvent(final MotionEvent event) {
+    public synchronized void dispatchTouchEvent(final MotionEvent event) {
         final float y = event.getY();
         final float x = event.getX();
         int action = event.getAction();
@@ -56,21 +56,34 @@ public class onTouchEventListener {
                 // The first tap schedules a check at CLICK_DELAY + 50 = 350 ms. If no double click
                 // or move happened by then, it reports a single click and resets all state.
                 if (clickCount == 1) {
+                    if (mTimerTask != null) {
+                        mTimerTask.cancel();
+                    }
+                    isDoubleClick = false;
+                    isMoveClick = false;
                     firstClickTime = System.currentTimeMillis();
                     mTimerTask = new TimerTask() {
                         @Override
                         public void run() {
                             // TimerTask runs on the Timer's own background thread, so
                             // onSingleClick is not called on the UI thread.
-                            if (listener != null && !isDoubleClick&&!isMoveClick) {
-                                listener.onSingleClick(event);
+                            synchronized (onTouchEventListener.this) {
+                                if (mTimerTask != this) {
+                                    return;
+                                }
+                                if (listener != null && !isDoubleClick&&!isMoveClick) {
+                                    listener.onSingleClick(event);
+                                }
+                                clickCount = 0;
+                                firstClickTime = 0;
+                                isDoubleClick = false;
+                                isMoveClick = false;
                             }
-                            clickCount = 0;
-                            firstClickTime = 0;
-                            isDoubleClick = false;
-                            isMoveClick = false;
                         }
                     };
+                    if (cleanClickTimer == null) {
+                        cleanClickTimer = new Timer();
+                    }
                     cleanClickTimer.schedule(mTimerTask, CLICK_DELAY + 50);
                 } else if (clickCount == 2) {
                     long secondClickTime = System.currentTimeMillis();
