@@ -516,19 +516,20 @@ public class LocalControlModelImpl implements ILocalControlModel {
             currentFocusChange = focusChange;
             if (audioManager != null) {
                 log.E("BluetoothStatusReceiver....onAudioFocusChange....focusChange:" + focusChange + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn());
-                // Transient loss mutes the stream and caches the resulting volume in
-                // currentColume.
+                // Transient loss caches the current volume in currentColume and then mutes the
+                // stream.
                 if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {//暂时失去音频焦点
                     //暂时失去焦点时设置静音
-                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 0, 0);
                     currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 0, 0);
                     log.E("BluetoothStatusReceiver....onAudioFocusChange..暂时失去音频焦点时取消音量end...currentColume：" + currentColume + "   getMode:" + audioManager.getMode() + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn());
                 } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {//获取音频焦点
                     //获取音频焦点时恢复音量
-                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
+                    if (currentColume == 0)
+                        currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("BluetoothStatusReceiver....onAudioFocusChange..获取音频焦点end..getMode:" + audioManager.getMode() + "  当前音量:" + currentColume);
-                    // A volume of 0 is raised to 3 on regain. After a transient loss the stream
-                    // was set to 0, so it comes back at 3 unless something raised it in between.
+                    // The volume cached before a transient loss is restored on regain. If neither
+                    // it nor the stream volume is above 0, the stream comes back at 3.
                     if (currentColume != 0) {
                         audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
                         log.E("BluetoothStatusReceiver....onAudioFocusChange....获取音频焦点恢复音量....00....getMode:" + audioManager.getMode());
@@ -747,7 +748,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 audioManager.setBluetoothScoOn(false);
                 log.E("LocalControlModelImpl....changeCloseBluetooth...BluetoothStatusReceiver..断开蓝牙后的音頻....currentColume:" + currentColume + "    currentColume:" + currentColume);
             } else {
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 int mode = audioManager.getMode();
                 log.E("LocalControlModelImpl....changeCloseBluetooth..BluetoothStatusReceiver..蓝牙已经断开了......." + "   isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    currentColume:" + currentColume + "    mode:" + mode);
             }
@@ -774,20 +775,20 @@ public class LocalControlModelImpl implements ILocalControlModel {
                         e.printStackTrace();
                     }
                 }
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
                 audioManager.setSpeakerphoneOn(false);
                 // A volume of 0 after switching to SCO is raised to 5 so the call is audible.
                 if (currentColume == 0) {
-                    audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                 }
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 log.E("changeOpenBluetooth........AudioManager..end连接蓝牙....BluetoothStatusReceiver...isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "   currentColume:" + currentColume + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn());
             } else {
                 if (!isRestart) {//蓝牙已连接，只刷新音量
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.蓝牙已经连接成功了......." + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "    currentColume:" + currentColume + "   getMode:" + audioManager.getMode());
                 } else {//蓝牙已连接但需要断开重连
                     log.E("changeOpenBluetooth......BluetoothStatusReceiver...需要断开重新连接.......isSleep:" + isRestart);
@@ -797,15 +798,15 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                     audioManager.startBluetoothSco();
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
                     if (currentColume == 0) {
-                        audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                     }
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.....end连接蓝牙1111111......." + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "    currentColume:" + currentColume + "   getMode:" + audioManager.getMode());
                 }
             }
@@ -913,8 +914,8 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     audioManager.setSpeakerphoneOn(false);
                 } else {//非蓝牙耳机模式 打开听筒
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     audioManager.setSpeakerphoneOn(false);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..听筒模式...currentColume:" + currentColume + "   currentMode:" + currentMode);
                 }
@@ -932,13 +933,13 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
                     audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式,断开蓝牙...currentColume:" + currentColume + "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "   isBluetoothScoOn:" + audioManager.isBluetoothScoOn());
                 } else {//非蓝牙耳机模式 扬声器
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式...currentColume：" + currentColume + "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn());
                 }
             }
