@@ -731,6 +731,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
 
     private void requestShareData(int termId) {
         try {
+            requestShareMemberInfo = null;
             allMemberInfoList = getMemberInfoList();
             if (termId != 0) {
                 if (allMemberInfoList != null && allMemberInfoList.size() > 0) {
@@ -947,7 +948,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         masterName = info.getTername();
                     }
 
-                    if (info != null && info.getDevinfos() != null && info.getDevinfos().size() > 0) {
+                    if (info != null && getMainCameraSource(info.getDevinfos()) != null) {
                         log.E("termToMember....termList..getTermid:" + info.getTermid()
                                 + "  getState:" + info.getState()
                                 + "  current_termId:" + current_termId + " getIsOnLive: " + info.getDevinfos().get(0).getSrSourceInfos().get(0).getIsOnLive());
@@ -1149,7 +1150,8 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             if (termInfo == null) {
                 continue;
             }
-            for (int j = 0; j < elistSize; j++) {
+            isExist = false;
+            for (int j = 0; j < allNotOnlineMemberList.size(); j++) {
                 info = allNotOnlineMemberList.get(j);
                 if (info == null) {
                     continue;
@@ -3728,7 +3730,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             if (renderCallbackList == null) {
                 renderCallbackList = new ArrayList<>();
             }
-            if (renderCallbackList.size() <= 0) {
+            if (renderCallbackList.size() <= 0 && surfaceId == 0 && flag == 0) {
                 return;
             }
             int size = renderCallbackList.size();
@@ -3751,11 +3753,11 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         if (renderCallBack.getFlag() == flag)
                             return;
                     }
-                    renderCallBack = new RenderCallback();
-                    renderCallBack.setId(surfaceId);
-                    renderCallBack.setFlag(flag);
-                    renderCallbackList.add(renderCallBack);
                 }
+                RenderCallback renderCallBack = new RenderCallback();
+                renderCallBack.setId(surfaceId);
+                renderCallBack.setFlag(flag);
+                renderCallbackList.add(renderCallBack);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3819,14 +3821,15 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         }
                     }
                 } else if (claInfo.getVideoType() == openShareType) {
-                    if (size == 0) {
+                    if (shareList.size() == 0) {
                         TermInfo info = new TermInfo();
                         info.setTermid(claInfo.getTermid());
                         info.setVideoType(claInfo.getVideoType());
                         info.setDelayflag(claInfo.getDelayflag());
                         shareList.add(info);
                     } else {
-                        for (int j = 0; j < size; j++) {
+                        boolean isExist = false;
+                        for (int j = 0; j < shareList.size(); j++) {
                             TermInfo selectHallVideo = shareList.get(j);
 
                             if (selectHallVideo.getTermid() == claInfo.getTermid()) {
@@ -3835,12 +3838,11 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                         .getVideoType());
                                 selectHallVideo.setDelayflag(claInfo
                                         .getDelayflag());
-                            } else {
-                                if (selectHallVideo.getTermid() != claInfo.getTermid()
-                                        && j == (size - 1)) {
-                                    shareList.add(claInfo);
-                                }
+                                isExist = true;
                             }
+                        }
+                        if (!isExist) {
+                            shareList.add(claInfo);
                         }
                     }
                 }
