@@ -286,17 +286,23 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
 
     @Override
     public void onPreviewCallback(byte[] data, int width, int height, int rotation) {
-        videoView.onPreviewCallback(data, width, height, rotation);
+        if (videoView != null) {
+            videoView.onPreviewCallback(data, width, height, rotation);
+        }
     }
 
     @Override
     public void onPreviewCallback(byte[] data, int w, int h, boolean mirror, int rotation, boolean flip) {
-        videoView.onPreviewCallback(data, w, h, mirror, rotation, flip);
+        if (videoView != null) {
+            videoView.onPreviewCallback(data, w, h, mirror, rotation, flip);
+        }
     }
 
     @Override
     public void onPreviewCallback(ByteBuffer yBuffer, ByteBuffer uBuffer, ByteBuffer vBuffer, int width, int height) {
-        videoView.onPreviewCallback(yBuffer, uBuffer, vBuffer, width, height);
+        if (videoView != null) {
+            videoView.onPreviewCallback(yBuffer, uBuffer, vBuffer, width, height);
+        }
     }
 
 
@@ -325,7 +331,9 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
     @Override
     public void onPreviewCallback(ByteBuffer buffer, int width, int height) {
         // This buffer variant forwards the frame with no mirroring, rotation 0 and no flip.
-        videoView.onPreviewCallback(buffer, width, height, false, 0, false);
+        if (videoView != null) {
+            videoView.onPreviewCallback(buffer, width, height, false, 0, false);
+        }
     }
 
     /**
@@ -560,9 +568,13 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
         // failed, and the flag is left unchanged.
         if (errorOpenType) {
             cameraModel.setCameraFail(true);
-            videoView.openCameraFailer();
+            if (videoView != null) {
+                videoView.openCameraFailer();
+            }
         } else {
-            videoView.closeCameraFailer();
+            if (videoView != null) {
+                videoView.closeCameraFailer();
+            }
         }
     }
 
