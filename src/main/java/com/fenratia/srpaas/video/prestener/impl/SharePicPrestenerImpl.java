@@ -120,6 +120,7 @@ public class SharePicPrestenerImpl implements ISharePicPrestener, Observer {
             // removeCallbacks(shotRunnable) does not match.
             mHandler.removeCallbacksAndMessages(null);
         }
+        AlbumHelper.getInstance().cancelTask();
         videoView = null;
     }
 
@@ -226,7 +227,9 @@ public class SharePicPrestenerImpl implements ISharePicPrestener, Observer {
                         AlbumHelper.getInstance().cancelTask();
                         //这里获取到图片也
                         sharePicModel.setImagesBucketList(albumList);
-                        videoView.openImagesBucket();
+                        if (videoView != null) {
+                            videoView.openImagesBucket();
+                        }
                     }
                 });
 
