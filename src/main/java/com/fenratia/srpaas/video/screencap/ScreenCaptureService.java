@@ -89,6 +89,7 @@ public class ScreenCaptureService extends Service implements Observer, ShareMenu
     private int realWidth;
     private int realHeight;
     private volatile boolean exit = false;
+    private volatile Looper mWorkLooper;
     /**
      * 请求添加标注
      **/
@@ -110,6 +111,7 @@ public class ScreenCaptureService extends Service implements Observer, ShareMenu
                 return;
             // 在此线程中创建Handler前需要先调用Looper.prepare()
             Looper.prepare();
+            mWorkLooper = Looper.myLooper();
             // The image callbacks and the send timer are posted to mHandler, which was built at
             // service construction with the no-arg Handler constructor. They run on that thread's
             // looper, not on this one.
@@ -689,6 +691,14 @@ public class ScreenCaptureService extends Service implements Observer, ShareMenu
             mImageReader.setOnImageAvailableListener(null, null);
             mImageReader = null;
         }
+        if (mImageReaderRotated != null) {
+            mImageReaderRotated.close();
+            mImageReaderRotated = null;
+        }
+        if (mWorkLooper != null) {
+            mWorkLooper.quit();
+            mWorkLooper = null;
+        }
         if (mHandler != null) {
             // Removes the pending send loop and queued label messages. Nulling the handler stops
             // sendDataStream from rescheduling.
@@ -755,7 +765,7 @@ public class ScreenCaptureService extends Service implements Observer, ShareMenu
         if (attr == null) {
             return;
         }
-        if (mLabelFloatView == null) {
+        if (mLabelFloatView == null || mHandler == null) {
             return;
         }
         log.E("ScreenCaptureService......setAddWatchLabel....收到标注");
@@ -789,7 +799,9 @@ public class ScreenCaptureService extends Service implements Observer, ShareMenu
                 case SHARE_ENABLE_LABEL:
                     // Handled in handleMessage for the same reason: the view changes must run on
                     // the handler's thread.
-                    mHandler.sendMessage(mHandler.obtainMessage(SHARE_ENABLE_LABEL, cmd.data));
+                    if (mHandler != null) {
+                        mHandler.sendMessage(mHandler.obtainMessage(SHARE_ENABLE_LABEL, cmd.data));
+                    }
                     break;
 
             }
