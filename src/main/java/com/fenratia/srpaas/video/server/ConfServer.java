@@ -386,14 +386,14 @@ public class ConfServer extends Service implements Observer {
      * @param joinType
      */
     private void initSdkAndJoinConfMeeting(String confId, String nickName, int joinType) {
-        Thread thread = new Thread(new Runnable() {
+        Runnable thread = new Runnable() {
             @Override
             public void run() {
                 initSrpaasSDK();
                 startOrJoinMeet(confId, nickName, joinType);
             }
-        });
-        thread.start();
+        };
+        mHandler.post(thread);
     }
 
     private void initSrpaasSDK() {
