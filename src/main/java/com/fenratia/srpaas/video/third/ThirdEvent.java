@@ -45,13 +45,13 @@ public class ThirdEvent extends Observable {
         return notifyCmd;
     }
 
-    public void initSDKError(ErrCode errCode) {
+    public synchronized void initSDKError(ErrCode errCode) {
         // Observable delivers only after setChanged(). Without it, notifyObservers does nothing.
         setChanged();
         notifyObservers(getNotifyCmd(NotifyType.INIT_SDK_FAILER, errCode));
     }
 
-    public void isReconnectMeeting() {
+    public synchronized void isReconnectMeeting() {
         setChanged();
         // This event carries an empty string as data.
         notifyObservers(getNotifyCmd(NotifyType.IS_RECONNECT_MEETING, ""));
