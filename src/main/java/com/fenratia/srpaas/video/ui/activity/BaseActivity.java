@@ -162,8 +162,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This only drops references. Unregistration happens in finish(), and the Bluetooth field
-        // is left as is.
+        // Unregisters the observers, then drops references. The Bluetooth field is left as is.
+        NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
+        HeadStatusReceiver.removeRegisterObserver(mHeadSetObserver);
+        SensorEventReceiver.removeRegisterObserver(mSensorEventObserver);
+        BluetoothStatusReceiver.removeRegisterBluetoothObserver(mblueBluetoothSetObserver);
         mNetChangeObserver = null;
         mHeadSetObserver = null;
         mSensorEventObserver = null;
@@ -215,8 +218,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // Observers and the BaseAppManager entry are removed only on this path. An activity
-        // destroyed without finish() keeps them registered.
+        // The BaseAppManager entry is removed only on this path. Observers are also removed in
+        // onDestroy.
         super.finish();
         NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
         HeadStatusReceiver.removeRegisterObserver(mHeadSetObserver);
