@@ -268,6 +268,19 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         controlScene.clearData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        ControlEvent.getInstance().deleteObserver(this);
+        CameraEvent.getInstance().deleteObserver(this);
+        ShareEvent.getInstance().deleteObserver(this);
+        ConfStateEvent.getInstance().deleteObserver(this);
+        com.fenratia.srpaas.video.event.ChatEvent.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     // The bars' buttons and the camera, share and conference events.
 
     @Override
