@@ -161,8 +161,10 @@ public class AlbumHelper {
                 int limit = 0;
                 limit = cursor.getCount();
                 log.E("AlbumHelper....查到的该相册的图片的数量是" + limit);
-                if (limit == 0)
+                if (limit == 0) {
+                    cursor.close();
                     return null;
+                }
                 for (int i = 0; i < limit; i++) {
                     cursor.moveToPosition(i);
                     // Column 0 is DATA, the only projected column.
@@ -207,6 +209,7 @@ public class AlbumHelper {
             @Override
             protected ArrayList<ImageBucket> doInBackground(Void... params) {
 
+                Cursor cursor = null;
                 try {
                     log.E("AlbumHelper...doInBackground....params:" + params);
                     if (albumList == null) {
@@ -222,7 +225,6 @@ public class AlbumHelper {
 
                     ContentResolver contentResolver = context
                             .getContentResolver();
-                    Cursor cursor = null;
 
                     // 搜索文件类型
                     String where = MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?";
@@ -235,11 +237,10 @@ public class AlbumHelper {
                     int mCount = cursor.getInt(0);
                     log.E("AlbumHelper....该手机的照片总量是::" + mCount);
                     cursor.close();
-                    // With no images, the callback receives null directly on the background
-                    // thread. The null return then makes onPostExecute skip it.
+                    // With no images, the empty list is returned and onPostExecute passes it to
+                    // the callback.
                     if (mCount == 0) {
-                        callback.onSuccess(null);
-                        return null;
+                        return albumList;
                     }
                     if (albumMap == null) {
                         albumMap = new HashMap<String, ImageBucket>();
@@ -262,8 +263,10 @@ public class AlbumHelper {
                         }
                         limit = cursor.getCount();
                         n += limit;
-                        if (limit == 0)
-                            continue;
+                        if (limit == 0) {
+                            cursor.close();
+                            break;
+                        }
                         for (int j = 0; j < limit; j++) {
 
                             cursor.moveToPosition(j);
@@ -309,6 +312,9 @@ public class AlbumHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 return albumList;
             }
@@ -321,8 +327,7 @@ public class AlbumHelper {
             @Override
             protected void onPostExecute(ArrayList<ImageBucket> result) {
                 super.onPostExecute(result);
-                // null means no cursor or no images. In that case the callback is not invoked
-                // here.
+                // null means no cursor. In that case the callback is not invoked here.
                 if (result == null) {
                     return;
                 }
