@@ -20,6 +20,7 @@ public class TvDecoration extends RecyclerView.ItemDecoration{
     public TvDecoration(Context context){
        TypedArray typedArray = context.obtainStyledAttributes(ATTRS);
        mDivider = typedArray.getDrawable(0);
+       typedArray.recycle();
     }
 
     @Override
