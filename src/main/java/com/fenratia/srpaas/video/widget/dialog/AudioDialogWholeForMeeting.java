@@ -174,5 +174,7 @@ public class AudioDialogWholeForMeeting extends Dialog implements SeekBar.OnSeek
         // real range.
         mAudioSeekBar.setMax(getVoiceCallMaxVolume(getContext()));
         mAudioSeekBar.setProgress(getVoiceCallAudioVolume(getContext()));
+        oncancel();
+        restart();
     }
 }
