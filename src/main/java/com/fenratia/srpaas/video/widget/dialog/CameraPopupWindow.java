@@ -239,6 +239,11 @@ public class CameraPopupWindow extends BasePopupWindow {
             mAdapter.changeList(cameraList, currentCameraType, currentDeviceId);
             mAdapter.notifyDataSetChanged();
         }
+        if (mTvAdapter != null) {
+            mTvAdapter.setItemWidth(getItemWidth());
+            mTvAdapter.changeList(cameraList, currentCameraType, currentDeviceId);
+            mTvAdapter.notifyDataSetChanged();
+        }
     }
 
 }
