@@ -54,6 +54,8 @@ public class OtherSharingDialog extends Dialog {
     public void onConfigurationChanged() {
         boolean isBox = PlatFormTypeUtil.isBox();
         if(isBox){
+            setCancelable(false);
+            setCanceledOnTouchOutside(false);
             return;
         }
         if (CommonUtils.isPad(mContext)) {
