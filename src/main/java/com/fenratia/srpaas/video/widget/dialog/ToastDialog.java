@@ -73,6 +73,7 @@ public class ToastDialog extends Dialog {
 	public static void handleHide() {
 		try {
 			if (null != viewdialog && null!=viewdialog) {
+				viewdialog.mHandler.removeCallbacks(viewdialog.mHide);
 				if (viewdialog.isShowing()) {
 					viewdialog.dismiss();
 					viewdialog = null;
@@ -280,7 +281,7 @@ public class ToastDialog extends Dialog {
 	/**
 	 * Show is posted first, then hide after mDuration ms, e.g. LENGTH_LONG hides 3.5 s after
 	 * posting. A duration of 0 or less never auto-hides. A delayed hide from an earlier toast
-	 * still fires and dismisses whichever toast is tracked by then.
+	 * is cancelled when handleHide runs before that toast is replaced.
 	 */
 	public void showDialog() {
 		this.mHandler.post(this.mShow);
