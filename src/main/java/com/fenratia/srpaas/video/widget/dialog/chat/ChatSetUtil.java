@@ -96,6 +96,8 @@ public class ChatSetUtil {
             padChattingListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (padChattingListDialog != null && padChattingListDialog != dialog)
+                        return;
                     BaseChatViewImpl.getInstance().clearData();
                     closePadChatDialog();
 
