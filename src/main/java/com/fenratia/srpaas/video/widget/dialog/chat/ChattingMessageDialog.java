@@ -54,6 +54,7 @@ public class ChattingMessageDialog extends Dialog {
     private ImageView btnBack;
     private TextView tvContent;
     private TextView tvBtn;
+    private TextView tvTxt;
     private ListView message_list;
     private EditText btn_edit_message;
     private Button btn_message_send;
@@ -171,7 +172,7 @@ public class ChattingMessageDialog extends Dialog {
         btnBack = (ImageView) view.findViewById(R.id.msg_title).findViewById(R.id.btnBack);
         tvContent = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvContent);
         tvBtn = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvBtn);
-        TextView tvTxt = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvTxt);
+        tvTxt = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvTxt);
         if (CommonUtils.isPad(mContext)) {
             ((RelativeLayout) view.findViewById(R.id.msg_layout)).setBackgroundResource(R.drawable.sr_server_bg);
             ((RelativeLayout) view.findViewById(R.id.msg_title)).setBackgroundColor(mContext.getResources().getColor(R.color.sr_transparents));
@@ -181,7 +182,7 @@ public class ChattingMessageDialog extends Dialog {
         tvBtn.setVisibility(View.GONE);
         btnBack.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(new clickListener());
-        // The recipient name shown in the title is the one known when the dialog was built.
+        // The recipient name shown in the title starts as the one known when the dialog was built.
         tvTxt.setText(toTermName);
         tvContent.setVisibility(View.INVISIBLE);
         message_list = (ListView) view.findViewById(R.id.message_list);
@@ -339,7 +340,7 @@ public class ChattingMessageDialog extends Dialog {
                     }
                 }
             }
-            tvContent.setText(toTermName);
+            tvTxt.setText(toTermName);
             updateBtnSendState();
         } catch (Exception e) {
             e.printStackTrace();
