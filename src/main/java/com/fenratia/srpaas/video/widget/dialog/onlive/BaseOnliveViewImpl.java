@@ -242,9 +242,7 @@ public class BaseOnliveViewImpl implements IBaseOnliveView {
         // missing. Any nonzero result (-1 or 1) forces isOpenRecord to false, so onLive never asks
         // to start recording in those cases.
         isRecordState = setCurrentRecord(mActivity, record_layout, btnRecord, record_tv, isRecordState);
-        if (isRecordState != 0) {
-            isOpenRecord = false;
-        }
+        isOpenRecord = (isRecordState == 0);
         setCurrentPermission(mActivity, onlive_pwd_layout, btnOpenOrClose, isOpenPermission, onlive_pwd_txt);
 
         backLayout.setOnClickListener(mClickListener);
@@ -252,8 +250,8 @@ public class BaseOnliveViewImpl implements IBaseOnliveView {
         tvBtn.setOnClickListener(mClickListener);
 
         // Listeners are attached only after the initial setChecked calls above, so those
-        // programmatic changes do not fire them. For that reason isOpenRecord relies on its
-        // default true to match the switch being checked for state 0.
+        // programmatic changes do not fire them. For that reason isOpenRecord is set above to
+        // match the switch being checked for state 0.
         btnRecord.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
