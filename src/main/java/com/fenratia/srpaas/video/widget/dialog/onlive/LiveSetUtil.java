@@ -136,6 +136,9 @@ public class LiveSetUtil {
             padOnliveMeetSetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (padOnliveMeetSetDialog != null && dialog != padOnliveMeetSetDialog) {
+                        return;
+                    }
                     BaseOnliveViewImpl.getInstance().clear();
 
                     closePadOnliveDialog();
