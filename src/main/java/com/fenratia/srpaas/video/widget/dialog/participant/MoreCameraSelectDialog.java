@@ -127,7 +127,7 @@ public class MoreCameraSelectDialog extends Dialog {
             count = sourceInfos.size();
         }
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext,
-                count, GridLayoutManager.VERTICAL, false);
+                Math.max(count, 1), GridLayoutManager.VERTICAL, false);
         tvCameraRecyclerView.setItemAnimator(new DefaultItemAnimator());
         tvCameraRecyclerView.setLayoutManager(linearLayoutManager);
         tvCameraRecyclerView.setAdapter(mTvAdapter);
