@@ -214,7 +214,7 @@ public class LabelView extends View {
                                 float toY) {
         log.E("LabelView.......onDrawGraphics......size:" + size);
         // Type 1 is an arrow, 2 a line and 3 a rectangle. Any other type leaves myActionPath as it
-        // was before drawing.
+        // was and draws nothing.
         switch (type) {
             case 2:
                 myActionPath = LabelLine.getInstance().initPath().initPaint(drawPaint, SRUtil.changeColor(color), size, lineType)
@@ -228,7 +228,8 @@ public class LabelView extends View {
                 myActionPath = LabelArrow.getInstance().initPath().initPaint(drawPaint, SRUtil.changeColor(color), size, lineType)
                         .drawPath(sX, sY, toX, toY);
                 break;
-
+            default:
+                return;
         }
         mCanvas.drawPath(myActionPath.getPath(), drawPaint);
 
@@ -330,11 +331,9 @@ public class LabelView extends View {
                         .initPaint(drawPaint, currentColor, DisplayUtil.dip2px(getContext(), currentSize), paintType);
                 break;
         }
-        // dp.paint is the single drawPaint field, so every saved entry references the same Paint
-        // instance. dp.path is the Path object the action holds at this moment.
+        // dp.path is the Path object the action holds at this moment. dp.paint is set in touch_up.
         dp = new DrawPath();
         dp.path = myActionPath.getPath();
-        dp.paint = drawPaint;
         dp.termId = currentTermId;
         // The value is in 0..999 and nothing prevents two strokes from getting the same lineId.
         dp.lineId = random();
@@ -381,8 +380,9 @@ public class LabelView extends View {
                 mCanvas.drawPath(myActionPath.getPath(), drawPaint);
             }
 
-            // dp keeps its own reference to the finished Path, so clearing the action's path below
-            // leaves the saved entry intact.
+            // dp keeps its own reference to the finished Path and its own copy of the Paint, so
+            // clearing the action's path below or a later stroke's paint leaves the entry intact.
+            dp.paint = new Paint(drawPaint);
             savePath.add(dp);
             if (null != myActionPath) {
                 myActionPath.setPath(null);
