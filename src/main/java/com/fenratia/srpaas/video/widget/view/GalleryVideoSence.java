@@ -563,6 +563,9 @@ public class GalleryVideoSence extends View {
             if (gallaryTotalPage > index) {//如果退了一个成员变少一页
                 PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout...removeGarraySenceItem.....g减少一页：isLast:false currentPage: " + currentPage + " gallaryTotalPage:" + gallaryTotalPage + " viewList:" + viewList.size());
                 View view = viewList.get(gallaryTotalPage - 1);
+                if (view != null && oldchangePage == gallaryTotalPage - 1) {
+                    ((MyGridView) view.findViewById(R.id.gridview)).removeAllViews();
+                }
                 viewList.remove(gallaryTotalPage - 1);
                 gallaryTotalPage = viewList.size();
                 PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout....removeGarraySenceItem....gallaryTotalPage:" + gallaryTotalPage);
