@@ -596,7 +596,11 @@ public class LargeVideoScene extends View {
         switch (bigStatus) {
             case LARGE_IS_LOCAL:
                 if (PlatFormTypeUtil.isUsbCamera()) {
-                    isHideUsbLocalNameLayout(usbLargeEntry, true);
+                    if (PlatFormTypeUtil.isNativePreview()) {
+                        isHideUsbLocalNameLayout(usbLargeEntry, true);
+                    } else {
+                        showUsbGLLocalLayout(!isHide || (PlatFormTypeUtil.isBox() && isViewNickName));
+                    }
                 } else {
                     isHideLocalNameLayout(localLargeEntry, true);
                 }
@@ -705,12 +709,12 @@ public class LargeVideoScene extends View {
         if (isCloseCamera) {
             if (PlatFormTypeUtil.isUsbCamera()) {
                 if (!PlatFormTypeUtil.isNativePreview()) {
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != View.VISIBLE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(View.VISIBLE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(View.VISIBLE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -729,12 +733,12 @@ public class LargeVideoScene extends View {
         } else {
             if (PlatFormTypeUtil.isUsbCamera()) {
                 if (!PlatFormTypeUtil.isNativePreview()) {
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != View.GONE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(View.GONE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != View.GONE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(View.GONE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -775,13 +779,13 @@ public class LargeVideoScene extends View {
      */
     public void moveSmallView(int headHeight) {
         try {
-            this.headHeight = headHeight;
             if (headHeight <= 0) {
                 headHeight = 0;
                 isHide = false;
             } else {
                 isHide = true;
             }
+            this.headHeight = headHeight;
             // On box platforms with nickname display off, names stay hidden whatever the offset.
             if (PlatFormTypeUtil.isBox()) {
                 if (!MeetingSpUtil.getInstance().getViewMeetingNickName(getContext())) {
@@ -872,10 +876,10 @@ public class LargeVideoScene extends View {
             if (localSmallEntry != null && localSmallEntry.getCameraRender() != null) {
                 localSmallEntry.getCameraRender().removeRender();
             }
-            if (cameraView != null) {
+            if (cameraView != null && localEntry == localSmallEntry) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
-            cameraView = null;
             localSmallEntry = null;
             if (usbOpenGlLocalSmall != null && usbOpenGlLocalSmall.getCameraRender() != null) {
                 usbOpenGlLocalSmall.getCameraRender().freeRender();
@@ -885,10 +889,10 @@ public class LargeVideoScene extends View {
             if (localLargeEntry != null && localLargeEntry.getCameraRender() != null) {
                 localLargeEntry.getCameraRender().removeRender();
             }
-            if (cameraView != null) {
+            if (cameraView != null && localEntry == localLargeEntry) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
-            cameraView = null;
             localLargeEntry = null;
             if (usbOpenGlLocalLarage != null && usbOpenGlLocalLarage.getCameraRender() != null) {
                 usbOpenGlLocalLarage.getCameraRender().freeRender();
@@ -901,6 +905,7 @@ public class LargeVideoScene extends View {
      * 移出小屏布局
      */
     public void removeSmallView() {
+        removeSmallLayout();
         if (smallLayout != null && smallLayout.getParent() != null) {
             smallLayout.removeAllViews();
         }
@@ -2608,13 +2613,9 @@ public class LargeVideoScene extends View {
             public void onItemView(GLFrameRenderer glRenderer, GLFrameH264Render glFrameH264Render, GLFrameSurface glSurface, GLH264FrameSurface glh264Surface, LinearLayout nameLayout, TextView tvTermName
                     , TextView tvTermId, ImageView mMicAaudio
                     , FrameLayout masterBg, FrameLayout remoteNoImg, TextView tv_remote_no_img_name) {
-                // A new RenderEntry is built only when remoteEntry is null. Otherwise the existing
-                // object is overwritten, and the slot assigned below points at that same object.
-                // removeLargeLayout and removeSmallLayout set remoteEntry to null, so the next
-                // call after either of them starts with a fresh entry.
-                if (remoteEntry == null) {
-                    remoteEntry = new RenderEntry();
-                }
+                // A new RenderEntry is built on every call, so each slot keeps its own entry.
+                // removeLargeLayout and removeSmallLayout set remoteEntry to null.
+                remoteEntry = new RenderEntry();
                 if (BaseConfiguration.isH264) {
                     log.E("onRenderCallBackCallBack...setGlFrameH264Render");
                     remoteEntry.setGlFrameH264Render(glFrameH264Render);
