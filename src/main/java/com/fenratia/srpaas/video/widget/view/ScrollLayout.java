@@ -68,8 +68,20 @@ public class ScrollLayout extends ViewGroup implements Observer {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ScrollEvent.getInstance().addObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ScrollEvent.getInstance().deleteObserver(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void computeScroll() {
-        isLog("ScrollLayout.............computeScroll......computeScrollOffset:" + mScroller.computeScrollOffset() + "  ownSendShare:" + ownSendShare);
+        isLog("ScrollLayout.............computeScroll......computeScrollOffset:" + !mScroller.isFinished() + "  ownSendShare:" + ownSendShare);
        // While own share is on, scroller progress is not applied, so the view stays where it is
        // until the flag clears.
        if(!ownSendShare) { //本端共享中不响应滑动
@@ -387,12 +399,14 @@ public class ScrollLayout extends ViewGroup implements Observer {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 long currentTouchTime = System.currentTimeMillis();//点击的时间
-                // action was read before this, so the switch below still runs the DOWN branch even
-                // when the event is rewritten to CANCEL. lastTouchTime updates on every DOWN that
+                // A DOWN too soon after the previous one returns false, so the rest of that
+                // gesture never reaches this method. lastTouchTime updates on every DOWN that
                 // gets this far.
                 if (currentTouchTime - lastTouchTime < 200) {//距上次点击太近 不允许继续左右滑动（翻页）
                     isLog("ScrollLayout:onTouchEvent..ACTION_DOWN..........滑动太频繁了......");
                     event.setAction(MotionEvent.ACTION_CANCEL);//把这次的滑动翻页干掉
+                    lastTouchTime = currentTouchTime;
+                    return false;
                 }
                 lastTouchTime = currentTouchTime;
 
