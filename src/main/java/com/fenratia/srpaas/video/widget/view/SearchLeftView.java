@@ -37,6 +37,7 @@ public class SearchLeftView extends FrameLayout {
         // addView gives it match_parent in both directions.
         View view = LayoutInflater.from(context).inflate(R.layout.left_search_view,null);
         mEtSearch = (EditText)view.findViewById(R.id.et_search);
+        final EditText etSearch = mEtSearch;
         mIvClear = (ImageView)view.findViewById(R.id.iv_clear);
         mTvClose = (TextView)view.findViewById(R.id.tv_close);
         mTvClose.setVisibility(GONE);
@@ -45,7 +46,7 @@ public class SearchLeftView extends FrameLayout {
         mIvClear.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEtSearch.setText("");
+                etSearch.setText("");
             }
         });
         mTvClose.setOnClickListener(new OnClickListener() {
@@ -72,7 +73,7 @@ public class SearchLeftView extends FrameLayout {
                     mTvClose.setVisibility(GONE);
                     // Losing focus empties the text, which fires afterTextChanged and so
                     // onTextChange with an empty value.
-                    mEtSearch.setText("");
+                    etSearch.setText("");
                 }
                 if (mOnTextChangeListener != null) {
                     mOnTextChangeListener.onSearch(hasFocus);
