@@ -57,8 +57,9 @@ public class ZoomImageView extends ImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
+                boolean zoomed = getScale() > 1f;
                 suppMatrix.reset();
-                if (getScale() <= 1f) {
+                if (!zoomed) {
                     suppMatrix.postScale(2f, 2f, e.getX(), e.getY());
                 }
                 applyMatrix();
