@@ -22,6 +22,7 @@ import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,7 @@ public class CaptureActivity extends SwipeBackActivity {
 
     private String purpose;
     private TextView hintText;
+    private Disposable scanDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,14 @@ public class CaptureActivity extends SwipeBackActivity {
         hintText = findViewById(ResourceIds.tv_hint);
         findViewById(ResourceIds.iv_album_la).setOnClickListener(v -> pickImage());
         hintText.setOnClickListener(v -> pickImage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void pickImage() {
@@ -60,7 +70,7 @@ public class CaptureActivity extends SwipeBackActivity {
             return;
         }
         Uri uri = data.getData();
-        Observable.fromCallable(() -> {
+        scanDisposable = Observable.fromCallable(() -> {
             String text = QRCodeUtils.handleQRCodeFormPhoto(copyToCache(uri).getAbsolutePath());
             return text == null ? "" : text;
         }).subscribeOn(Schedulers.io())
