@@ -22,9 +22,8 @@ public class AsimEmojiEditText extends EditText {
     private int emojiconAlignment;
 
     public AsimEmojiEditText(Context context) {
-        // Only the application context is passed on, so this view never holds the caller's
-        // context.
-        super(context.getApplicationContext());
+        // The caller's context is passed on, so this view uses its theme and styles.
+        super(context);
         // Without attributes, emoji match the text size, alignment stays 0 (ALIGN_BOTTOM) and
         // system default stays off.
         this.emojiconSize = (int) getTextSize();
@@ -32,12 +31,12 @@ public class AsimEmojiEditText extends EditText {
     }
 
     public AsimEmojiEditText(Context context, AttributeSet attrs) {
-        super(context.getApplicationContext(), attrs);
+        super(context, attrs);
         loadAttributes(attrs);
     }
 
     public AsimEmojiEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context.getApplicationContext(), attrs, defStyle);
+        super(context, attrs, defStyle);
         loadAttributes(attrs);
     }
 
