@@ -77,6 +77,10 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
      */
     public void destroy(){
         dismissDialogAndStopAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -229,14 +233,14 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
     }
 
     /**
-     * Passing null stops the player and clears keep-screen-on, but it does not reset any message's
-     * playing flag or refresh its row.
+     * Stops the player and clears keep-screen-on, and resets the playing flag of the message being
+     * played, if any, refreshing its row.
      */
     final void dismissDialogAndStopAudio(){
         if (dialog != null) {
             dialog.dismiss();
         }
-        stopAudio(null);
+        stopAudio(getPlayingAudioMessage());
     }
 
     /**
@@ -271,6 +275,8 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
         }
         catch(Exception e){
             e.printStackTrace();
+            Logger.w(logTag,"play audio failed: "+e.getMessage());
+            ((Activity)context).getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -623,15 +629,19 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
             } else {
                 akeyIdText.setText(CommonUtils2.getStrByResId(R.string.not_set_akey_id));
             }
-            // An empty nickname leaves the text as it was.
+            // An empty nickname clears the text.
             if (!CommonUtils2.isEmptyString(msg.getNickname())) {
                 nickNameText.setText(((BroadcastCardMessage) msg).getNickname());
+            } else {
+                nickNameText.setText("");
             }
             // Only single and group cards get a label.
             if("single".equals(category)){
                 cardTypeText.setText(CommonUtils2.getStrByResId(R.string.user_card));
             }else if("group".equals(category)){
                 cardTypeText.setText(CommonUtils2.getStrByResId(R.string.group_card));
+            }else {
+                cardTypeText.setText("");
             }
         }
 
