@@ -26,6 +26,8 @@ public class FaceRelativeLayout extends RelativeLayout {
 
     private Disposable topicDisposable;
 
+    private View topicChip;
+
     public FaceRelativeLayout(Context context) {
         super(context);
     }
@@ -91,8 +93,18 @@ public class FaceRelativeLayout extends RelativeLayout {
         return panel != null && panel.getVisibility() == VISIBLE;
     }
 
+    /**
+     * The child tagged "topic", kept once found since its tag is later replaced by the topic.
+     */
+    private View findTopicView() {
+        if (topicChip == null) {
+            topicChip = findViewWithTag("topic");
+        }
+        return topicChip;
+    }
+
     public void setTopicClickListener(View.OnClickListener listener) {
-        View topicView = findViewWithTag("topic");
+        View topicView = findTopicView();
         if (topicView != null) {
             topicView.setOnClickListener(listener);
         }
@@ -103,7 +115,7 @@ public class FaceRelativeLayout extends RelativeLayout {
             topicDisposable.dispose();
         }
         topicDisposable = topics.subscribe(list -> {
-            View topicView = findViewWithTag("topic");
+            View topicView = findTopicView();
             if (!(topicView instanceof TextView)) {
                 return;
             }
