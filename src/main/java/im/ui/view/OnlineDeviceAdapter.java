@@ -6,6 +6,7 @@ import app.im.ResourceIds;
 import ak.im.module.OnlineSession;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +49,15 @@ public class OnlineDeviceAdapter extends BaseAdapter {
         View view = convertView;
         if (view == null) {
             view = inflater.inflate(LayoutRes.online_device_item, parent, false);
+            ImageView defaultIcon = view.findViewById(ResourceIds.session_icon_img);
+            defaultIcon.setTag(defaultIcon.getDrawable());
         }
         OnlineSession session = sessions.get(position);
         ImageView icon = view.findViewById(ResourceIds.session_icon_img);
         if ("Desktop".equals(session.getDevicename())) {
             icon.setImageResource(DrawableIds.session_icon_destop);
+        } else {
+            icon.setImageDrawable((Drawable) icon.getTag());
         }
         TextView name = view.findViewById(ResourceIds.session_platform);
         name.setText(session.getDevicename());
