@@ -11,6 +11,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class OnlineSessionAdapter extends BaseAdapter {
 			view = inflater.inflate(LayoutRes.online_sessions_item, null);
 			holder.icon = (ImageView) view
 					.findViewById(ResourceIds.session_icon_img);
+			holder.defaultIcon = holder.icon.getDrawable();
 			holder.appVersion = (TextView) view.findViewById(ResourceIds.session_appversion);
 			holder.platform = (TextView) view.findViewById(ResourceIds.session_platform);
 			holder.ip = (TextView) view.findViewById(ResourceIds.session_ip);
@@ -74,6 +76,8 @@ public class OnlineSessionAdapter extends BaseAdapter {
 		if (session != null) {
 			if ("Desktop".equals(session.getDevicename())) {
 				holder.icon.setImageResource(DrawableIds.session_icon_destop);
+			} else {
+				holder.icon.setImageDrawable(holder.defaultIcon);
 			}
 			holder.appVersion.setText("V" + session.getAppversion());
 			// Known desktop resource markers map to localized platform names; checks run in order
@@ -101,6 +105,7 @@ public class OnlineSessionAdapter extends BaseAdapter {
 
 	public class ViewHolder{
 		ImageView icon;
+		Drawable defaultIcon;
 		TextView appVersion;
 		TextView platform;
 		TextView ip;
