@@ -687,6 +687,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 if(um.getmContentArray().size() <= 0) {
                     uh.d.setVisibility(View.GONE);
                     uh.f.setVisibility(View.GONE);
+                    uh.e.setVisibility(View.GONE);
                 }else if(um.getmContentArray().size() == 1){
                     uh.d.setVisibility(View.VISIBLE);
                     int key = userContent.keyAt(0);
@@ -996,7 +997,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 if(sgcm.getmContentArray().size() <= 0){
                     crh.d.setVisibility(View.GONE);
                     crh.e.setVisibility(View.GONE);
-                }else if (stgChannelContent.size() >= 1){
+                }else if (stgChannelContent.size() == 1){
                     crh.d.setVisibility(View.VISIBLE);
                     crh.e.setVisibility(View.GONE);
 
@@ -1074,7 +1075,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 if(sbotsrm.getmContentArray().size() <= 0){
                     sbh.d.setVisibility(View.GONE);
                     sbh.e.setVisibility(View.GONE);
-                }else if (stgBotContent.size() >= 1){
+                }else if (stgBotContent.size() == 1){
                     sbh.d.setVisibility(View.VISIBLE);
                     sbh.e.setVisibility(View.GONE);
 
@@ -1560,7 +1561,7 @@ public class SearchResultAdapter extends BaseAdapter{
                     // characters) and a first name "alice" matching "li" at index 1, the span
                     // starts at 9.
                     int startIndex = m1.toLowerCase().indexOf(keyword);
-                    start = builderString.length() + startIndex;
+                    start = startIndex < 0 ? -1 : builderString.length() + startIndex;
                     startIndexArr[i] = start;
                     builderString.append(m1);
                 }
@@ -1569,6 +1570,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 // Spans are applied only after the whole string is built, because the offsets
                 // collected above refer to that final string.
                 for(int startIndex : startIndexArr){
+                    if(startIndex < 0) continue;
                     spannableString.setSpan(new ForegroundColorSpan(color),
                             startIndex, startIndex + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
@@ -1632,13 +1634,14 @@ public class SearchResultAdapter extends BaseAdapter{
                     }
                     m1 = array.getString(i);
                     int startIndex = m1.toLowerCase().indexOf(keyword);
-                    start = builderString.length() + startIndex;
+                    start = startIndex < 0 ? -1 : builderString.length() + startIndex;
                     startIndexArr[i] = start;
                     builderString.append(m1);
                 }
 
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(builderString.toString());
                 for(int startIndex : startIndexArr){
+                    if(startIndex < 0) continue;
                     spannableString.setSpan(new ForegroundColorSpan(color),
                             startIndex, startIndex + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
