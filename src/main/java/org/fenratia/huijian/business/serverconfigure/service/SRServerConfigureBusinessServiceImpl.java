@@ -222,21 +222,30 @@ public class SRServerConfigureBusinessServiceImpl implements
         // keys from the local file override those already loaded, and any others remain. On
         // failure getProperties is not called, so the static configuration keeps its previous
         // values.
+        InputStream in = null;
         try {
             log.E("SRServerConfigureBusinessServiceImpl" + ".......读取本地配置文件......");
             if (isVideoSetting) {
-                properties.load(SRServerConfigureBusinessServiceImpl.class
-                        .getResourceAsStream("/assets/videoSetting.properties"));
+                in = SRServerConfigureBusinessServiceImpl.class
+                        .getResourceAsStream("/assets/videoSetting.properties");
             } else {
-                properties.load(SRServerConfigureBusinessServiceImpl.class
-                        .getResourceAsStream("/assets/srhuijian_properties.properties"));
+                in = SRServerConfigureBusinessServiceImpl.class
+                        .getResourceAsStream("/assets/srhuijian_properties.properties");
             }
+            properties.load(in);
 
             //检测配置数据可用状态
             getProperties(properties, isVideoSetting);
         } catch (Exception e) {
             log.E("SRServerConfigureBusinessServiceImpl" + ".......读取本地配置文件......ex:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -465,6 +474,8 @@ public class SRServerConfigureBusinessServiceImpl implements
                                                                 "...e:" + e.getMessage());
                                                         getLocalSRhuiJianProperties(properties, isVideoSetting);
                                                         e.printStackTrace();
+                                                    } finally {
+                                                        response.close();
                                                     }
                                                 }
                                             }
