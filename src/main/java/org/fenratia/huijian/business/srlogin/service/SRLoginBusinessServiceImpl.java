@@ -301,7 +301,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                     if (isrLoginDao != null) {
                         isrLoginDao.setUrlCofInfo(jmUrlConfInfo);
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
@@ -349,7 +349,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             String url = domain + path + "?";
             int count = map.size();
             for (String key : map.keySet()) {
-                log.E("开始注册 count:" + count + " key= " + key + " and value= " + map.get(key));
+                log.E("开始注册 count:" + count + " key= " + key);
                 if (count == map.size()) {
                     url += key + "=" + map.get(key);
                 } else {
@@ -357,7 +357,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 }
                 count = count - 1;
             }
-            log.E("开始注册：utl:::" + url);
+            log.E("开始注册：utl:::" + domain + path);
             url = domain + path;
             ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build().
                     execute(new GenericsCallback<RegisterBean>(new JsonGenericsSerializator()) {
@@ -488,6 +488,11 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
 
                                     }
 
+                                } else {
+                                    if (isrLoginDao != null) {
+                                        isrLoginDao.setLoginStatus(mContext, 3);
+                                    }
+                                    callBack.onRouterCallBackError(new RouterError(100, "登录失败"));
                                 }
                             }
                         });
@@ -566,6 +571,8 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
 
                                 }
 
+                            } else {
+                                callBack.onRouterCallBackError(new RouterError(100, "登录失败"));
                             }
                         }
                     });
@@ -638,6 +645,8 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                                     }
                                 }
 
+                            } else {
+                                callBack.onRouterCallBackError(new RouterError(100, "修改失败"));
                             }
                         }
                     });
