@@ -333,7 +333,7 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
     public void setLocalRectId(List<Integer> rectid) {
         // The old list is emptied for any holder before the new one, stored by reference, takes
         // its place.
-        if (localRects != null) {
+        if (localRects != null && localRects != rectid) {
             localRects.clear();
         }
         localRects = rectid;
@@ -382,7 +382,7 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
         }
         // Empties the old list for any holder before replacing it with the given list, which may
         // be null.
-        if (layoutsList != null) {
+        if (layoutsList != null && layoutsList != layoutList) {
             layoutsList.clear();
         }
         layoutsList = layoutList;
@@ -415,7 +415,7 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
             // as it was before this change.
             setCacheRLayoutOptionsList();
             if (rLayoutOptions != null) {
-                if (rLayoutOptionsList != null) {
+                if (rLayoutOptionsList != null && rLayoutOptionsList.size() > 0) {
                     int size = rLayoutOptionsList.size();
                     // Same replace-by-modeid or append-at-last-index pattern as
                     // addOrUpdateRLayout. The append happens once and is followed by break.
@@ -431,7 +431,9 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
                         }
                     }
                 } else {
-                    rLayoutOptionsList = new ArrayList<>();
+                    if (rLayoutOptionsList == null) {
+                        rLayoutOptionsList = new ArrayList<>();
+                    }
                     rLayoutOptionsList.add(rLayoutOptions);
                 }
             }
