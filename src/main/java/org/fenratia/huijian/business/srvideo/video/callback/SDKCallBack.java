@@ -53,7 +53,7 @@ public class SDKCallBack implements MeetingServiceListener {
 
     /**
      * Registers this object with the meeting service only when the SDK already has one. Otherwise
-     * the flag stays false and no callbacks reach this object.
+     * the flag stays false and a later getInstance call tries the registration again.
      */
     private SDKCallBack() {
         if (srpaasSdk == null) {
@@ -67,14 +67,17 @@ public class SDKCallBack implements MeetingServiceListener {
 
     /**
      * Double-checked creation. The constructor runs at most once under the class lock. A false
-     * listener flag also sends callers through the lock, but the inner check only tests for a
-     * missing instance.
+     * listener flag also sends callers through the lock, where the registration is tried again
+     * once the meeting service exists.
      */
     public static SDKCallBack getInstance() {
         if (instance == null || !isAddMesstingListener) {
             synchronized (SDKCallBack.class) {
                 if (instance == null) {
                     instance = new SDKCallBack();
+                } else if (!isAddMesstingListener && srpaasSdk.getMeetingService() != null) {
+                    isAddMesstingListener = true;
+                    srpaasSdk.getMeetingService().addMeetingServiceListener(instance);
                 }
             }
         }
