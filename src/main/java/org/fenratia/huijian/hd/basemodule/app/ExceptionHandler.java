@@ -155,6 +155,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             printWriter.close();
             String result = writer.toString();
             log.E("uncaughtException...崩溃信息: " + result);
+            // 通知异常回调
+            handleException(ex, iCatchExceptionListener);
             // 保存日志文件
             saveCrashLogToFile(ex);
             //退出程序，杀死该应用进程
