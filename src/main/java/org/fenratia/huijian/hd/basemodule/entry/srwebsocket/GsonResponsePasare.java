@@ -28,7 +28,7 @@ public class GsonResponsePasare<T> implements java.lang.reflect.ParameterizedTyp
     {
         //通过反射返回实际类型，需要对参数类型做强转
         log.E("CONNECT_WEBSOCKET..getActualTypeArguments: "+String.valueOf(GsonResponsePasare.class));
-        Type superClass = GsonResponsePasare.class.getGenericSuperclass();
+        Type superClass = getClass().getGenericSuperclass();
         if (superClass instanceof Class)
         {
             throw new RuntimeException("missing type parameter");
