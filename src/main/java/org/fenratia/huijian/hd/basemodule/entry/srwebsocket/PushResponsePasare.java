@@ -22,7 +22,7 @@ public class PushResponsePasare<T> implements java.lang.reflect.ParameterizedTyp
         // The target type is this object: raw type PushResponse, with arguments from
         // getActualTypeArguments.
         PushResponse<T> pushResponse =(PushResponse<T>) GsonUtil.parseObject(response,this);//调用反射的getActualTypeArguments方法创建相应类型，并解析
-        log.E("Data is:"+pushResponse.getContent()+" class Type is:"+pushResponse.getContent().getClass().toString());
+        log.E("Data is:"+pushResponse.getContent()+" class Type is:"+(pushResponse.getContent() == null ? null : pushResponse.getContent().getClass().toString()));
         return pushResponse.getContent();
     }
     @Override
@@ -30,7 +30,7 @@ public class PushResponsePasare<T> implements java.lang.reflect.ParameterizedTyp
     {
         //通过反射返回实际类型，需要对参数类型做强转
         log.E("CONNECT_WEBSOCKET..getActualTypeArguments: "+String.valueOf(PushResponsePasare.class));
-        Type superClass = PushResponsePasare.class.getGenericSuperclass();
+        Type superClass = getClass().getGenericSuperclass();
         if (superClass instanceof Class)
         {
             throw new RuntimeException("missing type parameter");
