@@ -29,6 +29,8 @@ public class EventBusHander {
 
 
     private void setNameSpaceEndpoint(String endpoint, String msg, int id) {
+        nameSpace = "default_endpoint";
+        noNamePoint = "";
         if (!StringUtil.isEmptyOrNull(endpoint)) {
             if (endpoint.contains("Sr:RMessage:EndPoint:srapp:")) {
                 nameSpace = "Sr:RMessage:EndPoint:srapp:";
@@ -56,9 +58,7 @@ public class EventBusHander {
             }
         }
 
-        if (messageEvent == null) {
-            messageEvent = new MessageEvent();
-        }
+        MessageEvent messageEvent = new MessageEvent();
         messageEvent.setHandle(nameSpace);
         messageEvent.setEndpoint(noNamePoint);
         messageEvent.setMessage(msg);
