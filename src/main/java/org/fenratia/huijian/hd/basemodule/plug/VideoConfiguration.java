@@ -203,7 +203,7 @@ public class VideoConfiguration {
 		 */
 		public VideoConfigBuilder setInvite(boolean isInvite){
 			this.isInvite = isInvite;
-			BaseConfiguration.isOwnInvite=false;
+			BaseConfiguration.isOwnInvite=!isInvite;
 			return this;
 		}
 
