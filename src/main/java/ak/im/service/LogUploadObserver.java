@@ -28,25 +28,7 @@ class LogUploadObserver extends BaseObserver<NotifyLogUploadResultBean> {
         // A nonzero returnCode is a failed upload, reported with the original request fields as
         // JSON.
         if (notifyLogUploadResultBean.returnCode != 0) {
-            JSONObject json = new JSONObject();
-            json.put("collect_id", params.get("collect_id"));
-            json.put("status", params.get("status"));
-            json.put("logurl", params.get("logurl"));
-            service.notifyLogUploadResult(json.toJSONString());
-            if (XmppManager.getInstance().isEffective()) {
-                Logger.i("AKCoreService", "notify log upload, disconnection break");
-                return;
-            } else {
-                try {
-                    Logger.i("AKCoreService", "notify log upload , connection retry");
-                    // Blocks the observing thread for 3000 ms before retrying with the same
-                    // params.
-                    Thread.sleep(3000);
-                    AKCoreService.retryLogUpload(service, params);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
+            notifyFailureAndRetry();
         } else {
             // A zero returnCode is reported as success with no payload.
             service.notifyLogUploadResult(null);
@@ -61,18 +43,28 @@ class LogUploadObserver extends BaseObserver<NotifyLogUploadResultBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        notifyFailureAndRetry();
+    }
+
+    /** Reports the failure with the request fields; retries while the connection is down. */
+    private void notifyFailureAndRetry() {
         JSONObject json = new JSONObject();
         json.put("collect_id", params.get("collect_id"));
         json.put("status", params.get("status"));
         json.put("logurl", params.get("logurl"));
         service.notifyLogUploadResult(json.toJSONString());
-        if (!XmppManager.getInstance().isEffective()) {
+        if (XmppManager.getInstance().isEffective()) {
+            Logger.i("AKCoreService", "notify log upload, disconnection break");
+            return;
+        } else {
             try {
                 Logger.i("AKCoreService", "notify log upload , connection retry");
+                // Blocks the observing thread for 3000 ms before retrying with the same
+                // params.
                 Thread.sleep(3000);
                 AKCoreService.retryLogUpload(service, params);
-            } catch (InterruptedException ie) {
-                ie.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

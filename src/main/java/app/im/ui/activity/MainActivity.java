@@ -1447,8 +1447,11 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         updateUnreadBadge();
     }
 
-    @Override
-    public void showLoginResultDialog(String message, int code) {
+    /**
+     * Replaces the shared dialog with a new one, so each dialog has its own buttons; the old one
+     * goes without its dismiss action. Dismissing the new one starts the AKey task.
+     */
+    private void newCommonDialog() {
         if (commonDialog != null) {
             commonDialog.setOnDismissListener(null);
             commonDialog.dismiss();
@@ -1462,6 +1465,11 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
             }
         });
+    }
+
+    @Override
+    public void showLoginResultDialog(String message, int code) {
+        newCommonDialog();
         commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
             new AKeyTask(MainActivity.this, 8, false, true, true).start();
 
@@ -1480,19 +1488,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
     @Override
     public void showUpgradeHintDialog(String message) {
-        if (commonDialog != null) {
-            commonDialog.setOnDismissListener(null);
-            commonDialog.dismiss();
-        }
-        commonDialog = new CommonDialog(this);
-        commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                new AKeyTask(MainActivity.this, 8, false, true, true).start();
-
-            }
-        });
+        newCommonDialog();
         commonDialog.setPositiveButton(getString(StringRes.ensure), (v) -> {
             Intent intent = new Intent(MainActivity.this, AboutAPPActivity.class);
             intent.putExtra("purpose", "check_app_ver");

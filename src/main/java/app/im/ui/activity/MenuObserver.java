@@ -152,14 +152,8 @@ class MenuObserver extends BaseObserver<ArrayList<MsgLongClickMenuItem>> {
                 } else if (13 == type) { // add to mi yun
                     ChatActivity chat = listener.chatActivity;
                     if ("articles".equals(message.getType()) && "channel".equals(chat.chatType)) {
-                        Object tag = anchorView.getTag();
-                        IMMessage.ArticleMsgInfo info;
-                        if (tag instanceof IMMessage.ArticleMsgInfo) {
-                            info = (IMMessage.ArticleMsgInfo) tag;
-                        } else if (tag instanceof ChatMessage) {
-                            info = ((ChatMessage) tag).getArticlesInfo().get(0);
-                        } else {
-                            Logger.w("ChatActivity", "illegal state");
+                        IMMessage.ArticleMsgInfo info = articleOf(anchorView);
+                        if (info == null) {
                             return;
                         }
                         message = MessageManager.generateOneArticleMessage(info, chat.chatType, chat.getWith());
@@ -184,14 +178,8 @@ class MenuObserver extends BaseObserver<ArrayList<MsgLongClickMenuItem>> {
                         }
                         if ("articles".equals(message.getType())) {
                             if ("channel".equals(listener.chatActivity.chatType)) {
-                                Object tag = anchorView.getTag();
-                                IMMessage.ArticleMsgInfo info;
-                                if (tag instanceof IMMessage.ArticleMsgInfo) {
-                                    info = (IMMessage.ArticleMsgInfo) tag;
-                                } else if (tag instanceof ChatMessage) {
-                                    info = ((ChatMessage) tag).getArticlesInfo().get(0);
-                                } else {
-                                    Logger.w("ChatActivity", "illegal state");
+                                IMMessage.ArticleMsgInfo info = articleOf(anchorView);
+                                if (info == null) {
                                     return;
                                 }
                                 message = MessageManager.generateOneArticleMessage(info, listener.chatActivity.chatType, listener.chatActivity.getWith());
@@ -221,6 +209,21 @@ class MenuObserver extends BaseObserver<ArrayList<MsgLongClickMenuItem>> {
         } else {
             adapter.addMenu(list);
         }
+    }
+
+    /**
+     * The article a long-clicked view stands for: its own article, or the first one of the whole
+     * message it is tagged with; null (logged) for any other tag.
+     */
+    private static IMMessage.ArticleMsgInfo articleOf(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof IMMessage.ArticleMsgInfo) {
+            return (IMMessage.ArticleMsgInfo) tag;
+        } else if (tag instanceof ChatMessage) {
+            return ((ChatMessage) tag).getArticlesInfo().get(0);
+        }
+        Logger.w("ChatActivity", "illegal state");
+        return null;
     }
 
 }

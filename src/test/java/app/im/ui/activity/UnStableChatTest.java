@@ -61,37 +61,14 @@ public class UnStableChatTest extends WithStubServer {
     @Test
     public void inviteAcceptTalkAndHangUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // AppContext keeps the first context it is given: in this JVM that is an earlier test's
-        // application, whose broadcasts and started screens this test would not see
-        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
-        FromLauncher.login(server, "bob", "bob123");
+        bobLoggedInWithTheCoreService(app);
         QueryExecutor.getDataBaseHelper().deleteAllDataInTable("im_msg_his");
-        // the screen binds the core service of this process
-        Intent bind = new Intent(app, AKCoreService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
-
         alice = ChatActivityTest.loginAtServer(server, "alice", "alice123");
         StanzaCollector aliceInbox = alice.createStanzaCollector(StanzaTypeFilter.MESSAGE);
         String bobJid = "bob@" + server.domain();
         String aliceJid = "alice@" + server.domain();
 
-        // alice's app invites bob
-        Message invite = MessageManager.newCtrlMessage(bobJid, "launch_unstablechat_in");
-        MessageManager.addProperty(invite, MessageManager.PROP_CHAT_TYPE, "unstable");
-        invite.setBody("chat-1");
-        alice.sendStanza(invite);
-
-        // (a lock screen may be started too, as the lock mode asks)
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent one = shadowOf(app).getNextStartedActivity();
-            if (one != null && one.getComponent() != null
-                    && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
-                started[0] = one;
-            }
-            return started[0] != null;
-        });
+        Intent started = aliceInvitesBob(app, "chat-1");
         Intent heard = null;
         for (Intent one : shadowOf(app).getBroadcastIntents()) {
             if (AppConstants.unstableChatCallStateAction.equals(one.getAction())) {
@@ -104,7 +81,7 @@ public class UnStableChatTest extends WithStubServer {
         assertEquals(aliceJid, call.getJID());
         assertEquals("chat-1", MessageDbManager.getIntance().getmActiveUnstableChatID());
 
-        NewUnStableChatActivity chat = Robolectric.buildActivity(NewUnStableChatActivity.class, started[0]).setup().get();
+        NewUnStableChatActivity chat = Robolectric.buildActivity(NewUnStableChatActivity.class, started).setup().get();
         waitFor(() -> chat.chatService != null);
         chat.findViewById(ResourceIds.btn_accept).performClick();
         Message accepted = next(aliceInbox);
@@ -145,29 +122,12 @@ public class UnStableChatTest extends WithStubServer {
     @Test
     public void leavingWithBackHangsUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
-        FromLauncher.login(server, "bob", "bob123");
-        Intent bind = new Intent(app, AKCoreService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
+        bobLoggedInWithTheCoreService(app);
         alice = ChatActivityTest.loginAtServer(server, "alice", "alice123");
         StanzaCollector aliceInbox = alice.createStanzaCollector(StanzaTypeFilter.MESSAGE);
 
-        Message invite = MessageManager.newCtrlMessage("bob@" + server.domain(), "launch_unstablechat_in");
-        MessageManager.addProperty(invite, MessageManager.PROP_CHAT_TYPE, "unstable");
-        invite.setBody("chat-back");
-        alice.sendStanza(invite);
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent one = shadowOf(app).getNextStartedActivity();
-            if (one != null && one.getComponent() != null
-                    && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
-                started[0] = one;
-            }
-            return started[0] != null;
-        });
         ActivityController<NewUnStableChatActivity> screen =
-                Robolectric.buildActivity(NewUnStableChatActivity.class, started[0]).setup();
+                Robolectric.buildActivity(NewUnStableChatActivity.class, aliceInvitesBob(app, "chat-back")).setup();
         NewUnStableChatActivity chat = screen.get();
         waitFor(() -> chat.chatService != null);
         chat.findViewById(ResourceIds.btn_accept).performClick();
@@ -183,6 +143,36 @@ public class UnStableChatTest extends WithStubServer {
         assertEquals("launch_unstablechat_cancle", MessageManager.getStringProperty(hangup, "message.prop.ctrl.msgtype"));
         assertEquals("chat-back", hangup.getBody());
         aliceInbox.cancel();
+    }
+
+    /** Bob logs in from the launcher; the chat screen binds the core service of this process. */
+    private void bobLoggedInWithTheCoreService(Application app) throws Exception {
+        // AppContext keeps the first context it is given: in this JVM that is an earlier test's
+        // application, whose broadcasts and started screens this test would not see
+        org.robolectric.util.ReflectionHelpers.setField(AppContext.getInstance(), "context", app);
+        FromLauncher.login(server, "bob", "bob123");
+        Intent bind = new Intent(app, AKCoreService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, AKCoreService.class), FromLauncher.core.get().onBind(bind));
+    }
+
+    /** Alice's app invites bob to a chat of that id; returns the chat screen bob's app starts. */
+    private Intent aliceInvitesBob(Application app, String id) throws Exception {
+        Message invite = MessageManager.newCtrlMessage("bob@" + server.domain(), "launch_unstablechat_in");
+        MessageManager.addProperty(invite, MessageManager.PROP_CHAT_TYPE, "unstable");
+        invite.setBody(id);
+        alice.sendStanza(invite);
+        // (a lock screen may be started too, as the lock mode asks)
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent one = shadowOf(app).getNextStartedActivity();
+            if (one != null && one.getComponent() != null
+                    && NewUnStableChatActivity.class.getName().equals(one.getComponent().getClassName())) {
+                started[0] = one;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** The next message alice gets with a body. */

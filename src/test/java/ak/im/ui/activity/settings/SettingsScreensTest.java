@@ -199,21 +199,8 @@ public class SettingsScreensTest extends WithStubServer {
      */
     @Test
     public void appLockShowsOnReturnAndOpensWithTheRightPasscodeOnly() {
-        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
-        FromLauncher.typeLogin(launcher, "alice", "alice123");
-        waitFor(launcher::isFinishing);
-        stop(launcher); // the system stops the finished launcher
-        MainActivity main = FromLauncher.open(launcher, MainActivity.class);
-        ActivityController<SettingsActivity> controller = settingsController(main);
+        ActivityController<SettingsActivity> controller = settingsWithTheAppLockOn();
         SettingsActivity settings = controller.get();
-        settings.findViewById(ResourceIds.passcode_layout).performClick();
-        ShadowActivity.IntentForResult pad = shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals(PasscodeActivity.class.getName(), pad.intent.getComponent().getClassName());
-        ActivityController<PasscodeActivity> padController = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup();
-        type(padController.get(), "204816");
-        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padController.get()).getResultIntent());
-        padController.pause().stop().destroy();
-        assertTrue(AKeyManager.getInstance().isAppLockOn());
         assertEquals(settings.getString(StringRes.app_lock_on),
                 ((TextView) settings.findViewById(ResourceIds.app_lock_mode_now_text)).getText().toString());
 
@@ -254,21 +241,8 @@ public class SettingsScreensTest extends WithStubServer {
      */
     @Test
     public void appLockDoesNotShowWhenThePhoneIsTurned() {
-        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
-        FromLauncher.typeLogin(launcher, "alice", "alice123");
-        waitFor(launcher::isFinishing);
-        stop(launcher); // the system stops the finished launcher
-        MainActivity main = FromLauncher.open(launcher, MainActivity.class);
-        ActivityController<SettingsActivity> controller = settingsController(main);
+        ActivityController<SettingsActivity> controller = settingsWithTheAppLockOn();
         SettingsActivity settings = controller.get();
-        settings.findViewById(ResourceIds.passcode_layout).performClick();
-        ShadowActivity.IntentForResult pad = shadowOf(settings).getNextStartedActivityForResult();
-        ActivityController<PasscodeActivity> padController = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup();
-        type(padController.get(), "204816");
-        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padController.get()).getResultIntent());
-        padController.pause().stop().destroy();
-        assertTrue(AKeyManager.getInstance().isAppLockOn());
-
         Configuration turned = new Configuration(settings.getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(turned);
@@ -279,6 +253,26 @@ public class SettingsScreensTest extends WithStubServer {
         assertFalse("the app lock showed", last != null && last.intent.getComponent() != null
                 && DoublePasscodeActivity.class.getName().equals(last.intent.getComponent().getClassName()));
         assertFalse(AKeyManager.getInstance().isAppLocked());
+    }
+
+    /** Alice logs in and turns the app lock on from settings with the passcode 204816. */
+    private ActivityController<SettingsActivity> settingsWithTheAppLockOn() {
+        AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
+        FromLauncher.typeLogin(launcher, "alice", "alice123");
+        waitFor(launcher::isFinishing);
+        stop(launcher); // the system stops the finished launcher
+        MainActivity main = FromLauncher.open(launcher, MainActivity.class);
+        ActivityController<SettingsActivity> controller = settingsController(main);
+        SettingsActivity settings = controller.get();
+        settings.findViewById(ResourceIds.passcode_layout).performClick();
+        ShadowActivity.IntentForResult pad = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(PasscodeActivity.class.getName(), pad.intent.getComponent().getClassName());
+        ActivityController<PasscodeActivity> padController = Robolectric.buildActivity(PasscodeActivity.class, pad.intent).setup();
+        type(padController.get(), "204816");
+        shadowOf(settings).receiveResult(pad.intent, Activity.RESULT_OK, shadowOf(padController.get()).getResultIntent());
+        padController.pause().stop().destroy();
+        assertTrue(AKeyManager.getInstance().isAppLockOn());
+        return controller;
     }
 
     /**

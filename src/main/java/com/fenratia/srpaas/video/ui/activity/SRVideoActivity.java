@@ -250,12 +250,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
     @Override
     public void finish() {
         super.finish();
-        EventBus.getDefault().unregister(this);
-        ControlEvent.getInstance().deleteObserver(this);
-        CameraEvent.getInstance().deleteObserver(this);
-        ShareEvent.getInstance().deleteObserver(this);
-        ConfStateEvent.getInstance().deleteObserver(this);
-        com.fenratia.srpaas.video.event.ChatEvent.getInstance().deleteObserver(this);
+        removeObservers();
         CameraVideoUtil.getInstance().setCameraPrestener(null);
         ShotScreenUtil.getInstance().setVideoView(null);
         if (cameraPrestener != null) {
@@ -270,6 +265,15 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
 
     @Override
     protected void onDestroy() {
+        removeObservers();
+        super.onDestroy();
+    }
+
+    /**
+     * Takes this screen off the EventBus and the event singletons: on finish, and on a destroy
+     * without one (a rotation).
+     */
+    private void removeObservers() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -278,7 +282,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         ShareEvent.getInstance().deleteObserver(this);
         ConfStateEvent.getInstance().deleteObserver(this);
         com.fenratia.srpaas.video.event.ChatEvent.getInstance().deleteObserver(this);
-        super.onDestroy();
     }
 
     // The bars' buttons and the camera, share and conference events.
