@@ -12,7 +12,7 @@ import org.fenratia.huijian.hd.basemodule.entry.capture.UsbCameraEntry;
  */
 public class VideoPlugManage {
 	private Context mContext;
-	private static VideoPlugManage videoManager = null;
+	private static volatile VideoPlugManage videoManager = null;
 	public String notifAppName;
 	public int notifyIcon;
 	public boolean isInvite = true, isOpenLog, isOpenMessage = true, isOpenDialog = true;
@@ -29,7 +29,9 @@ public class VideoPlugManage {
 	public static VideoPlugManage getManager() {
 		if (videoManager == null) {
 			synchronized (VideoPlugManage.class) {
-				videoManager = new VideoPlugManage();
+				if (videoManager == null) {
+					videoManager = new VideoPlugManage();
+				}
 			}
 		}
 		return videoManager;
