@@ -13,12 +13,11 @@ public class SharedPreferencesUtil {
      * read Param from Share
      */
     public static Object getParam(Context context, String prefsName, String key, Object defaultObject) {
-        // Invalid input returns a bare Object, so a caller casting the result to String or Integer
-        // gets ClassCastException.
+        // Invalid input returns defaultObject, so a caller casting the result gets its default.
         if (context == null || StringUtil.isEmptyOrNull(prefsName) || StringUtil.isEmptyOrNull(key)
                 || defaultObject == null) {
             Log.e(TAG, "share存储失败，数据为空");
-            return new Object();
+            return defaultObject;
         }
         // Dispatch is by simple class name. Only String, Integer, Boolean, Float and Long are
         // read, and any other type returns defaultObject unchanged. Reading a key stored under a
