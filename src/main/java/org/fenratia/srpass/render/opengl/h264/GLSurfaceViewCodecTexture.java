@@ -68,6 +68,7 @@ public class GLSurfaceViewCodecTexture extends GLSurfaceView implements GLSurfac
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // Without a ChannelView no channels exist, so frames are dropped and draws only clear.
+        openGLChannels.clear();
         if(mChannelView!=null){
             List<ChanneItem> channeItems = mChannelView.getChanneItemList();
             for(ChanneItem channeItem :channeItems){
