@@ -105,6 +105,8 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder){
+        isSurface = false;
+        releaseMedec();
     }
 
     public void updateCreate(double width, double height) {
@@ -198,7 +200,7 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 inputBuffer.put(buf, offset, length);
                 // Timestamps step by 50 000 µs per queued frame, i.e. 20 fps; the fourth frame,
                 // with mCount 3, gets 150 000.
-                mCodec.queueInputBuffer(inputBufferIndex, 0, length, (mCount * 1000000) / 20, 0);
+                mCodec.queueInputBuffer(inputBufferIndex, 0, length, (mCount * 1000000L) / 20, 0);
                 mCount++;
             }
             // While at most one buffer has been queued since the start, the frame is offered once
@@ -256,8 +258,13 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
             e.printStackTrace();
             log.E("onRenderCallBackCallBack...出错了....width : "+
                     width + " height:"+height +" buf.length:"+buf.length);
-            if(mCodec != null)
-                mCodec.releaseOutputBuffer(outputBufferIndex, true);
+            if(mCodec != null && outputBufferIndex >= 0) {
+                try {
+                    mCodec.releaseOutputBuffer(outputBufferIndex, true);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return true;
     }
