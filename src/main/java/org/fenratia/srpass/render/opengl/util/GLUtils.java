@@ -23,6 +23,7 @@ public class GLUtils {
         }
         int fragmentShaderId=loadShader(GLES20.GL_FRAGMENT_SHADER,fragmentSource);
         if(fragmentShaderId==0){
+            GLES20.glDeleteShader(vertexShaderId);
             return 0;
         }
         //创建GLProgram
