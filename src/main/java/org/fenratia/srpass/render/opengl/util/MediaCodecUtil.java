@@ -64,6 +64,11 @@ public class MediaCodecUtil {
             mCodec = MediaCodec.createDecoderByType(MIME_TYPE);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mDecoderSurface != null) {
+                mDecoderSurface.release();
+                mDecoderSurface = null;
+            }
+            return;
         }
         bufferInfo = new MediaCodec.BufferInfo();
         log.E("videoWidth: " + w + "  videoHeight:  " + h);
@@ -81,8 +86,11 @@ public class MediaCodecUtil {
                              final int length, final int width, final int height) {
         if(mCodec == null){
             initCodec(width, height);
+            if (mCodec == null) {
+                return;
+            }
         }
-        final int dataLen = buf.length;
+        final int dataLen = length;
         // If no input buffer frees up within timeoutUs, the frame is dropped without error.
         int inputBufIndex = mCodec.dequeueInputBuffer(timeoutUs);
         if (inputBufIndex >= 0) {
@@ -94,7 +102,7 @@ public class MediaCodecUtil {
             }
             if (inputBuffer != null) {
                 inputBuffer.clear();
-                inputBuffer.put(buf, 0, dataLen);
+                inputBuffer.put(buf, offset, dataLen);
                 mCodec.queueInputBuffer(inputBufIndex, 0, dataLen, 0, 0);
             }
         }

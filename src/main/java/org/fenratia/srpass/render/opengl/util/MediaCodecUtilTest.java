@@ -95,11 +95,13 @@ public class MediaCodecUtilTest {
         // reconfigure it.
         if (mCodec == null) {
             initCodec(imgWidth, imgHeigh);
+            if (mCodec == null) {
+                return;
+            }
         }
         int necd = 0;
-        int size = data.length;
-        // The whole array is queued, so data must hold exactly one frame's bytes.
-        necd = size;
+        // Only the frame's nLen bytes are queued.
+        necd = nLen;
         ByteBuffer inputBuffer = null;
 
         // 设置数据给解码器
@@ -148,6 +150,11 @@ public class MediaCodecUtilTest {
             mCodec = MediaCodec.createDecoderByType(MIME_TYPE);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mDecoderSurface != null) {
+                mDecoderSurface.release();
+                mDecoderSurface = null;
+            }
+            return;
         }
         bufferInfo = new MediaCodec.BufferInfo();
         log.E("videoWidth: " + videoWidth + "  videoHeight:  " + videoHeight);
