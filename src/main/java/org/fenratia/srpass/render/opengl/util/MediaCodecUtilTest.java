@@ -128,6 +128,18 @@ public class MediaCodecUtilTest {
         // Drains every ready output; the negative status codes end the loop, and true renders each
         // buffer to the configured Surface.
         while (outputBufferIndex >= 0) {
+            if (mSurface == null) {
+                ByteBuffer outputBuffer;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    outputBuffer = mCodec.getOutputBuffer(outputBufferIndex);
+                } else {
+                    outputBuffer = mCodec.getOutputBuffers()[outputBufferIndex];
+                }
+                if (outputBuffer != null && bufferInfo.size >= imgWidth * imgHeigh * 3 / 2) {
+                    outputBuffer.position(bufferInfo.offset);
+                    setBufferOut(index, outputBuffer, bufferInfo.size, imgWidth, imgHeigh);
+                }
+            }
             mCodec.releaseOutputBuffer(outputBufferIndex, true);
             outputBufferIndex = mCodec.dequeueOutputBuffer(bufferInfo, 10000);
         }
