@@ -70,14 +70,17 @@ public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView
         log.E("codec类...onSurfaceCreated...openGLChannels");
         // Channels exist only after the GL surface is created; updates arriving earlier match no
         // channel and only request a redraw.
-        if(mChannelView != null) {
-            ChanneItem channeItem = null;
-            for (int i = 0; i < mChannelView.getChanneItemList().size(); i++){
-                channeItem = mChannelView.getChanneItemList().get(i);
-                OpenGLChannel openGLChannel = new OpenGLChannel(mContext);
-                openGLChannel.setChannelItem(channeItem);
-                openGLChannel.setIndex(channeItem.getIndex());
-                openGLChannels.add(openGLChannel);
+        synchronized (appId) {
+            openGLChannels.clear();
+            if(mChannelView != null) {
+                ChanneItem channeItem = null;
+                for (int i = 0; i < mChannelView.getChanneItemList().size(); i++){
+                    channeItem = mChannelView.getChanneItemList().get(i);
+                    OpenGLChannel openGLChannel = new OpenGLChannel(mContext);
+                    openGLChannel.setChannelItem(channeItem);
+                    openGLChannel.setIndex(channeItem.getIndex());
+                    openGLChannels.add(openGLChannel);
+                }
             }
         }
     }
@@ -113,10 +116,12 @@ public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView
      * Only the first channel whose index equals id gets the planes.
      */
     public void update(int id, ByteBuffer y, ByteBuffer u, ByteBuffer v, int widthSize, int heightSize){
-        for(OpenGLChannel openGLChannel : openGLChannels){
-            if(openGLChannel.index == id) {
-                openGLChannel.updateBuffer(y, u, v,widthSize,heightSize);
-                break;
+        synchronized (appId) {
+            for(OpenGLChannel openGLChannel : openGLChannels){
+                if(openGLChannel.index == id) {
+                    openGLChannel.updateBuffer(y, u, v,widthSize,heightSize);
+                    break;
+                }
             }
         }
         // Needed because the view draws only on request in RENDERMODE_WHEN_DIRTY.
@@ -124,10 +129,12 @@ public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView
     }
 
     public void update(int id, byte[] y, byte[] u, byte[] v, int widthSize, int heightSize){
-        for(OpenGLChannel openGLChannel : openGLChannels){
-            if(openGLChannel.index == id) {
-                openGLChannel.update(y, u, v,widthSize,heightSize);
-                break;
+        synchronized (appId) {
+            for(OpenGLChannel openGLChannel : openGLChannels){
+                if(openGLChannel.index == id) {
+                    openGLChannel.update(y, u, v,widthSize,heightSize);
+                    break;
+                }
             }
         }
         this.requestRender();
