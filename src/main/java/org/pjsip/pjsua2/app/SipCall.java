@@ -12,6 +12,7 @@ import org.pjsip.pjsua2.CallMediaInfo;
 import org.pjsip.pjsua2.OnCallMediaStateParam;
 import org.pjsip.pjsua2.OnCallStateParam;
 import org.pjsip.pjsua2.VideoPreview;
+import org.pjsip.pjsua2.VideoPreviewOpParam;
 import org.pjsip.pjsua2.VideoWindow;
 import org.pjsip.pjsua2.pjmedia_type;
 import org.pjsip.pjsua2.pjsua_call_media_status;
@@ -219,6 +220,8 @@ public class SipCall extends Call {
         try {
             if (!isOutput) {
                 vidPrev.stop();
+            } else {
+                vidPrev.start(new VideoPreviewOpParam());
             }
         } catch (Exception e) {
             e.printStackTrace();
