@@ -18,6 +18,7 @@ public class VideoPreviewHandler implements TextureView.SurfaceTextureListener {
     public boolean videoPreviewActive = false;
     private TextureView mTextureView;
     private SipCall mCurrentCall;
+    private Surface mSurface;
     private String TAG = "VideoPreviewHandler";
     public VideoPreviewHandler(SipCall call,TextureView textureView){
         mCurrentCall = call;
@@ -58,13 +59,18 @@ public class VideoPreviewHandler implements TextureView.SurfaceTextureListener {
         if (mCurrentCall != null && mCurrentCall.vidPrev != null) {
             if (videoPreviewActive) {
                 VideoWindowHandle vidWH = new VideoWindowHandle();
-                vidWH.getHandle().setWindow(new Surface(mTextureView.getSurfaceTexture()));
+                Surface oldSurface = mSurface;
+                mSurface = new Surface(mTextureView.getSurfaceTexture());
+                vidWH.getHandle().setWindow(mSurface);
                 VideoPreviewOpParam vidPrevParam= new VideoPreviewOpParam();
                 vidPrevParam.setWindow(vidWH);
                 try {
                     mCurrentCall.vidPrev.start(vidPrevParam);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
                 // This block only logs window details, so its failures do not affect the started
                 // preview.
@@ -87,6 +93,10 @@ public class VideoPreviewHandler implements TextureView.SurfaceTextureListener {
                     mCurrentCall.vidPrev.stop();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
             }
         }else{
