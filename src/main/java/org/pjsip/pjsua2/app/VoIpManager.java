@@ -603,8 +603,8 @@ public class VoIpManager {
             JSONObject jsonObject = JSON.parseObject(body);
             String callId = jsonObject.getString("callId");
             boolean isIndicatingVideoOutputOpened = jsonObject.getBoolean("outputswitch");
-            boolean setVideoSuccess = setVoIPIsOutPutVideo(isIndicatingVideoOutputOpened);
             if (sipCall != null && sipCall.akeyCallId.equals(callId)) {
+                boolean setVideoSuccess = setVoIPIsOutPutVideo(isIndicatingVideoOutputOpened);
                 if (setVideoSuccess) {
                     AKSipCallEvent event = new AKSipCallEvent(2, callId, "handle-changed-v");
                     EventHelper.sendEvent(event);
@@ -1002,7 +1002,13 @@ public class VoIpManager {
                     }
 
                     if (!"hj_share_no_message".equals(type)) {
-                        sendHjInvite(confId, jids, pwd, l1, l2, subject);
+                        sendHjInvite(confId, jids, pwd, l1, l2, subject)
+                                .subscribe(new BaseObserver<Akeychat.McuInviteResponse>() {
+                                    @Override
+                                    public void onNext(Akeychat.McuInviteResponse mcuInviteResponse) {
+                                        Logger.d(TAG, "hj invite push sent");
+                                    }
+                                });
                         launchHJConference(jids, confId, pwd, st, et, subject);
                     }
                     return "";
@@ -2411,8 +2417,11 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter excp(fail) when send voip invite ");
+                collector.cancel();
                 if (e instanceof IllegalStateException) {
                     c.onError(new IQException(IQException.OFFLINE));
+                } else {
+                    c.onError(e);
                 }
                 return;
             }
@@ -2423,6 +2432,7 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter exception(fail) when send VoIP invite  result");
+                collector.cancel();
                 if (e instanceof ClassCastException) {
                     c.onError(new IQException(IQException.SERVER_INTERNAL_ERR));
                     return;
@@ -2572,6 +2582,13 @@ public class VoIpManager {
             c.onNext(call.getRoomId());
             c.onComplete();
         });
+        willLaunchVideoConf.subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        Logger.i(TAG, "three tee conf invite sent:" + s);
+                    }
+                });
     }
 
     protected Observable<Akeychat.McuInviteResponse> sendMCUInvite(String callId, ArrayList<String> members, ArrayList<String> newlyMember, Akeychat.McuType videoCallType) {
@@ -2591,8 +2608,11 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter excp(fail) when send voip invite ");
+                collector.cancel();
                 if (e instanceof IllegalStateException) {
                     c.onError(new IQException(IQException.OFFLINE));
+                } else {
+                    c.onError(e);
                 }
                 return;
             }
@@ -2603,6 +2623,7 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter excp(fail) when send voip invite  result");
+                collector.cancel();
                 if (e instanceof ClassCastException) {
                     c.onError(new IQException(IQException.SERVER_INTERNAL_ERR));
                     return;
@@ -3141,8 +3162,11 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter excp(fail) when send voip invite ");
+                collector.cancel();
                 if (e instanceof IllegalStateException) {
                     c.onError(new IQException(IQException.OFFLINE));
+                } else {
+                    c.onError(e);
                 }
                 return;
             }
@@ -3153,6 +3177,7 @@ public class VoIpManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.w(TAG, "encounter excp(fail) when send voip invite  result");
+                collector.cancel();
                 if (e instanceof ClassCastException) {
                     c.onError(new IQException(IQException.SERVER_INTERNAL_ERR));
                     return;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -57,6 +58,8 @@ import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
 import com.fenratia.srpaas.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
 import java.net.InetAddress;
+import ak.smack.McuMemberQueryStanza;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
@@ -208,6 +211,9 @@ public class VideoConferenceActivityTest extends WithStubServer {
             });
             assertEquals(meeting.getIntent().getStringExtra("confid"),
                     com.alibaba.fastjson.JSON.parseObject(ring.get().getBody()).getString("callId"));
+            // and the server is asked to push the invitation: the meeting's room on the MCU lists him
+            waitFor(() -> mcuMembers(bob, meeting.getIntent().getStringExtra("confid"))
+                    .contains(bob.getUser().asBareJid().toString()));
         } finally {
             inbox.cancel();
             bob.disconnect();
@@ -475,6 +481,16 @@ public class VideoConferenceActivityTest extends WithStubServer {
     }
 
     /** This terminal as the meeting screen knows it (its only member here). */
+    /** Whom the server's conference room callId lists, asked from the client c. */
+    private static List<String> mcuMembers(XMPPTCPConnection c, String callId) {
+        try {
+            McuMemberQueryStanza answer = c.createStanzaCollectorAndSend(new McuMemberQueryStanza(callId)).nextResultOrThrow();
+            return answer.getmResponse().getMemberlistList();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static MemberInfo me() {
         return MeetVideoModelImpl.getInstance().getMemberInfoList().get(0);
     }

@@ -244,6 +244,11 @@ public class VoipCallTest extends WithStubServer {
         ActivityController<CallActivity> screen = open(intent);
         assertEquals(2, ((RecyclerView) screen.get().findViewById(ResourceIds.list)).getAdapter().getItemCount());
         waitFor(call::hasMedia);
+        // a camera control of another call leaves Dave's camera on; one of this call (it mutes him) is the fence
+        control(others.get(0), "voip_video_control", "another-call");
+        control(others.get(0), "voip_audio_control", call.akeyCallId);
+        waitFor(call::isLocalMute);
+        assertTrue(call.isOutputVideo());
 
         screen.get().findViewById(ResourceIds.voip_hungup_view).performClick();
         waitFor(() -> VoIpManager.getInstance().getmCurrentCall() == null);
@@ -373,6 +378,13 @@ public class VoipCallTest extends WithStubServer {
         enter.setBody("{\"status\":\"enter\",\"callId\":\"" + call.akeyCallId + "\"}");
         from.sendStanza(enter);
         waitFor(() -> call.getCallParty(name) != null && call.getCallParty(name).isInRoom());
+    }
+
+    /** Another user's client turns its microphone or camera (as type says) off in the call callId. */
+    private static void control(XMPPTCPConnection from, String type, String callId) throws Exception {
+        Message off = MessageManager.newCtrlMessage(CommonUtils2.getJidByName("u1001"), type);
+        off.setBody("{\"outputswitch\":false,\"callId\":\"" + callId + "\"}");
+        from.sendStanza(off);
     }
 
     /** The control message types another user's client receives (and a status's "type:status"). */
