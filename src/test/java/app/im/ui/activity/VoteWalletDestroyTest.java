@@ -275,8 +275,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
     public void destroyedMessageLeavesBothSidesInAChatAndAGroup() throws Exception {
         XMPPTCPConnection bob = loginAtServer("bob");
         XMPPTCPConnection carol = loginAtServer("carol");
-        List<Message> toBob = new CopyOnWriteArrayList<>();
-        bob.addAsyncStanzaListener(st -> toBob.add((Message) st), StanzaTypeFilter.MESSAGE);
+        List<Message> toBob = messagesTo(bob);
         MainActivity main = FromLauncher.login(server, "alice", "alice123");
         String aliceJid = "alice@" + server.domain();
         String bobJid = "bob@" + server.domain();
@@ -336,8 +335,7 @@ public class VoteWalletDestroyTest extends WithStubServer {
     public void remoteDestroyDropsOnlyAMessageOfTheSendersOwnChat() throws Exception {
         XMPPTCPConnection bob = loginAtServer("bob");
         XMPPTCPConnection carol = loginAtServer("carol");
-        List<Message> toBob = new CopyOnWriteArrayList<>();
-        bob.addAsyncStanzaListener(st -> toBob.add((Message) st), StanzaTypeFilter.MESSAGE);
+        List<Message> toBob = messagesTo(bob);
         FromLauncher.login(server, "alice", "alice123");
         String aliceJid = "alice@" + server.domain();
         String carolJid = "carol@" + server.domain();
@@ -357,6 +355,13 @@ public class VoteWalletDestroyTest extends WithStubServer {
         // carol's message stays in her chat with alice
         assertTrue("carol's message was destroyed by bob", MessageDbManager.getIntance().queryMessagesByWith(carolJid).stream()
                 .anyMatch(m -> carolUid.equals(m.getUniqueId())));
+    }
+
+    /** The messages that the client c receives from now on. */
+    private static List<Message> messagesTo(XMPPTCPConnection c) {
+        List<Message> got = new CopyOnWriteArrayList<>();
+        c.addAsyncStanzaListener(st -> got.add((Message) st), StanzaTypeFilter.MESSAGE);
+        return got;
     }
 
     /** The unique id of the text alice's app stored in her chat with that user. */
