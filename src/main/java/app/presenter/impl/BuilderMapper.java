@@ -17,6 +17,6 @@ class BuilderMapper implements Function<Boolean, ChatMessageBuilder> {
 
     @Override
     public ChatMessageBuilder apply(Boolean sent) throws Exception {
-        return IBroadcastPresenterImpl.access$7200(builder, sent);
+        return IBroadcastPresenterImpl.keepBuilder(builder, sent);
     }
 }

@@ -289,7 +289,7 @@ public class IBroadcastPresenterImpl implements IBroadcastPresenter {
     /**
      * Ignores result and returns the builder unchanged.
      */
-    static ChatMessageBuilder access$7200(ChatMessageBuilder builder, Boolean result) throws Exception {
+    static ChatMessageBuilder keepBuilder(ChatMessageBuilder builder, Boolean result) throws Exception {
         return builder;
     }
 }
