@@ -119,14 +119,14 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         super.onActivityResult(requestCode, resultCode, data);
         // request codes 3 and 4 are handed to the web view as its file chooser result (51426)
         if (3 == requestCode) {
-            webView.onActivityResult(51426, resultCode, data);
+            webView.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER, resultCode, data);
         } else if (4 == requestCode) {
             File shotImageFile = new File(PathUtils.getShotImageNameInWebView());
             if(data == null) {
                 data = new Intent();
             }
             data.setData(ActivityNavigator.getUriByFileProvider(activity, shotImageFile));
-            webView.onActivityResult(51426, resultCode, data);
+            webView.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER, resultCode, data);
         } else {
             webView.onActivityResult(requestCode, resultCode, data);
         }

@@ -399,7 +399,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3) {
-            webView.onActivityResult(51426, resultCode, data);
+            webView.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER, resultCode, data);
         } else if (requestCode == 4) {
             String shotImageName = PathUtils.getShotImageNameInWebView();
             File file = new File(shotImageName);
@@ -407,7 +407,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
                 data = new Intent();
             }
             data.setData(ActivityNavigator.getUriByFileProvider(this, file));
-            webView.onActivityResult(51426, resultCode, data);
+            webView.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER, resultCode, data);
         } else {
             webView.onActivityResult(requestCode, resultCode, data);
             if (resultCode == RESULT_OK) {

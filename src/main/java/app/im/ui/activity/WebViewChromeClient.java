@@ -80,7 +80,7 @@ class WebViewChromeClient extends AdvancedWebView.WebChromeCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && fileChooserParams != null) {
             if (fileChooserParams.getAcceptTypes()[0].startsWith("image")) {
                 activity.webView.selfDefineImageChoose(null, filePathCallback);
-                ActivityNavigator.showDialogChooseImage(activity.getIBaseActivity(), v -> activity.webView.onActivityResult(51426,
+                ActivityNavigator.showDialogChooseImage(activity.getIBaseActivity(), v -> activity.webView.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER,
                         Activity.RESULT_CANCELED, null));
             } else {
                 return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);

@@ -130,8 +130,8 @@ public class ThirdApi implements Observer {
         if (!NetStateReceiver.isNetworkAvailable()) {//当前无网络
             if (null != listener) {
                 ErrCode errCode = new ErrCode();
-                errCode.setErrorCode(101);
-                errCode.setErrorMsg("网络连接异常");
+                errCode.setErrorCode(ErrCode.Conf.NET_ERROR);
+                errCode.setErrorMsg(ErrCode.Conf.NET_ERROR_STR);
             }
             return false;
         }

@@ -498,20 +498,20 @@ public class RequestPermissionsUtil {
         // reports it to the PermissionsListener. 103 is audio, 101 is album read, and 102 is the
         // batch from initConfPermissions. Other codes are ignored.
         switch (requestCode) {
-            case 104: // 申请相机
+            case ConfigureModelImpl.permission.OPEN_OR_CLOSE_CAMERA: // 申请相机
                 // Single-permission requests read only grantResults[0].
                 updateCameraPermission(grantResults[0]);
                 break;
-            case 100:// 申请相机
+            case ConfigureModelImpl.permission.GET_CAMERA_RERMISSION:// 申请相机
                 updateCameraPermission(grantResults[0], true);
                 break;
-            case 103:// 录音申请
+            case ConfigureModelImpl.permission.GET_AUDIO_RERMISSION:// 录音申请
                 updateAudioPermission(grantResults[0], false);
                 break;
-            case 101:// 相册申请
+            case ConfigureModelImpl.permission.OPEN_ALBUM_RERMISSION:// 相册申请
                 updateReadPermission(grantResults[0], true);
                 break;
-            case 102: { //综合权限申请
+            case ConfigureModelImpl.permission.GET_MEET_RERMISSION: { //综合权限申请
                 int size = permissions.length;
                 // permissions and grantResults are parallel here: index i in one belongs to index
                 // i in the other.

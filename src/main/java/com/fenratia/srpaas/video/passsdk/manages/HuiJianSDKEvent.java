@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.fenratia.drouter.core.ZRouter;
+import com.fenratia.srpaas.base.contant.BaseConfigure;
+import com.fenratia.srpaas.base.error.AppConfigure;
 import com.fenratia.srpaas.base.error.AppError;
 import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.video.contant.SRState.eSRSdkMeetState;
@@ -262,16 +264,16 @@ import org.fenratia.srpaas.entry.SRError;
         public void onMeetingState(AppError error) {
             if(error != null) {
                 switch (error.getPlatformType()) {
-                    case 107:
+                    case BaseConfigure.prefix.AppPrefix:
                         // 网络连接失败的错误码
-                        if(error.getErrCode() == 16089097||
-                                error.getErrCode() == 16089107){
+                        if(error.getErrCode() == AppConfigure.ExcCode.startMeeting_OkHttp_onError||
+                                error.getErrCode() == AppConfigure.ExcCode.joinMeeting_OkHttp_onError){
                             onMeetingState("",10019, "网络异常，入会失败");
                         }else {
                             onMeetingState("", 10017, "入会失败");
                         }
                         break;
-                    case 1:
+                    case BaseConfigure.prefix.SdkPrefix:
                         String errReason = error.getErrReason();
                         // Only the exact reason "chair first" maps to 10000. Anything else, empty
                         // included, becomes 10017.
@@ -281,7 +283,7 @@ import org.fenratia.srpaas.entry.SRError;
                             onMeetingState("",10017, "入会失败");
                         }
                         break;
-                    case 100:
+                    case BaseConfigure.prefix.ApiPrefix:
                         // error.getCode() is used both as the code passed on and as the key for
                         // its message.
                         onMeetingState("", error.getCode(), getJoinMeetMessage(error.getCode()));

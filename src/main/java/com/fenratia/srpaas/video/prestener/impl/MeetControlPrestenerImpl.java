@@ -397,7 +397,7 @@ public class MeetControlPrestenerImpl implements IMeetControlPrestener {
                     }
                 } else {
                     //语音改变
-                    RequestPermissionsUtil.getInstance().initAudioPermission(act, 103, new RequestPermissionsUtil.AudioPermissionsListener() {
+                    RequestPermissionsUtil.getInstance().initAudioPermission(act, ConfigureModelImpl.permission.GET_AUDIO_RERMISSION, new RequestPermissionsUtil.AudioPermissionsListener() {
                         @Override
                         public void onAudio() {
                             //语音改变
@@ -473,7 +473,7 @@ public class MeetControlPrestenerImpl implements IMeetControlPrestener {
                                 }
                             } else {
                                 //语音改变
-                                RequestPermissionsUtil.getInstance().initAudioPermission(activity, 103, new RequestPermissionsUtil.AudioPermissionsListener() {
+                                RequestPermissionsUtil.getInstance().initAudioPermission(activity, ConfigureModelImpl.permission.GET_AUDIO_RERMISSION, new RequestPermissionsUtil.AudioPermissionsListener() {
                                     @Override
                                     public void onAudio() {
                                         meetControlModel.localMicAudio(false, memberInfo.getTermid(), meetVideoModel);
@@ -505,7 +505,7 @@ public class MeetControlPrestenerImpl implements IMeetControlPrestener {
                     // camera permission callback reports true. The new state is the opposite of
                     // memberInfo's current camera flag.
                     if (memberInfo.getTermid() == meetVideoModel.getCurrentTermId()) {
-                        RequestPermissionsUtil.getInstance().initCameraPermission(activity, 104, new RequestPermissionsUtil.CameraPermissionsListener() {
+                        RequestPermissionsUtil.getInstance().initCameraPermission(activity, ConfigureModelImpl.permission.OPEN_OR_CLOSE_CAMERA, new RequestPermissionsUtil.CameraPermissionsListener() {
                             @Override
                             public void onOpenOrCloseCamera(boolean isOpen) {
                                 if (isOpen) {

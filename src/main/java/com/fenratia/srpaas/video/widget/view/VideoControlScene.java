@@ -29,6 +29,7 @@ import com.fenratia.srpaas.video.model.ICameraModel;
 import com.fenratia.srpaas.video.model.entry.CamerasEntry;
 import com.fenratia.srpaas.video.model.entry.MemberInfo;
 import com.fenratia.srpaas.video.model.impl.CameraModelImpl;
+import com.fenratia.srpaas.video.model.impl.ConfigureModelImpl;
 import com.fenratia.srpaas.video.prestener.IMeetControlPrestener;
 import com.fenratia.srpaas.video.prestener.impl.MeetControlPrestenerImpl;
 import com.fenratia.srpaas.video.util.RequestPermissionsUtil;
@@ -589,7 +590,7 @@ public class VideoControlScene extends View implements Observer {
     public void changeCamera() {
         // Nothing happens without camera permission; with it, both branches raise the same
         // camera-change event.
-        RequestPermissionsUtil.getInstance().initCameraPermission(DisplayUtil.getActivity(getContext()), 104, new RequestPermissionsUtil.CameraPermissionsListener() {
+        RequestPermissionsUtil.getInstance().initCameraPermission(DisplayUtil.getActivity(getContext()), ConfigureModelImpl.permission.OPEN_OR_CLOSE_CAMERA, new RequestPermissionsUtil.CameraPermissionsListener() {
             @Override
             public void onOpenOrCloseCamera(boolean isPermission) {
                 if (isPermission) {
@@ -613,7 +614,7 @@ public class VideoControlScene extends View implements Observer {
         // showConfId passes !isIscamera_on(), so a true isVideo there means the camera was
         // reported off. On box the video button stays unclickable until the delayed
         // UPDATE_VIDEO_ING message makes it clickable again.
-        RequestPermissionsUtil.getInstance().initCameraPermission(DisplayUtil.getActivity(getContext()), 104, new RequestPermissionsUtil.CameraPermissionsListener() {
+        RequestPermissionsUtil.getInstance().initCameraPermission(DisplayUtil.getActivity(getContext()), ConfigureModelImpl.permission.OPEN_OR_CLOSE_CAMERA, new RequestPermissionsUtil.CameraPermissionsListener() {
             @Override
             public void onOpenOrCloseCamera(boolean isPermission) {
                 log.E("RequestPermissionsUtil.......onOpenOrCloseCamera..isPermission:" + isPermission);

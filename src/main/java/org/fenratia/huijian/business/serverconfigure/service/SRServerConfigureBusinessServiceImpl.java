@@ -5,6 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fenratia.drouter.annotation.Route;
+import com.fenratia.srpaas.base.contant.BaseConfigure;
+import com.fenratia.srpaas.base.error.AppConfigure;
+import com.fenratia.srpaas.base.error.ErrConfigure;
 import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
 import com.fenratia.srpaas.common.http.okhttp.callback.GenericsCallback;
@@ -112,7 +115,7 @@ public class SRServerConfigureBusinessServiceImpl implements
     private void onErrors(int errorCode, int errorType, String message,
                           Context mContext, String doMain, String companyID, RouterCallBack mCallBack) {
         //15798277 为404错误，走else分支
-        if (errorCode != 15798277) {
+        if (errorCode != ErrConfigure.Version.GET_VERSION_REQUEST_FAIL) {
             // Any error other than 404 resets the stored version to the default "v2" before
             // reporting. In proxy mode the proxy domain and company ID are still saved and the
             // server's own code is passed on. Otherwise a fixed code is reported and the incoming
@@ -127,7 +130,7 @@ public class SRServerConfigureBusinessServiceImpl implements
 
             }else{
                 //默认v2,返回错误
-                onPostError(16090402, 107, "", mCallBack);
+                onPostError(AppConfigure.ExcCode.getServerVersion_request_server_fail, BaseConfigure.prefix.AppPrefix, "", mCallBack);
             }
 
         } else {
@@ -533,8 +536,8 @@ public class SRServerConfigureBusinessServiceImpl implements
                     //判断ip地址是否符合规定的
                     if (!StringUtil.isIP(url)) {
                         log.E("....loadRestfulVersion...121212.....ip地址是否包含特殊字符...");
-                        onPostError(16090402,
-                                107, "", mCallBack);
+                        onPostError(AppConfigure.ExcCode.getServerVersion_request_server_fail,
+                                BaseConfigure.prefix.AppPrefix, "", mCallBack);
 
                         // On box platforms a malformed URL reports the error but leaves the stored
                         // version, domain and company ID untouched.
@@ -577,8 +580,8 @@ public class SRServerConfigureBusinessServiceImpl implements
                                             //如果本地连接不是代理地址，则可以尝试获取代理地址，如果本地连接是代理地址，将不进行二次代理
                                             if (StringUtil.isEmptyOrNull(proxyDomain)) {
                                                 //没有代理地址，返回错误
-                                                onPostError(16090402,
-                                                        107, "", mCallBack);
+                                                onPostError(AppConfigure.ExcCode.getServerVersion_request_server_fail,
+                                                        BaseConfigure.prefix.AppPrefix, "", mCallBack);
 
                                                 if (!PlatFormTypeUtil.isBox()) {
                                                     //默认v2,返回错误
@@ -603,12 +606,12 @@ public class SRServerConfigureBusinessServiceImpl implements
                                         } else {
                                             //只能代理一次，为防止死循环
                                             isProxy = false;
-                                            onPostError(16090402,
-                                                    107, "", mCallBack);
+                                            onPostError(AppConfigure.ExcCode.getServerVersion_request_server_fail,
+                                                    BaseConfigure.prefix.AppPrefix, "", mCallBack);
                                         }
                                     } else {
-                                        onErrors(15798277,
-                                                107, "", mContext, serverAdress, companyId, mCallBack);
+                                        onErrors(ErrConfigure.Version.GET_VERSION_REQUEST_FAIL,
+                                                BaseConfigure.prefix.AppPrefix, "", mContext, serverAdress, companyId, mCallBack);
                                     }
 
                                 }
@@ -644,20 +647,20 @@ public class SRServerConfigureBusinessServiceImpl implements
 
                                                 } else {
                                                     if (jsonBean.errorCode == null) {
-                                                        onErrors(16090392,
-                                                                10000, "", mContext, serverAdress, companyId, mCallBack);
+                                                        onErrors(AppConfigure.ExcCode.getVerion_Exception,
+                                                                BaseConfigure.prefix.APrivate, "", mContext, serverAdress, companyId, mCallBack);
                                                     } else {
                                                         // A non-numeric errorCode throws
                                                         // NumberFormatException and is reported as 16090391
                                                         // by the catch below.
                                                         onErrors(Integer.parseInt(jsonBean.errorCode),
-                                                                100, "", mContext, serverAdress, companyId, mCallBack);
+                                                                BaseConfigure.prefix.ApiPrefix, "", mContext, serverAdress, companyId, mCallBack);
                                                     }
                                                 }
                                             }
                                         } catch (NumberFormatException e) {
-                                            onErrors(16090391,
-                                                    10000, "", mContext, serverAdress, companyId, mCallBack);
+                                            onErrors(AppConfigure.ExcCode.getVerion_NumberFormatException,
+                                                    BaseConfigure.prefix.APrivate, "", mContext, serverAdress, companyId, mCallBack);
                                             e.printStackTrace();
                                         }
                                     }
@@ -666,15 +669,15 @@ public class SRServerConfigureBusinessServiceImpl implements
 
                 } else {
                     //服务器地址为空
-                    onErrors(15798274,
-                            107, "", mContext, serverAdress, companyId, mCallBack);
+                    onErrors(ErrConfigure.Version.GET_VERSION_URL_IS_NULL,
+                            BaseConfigure.prefix.AppPrefix, "", mContext, serverAdress, companyId, mCallBack);
                     return;
                 }
 
             } else {
                 //secretKey为空
-                onErrors(15798273,
-                        107, "", mContext, serverAdress, companyId, mCallBack);
+                onErrors(ErrConfigure.Version.GET_VERSION_SECRETKEY_IS_NULL,
+                        BaseConfigure.prefix.AppPrefix, "", mContext, serverAdress, companyId, mCallBack);
                 return;
             }
 
@@ -682,8 +685,8 @@ public class SRServerConfigureBusinessServiceImpl implements
         } catch (Exception e) {
             // Any other exception thrown while building the request is reported as 16090392 with
             // type 10000.
-            onErrors(16090392,
-                    10000, "", mContext, serverAdress, companyId, mCallBack);
+            onErrors(AppConfigure.ExcCode.getVerion_Exception,
+                    BaseConfigure.prefix.APrivate, "", mContext, serverAdress, companyId, mCallBack);
             e.printStackTrace();
         }
     }
@@ -750,8 +753,8 @@ public class SRServerConfigureBusinessServiceImpl implements
             // An empty domain clears isSetServer and fails at once. Any non-empty domain sets
             // isSetServer, even if the format checks below then reject it.
             ServerBusinessConfigure.isSetServer = false;
-            onPostError(16090393,
-                    10000, "", mCallBack);
+            onPostError(AppConfigure.ExcCode.loadRestfulVersion_domian_is_null,
+                    BaseConfigure.prefix.APrivate, "", mCallBack);
             return;
         } else
             ServerBusinessConfigure.isSetServer = true;
@@ -773,8 +776,8 @@ public class SRServerConfigureBusinessServiceImpl implements
                 log.E("....loadRestfulVersion.44...loadRestfulVersion....proxyDomain: 代理不符合规则，不保存...1");
                 if (!StringUtil.isEmptyOrNull(proxyDomain)) {
                     log.E("....loadRestfulVersion..55..loadRestfulVersion....proxyDomain: 不保存, 返回错误...2");
-                    onPostError(15794182,
-                            107, "代理服务器格式错误", mCallBack);
+                    onPostError(ErrConfigure.Version.SET_PROXY_IP_FORMAT_ERROR,
+                            BaseConfigure.prefix.AppPrefix, "代理服务器格式错误", mCallBack);
                     return;
                 } else {
                     log.E("....loadRestfulVersion..66...loadRestfulVersion....proxyDomain:保存, 代理保存为空");
@@ -784,8 +787,8 @@ public class SRServerConfigureBusinessServiceImpl implements
             }
         } else {
             log.E("....loadRestfulVersion.22...loadRestfulVersion....localDomain: 不保存, 返回错误");
-            onPostError(15794180,
-                    107, "服务器格式错误", mCallBack);
+            onPostError(ErrConfigure.Version.SET_LOCAL_IP_FORMAT_ERROR,
+                    BaseConfigure.prefix.AppPrefix, "服务器格式错误", mCallBack);
             return;
         }
         // The local domain is tried first, with an empty company ID.
