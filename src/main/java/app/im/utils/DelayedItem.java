@@ -20,7 +20,7 @@ public class DelayedItem implements Delayed {
     private final long deadline;
 
     public DelayedItem(Task submit, long delayNanos) {
-        deadline=(long) (elapsedNanos()+delayNanos);
+        deadline=elapsedNanos()+delayNanos;
         item=submit;
         sequence=sequenceCounter.getAndIncrement();
     }

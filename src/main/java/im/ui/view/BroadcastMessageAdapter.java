@@ -625,13 +625,13 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
             String category = msg.getCardType();
             AvatarManager.getInstance().displayAvatar(category, msg.getAvatarUrl(), avatarView, msg.getName());
             if (!CommonUtils2.isEmptyString(msg.getAkeyID())) {
-                akeyIdText.setText(((BroadcastCardMessage) msg).getAkeyID());
+                akeyIdText.setText(msg.getAkeyID());
             } else {
                 akeyIdText.setText(CommonUtils2.getStrByResId(R.string.not_set_akey_id));
             }
             // An empty nickname clears the text.
             if (!CommonUtils2.isEmptyString(msg.getNickname())) {
-                nickNameText.setText(((BroadcastCardMessage) msg).getNickname());
+                nickNameText.setText(msg.getNickname());
             } else {
                 nickNameText.setText("");
             }

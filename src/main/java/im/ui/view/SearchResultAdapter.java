@@ -1174,7 +1174,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 break;
 
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         // Only the content is lowercased, so matching is case-insensitive only when keyword itself
         // is stored in lowercase.
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
@@ -1252,7 +1252,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1293,7 +1293,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1341,7 +1341,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1381,7 +1381,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1427,7 +1427,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1480,7 +1480,7 @@ public class SearchResultAdapter extends BaseAdapter{
         // The label and colon are appended first, so the highlight offset adds keyStr.length() +
         // 1.
         builderStr.append(keyStr).append(":");
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         // A phone field is shown in full only when the stored number is no longer than the
         // keyword. An 11-digit number searched with a 3-character keyword shows hide_phone after
         // the label instead, with no highlight.
@@ -1543,7 +1543,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 StringBuilder builderString = new StringBuilder();
                 int start;
                 builderString.append(keyStr).append(":");
-                String member = (String) m.getmContentArray().get(key);
+                String member = m.getmContentArray().get(key);
                 int color = context.getResources().getColor(ColorRes.main_green);
                 // The member field holds a JSON array of names, shown after the label joined by
                 // splitflag.
@@ -1584,7 +1584,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 break;
         }
 
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1621,7 +1621,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 StringBuilder builderString = new StringBuilder();
                 int start;
                 builderString.append(keyStr).append(":");
-                String member = (String) m.getmContentArray().get(key);
+                String member = m.getmContentArray().get(key);
                 int color = context.getResources().getColor(ColorRes.main_green);
                 JSONArray array = JSON.parseArray(member);
                 String m1;
@@ -1652,7 +1652,7 @@ public class SearchResultAdapter extends BaseAdapter{
                 keyStr = ByteArrayUtils.getEmptyString();
                 break;
         }
-        String content = (String) m.getmContentArray().get(key);
+        String content = m.getmContentArray().get(key);
         int keywordStartIndex = content.toLowerCase().indexOf(keyword);
         int keywordEndIndex = keywordStartIndex + keyword.length();
 
@@ -1730,7 +1730,7 @@ public class SearchResultAdapter extends BaseAdapter{
             textView.setText(relateMsg);
         }else {
             if ("never_burn".equals(m.getmDestroy())) {
-                String content = (String) m.getmContentArray().get(key);
+                String content = m.getmContentArray().get(key);
                 int keywordStartIndex = content.toLowerCase().indexOf(keyword);
 
                 // start and end are offsets in the final string, so the cut below subtracts the

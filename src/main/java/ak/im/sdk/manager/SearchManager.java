@@ -929,14 +929,14 @@ public class SearchManager {
                         // yet, so it takes the later entry's list as is.
                         if (tm == null) {
                             JSONArray tempArray = new JSONArray();
-                            String s = (String) groupModel.getmContentArray().get(4354);
+                            String s = groupModel.getmContentArray().get(4354);
                             if (s != null) {
                                 tempArray.addAll(JSON.parseArray(s));
                                 tempContent.put(4354, tempArray.toJSONString());
                             }
                         } else {
                             JSONArray tempArray = JSON.parseArray(tm);
-                            String s = (String) groupModel.getmContentArray().get(4354);
+                            String s = groupModel.getmContentArray().get(4354);
                             if (s != null) {
                                 tempArray.addAll(JSON.parseArray(s));
                                 tempContent.put(4354, tempArray.toString());

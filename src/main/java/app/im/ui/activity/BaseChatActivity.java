@@ -2427,7 +2427,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         burnReadTexts();
         try {
             if (chatAdapter != null && chatAdapter.getUnreadMsgs().size() > 0) {
-                AKSessionBean session = SessionManager.getInstance().getAKSession(((ChatMessage) chatAdapter.getUnreadMsgs().get(0)).getWith());
+                AKSessionBean session = SessionManager.getInstance().getAKSession(chatAdapter.getUnreadMsgs().get(0).getWith());
 
                 if (session != null && AKeyManager.isSecurity()) {
                     EventHelper.sendEvent(new SessionClearEvent(session.getSessionId()));

@@ -786,11 +786,11 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         messageTab = findViewById(ResourceIds.tab_message_layout);
         fortuneTab = findViewById(ResourceIds.tab_fortune_layout);
         mallTab = findViewById(ResourceIds.tab_mall_layout);
-        appTab = (View) findViewById(ResourceIds.tab_app_layout);
-        customPageTab = (View) findViewById(ResourceIds.tab_custom_page_layout);
-        contactsTab = (View) findViewById(ResourceIds.tab_contacts_layout);
-        newsTab = (View) findViewById(ResourceIds.tab_news_layout);
-        meTab = (View) findViewById(ResourceIds.tab_me_layout);
+        appTab = findViewById(ResourceIds.tab_app_layout);
+        customPageTab = findViewById(ResourceIds.tab_custom_page_layout);
+        contactsTab = findViewById(ResourceIds.tab_contacts_layout);
+        newsTab = findViewById(ResourceIds.tab_news_layout);
+        meTab = findViewById(ResourceIds.tab_me_layout);
 
 
         tabMessage = (TextView) findViewById(ResourceIds.tab_message);
@@ -825,7 +825,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         titleText = (TextView) findViewById(ResourceIds.tv_main_title);
         searchButton = (ImageView) findViewById(ResourceIds.iv_search);
         secModeButton = (FloatActionButton) findViewById(ResourceIds.aukey_online_img);
-        titleBar = (View) findViewById(ResourceIds.rl_title_bar);
+        titleBar = findViewById(ResourceIds.rl_title_bar);
         searchButton.setOnClickListener(view -> {
             ActivityNavigator.startSearchActivity(MainActivity.this, "global_search",false);
         });

@@ -3462,13 +3462,13 @@ public class VoIpManager {
                 labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 label.setLayoutParams(labelParams);
                 mFloatLayout.addView(user1);
-                params.width = ((int) DisplayUtils.dip2px(90));
-                params.height = ((int) DisplayUtils.dip2px(120));
+                params.width = DisplayUtils.dip2px(90);
+                params.height = DisplayUtils.dip2px(120);
                 registerTimerTxt(label);
                 mFloatLayout.addView(label);
             } else {
-                params.width = ((int) DisplayUtils.dip2px(82));
-                params.height = ((int) DisplayUtils.dip2px(67));
+                params.width = DisplayUtils.dip2px(82);
+                params.height = DisplayUtils.dip2px(67);
                 View view = LayoutInflater.from(context)
                         .inflate(LayoutRes.call_float_window, null);
                 TextView tv = (TextView) view.findViewById(ResourceIds.tv_tips);

@@ -237,7 +237,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                     continue;
                                 }
                                 for (int k = 0; k < sourceSize; k++) {
-                                    SRSourceInfo changeSourceInfo = (SRSourceInfo) sourceBean.getSourceList().get(k);
+                                    SRSourceInfo changeSourceInfo = sourceBean.getSourceList().get(k);
                                     if (changeSourceInfo != null && srSourceInfo.getSrcid() == changeSourceInfo.getSrcid()) {
                                         srSourceInfo.setName(changeSourceInfo.getName());
                                         srSourceInfo.setSrcid(changeSourceInfo.getSrcid());

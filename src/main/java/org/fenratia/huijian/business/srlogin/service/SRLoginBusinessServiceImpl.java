@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.fenratia.drouter.annotation.Route;
 import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
-import com.fenratia.srpaas.common.http.okhttp.builder.PostFormBuilder;
 import com.fenratia.srpaas.common.http.okhttp.callback.GenericsCallback;
 import com.fenratia.srpaas.common.http.okhttp.callback.JsonGenericsSerializator;
 
@@ -359,7 +358,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             }
             log.E("开始注册：utl:::" + domain + path);
             url = domain + path;
-            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build().
+            OkHttpUtils.post().url(url).params(map).build().
                     execute(new GenericsCallback<RegisterBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call request, Exception e, int id) {
@@ -437,7 +436,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
         try {
             String url = domain + "/user/login";
             if (StringUtil.isIP(url)) {
-                ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
+                OkHttpUtils.post().url(url).params(map).build()
                         .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call request, Exception e, int id) {
@@ -531,7 +530,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             HttpServiceImplFactory.getUboxUpdateUserParam(map, token, nickname);
         }
         try {
-            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
+            OkHttpUtils.post().url(url).params(map).build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call request, Exception e, int id) {
@@ -610,7 +609,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             log.E("修改会议属性：utl:::" + url);
             url = domain + "/conference/update";
 
-            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build()
+            OkHttpUtils.post().url(url).params(map).build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call request, Exception e, int id) {

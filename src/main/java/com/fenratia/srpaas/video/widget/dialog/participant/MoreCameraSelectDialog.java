@@ -71,7 +71,7 @@ public class MoreCameraSelectDialog extends Dialog {
                 // Each device with a non-null source list overwrites the previous one, so the last
                 // such device wins. If no device qualifies, sourceInfos stays null.
                 for (int i = 0; i < count; i++) {
-                    SRDeviceInfo deviceInfo = (SRDeviceInfo) memberInfo.getDevinfos().get(i);
+                    SRDeviceInfo deviceInfo = memberInfo.getDevinfos().get(i);
                     if (deviceInfo != null && deviceInfo.getSrSourceInfos() != null) {
                         sourceInfos = deviceInfo.getSrSourceInfos();
                     }
@@ -257,7 +257,7 @@ public class MoreCameraSelectDialog extends Dialog {
         if (this.memberInfo.getDevinfos() != null) {
             int count = this.memberInfo.getDevinfos().size();
             for (int i = 0; i < count; i++) {
-                SRDeviceInfo deviceInfo = (SRDeviceInfo) this.memberInfo.getDevinfos().get(i);
+                SRDeviceInfo deviceInfo = this.memberInfo.getDevinfos().get(i);
                 if (deviceInfo != null && deviceInfo.getSrSourceInfos() != null) {
                     // One source or fewer means there is nothing to choose, so the dialog asks to
                     // be closed. onCancel can fire once per such device, and a later device can

@@ -132,18 +132,18 @@ public class ParticipantFiltrateDialog extends Dialog {
             int screenWidth = DisplayUtil.getScreenWidthPixels(mContext);
             int screenHeight = DisplayUtil.getScreenHeightPixels(mContext);
             if (CommonUtils.isPad(mContext)) {
-                int dialogWidth = (int) mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_width);
-                int dialogHeight = (int) mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_height);
+                int dialogWidth = mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_width);
+                int dialogHeight = mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_height);
                 Window window = this.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 // This right-aligns the dialog 20px inside a pad panel centred on the screen. For
                 // example, with screen 2000, padWidth 1200 and dialogWidth 300: 400 + 1200 - 300 -
                 // 20 = 1280.
-                params.x = (int) (screenWidth - padWidth) / 2 + padWidth - dialogWidth - 20;
+                params.x = (screenWidth - padWidth) / 2 + padWidth - dialogWidth - 20;
                 // Takes the top of the centred panel and adds the anchor's bottom edge. For
                 // example, with screen height 1200, padHeight 800 and bottom 100, the top is 300
                 // and y is 292.
-                int mTop = (int) (screenHeight - padHeight) / 2 + bottomPosition;
+                int mTop = (screenHeight - padHeight) / 2 + bottomPosition;
                 params.y = mTop - 8;
                 params.width = dialogWidth;
                 params.height = dialogHeight;
@@ -155,8 +155,8 @@ public class ParticipantFiltrateDialog extends Dialog {
                 this.setCanceledOnTouchOutside(true);
 
             } else {
-                int dialogWidth = (int) mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_width);
-                int dialogHeight = (int) mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_height);
+                int dialogWidth = mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_width);
+                int dialogHeight = mContext.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_height);
                 Window window = this.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 // This right-aligns the dialog 35px from the screen edge. Its top is 17px above

@@ -104,9 +104,9 @@ public class ParticipantFiltratePop extends BasePopupWindow {
         try {
             Context context = activity.getApplicationContext();
             if(CommonUtils.isPad(context)) {
-                return (int) context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_height);
+                return context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_height);
             }else{
-                return (int) context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_height);
+                return context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_height);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -122,9 +122,9 @@ public class ParticipantFiltratePop extends BasePopupWindow {
         try {
             Context context = activity.getApplicationContext();
             if(CommonUtils.isPad(context)) {
-                return (int) context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_width);
+                return context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_p_width);
             }else{
-                return (int) context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_width);
+                return context.getResources().getDimensionPixelSize(R.dimen.sr_filtrate_m_width);
             }
         }catch (Exception e){
             e.printStackTrace();
