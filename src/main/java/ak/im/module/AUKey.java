@@ -472,7 +472,6 @@ public class AUKey extends AKey {
         byte[] plainTxt = new byte[AUKEY_DATA_MTU];
         int lba = 0;
 
-        int count = (int)fLen/AUKEY_DATA_MTU;
 
         try {
             try {

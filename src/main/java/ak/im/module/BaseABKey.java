@@ -1000,9 +1000,7 @@ public abstract class BaseABKey extends AKey implements ABKeyApi {
 		if (b == null) {
 			return "";
 		}
-		String value = new String(b);
-
-		return value;
+		return new String(b);
 	}
 
 	/**
@@ -1588,7 +1586,6 @@ public abstract class BaseABKey extends AKey implements ABKeyApi {
 		L2Package l2Package = L2Package.createPassthroughL2Package(l2Payload
 				.toByteArray());
 		byte[] requestId = BleProtocolStack.getInstance().sendL2Package(l2Package);
-		long start = System.currentTimeMillis();
 		if (!BleProtocolStack.getInstance()
 				.waitSendSuccess(requestId)) {
 			

@@ -198,8 +198,7 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
     public synchronized ChatMessage getOneMessage(String item) {
         // ConcurrentHashMap rejects a null key, so item must not be null here or in
         // removeOneMessage.
-        ChatMessage itemInPool = this.get(item);
-        return itemInPool;
+        return this.get(item);
     }
 
     /**

@@ -1451,7 +1451,6 @@ public class SearchResultAdapter extends BaseAdapter{
             Logger.w("SearchResultAdapter","m is null set nickname is failed");
             return;
         }
-        String userkey = m.getName();
         String keyStr;
         switch (key) {
 

@@ -193,7 +193,6 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
     @SuppressLint("CheckResult")
     private void initViews() {
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         this.webView = this.rootView.findViewById(ResourceIds.custom_webview);
         this.webView.setListener(this, this);
         this.errorView = this.rootView.findViewById(ResourceIds.tv_error_view);

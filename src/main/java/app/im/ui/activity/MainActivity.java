@@ -1366,7 +1366,6 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             Logger.w("MainActivity", "menu is null,give up refresh my info view");
             return;
         }
-        View tv = slideMenuView.findViewById(ResourceIds.tv_broadcast_message);
         View tv1 = findViewById(ResourceIds.tvVipSatellite);
         tv1.setVisibility(View.GONE);
         tv1 = findViewById(ResourceIds.tvCheckMyPosition);
@@ -1605,7 +1604,6 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         });
 
         LinearLayout buyEnterprise = (LinearLayout) morePopupView.findViewById(ResourceIds.ll_buy_enterprise);
-        View lineFourth = morePopupView.findViewById(ResourceIds.view_line_fourth);
         bindWebLinkClick(buyEnterprise, "https://buy.example/app/top");
 
         morePopupView.findViewById(ResourceIds.root_view).setOnClickListener(v -> {
@@ -1814,7 +1812,6 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             LinearLayout myEnterpriseLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.my_enterprise_layout);
             enterpriseNameText = (TextView) slideMenuView.findViewById(ResourceIds.my_enterprise_name_txt);
             TextView buyEnterprise = (TextView) slideMenuView.findViewById(ResourceIds.tv_buy_enterprise);
-            TextView feedbackTV = (TextView) slideMenuView.findViewById(ResourceIds.tv_feedback);
             myEnterpriseLayout.setVisibility(View.VISIBLE);
 
             ImageView modifyImg = (ImageView) slideMenuView.findViewById(ResourceIds.iv_modify);
@@ -1840,7 +1837,6 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             setPwdText    = (TextView) slidingMenu.findViewById(ResourceIds.tv_set_pwd);
             dlpIcon = (ImageView) slidingMenu.findViewById(ResourceIds.iv_user_dlp);
 
-            LinearLayout idLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.user_asimid_layout);
             LinearLayout shareAkChatLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.ll_share_akchat);
             shareAkChatLayout.setVisibility(View.GONE);
             View broadcastMsg = slideMenuView.findViewById(ResourceIds.tv_broadcast_message);

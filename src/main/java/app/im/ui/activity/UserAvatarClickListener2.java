@@ -5,7 +5,6 @@ import ak.im.module.User;
 import app.im.utils.ActivityNavigator;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 class UserAvatarClickListener2 extends AntiDoubleClickListener {
@@ -20,7 +19,6 @@ class UserAvatarClickListener2 extends AntiDoubleClickListener {
         if (isIgnoreClick()) {
             return;
         }
-        Intent intent = new Intent();
         User tag = (User) v.getTag("aim_user".hashCode());
         ActivityNavigator.startUserInfoActivity(chatActivity,tag.getJID());
     }

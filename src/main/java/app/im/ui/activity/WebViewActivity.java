@@ -114,7 +114,6 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
     String lastText;
 
     private void init() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         Intent intent = getIntent();
         String aim = intent.getStringExtra("purpose");
         shareTargetName = intent.getStringExtra("name-key");
@@ -249,8 +248,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         try {
             //base64后再进行转16进制
             String base64 = Base64Utils.encodeBytes(object.toJSONString().getBytes("utf-8"));
-            String hex = ByteArrayUtils.stringToHex(base64);
-            return hex;
+            return ByteArrayUtils.stringToHex(base64);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -754,8 +752,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         }
         String base64Data = Base64Utils.encodeBytes(ak.getBytes());
         byte[] aimBytes = base64Data.getBytes();
-        String hexString = CommonUtils2.getHexString(aimBytes);
-        return hexString;
+        return CommonUtils2.getHexString(aimBytes);
     }
 
     private void sendSelectedTargets(ArrayList<String> aims) {

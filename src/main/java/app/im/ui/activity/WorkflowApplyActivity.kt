@@ -168,7 +168,6 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
                 selectView.tag = baseField
                 val txt1 = selectView.findViewById<TextView>(R.id.tv_1)
                 handleTxtAccordingIsRequired(baseField, txt1)
-                val valueTV = selectView.findViewById<TextView>(R.id.tv_2)
             }
             "textarea" -> {//textarea
                 val inputView = inflateBaseFieldView(baseField, R.layout.textarea_view_item)

@@ -56,8 +56,7 @@ public class TvCameraSelectMoreAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tv_more_camera_select_item, parent, false);
-        CameraViewHolder cameraViewHolder = new CameraViewHolder(view);
-        return cameraViewHolder;
+        return new CameraViewHolder(view);
     }
 
     public class CameraViewHolder extends RecyclerView.ViewHolder {

@@ -145,8 +145,7 @@ public class SRUtil {
     public static String getConfCompanyID(String confid) {
         try {
             if (!TextUtils.isEmpty(confid) && confid.contains("@")) {
-                String strTmp = confid.substring(confid.indexOf("@") + 1);
-                return strTmp;
+                return confid.substring(confid.indexOf("@") + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,8 +160,7 @@ public class SRUtil {
     public static String getConfId(String confid) {
         try {
             if (!TextUtils.isEmpty(confid) && confid.contains("@")) {
-                String strTmp = confid.substring(0, confid.indexOf("@"));
-                return strTmp;
+                return confid.substring(0, confid.indexOf("@"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,9 +279,8 @@ public class SRUtil {
     public static String getLocalDomain(String connectDomain) {
         try {
             if (!TextUtils.isEmpty(connectDomain) && connectDomain.contains(",")) {
-                String tmpStr = connectDomain.substring(0, connectDomain
+                return connectDomain.substring(0, connectDomain
                         .indexOf(","));
-                return tmpStr;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,9 +303,8 @@ public class SRUtil {
         try {
             if (!TextUtils.isEmpty(connectDomain)
                     && connectDomain.contains(",")) {
-                String tmpStr = connectDomain.substring(connectDomain
+                return connectDomain.substring(connectDomain
                         .indexOf(",") + 1);
-                return tmpStr;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,8 +413,7 @@ public class SRUtil {
             return "v2";
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPreferences", Context.MODE_MULTI_PROCESS);
-        String restfulVersion = sharedPreferences.getString("restfulVersion", "v2");
-        return restfulVersion;
+        return sharedPreferences.getString("restfulVersion", "v2");
     }
 
     /**
@@ -715,8 +710,7 @@ public class SRUtil {
         log.E("isAddBrowseScene...setVideoSence....是否有浏览模式.....onlineSize:" + onlinecount + "    browseSize:" + qMembers);
         // Requires at least three online members, a nonzero browse count and the browse-scene
         // switch turned on.
-        boolean isBrowseScene = onlinecount >= 3 && qMembers > 0 && isShowBrowseScene();
-        return isBrowseScene;
+        return onlinecount >= 3 && qMembers > 0 && isShowBrowseScene();
     }
 
     /**

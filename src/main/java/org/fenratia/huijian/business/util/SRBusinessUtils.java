@@ -108,8 +108,7 @@ public class SRBusinessUtils {
      */
     public static boolean getBoolean(String key, boolean value) {
         try {
-            boolean isValue = key.equals("true") ? true : false;
-            return isValue;
+            return key.equals("true") ? true : false;
         } catch (Exception ex) {
             return value;
         }
@@ -149,8 +148,7 @@ public class SRBusinessUtils {
         //如果是代理的
         boolean isProxy = isProxyDoMain(context);
         if (isProxy) {
-            String companyID = ShareUtil.getInstance().getLoginCompanyID(context);
-            return companyID;
+            return ShareUtil.getInstance().getLoginCompanyID(context);
         } else {
             return "";
         }
@@ -158,9 +156,7 @@ public class SRBusinessUtils {
 
     public static int getInt(String key, int value) {
         try {
-            int isValue = Integer.parseInt(key);
-
-            return isValue;
+            return Integer.parseInt(key);
         } catch (Exception ex) {
             return value;
         }
@@ -220,8 +216,7 @@ public class SRBusinessUtils {
         //如果是代理情况下
         String url = ShareUtil.getInstance().getProxyDomain(context);
         if (!StringUtil.isEmptyOrNull(url)) {
-            String invite = url + BaseConfiguration.CONNECT_JOIN_URL;
-            return invite;
+            return url + BaseConfiguration.CONNECT_JOIN_URL;
         }
 
 

@@ -643,8 +643,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
     @Override
     public int changeName(String strName) {
         if (meetingControlService == null) return -1;
-        int ret = meetingControlService.changeName(strName);
-        return ret;
+        return meetingControlService.changeName(strName);
     }
 
     @Override

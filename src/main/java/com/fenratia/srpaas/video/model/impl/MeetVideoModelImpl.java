@@ -1144,7 +1144,6 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         MemberInfo info = null;
         boolean isExist = false;
         allNotOnlineMemberList = getAllNotOnlineMemberList();
-        int elistSize = allNotOnlineMemberList.size();
         for (int i = 0; i < size; i++) {
             TermInfo termInfo = termList.get(i);
             if (termInfo == null) {

@@ -31,8 +31,6 @@ public class AudioDialogWholeForMeeting extends Dialog implements SeekBar.OnSeek
     private CountDownTimer timer = new CountDownTimer(3 * 1000, 1000) {
         @Override
         public void onTick(long mills) {
-            int dis = (int) (mills / 1000);
-            String tv = "(" + dis + "s)";
         }
 
         @Override

@@ -96,13 +96,11 @@ public class ParticipantListViewActivity extends BaseActivity implements View.On
                 return;
             }
             String from = event.getHandle();
-            String message = event.getMessage();
             // A null handle or endpoint makes the String switch throw NullPointerException. The
             // outer catch swallows it, so such events are ignored.
             switch (from) {
                 case "sr:huijian:event:message":
                     Object data = event.getObject();
-                    boolean isBoolean = event.isMessageBoolean();
                     String endpoint = event.getEndpoint();
                     switch (endpoint) {
                         case "update_more_camera":

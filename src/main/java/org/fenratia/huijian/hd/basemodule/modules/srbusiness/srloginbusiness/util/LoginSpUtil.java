@@ -345,8 +345,7 @@ public class LoginSpUtil {
         int service = sp.getInt("vpn_port",0);
         String user = sp.getString("vpn_user","");
         String pwd = sp.getString("vpn_pwd","");
-        VPNInfo vpnInfo = new VPNInfo(server,service,user,pwd);
-        return vpnInfo;
+        return new VPNInfo(server,service,user,pwd);
     }
 
     public String getWsType(Context context){
