@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -117,8 +118,8 @@ class HjCallActivity : ActivitySupport(), CallSensorManager.ProximityDirector {
         doNotRefreshTitle = true
         iBaseActivity.requestFullScreenAndLayoutStable(false)
         super.onCreate(savedInstanceState)
-        // translucent status bar, show when locked, turn screen on
-        window.addFlags(69730304)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         setContentView(R.layout.activity_hj_call)
         proxy = CallSensorManager(this, this)
         powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager

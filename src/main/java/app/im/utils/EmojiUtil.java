@@ -6,6 +6,7 @@ import ak.im.module.ChatEmoji;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
@@ -34,11 +35,11 @@ public final class EmojiUtil
     public static List<List<ChatEmoji>> facePages = new ArrayList();
 
     /**
-     * Spans the first known token that starts at or after paramInt1, then recurses from just past
+     * Spans the first known token that starts at or after start, then recurses from just past
      * it. Recursion depth grows with the number of spanned tokens. Bracket tokens not in
      * emojiByCharacter are skipped.
      */
-    private static void applyEmojiSpans(Context context, SpannableString paramSpannableString, Pattern paramPattern, int paramInt1, int paramInt2)
+    private static void applyEmojiSpans(Context context, SpannableString paramSpannableString, Pattern paramPattern, int start, int size)
     {
         Matcher localMatcher = paramPattern.matcher(paramSpannableString);
         String str;
@@ -49,7 +50,7 @@ public final class EmojiUtil
                 break;
             }
             str = localMatcher.group();
-            if (localMatcher.start() < paramInt1) {
+            if (localMatcher.start() < start) {
                 continue;
             }
             ChatEmoji localChatEmoji = emojiByCharacter.get(str);
@@ -58,13 +59,12 @@ public final class EmojiUtil
                 continue;
             }
             Drawable localDrawable = context.getResources().getDrawable(i);
-            localDrawable.setBounds(0, 0, paramInt2, paramInt2);
+            localDrawable.setBounds(0, 0, size, size);
             localImageSpan = new ImageSpan(localDrawable);
             int j = localMatcher.start() + str.length();
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            paramSpannableString.setSpan(localImageSpan, localMatcher.start(), j, 17);
+            paramSpannableString.setSpan(localImageSpan, localMatcher.start(), j, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (j < paramSpannableString.length()) {
-                applyEmojiSpans(context, paramSpannableString, paramPattern, j, paramInt2);
+                applyEmojiSpans(context, paramSpannableString, paramPattern, j, size);
             }
             // The recursive call has already handled the rest of the text.
             break;
@@ -72,8 +72,7 @@ public final class EmojiUtil
     }
 
     /**
-     * Returns null for null or empty text. Otherwise one 60x60 image covers the whole string (33
-     * is SPAN_EXCLUSIVE_EXCLUSIVE).
+     * Returns null for null or empty text. Otherwise one 60x60 image covers the whole string.
      */
     public static SpannableString addFace(Context paramContext, int paramInt, String paramString)
     {
@@ -85,7 +84,7 @@ public final class EmojiUtil
         localDrawable.setBounds(0, 0, 60, 60);
         ImageSpan localImageSpan = new ImageSpan(localDrawable);
         localSpannableString = new SpannableString(paramString);
-        localSpannableString.setSpan(localImageSpan, 0, paramString.length(), 33);
+        localSpannableString.setSpan(localImageSpan, 0, paramString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return localSpannableString;
     }
 
@@ -117,17 +116,17 @@ public final class EmojiUtil
         return localArrayList;
     }
 
-    public static SpannableString getExpressionString(Context paramContext, String paramString, int paramInt)
+    public static SpannableString getExpressionString(Context paramContext, String paramString, int size)
     {
-        return getExpressionString(paramContext, paramString, 0, paramInt);
+        return getExpressionString(paramContext, paramString, 0, size);
     }
 
     /**
-     * Counts known face tokens from offset paramInt onward. Flag 2 is Pattern.CASE_INSENSITIVE.
+     * Counts known face tokens from offset start onward.
      */
-    public static int getMotionCount(SpannableString paramSpannableString, int paramInt)
+    public static int getMotionCount(SpannableString paramSpannableString, int start)
     {
-        Matcher localMatcher = Pattern.compile("\\[[^]]+]", 2).matcher(paramSpannableString);
+        Matcher localMatcher = Pattern.compile("\\[[^]]+]", Pattern.CASE_INSENSITIVE).matcher(paramSpannableString);
         String str;
         do
         {
@@ -135,7 +134,7 @@ public final class EmojiUtil
                 return 0;
             }
             str = localMatcher.group();
-        } while (localMatcher.start() < paramInt);
+        } while (localMatcher.start() < start);
         ChatEmoji localChatEmoji = emojiByCharacter.get(str);
         int i = 0;
         if ((localChatEmoji != null ? localChatEmoji.getId() : 0) != 0) {
@@ -154,7 +153,7 @@ public final class EmojiUtil
     public static int getNormalStringCount(SpannableString paramSpannableString)
     {
         int i = paramSpannableString.length();
-        Matcher localMatcher = Pattern.compile("\\[[^]]+]", 2).matcher(paramSpannableString);
+        Matcher localMatcher = Pattern.compile("\\[[^]]+]", Pattern.CASE_INSENSITIVE).matcher(paramSpannableString);
         while (localMatcher.find()) {
             i -= localMatcher.group().length();
         }
@@ -184,11 +183,11 @@ public final class EmojiUtil
         return false;
     }
 
-    public static SpannableString getExpressionString(Context context, String str, int i, int i2) {
+    public static SpannableString getExpressionString(Context context, String str, int start, int size) {
         SpannableString spannableString = new SpannableString(str);
-        Pattern compile = Pattern.compile("\\[[^]]+]", 2);
+        Pattern compile = Pattern.compile("\\[[^]]+]", Pattern.CASE_INSENSITIVE);
         try {
-            applyEmojiSpans(context, spannableString, compile, i, i2);
+            applyEmojiSpans(context, spannableString, compile, start, size);
         } catch (Exception unused) {
             Logger.w("FaceConversionUtil", "del- excp");
         }

@@ -933,13 +933,13 @@ public abstract class BaseChatActivity extends SwipeBackActivity
 
     /**
      * replyMessage is read from the reply bar before any branch, so attachments picked while
-     * replying are sent as replies. resultCode -1 is Activity.RESULT_OK.
+     * replying are sent as replies.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         ChatMessage replyMessage = replyView.getTag() != null ? (ChatMessage) replyView.getTag() : null;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             faceInputLayout.hideFaceView();
             faceInputLayout.hideVoiceView();
             faceInputLayout.hideAddMoreView();

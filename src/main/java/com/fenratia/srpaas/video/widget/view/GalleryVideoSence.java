@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.serenegiant.usb.widget.CameraViewInterface;
 import com.serenegiant.usb.widget.UVCCameraTextureView;
@@ -274,7 +275,7 @@ public class GalleryVideoSence extends View {
                         usbLocalEntry.setNoImgName(noImgName);
                         if (!PlatFormTypeUtil.isBox()) {
                             noImgName.setBackgroundResource(R.drawable.gallery_no_head_img);
-                            noImgName.setTextSize(0, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
+                            noImgName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
                         }
                     }
                 });
@@ -321,7 +322,7 @@ public class GalleryVideoSence extends View {
                         cameraEntry.setNoImgName(noImgName);
                         if (!PlatFormTypeUtil.isBox()) {
                             noImgName.setBackgroundResource(R.drawable.gallery_no_head_img);
-                            noImgName.setTextSize(0, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
+                            noImgName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
                         }
                     }
                 });
@@ -441,7 +442,7 @@ public class GalleryVideoSence extends View {
         }
         if (!PlatFormTypeUtil.isBox()) {
             noImgName.setBackgroundResource(R.drawable.gallery_no_head_img);
-            noImgName.setTextSize(0, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
+            noImgName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
         }
         // Appended last, so entry order follows tile creation order, which removeGarraySenceItem
         // relies on.
@@ -467,7 +468,7 @@ public class GalleryVideoSence extends View {
         cameraEntry.setNoImgName(noImgName);
         if (!PlatFormTypeUtil.isBox()) {
             noImgName.setBackgroundResource(R.drawable.gallery_no_head_img);
-            noImgName.setTextSize(0, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
+            noImgName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.gallery_no_camera_head_txt));
         }
         PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout.....addMyRenderList...");
     }

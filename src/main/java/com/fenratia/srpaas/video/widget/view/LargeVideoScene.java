@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.serenegiant.usb.widget.CameraViewInterface;
 import com.serenegiant.usb.widget.UVCCameraTextureView;
@@ -2582,12 +2583,12 @@ public class LargeVideoScene extends View {
                         tv_local_no_img_name.setBackgroundResource(R.drawable.large_big_no_head_img);
                         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension, since
                         // that already returns pixels.
-                        tv_local_no_img_name.setTextSize(0, mContext.getResources().getDimension(R.dimen.sr_big_video_name_txt));
+                        tv_local_no_img_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sr_big_video_name_txt));
                         log.E("LargeVideoScene..setLarageSmallMember..888...大本地");
                     } else {
                         localSmallEntry = localEntry;
                         tv_local_no_img_name.setBackgroundResource(R.drawable.small_no_head_img);
-                        tv_local_no_img_name.setTextSize(0, mContext.getResources().getDimension(R.dimen.sr_small_video_name_txt));
+                        tv_local_no_img_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sr_small_video_name_txt));
                         log.E("LargeVideoScene..setLarageSmallMember..999...小本地");
                     }
                 }
@@ -2641,12 +2642,12 @@ public class LargeVideoScene extends View {
                     if (isScreen) {//大屏
                         remoteLargeEntry = remoteEntry;
                         tv_remote_no_img_name.setBackgroundResource(R.drawable.large_big_no_head_img);
-                        tv_remote_no_img_name.setTextSize(0, mContext.getResources().getDimension(R.dimen.sr_big_video_name_txt));
+                        tv_remote_no_img_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sr_big_video_name_txt));
                         log.E("LargeVideoScene..addRemoteView.....大远端...");
                     } else {
                         remoteSmallEntry = remoteEntry;
                         tv_remote_no_img_name.setBackgroundResource(R.drawable.small_no_head_img);
-                        tv_remote_no_img_name.setTextSize(0, mContext.getResources().getDimension(R.dimen.sr_small_video_name_txt));
+                        tv_remote_no_img_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sr_small_video_name_txt));
                         log.E("LargeVideoScene..addRemoteView.....小远端...");
                     }
                 }
