@@ -11,19 +11,19 @@ import cn.cloudwalk.libproject.Bulider;
  * or any other code reports 9,9.
  */
 final class ActivityFaceCallback extends BaseObserver<FaceResultBean> {
-    final Bulider $faceBuilder;
-    final ActivitySupport $this_checkFace;
+    final Bulider faceBuilder;
+    final ActivitySupport activity;
 
-    ActivityFaceCallback(Bulider bulider, ActivitySupport activitySupport) {
-        this.$faceBuilder = bulider;
-        this.$this_checkFace = activitySupport;
+    ActivityFaceCallback(Bulider faceBuilder, ActivitySupport activity) {
+        this.faceBuilder = faceBuilder;
+        this.activity = activity;
     }
 
     @Override
     public void onError(Throwable th) {
         // The failure is reported before logging, so the builder hears of it even if logging
         // fails.
-        this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+        this.faceBuilder.setFaceLiveResult(this.activity, 9, 9, PathUtils.faceLiveData);
         th.printStackTrace();
         Logger.d("FileUtil", "lwxx face register or check is error ,error message is " + th.getMessage());
     }
@@ -33,14 +33,14 @@ final class ActivityFaceCallback extends BaseObserver<FaceResultBean> {
         if (faceResultBean != null) {
             // A null result or code takes the failure branch.
             if (faceResultBean.getResult() != null && "0000".equals(faceResultBean.getResult().getCode())) {
-                this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 10, 1, PathUtils.faceLiveData);
+                this.faceBuilder.setFaceLiveResult(this.activity, 10, 1, PathUtils.faceLiveData);
             } else {
                 Logger.d("FileUtil", "lwxx face check failed message is " + faceResultBean.getMessage() + " " + (faceResultBean.getResult() != null ? faceResultBean.getResult().getMessage() : null));
-                this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+                this.faceBuilder.setFaceLiveResult(this.activity, 9, 9, PathUtils.faceLiveData);
             }
         } else {
             Logger.d("FileUtil", "lwxx face check failed , bean is null");
-            this.$faceBuilder.setFaceLiveResult(this.$this_checkFace, 9, 9, PathUtils.faceLiveData);
+            this.faceBuilder.setFaceLiveResult(this.activity, 9, 9, PathUtils.faceLiveData);
         }
     }
 }

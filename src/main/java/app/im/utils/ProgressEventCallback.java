@@ -11,31 +11,31 @@ import org.json.JSONObject;
  * Posts nothing unless needToSend, and EventHelper also drops events nobody subscribes to.
  */
 final class ProgressEventCallback extends JsonCallback {
-     final boolean $needToSend;
+     final boolean needToSend;
 
-     ProgressEventCallback(boolean z) {
-          this.$needToSend = z;
+     ProgressEventCallback(boolean needToSend) {
+          this.needToSend = needToSend;
      }
 
      @Override
      public void onFailure(Exception exc) {
-          if (this.$needToSend) {
+          if (this.needToSend) {
                EventHelper.sendEvent(new UploadFailedEvent());
           }
      }
 
      @Override
-     public void onProcess(long j, long j2) {
-          if (this.$needToSend) {
-               // 512 of 2048 gives 25. A j2 of zero makes float Infinity or NaN, which the int
+     public void onProcess(long done, long total) {
+          if (this.needToSend) {
+               // 512 of 2048 gives 25. A total of zero makes float Infinity or NaN, which the int
                // cast turns into Integer.MAX_VALUE or 0.
-               EventHelper.sendEvent(new ProgressPercent((int) (((((float) j) * 100.0f) / ((float) j2)))));
+               EventHelper.sendEvent(new ProgressPercent((int) (((((float) done) * 100.0f) / ((float) total)))));
           }
      }
 
      @Override
      public void onSuccess(JSONObject jSONObject) {
-          if (this.$needToSend) {
+          if (this.needToSend) {
                EventHelper.sendEvent(new NoOpMarker());
           }
      }

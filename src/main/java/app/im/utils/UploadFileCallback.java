@@ -8,17 +8,17 @@ import ak.rx.BaseObserver;
  * place.
  */
 final class UploadFileCallback extends BaseObserver<UploadFileResult> {
-    final PathUtils.UploadStatus $uploadStatus;
+    final PathUtils.UploadStatus uploadStatus;
 
     UploadFileCallback(PathUtils.UploadStatus uploadStatus) {
-        this.$uploadStatus = uploadStatus;
+        this.uploadStatus = uploadStatus;
     }
 
     @Override
     public void onError(Throwable th) {
         ActivityNavigator.logException(th);
         Logger.w("FileUtil", "upload file failed:" + th.getMessage());
-        this.$uploadStatus.success = false;
+        this.uploadStatus.success = false;
     }
 
     @Override
