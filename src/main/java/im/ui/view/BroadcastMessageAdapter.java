@@ -524,7 +524,7 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
             audioLayout = itemView.findViewById(R.id.rl_audio_view);
             // The layout's icon drawable must be an AnimationDrawable, because inflateContentView
             // casts it.
-            audioIcon = (ImageView)itemView.findViewById(R.id.iv_audio);
+            audioIcon = itemView.findViewById(R.id.iv_audio);
         }
 
         @Override
@@ -568,7 +568,7 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
             super(itemView);
             contentView = itemView.findViewById(R.id.tv_broadcast_content);
             fileLayout= itemView.findViewById(R.id.ll_file_view);
-            fileTypeIcon= (ImageView)itemView.findViewById(R.id.iv_file_type);
+            fileTypeIcon = itemView.findViewById(R.id.iv_file_type);
         }
 
         @Override
@@ -604,10 +604,10 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
         private TextView cardTypeText;
         public CardViewHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView)itemView.findViewById(R.id.avatar_imgview);
-            nickNameText = (TextView)itemView.findViewById(R.id.nick_name_txt);
-            akeyIdText = (TextView) itemView.findViewById(R.id.akey_id_txt);
-            cardTypeText = (TextView) itemView.findViewById(R.id.card_type_txt);
+            avatarView = itemView.findViewById(R.id.avatar_imgview);
+            nickNameText = itemView.findViewById(R.id.nick_name_txt);
+            akeyIdText = itemView.findViewById(R.id.akey_id_txt);
+            cardTypeText = itemView.findViewById(R.id.card_type_txt);
             contentView = itemView.findViewById(R.id.ll_card_view);
         }
 
@@ -737,7 +737,7 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
             recipientCountText = (TextView) itemView. findViewById(R.id.tv_recipient_count);
             timeText = (TextView) itemView. findViewById(R.id.tv_time);
             targetsText = (TextView) itemView. findViewById(R.id.tv_broadcast_targets);
-            newBroadcastText = (TextView)itemView.findViewById(R.id.tv_new_broadcast);
+            newBroadcastText = itemView.findViewById(R.id.tv_new_broadcast);
         }
 
         public abstract void inflateContentView(BroadcastBaseMessage msg);

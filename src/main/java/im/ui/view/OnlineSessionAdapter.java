@@ -62,9 +62,9 @@ public class OnlineSessionAdapter extends BaseAdapter {
 			holder.icon = (ImageView) view
 					.findViewById(ResourceIds.session_icon_img);
 			holder.defaultIcon = holder.icon.getDrawable();
-			holder.appVersion = (TextView) view.findViewById(ResourceIds.session_appversion);
-			holder.platform = (TextView) view.findViewById(ResourceIds.session_platform);
-			holder.ip = (TextView) view.findViewById(ResourceIds.session_ip);
+			holder.appVersion = view.findViewById(ResourceIds.session_appversion);
+			holder.platform = view.findViewById(ResourceIds.session_platform);
+			holder.ip = view.findViewById(ResourceIds.session_ip);
 			holder.lastLoginTime = (TextView) view
 					.findViewById(ResourceIds.session_last_time);
 			view.setTag(holder);

@@ -414,8 +414,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     uh.a = convertView.findViewById(ResourceIds.view);
                     uh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     uh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    uh.e = (TextView) convertView.findViewById(ResourceIds.tv_org);
-                    uh.d = (TextView) convertView.findViewById(ResourceIds.t1);
+                    uh.e = convertView.findViewById(ResourceIds.tv_org);
+                    uh.d = convertView.findViewById(ResourceIds.t1);
                     uh.f = (TextView) convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(uh);
                     break;
@@ -425,8 +425,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     gh.a = convertView.findViewById(ResourceIds.view);
                     gh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     gh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    gh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    gh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    gh.d = convertView.findViewById(ResourceIds.t1);
+                    gh.e = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(gh);
                     break;
                 case 5:
@@ -435,7 +435,7 @@ public class SearchResultAdapter extends BaseAdapter{
                     msgH.a = convertView.findViewById(ResourceIds.view);
                     msgH.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     msgH.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    msgH.d = (TextView) convertView.findViewById(ResourceIds.content);
+                    msgH.d = convertView.findViewById(ResourceIds.content);
                     convertView.setTag(msgH);
                     break;
                 case 10:
@@ -444,8 +444,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     clh.a = convertView.findViewById(ResourceIds.view);
                     clh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     clh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    clh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    clh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    clh.d = convertView.findViewById(ResourceIds.t1);
+                    clh.e = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(clh);
                     break;
                 case 16:
@@ -481,10 +481,10 @@ public class SearchResultAdapter extends BaseAdapter{
                     sh.a = convertView.findViewById(ResourceIds.view);
                     sh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     sh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    sh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    sh.d = convertView.findViewById(ResourceIds.t1);
+                    sh.e = convertView.findViewById(ResourceIds.t2);
                     sh.f = (TextView) convertView.findViewById(ResourceIds.t3);
-                    sh.g = (Button) convertView.findViewById(ResourceIds.op_btn);
+                    sh.g = convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sh);
                     break;
                 case 14:
@@ -493,8 +493,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     sgh.a = convertView.findViewById(ResourceIds.view);
                     sgh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     sgh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sgh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    sgh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    sgh.d = convertView.findViewById(ResourceIds.t1);
+                    sgh.e = convertView.findViewById(ResourceIds.t2);
                     sgh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sgh);
                     break;
@@ -518,8 +518,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     botH.a = convertView.findViewById(ResourceIds.view);
                     botH.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     botH.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    botH.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    botH.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    botH.d = convertView.findViewById(ResourceIds.t1);
+                    botH.e = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(botH);
                     break;
                 case 24:
@@ -528,8 +528,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     sbh.a = convertView.findViewById(ResourceIds.view);
                     sbh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     sbh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sbh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    sbh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    sbh.d = convertView.findViewById(ResourceIds.t1);
+                    sbh.e = convertView.findViewById(ResourceIds.t2);
                     sbh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sbh);
                     break;
@@ -567,8 +567,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     ch.a = convertView.findViewById(ResourceIds.view);
                     ch.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     ch.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    ch.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    ch.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    ch.d = convertView.findViewById(ResourceIds.t1);
+                    ch.e = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(ch);
                     break;
                 case 20:
@@ -577,8 +577,8 @@ public class SearchResultAdapter extends BaseAdapter{
                     crh.a = convertView.findViewById(ResourceIds.view);
                     crh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
                     crh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    crh.d = (TextView) convertView.findViewById(ResourceIds.t1);
-                    crh.e = (TextView) convertView.findViewById(ResourceIds.t2);
+                    crh.d = convertView.findViewById(ResourceIds.t1);
+                    crh.e = convertView.findViewById(ResourceIds.t2);
                     crh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(crh);
                     break;

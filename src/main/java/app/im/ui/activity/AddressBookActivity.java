@@ -97,16 +97,16 @@ public class AddressBookActivity extends SwipeBackActivity implements BaseView, 
     private void init() {
         presenter = new AddressBookPresenterImpl(this);
         navLayout = findViewById(ResourceIds.enterprise_address_book_navigation_tab_layout);
-        tabAddressBookIcon = (ImageView) findViewById(ResourceIds.tab_address_book_tv);
-        tabPublicGroupIcon = (ImageView) findViewById(ResourceIds.tab_public_group_tv);
-        tabAddressBookLayout = (LinearLayout) findViewById(ResourceIds.ll_tab_address_book);
-        tabPublicGroupLayout = (LinearLayout) findViewById(ResourceIds.ll_tab_address_group);
-        tabAddressBookText = (TextView) findViewById(ResourceIds.tv_address_book);
-        tabPublicGroupText = (TextView) findViewById(ResourceIds.tv_address_group);
+        tabAddressBookIcon = findViewById(ResourceIds.tab_address_book_tv);
+        tabPublicGroupIcon = findViewById(ResourceIds.tab_public_group_tv);
+        tabAddressBookLayout = findViewById(ResourceIds.ll_tab_address_book);
+        tabPublicGroupLayout = findViewById(ResourceIds.ll_tab_address_group);
+        tabAddressBookText = findViewById(ResourceIds.tv_address_book);
+        tabPublicGroupText = findViewById(ResourceIds.tv_address_group);
         // Tab indices match the order in which setupViewPager adds fragments.
         tabAddressBookLayout.setOnClickListener(view -> selectTab(0));
         tabPublicGroupLayout.setOnClickListener(view -> selectTab(1));
-        backText = (TextView) findViewById(ResourceIds.tv_title_back);
+        backText = findViewById(ResourceIds.tv_title_back);
         backText.setText(getString(StringRes.enterprise_address_book));
         backText.setOnClickListener(view -> AddressBookActivity.this.finish());
         if (!navInitialized) {
@@ -319,7 +319,7 @@ public class AddressBookActivity extends SwipeBackActivity implements BaseView, 
                 navLayout.setVisibility(View.VISIBLE);
             }
         }
-        viewPager = (NonSwipeableViewPager) findViewById(ResourceIds.viewpager_layout);
+        viewPager = findViewById(ResourceIds.viewpager_layout);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));

@@ -48,7 +48,7 @@ public class ArticleListActivity extends SwipeBackActivity {
         }
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new ArticleFragment());
-        viewPager = (NonSwipeableViewPager) findViewById(ResourceIds.viewpager_layout);
+        viewPager = findViewById(ResourceIds.viewpager_layout);
         // The offscreen limit equals the page count, so every page stays alive; here there is one.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         // Swiping is off, so the page can change only from code.

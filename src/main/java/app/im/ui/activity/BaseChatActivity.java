@@ -560,8 +560,8 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             return;
         }
         View view = getLayoutInflater().inflate(LayoutRes.popup_topic, null);
-        Button shareTopic = (Button) view.findViewById(ResourceIds.btn_export_topic);
-        Button cancelButton = (Button) view.findViewById(ResourceIds.btn_cancel);
+        Button shareTopic = view.findViewById(ResourceIds.btn_export_topic);
+        Button cancelButton = view.findViewById(ResourceIds.btn_cancel);
         cancelButton.setOnClickListener(view1 -> getIBaseActivity().dismissFullWindowDialog());
         view.setOnClickListener(view12 -> getIBaseActivity().dismissFullWindowDialog());
         shareTopic.setOnClickListener(view13 -> {
@@ -584,8 +584,8 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         if (null == selectBarView) {
             selectBarView = findViewById(ResourceIds.rl_select);
             multiOpLayout = findViewById(ResourceIds.ll_multi_op_layout);
-            selectCountText = (TextView) findViewById(ResourceIds.tv_select);
-            multiCancelText = (TextView) findViewById(ResourceIds.tv_cancel);
+            selectCountText = findViewById(ResourceIds.tv_select);
+            multiCancelText = findViewById(ResourceIds.tv_cancel);
             multiDeleteText = (TextView) findViewById(ResourceIds.tv_multi_delete);
             multiCollectText = (TextView) findViewById(ResourceIds.tv_multi_collect);
             multiTransmitText = (TextView) findViewById(ResourceIds.tv_multi_transmit);
@@ -1162,7 +1162,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     protected void initViews() {
         mainHead = findViewById(ResourceIds.main_head);
         chatBgView = findViewById(ResourceIds.rl_chat_bg);
-        chatInputEdit = (ChatTextInputET) findViewById(ResourceIds.chat_content);
+        chatInputEdit = findViewById(ResourceIds.chat_content);
         chatInputEdit.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 Logger.d(TAG, "touch message input edit text");
@@ -1173,8 +1173,8 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             return false;
         });
         replyView = findViewById(ResourceIds.reply_view);
-        replyPicImage = (ImageView) findViewById(ResourceIds.reply_pic_show);
-        replyNameText = (TextView) findViewById(ResourceIds.reply_name);
+        replyPicImage = findViewById(ResourceIds.reply_pic_show);
+        replyNameText = findViewById(ResourceIds.reply_name);
         replyContentText = (TextView) findViewById(ResourceIds.reply_content);
         replyDeleteButton = (ImageView) findViewById(ResourceIds.reply_delbtn);
 
@@ -1186,7 +1186,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         }
         // ****************net no work *****************
         errorNetView = findViewById(ResourceIds.error_net_view);
-        errorNetText = (TextView) findViewById(ResourceIds.tvNetError);
+        errorNetText = findViewById(ResourceIds.tvNetError);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Read before any playback changes the route, so resetReceiverVolume can restore it later.
@@ -1197,12 +1197,12 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         }
         attachManageImage = (ImageView) findViewById(ResourceIds.attach_manage_img);
-        titleBackText = (TextView) findViewById(ResourceIds.tv_title_back);
-        imageButton = (ImageView) findViewById(ResourceIds.image_sml_btn);
-        photoButton = (ImageView) findViewById(ResourceIds.photo_sml_btn);
-        fileButton = (ImageView) findViewById(ResourceIds.iv_tool_file);
-        videoButton = (ImageView) findViewById(ResourceIds.video_sml_btn);
-        akeyOnlineImage = (ImageView) findViewById(ResourceIds.aukey_online_img);
+        titleBackText = findViewById(ResourceIds.tv_title_back);
+        imageButton = findViewById(ResourceIds.image_sml_btn);
+        photoButton = findViewById(ResourceIds.photo_sml_btn);
+        fileButton = findViewById(ResourceIds.iv_tool_file);
+        videoButton = findViewById(ResourceIds.video_sml_btn);
+        akeyOnlineImage = findViewById(ResourceIds.aukey_online_img);
 
         if (!(AppConfigManager.getInstance().isSupportPlainMode())) {
             akeyOnlineImage.setVisibility(View.GONE);
@@ -1211,21 +1211,21 @@ public abstract class BaseChatActivity extends SwipeBackActivity
             fileButton.setVisibility(View.GONE);
         }
 
-        faceInputLayout = (FaceRelativeLayout) this.findViewById(ResourceIds.chat_input_layout);
+        faceInputLayout = this.findViewById(ResourceIds.chat_input_layout);
         faceInputLayout.setActivityContext(this);
-        userInfoImage = (ImageView) findViewById(ResourceIds.user_info);
-        userInfoNameText = (TextView) findViewById(ResourceIds.user_info_name);
+        userInfoImage = findViewById(ResourceIds.user_info);
+        userInfoNameText = findViewById(ResourceIds.user_info_name);
         userInfoNameText.setSelected(true);
-        userOrgText = (EmojiconTextView) findViewById(ResourceIds.tv_user_org);
+        userOrgText = findViewById(ResourceIds.tv_user_org);
         memberOrStateText = (TextView) findViewById(ResourceIds.tv_member_or_state);
-        chatListView = (PullDownList) this.findViewById(ResourceIds.chat_list);
+        chatListView = this.findViewById(ResourceIds.chat_list);
         inputMethodManager = (InputMethodManager) chatInputEdit
                 .getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        sendButton = (Button) this.findViewById(ResourceIds.chat_normal_sendbtn);
-        burnModeButton = (ImageView) findViewById(ResourceIds.destroy_btn);
-        noShotButton = (ImageView) findViewById(ResourceIds.iv_noshot);
-        fastDownButton = (ImageView) findViewById(ResourceIds.fast_down);
+        sendButton = this.findViewById(ResourceIds.chat_normal_sendbtn);
+        burnModeButton = findViewById(ResourceIds.destroy_btn);
+        noShotButton = findViewById(ResourceIds.iv_noshot);
+        fastDownButton = findViewById(ResourceIds.fast_down);
         authImage = (ImageView) findViewById(ResourceIds.iv_auth);
         if (null == recordPresenter) {
             recordPresenter = new IRecordAudioViewPresenterImpl(this);
@@ -2174,7 +2174,7 @@ public abstract class BaseChatActivity extends SwipeBackActivity
     public void bindListViewAdapter(ChatAdapter adapter) {
         if (null != chatListView) {
             if (null == pullRefreshLayout) {
-                pullRefreshLayout = (PullRefreshLayout) this.findViewById(ResourceIds.pullRefreshLayout);
+                pullRefreshLayout = this.findViewById(ResourceIds.pullRefreshLayout);
             }
             pullRefreshLayout.setRefreshStyle(4);
             pullRefreshLayout.setOnRefreshListener(() -> {

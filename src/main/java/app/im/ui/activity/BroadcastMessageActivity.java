@@ -51,13 +51,13 @@ public class BroadcastMessageActivity extends SwipeBackActivity {
 	 * list.
 	 */
 	private void init(){
-		titleBackView = (TextView) findViewById(ResourceIds.tv_title_back);
-		newBroadcastButton = (Button)findViewById(ResourceIds.btn_new_broadcast);
+		titleBackView = findViewById(ResourceIds.tv_title_back);
+		newBroadcastButton = findViewById(ResourceIds.btn_new_broadcast);
 		//noinspection CodeBlock2Expr
 		newBroadcastButton.setOnClickListener((v)->{
 			openUserSelect();
 		});
-		listView = (RecyclerView)findViewById(ResourceIds.mRVApprovalNotification);
+		listView = findViewById(ResourceIds.mRVApprovalNotification);
 		headLayout = findViewById(ResourceIds.main_head);
 		emptyAreaView = findViewById(ResourceIds.empty_area);
 		titleBackView.setOnClickListener(v-> finish());
@@ -157,7 +157,7 @@ public class BroadcastMessageActivity extends SwipeBackActivity {
 	private void showMoreMenu(){
 		View popView = this.getLayoutInflater().inflate(LayoutRes.broadcast_msg_popup_layout, null);
 		final Button deleteAllButton = popView.findViewById(ResourceIds.btn_delete_all);
-		Button cancelBtn = (Button)popView.findViewById(ResourceIds.btn_cancel);
+		Button cancelBtn = popView.findViewById(ResourceIds.btn_cancel);
 		cancelBtn.setOnClickListener(v -> getIBaseActivity().dismissFullWindowDialog());
 		popView.setOnClickListener(v -> getIBaseActivity().dismissFullWindowDialog());
 		// Deletion runs on the io scheduler, and its result is handled on the main thread.

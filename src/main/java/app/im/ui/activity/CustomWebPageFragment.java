@@ -198,14 +198,14 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         this.errorView = this.rootView.findViewById(ResourceIds.tv_error_view);
         this.errorView.setOnClickListener(view -> CustomWebPageFragment.this.retryLoad());
         this.progressView = this.rootView.findViewById(ResourceIds.progress);
-        this.backButton = (ImageView) this.rootView.findViewById(ResourceIds.iv_nav_fg_goback);
+        this.backButton = this.rootView.findViewById(ResourceIds.iv_nav_fg_goback);
         backButton.setEnabled(false);
         this.backButton.setOnClickListener(view -> {
             if (CustomWebPageFragment.this.webView.canGoBack()) {
                 CustomWebPageFragment.this.webView.goBack();
             }
         });
-        this.forwardButton = (ImageView) this.rootView.findViewById(ResourceIds.iv_nav_fg_goforward);
+        this.forwardButton = this.rootView.findViewById(ResourceIds.iv_nav_fg_goforward);
         this.forwardButton.setEnabled(false);
         this.forwardButton.setOnClickListener(view -> {
             if (CustomWebPageFragment.this.webView.canGoForward()) {

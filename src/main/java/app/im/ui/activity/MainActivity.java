@@ -793,19 +793,19 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         meTab = findViewById(ResourceIds.tab_me_layout);
 
 
-        tabMessage = (TextView) findViewById(ResourceIds.tab_message);
-        tabContacts = (TextView) findViewById(ResourceIds.tab_contacts);
-        tabNews = (TextView) findViewById(ResourceIds.tab_news);
-        tabFortune = (TextView) findViewById(ResourceIds.tab_fortune);
-        tabMall = (TextView) findViewById(ResourceIds.tab_mall);
-        tabMe = (TextView) findViewById(ResourceIds.tab_me);
-        tabCustomPage = (TextView) findViewById(ResourceIds.tab_custom_page);
+        tabMessage = findViewById(ResourceIds.tab_message);
+        tabContacts = findViewById(ResourceIds.tab_contacts);
+        tabNews = findViewById(ResourceIds.tab_news);
+        tabFortune = findViewById(ResourceIds.tab_fortune);
+        tabMall = findViewById(ResourceIds.tab_mall);
+        tabMe = findViewById(ResourceIds.tab_me);
+        tabCustomPage = findViewById(ResourceIds.tab_custom_page);
         topRightText = findViewById(ResourceIds.topRightTV);
         topRightText.setOnClickListener(v -> {
             startActivity(new Intent(this, FortuneDetailActivity.class));
         });
-        tabApp = (TextView) findViewById(ResourceIds.tab_app);
-        messagePaoPaoText = (TextView) findViewById(ResourceIds.message_paopao_txt);
+        tabApp = findViewById(ResourceIds.tab_app);
+        messagePaoPaoText = findViewById(ResourceIds.message_paopao_txt);
         // Scrolls to the first unread session only while the session list is the current page.
         messagePaoPaoText.setOnClickListener(view -> {
             SessionListFragment fragment = getSessionFragment();
@@ -819,12 +819,12 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             }
         });
 
-        moreButton = (ImageView) findViewById(ResourceIds.more_btn);
+        moreButton = findViewById(ResourceIds.more_btn);
         moreButton.setOnClickListener(view -> toggleMorePopup());
-        titleIcon = (ImageView) findViewById(ResourceIds.ivTitleName);
-        titleText = (TextView) findViewById(ResourceIds.tv_main_title);
-        searchButton = (ImageView) findViewById(ResourceIds.iv_search);
-        secModeButton = (FloatActionButton) findViewById(ResourceIds.aukey_online_img);
+        titleIcon = findViewById(ResourceIds.ivTitleName);
+        titleText = findViewById(ResourceIds.tv_main_title);
+        searchButton = findViewById(ResourceIds.iv_search);
+        secModeButton = findViewById(ResourceIds.aukey_online_img);
         titleBar = findViewById(ResourceIds.rl_title_bar);
         searchButton.setOnClickListener(view -> {
             ActivityNavigator.startSearchActivity(MainActivity.this, "global_search",false);
@@ -882,7 +882,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             //工作平台在第二位
             fragments.add(1, new WorkspaceFragment());
             refreshWorkspaceTabTitle();
-            ViewGroup bottomBar = (ViewGroup) findViewById(ResourceIds.main_navigator_bottom_bar);
+            ViewGroup bottomBar = findViewById(ResourceIds.main_navigator_bottom_bar);
 
             appTab.setVisibility(View.VISIBLE);
         } else {
@@ -902,7 +902,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         String url = "https://" + AppConfigManager.getInstance().getServer().getAppSrvHost() + ":" + AppConfigManager.getInstance().getServer().getAppSrvPort() + "/third/h5Index.html";
         webPageFragment.setUrl(url);
         fragments.add(webPageFragment);
-        viewPager = (NonSwipeableViewPager) findViewById(ResourceIds.fragment_container);
+        viewPager = findViewById(ResourceIds.fragment_container);
         // The limit is above the largest possible page count (five), so every page stays alive and
         // keeps its state while other tabs are shown.
         viewPager.setOffscreenPageLimit(10);
@@ -1603,7 +1603,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             closeMorePopupDelayed();
         });
 
-        LinearLayout buyEnterprise = (LinearLayout) morePopupView.findViewById(ResourceIds.ll_buy_enterprise);
+        LinearLayout buyEnterprise = morePopupView.findViewById(ResourceIds.ll_buy_enterprise);
         bindWebLinkClick(buyEnterprise, "https://buy.example/app/top");
 
         morePopupView.findViewById(ResourceIds.root_view).setOnClickListener(v -> {
@@ -1809,35 +1809,35 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
 
             slidingMenu.setMenu(slideMenuView);
             slidingMenu.setSlidingEnabled(true);
-            LinearLayout myEnterpriseLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.my_enterprise_layout);
-            enterpriseNameText = (TextView) slideMenuView.findViewById(ResourceIds.my_enterprise_name_txt);
-            TextView buyEnterprise = (TextView) slideMenuView.findViewById(ResourceIds.tv_buy_enterprise);
+            LinearLayout myEnterpriseLayout = slideMenuView.findViewById(ResourceIds.my_enterprise_layout);
+            enterpriseNameText = slideMenuView.findViewById(ResourceIds.my_enterprise_name_txt);
+            TextView buyEnterprise = slideMenuView.findViewById(ResourceIds.tv_buy_enterprise);
             myEnterpriseLayout.setVisibility(View.VISIBLE);
 
-            ImageView modifyImg = (ImageView) slideMenuView.findViewById(ResourceIds.iv_modify);
+            ImageView modifyImg = slideMenuView.findViewById(ResourceIds.iv_modify);
             modifyImg.setOnClickListener(view -> {
                 Intent profileIntent = new Intent();
                 profileIntent.setClass(appContext, ProfileActivity.class);
                 startActivity(profileIntent);
             });
-            myHeadLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.ll_head);
+            myHeadLayout = slideMenuView.findViewById(ResourceIds.ll_head);
             myHeadLayout.setOnClickListener(view -> startActivity(new Intent(appContext, ProfileActivity.class)));
-            userDeviceLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.user_device_layout);
+            userDeviceLayout = slideMenuView.findViewById(ResourceIds.user_device_layout);
             userDeviceLayout.setOnClickListener(view -> startActivity(new Intent(appContext, ManageOnlineSessionsActivity.class)));
-            userAvatarView = (ImageView) slideMenuView.findViewById(ResourceIds.user_avatar_img);
+            userAvatarView = slideMenuView.findViewById(ResourceIds.user_avatar_img);
 
 
-            sexIcon = (ImageView) slideMenuView.findViewById(ResourceIds.sex_icon);
+            sexIcon = slideMenuView.findViewById(ResourceIds.sex_icon);
 
-            ImageView qrImageView = (ImageView) slideMenuView.findViewById(ResourceIds.qr_code);
-            myNickText = (TextView) slideMenuView.findViewById(ResourceIds.tv_my_nick);
-            shareAkChatText = (TextView) slideMenuView.findViewById(ResourceIds.tv_share_akchat);
-            asimIdText = (TextView) slideMenuView.findViewById(ResourceIds.tv_asimid);
+            ImageView qrImageView = slideMenuView.findViewById(ResourceIds.qr_code);
+            myNickText = slideMenuView.findViewById(ResourceIds.tv_my_nick);
+            shareAkChatText = slideMenuView.findViewById(ResourceIds.tv_share_akchat);
+            asimIdText = slideMenuView.findViewById(ResourceIds.tv_asimid);
             caItem = slidingMenu.findViewById(ResourceIds.tv_ca);
-            setPwdText    = (TextView) slidingMenu.findViewById(ResourceIds.tv_set_pwd);
-            dlpIcon = (ImageView) slidingMenu.findViewById(ResourceIds.iv_user_dlp);
+            setPwdText = slidingMenu.findViewById(ResourceIds.tv_set_pwd);
+            dlpIcon = slidingMenu.findViewById(ResourceIds.iv_user_dlp);
 
-            LinearLayout shareAkChatLayout = (LinearLayout) slideMenuView.findViewById(ResourceIds.ll_share_akchat);
+            LinearLayout shareAkChatLayout = slideMenuView.findViewById(ResourceIds.ll_share_akchat);
             shareAkChatLayout.setVisibility(View.GONE);
             View broadcastMsg = slideMenuView.findViewById(ResourceIds.tv_broadcast_message);
             broadcastMsg.setOnClickListener(view->{
@@ -1857,7 +1857,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             setPwdText.setVisibility(View.VISIBLE);
             setPwdText.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, ModifyPasswordActivity.class)));
 
-            onlineDeviceList = (ListView) findViewById(ResourceIds.lv_online_device);
+            onlineDeviceList = findViewById(ResourceIds.lv_online_device);
             onlineDeviceAdapter = new OnlineDeviceAdapter(this.appContext, onlineSessions);
             onlineDeviceList.setAdapter(onlineDeviceAdapter);
 
@@ -2140,7 +2140,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
                 if (currentIndex >= 1) {
                     switchToTab(currentIndex + 1);
                 }
-                ViewGroup bottomBar = (ViewGroup) findViewById(ResourceIds.main_navigator_bottom_bar);
+                ViewGroup bottomBar = findViewById(ResourceIds.main_navigator_bottom_bar);
                 appTab.setVisibility(View.VISIBLE);
             }
         } else {

@@ -204,15 +204,15 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
         // onDestroy.
         EventBus.getDefault().register(this);
 
-        titleView = (TextView) findViewById(ResourceIds.tv_title_back);
-        selectAllView = (TextView) findViewById(ResourceIds.tvSelectAll);
+        titleView = findViewById(ResourceIds.tv_title_back);
+        selectAllView = findViewById(ResourceIds.tvSelectAll);
         titleView.setText(StringRes.select_user);
         titleView.setOnClickListener(v -> finishAndClearSelectedData());
 
-        LinearLayout ll = (LinearLayout) this.findViewById(ResourceIds.ensure_btn_layout);
+        LinearLayout ll = this.findViewById(ResourceIds.ensure_btn_layout);
         ll.setVisibility(View.VISIBLE);
 
-        EditText etSearch = (EditText) findViewById(ResourceIds.et_search);
+        EditText etSearch = findViewById(ResourceIds.et_search);
         etSearch.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -230,7 +230,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchTextSubscriber(this));
-        goToOtherView = (TextView) findViewById(ResourceIds.go_to_other);
+        goToOtherView = findViewById(ResourceIds.go_to_other);
         TextView goToAddressView = findViewById(ResourceIds.go_to_address);
         ImageView goToAddressLine = findViewById(ResourceIds.go_to_address_line);
         goToAddressView.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(otherClickDisposable);
 
-        confirmButton = (TextView) findViewById(ResourceIds.confirm_btn);
+        confirmButton = findViewById(ResourceIds.confirm_btn);
         // Disabled until refreshConfirmButton sees a selection. The 0.7 alpha marks the disabled
         // look.
         confirmButton.setClickable(false);
@@ -256,7 +256,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
         RxView.clicks(confirmButton).throttleFirst(
                 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(confirmClickDisposable);
-        contactsListView = (ListView) findViewById(ResourceIds.contacts_list);
+        contactsListView = findViewById(ResourceIds.contacts_list);
 
         contactsListView.setOnItemClickListener((parent, view, position, id) -> {
             // This count is read before this tap changes the selection, so every limit below
@@ -366,7 +366,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
         });
 
         UserManager.getInstance().registerUserSelectListener(userSelectListener);
-        HorizontalListView selectedUserListView = (HorizontalListView) findViewById(ResourceIds.selected_user_list);
+        HorizontalListView selectedUserListView = findViewById(ResourceIds.selected_user_list);
         // The adapter is built on UserManager's selected-user list, so selections made through
         // UserManager show here. onDestroy clears that list.
         selectedUserAdapter = new SelectedUserAdapter(this, UserManager.getInstance().getSelectedUserList());
@@ -706,7 +706,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
             setUserList(UserManager.getInstance().getFriendList());
         }
 
-        sideBar = (SideBar) findViewById(ResourceIds.sidebar_view);
+        sideBar = findViewById(ResourceIds.sidebar_view);
 
         // The list is rebuilt from its source above on every call, so clearing the keyword brings
         // back the full list.
@@ -777,7 +777,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
             contactAdapter = new UserAdapter(this, contactList, 2, null, null);
         }
 
-        LinearLayout emptyLayout = (LinearLayout) findViewById(ResourceIds.no_contacts_layout);
+        LinearLayout emptyLayout = findViewById(ResourceIds.no_contacts_layout);
         // In these selection modes the empty layout is left as it is, and the side bar is hidden
         // only when exactly one entry is listed.
         if (getIntent().getBooleanExtra("select_a_group", false) || getIntent().getBooleanExtra("message_forwarding", false)
@@ -824,7 +824,7 @@ public class NewVideoUserListActivity extends SwipeBackActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserListObserver(this, emptyLayout));
         }
-        TextView dialogTxt = (TextView) findViewById(ResourceIds.alphabetic_txt);
+        TextView dialogTxt = findViewById(ResourceIds.alphabetic_txt);
         sideBar.setTextView(dialogTxt);
         sideBar.setOnTouchingLetterChangedListener(letter -> {
             int position = contactAdapter.getPositionForSection(letter.charAt(0));

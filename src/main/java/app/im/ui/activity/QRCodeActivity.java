@@ -96,12 +96,12 @@ public class QRCodeActivity extends SwipeBackActivity {
 
 
     private void init() {
-        titleView = (TextView) findViewById(ResourceIds.tv_title_back);
+        titleView = findViewById(ResourceIds.tv_title_back);
         titleView.setOnClickListener(sender -> finish());
-        avatarView = (ImageView) findViewById(ResourceIds.avatar_img);
-        nickNameView = (TextView) findViewById(ResourceIds.nick_name_txt);
-        aliasView = (TextView) findViewById(ResourceIds.tv_alias);
-        qrCodeView = (ImageView) findViewById(ResourceIds.qr_code_img);
+        avatarView = findViewById(ResourceIds.avatar_img);
+        nickNameView = findViewById(ResourceIds.nick_name_txt);
+        aliasView = findViewById(ResourceIds.tv_alias);
+        qrCodeView = findViewById(ResourceIds.qr_code_img);
         LinearLayout transmitLinearLayout = findViewById(ResourceIds.ll_save_transmit);
         saveOnlyButton = findViewById(ResourceIds.btn_save_only);
         qrCodeView.setOnLongClickListener(view -> {
@@ -394,9 +394,9 @@ public class QRCodeActivity extends SwipeBackActivity {
     }
 
     private void bindButtonListeners() {
-        Button btn_save = (Button) findViewById(ResourceIds.btn_save);
+        Button btn_save = findViewById(ResourceIds.btn_save);
         btn_save.setOnClickListener(sender -> saveQRCodeImage());
-        Button btn_transmit = (Button) findViewById(ResourceIds.btn_transmit);
+        Button btn_transmit = findViewById(ResourceIds.btn_transmit);
         btn_transmit.setOnClickListener(sender -> shareQRCodeImage());
         saveOnlyButton.setOnClickListener(v -> saveQRCodeImage());
     }

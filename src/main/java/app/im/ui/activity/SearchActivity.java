@@ -116,17 +116,17 @@ public class SearchActivity extends SwipeBackActivity {
                 searchKey = "";
             }
         }
-        emptyResultLayout = (LinearLayout) findViewById(R.id.empty_search_result_layout);
-        searchContentLayout = (LinearLayout) findViewById(R.id.ll_search_content);
+        emptyResultLayout = findViewById(R.id.empty_search_result_layout);
+        searchContentLayout = findViewById(R.id.ll_search_content);
         emptyResultLayout.setBackgroundColor(getResources().getColor(R.color.white6));
 
-        titleBackView = (TextView) this.findViewById(R.id.tv_title_back);
-        allTab = (TextView) this.findViewById(R.id.tv_search_all);
-        friendTab = (TextView) this.findViewById(R.id.tv_search_friend);
-        groupTab = (TextView) this.findViewById(R.id.tv_search_group);
-        channelTab = (TextView) this.findViewById(R.id.tv_search_channel);
-        messageTab = (TextView) this.findViewById(R.id.tv_search_msg);
-        botTab = (TextView) this.findViewById(R.id.tv_search_bot);
+        titleBackView = this.findViewById(R.id.tv_title_back);
+        allTab = this.findViewById(R.id.tv_search_all);
+        friendTab = this.findViewById(R.id.tv_search_friend);
+        groupTab = this.findViewById(R.id.tv_search_group);
+        channelTab = this.findViewById(R.id.tv_search_channel);
+        messageTab = this.findViewById(R.id.tv_search_msg);
+        botTab = this.findViewById(R.id.tv_search_bot);
         if (!AppConfigManager.isSupportChannel()) {
             channelTab.setVisibility(View.GONE);
         }
@@ -156,7 +156,7 @@ public class SearchActivity extends SwipeBackActivity {
         resultAdapter = new SearchResultAdapter(activityContext, getResultList());
         this.resultList.setAdapter(resultAdapter);
 
-        searchInput = (EditText) this.findViewById(R.id.global_search_input);
+        searchInput = this.findViewById(R.id.global_search_input);
         searchInput.setOnKeyListener((v, keyCode, event) -> {
             // Checking ACTION_DOWN runs the search once per Enter press, not again on key up.
             // Returning false lets the key event go on to default handling.

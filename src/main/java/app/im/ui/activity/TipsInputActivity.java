@@ -38,10 +38,10 @@ public class TipsInputActivity extends SlideBaseActivity{
         userJid = this.getIntent().getStringExtra("aim_user");
         verType = this.getIntent().getStringExtra("ver_type");
         Logger.i("TipsInputActivity", " key,jid:" + userJid + ",type:" + verType);
-        titleView = (TextView) findViewById(ResourceIds.tv_title_back);
+        titleView = findViewById(ResourceIds.tv_title_back);
         titleView.setOnClickListener(new TitleBackClickListener(this));
-        confirmButton = (Button) findViewById(ResourceIds.add_user_cfm_btn);
-        tipsEdit = (EditText) findViewById(ResourceIds.add_user_tips_txt);
+        confirmButton = findViewById(ResourceIds.add_user_cfm_btn);
+        tipsEdit = findViewById(ResourceIds.add_user_tips_txt);
         if ("join_group_ver".equals(verType)) {
             titleView.setText(this.getString(StringRes.request_join));
         }

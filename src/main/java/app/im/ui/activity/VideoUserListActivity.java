@@ -153,8 +153,8 @@ public class VideoUserListActivity extends SwipeBackActivity {
         userSelectListener = new UserSelectCallback(this, this, radioMode);
         EventBus.getDefault().register(this);
 
-        titleBackView = (TextView) findViewById(ResourceIds.tv_title_back);
-        selectAllView = (TextView) findViewById(ResourceIds.tvSelectAll);
+        titleBackView = findViewById(ResourceIds.tv_title_back);
+        selectAllView = findViewById(ResourceIds.tvSelectAll);
         titleBackView.setText(StringRes.select_user);
         // Back closes through the select listeners so the shared selection is cleared too.
         titleBackView.setOnClickListener(v -> finishAndClearSelectedData());
@@ -192,7 +192,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
             });
         }
 
-        LinearLayout ensureBtnLayout = (LinearLayout) findViewById(ResourceIds.ensure_btn_layout);
+        LinearLayout ensureBtnLayout = findViewById(ResourceIds.ensure_btn_layout);
 
         // These purposes act on a single tap or only display members, so the confirm bar is
         // hidden. The same list is repeated below for the address button.
@@ -210,7 +210,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
         }
 
         // init search edittext
-        EditText searchText = (EditText) findViewById(ResourceIds.et_search);
+        EditText searchText = findViewById(ResourceIds.et_search);
 
         // Enter refreshes at once. Returning false lets the EditText still handle the key.
         searchText.setOnKeyListener((v, keyCode, event) -> {
@@ -231,12 +231,12 @@ public class VideoUserListActivity extends SwipeBackActivity {
                 .subscribe(new SearchTextSubscriber(this));
 
         // init go to address btn
-        TextView goToAddress = (TextView) findViewById(ResourceIds.go_to_address);
+        TextView goToAddress = findViewById(ResourceIds.go_to_address);
 
-        ImageView goToAddressLine =(ImageView) findViewById(ResourceIds.go_to_address_line);
-        TextView  createDepartGroup =(TextView) findViewById(ResourceIds.create_depart_group);
-        ImageView createDepartGroupLine =(ImageView) findViewById(ResourceIds.create_depart_group_line);
-        goToOtherView = (TextView) findViewById(ResourceIds.go_to_other);
+        ImageView goToAddressLine = findViewById(ResourceIds.go_to_address_line);
+        TextView createDepartGroup = findViewById(ResourceIds.create_depart_group);
+        ImageView createDepartGroupLine = findViewById(ResourceIds.create_depart_group_line);
+        goToOtherView = findViewById(ResourceIds.go_to_other);
 
         // Uses non-short-circuit | on booleans, and the result matches ||. The whole branch
         // requires fromMoreBtn.
@@ -291,7 +291,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
         }
 
         // init confirm btn
-        confirmBtn = (TextView) findViewById(ResourceIds.confirm_btn);
+        confirmBtn = findViewById(ResourceIds.confirm_btn);
         // Starts disabled at 70% alpha. refreshConfirmState enables it once something is selected.
         confirmBtn.setClickable(false);
         confirmBtn.setAlpha(0.7f);
@@ -301,7 +301,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
         RxView.clicks(confirmBtn).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(confirmClickObserver);
 
         // init contactsList
-        contactsList = (ListView) findViewById(ResourceIds.contacts_list);
+        contactsList = findViewById(ResourceIds.contacts_list);
         contactsList.setOnItemClickListener((parent, view, position, id) -> {
             // This count is taken before the tap is applied. The checks below (>= 1, >= maxCopies,
             // == 0, < maxCopies - 1) all rely on it excluding the row being tapped now.
@@ -424,7 +424,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
         UserManager.getInstance().registerUserSelectListener(userSelectListener);
 
         // init selected user list
-        HorizontalListView selectedUserList = (HorizontalListView) findViewById(ResourceIds.selected_user_list);
+        HorizontalListView selectedUserList = findViewById(ResourceIds.selected_user_list);
         // The adapter wraps UserManager's shared selected list, so picks made through the listener
         // show up here.
         selectedUserAdapter = new SelectedUserAdapter(this, UserManager.getInstance().getSelectedUserList());
@@ -1184,7 +1184,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
 
         // Looked up here because the layout listener, the letter listener and the visibility code
         // all use it after refreshData.
-        sideBar = (SideBar) findViewById(ResourceIds.sidebar_view);
+        sideBar = findViewById(ResourceIds.sidebar_view);
 
         // filter list by search keyword
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -1256,7 +1256,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
             userAdapter = new UserAdapter(this, userList, 2, null, null);
         }
 
-        LinearLayout noContactsLayout = (LinearLayout) findViewById(ResourceIds.no_contacts_layout);
+        LinearLayout noContactsLayout = findViewById(ResourceIds.no_contacts_layout);
 
         // In these forwarding and broadcast modes the empty-state layout is never shown. The
         // letter bar is hidden only when the list holds exactly one entry.
@@ -1317,7 +1317,7 @@ public class VideoUserListActivity extends SwipeBackActivity {
         }
 
         // register letter changed listener
-        TextView dialog = (TextView) findViewById(ResourceIds.alphabetic_txt);
+        TextView dialog = findViewById(ResourceIds.alphabetic_txt);
         sideBar.setTextView(dialog);
 
         sideBar.setOnTouchingLetterChangedListener(s -> {

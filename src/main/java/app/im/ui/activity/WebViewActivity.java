@@ -119,7 +119,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         shareTargetName = intent.getStringExtra("name-key");
         shareChatType = intent.getStringExtra("chat_type");
         purpose = aim;
-        webView = (AdvancedWebView) findViewById(ResourceIds.webView);
+        webView = findViewById(ResourceIds.webView);
         webView.setListener(this, this);
 
         errorView = findViewById(ResourceIds.tv_error_view);
@@ -127,14 +127,14 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         progressView = findViewById(ResourceIds.progress);
         int mainGreenColor = getResources().getColor(ColorRes.main_green);
         progressDrawable = new ClipDrawable(new ColorDrawable(mainGreenColor), Gravity.START, ClipDrawable.HORIZONTAL);
-        titleView = (TextView) findViewById(ResourceIds.tv_title_back);
-        closeButton = (ImageView) findViewById(ResourceIds.iv_title_close);
-        otherOpButton = (ImageView) findViewById(ResourceIds.iv_other_op);
-        goBackButton = (ImageView) findViewById(ResourceIds.iv_nav_goback);
+        titleView = findViewById(ResourceIds.tv_title_back);
+        closeButton = findViewById(ResourceIds.iv_title_close);
+        otherOpButton = findViewById(ResourceIds.iv_other_op);
+        goBackButton = findViewById(ResourceIds.iv_nav_goback);
         goBackButton.setEnabled(false);
         goBackButton.setOnClickListener(clickedView -> webView.goBack());
 
-        goForwardButton = (ImageView) findViewById(ResourceIds.iv_nav_goforward);
+        goForwardButton = findViewById(ResourceIds.iv_nav_goforward);
         goForwardButton.setEnabled(false);
         goForwardButton.setOnClickListener(clickedView -> webView.goForward());
         getIBaseActivity().registerSecurityChangedListener(() -> updateTitleBackground());
@@ -200,7 +200,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
 
         //配置视频播放支持
         View nonVideoLayout = findViewById(ResourceIds.fl);
-        ViewGroup videoLayout = (ViewGroup) findViewById(ResourceIds.videoLayout);
+        ViewGroup videoLayout = findViewById(ResourceIds.videoLayout);
         chromeClient = new WebViewChromeClient(this, Objects.requireNonNull(webView), nonVideoLayout, videoLayout);
         chromeClient.setOnToggledFullscreen(new FullscreenToggledCallback(this));
         webView.setWebChromeClient(chromeClient);
@@ -698,7 +698,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
             View llFavorite = view.findViewById(ResourceIds.ll_favorite);
             View llCheck = view.findViewById(ResourceIds.ll_check);
             View llRefresh = view.findViewById(ResourceIds.ll_refresh);
-            TextView tvCancel = (TextView) view.findViewById(ResourceIds.tv_cancel);
+            TextView tvCancel = view.findViewById(ResourceIds.tv_cancel);
 
             llTransmit.setOnClickListener(v -> {
                 if (articleInfo != null && !articleInfo.allowForward) {

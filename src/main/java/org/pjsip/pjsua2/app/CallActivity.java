@@ -63,17 +63,17 @@ public class CallActivity extends ActivitySupport {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutRes.activity_call);
-        mAvatar = (ImageView) findViewById(ResourceIds.caller_avatar);
-        mPeerTxt = (TextView) findViewById(ResourceIds.tv_caller);
-        mStateTxt = (TextView) findViewById(ResourceIds.tv_voip_state);
-        mTimerTxt = (TextView) findViewById(ResourceIds.voip_state_and_timer);
+        mAvatar = findViewById(ResourceIds.caller_avatar);
+        mPeerTxt = findViewById(ResourceIds.tv_caller);
+        mStateTxt = findViewById(ResourceIds.tv_voip_state);
+        mTimerTxt = findViewById(ResourceIds.voip_state_and_timer);
         mAcceptBtn = findViewById(ResourceIds.accept_btn);
         mRefuseBtn = findViewById(ResourceIds.refuse);
         mHungupBtn = findViewById(ResourceIds.voip_hungup_view);
         mMuteBtn = findViewById(ResourceIds.voip_mute_view);
         mHandsfreeBtn = findViewById(ResourceIds.voip_handsfree_view);
         mInviteBtn = findViewById(ResourceIds.voip_invite_view);
-        mMemberList = (RecyclerView) findViewById(ResourceIds.list);
+        mMemberList = findViewById(ResourceIds.list);
         mMemberList.setLayoutManager(new LinearLayoutManager(this));
 
         mAcceptBtn.setOnClickListener(v -> accept());

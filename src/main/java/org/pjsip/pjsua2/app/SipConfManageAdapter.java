@@ -154,18 +154,18 @@ public class SipConfManageAdapter extends RecyclerView.Adapter<SipConfManageAdap
             hungupView = itemView.findViewById(ResourceIds.voip_hungup_view);
             statusView = itemView.findViewById(ResourceIds.voip_join_status_view);
 
-            avatarImg = (ImageView) itemView.findViewById(ResourceIds.iv_avatar);
-            nicknameTxtView = (TextView) itemView.findViewById(ResourceIds.tv_nickname);
-            audioImg = (ImageView) itemView.findViewById(ResourceIds.btn_mute);
-            videoImg = (ImageView) itemView.findViewById(ResourceIds.btn_video);
-            hungupImg = (ImageView) itemView.findViewById(ResourceIds.btn_hungup);
+            avatarImg = itemView.findViewById(ResourceIds.iv_avatar);
+            nicknameTxtView = itemView.findViewById(ResourceIds.tv_nickname);
+            audioImg = itemView.findViewById(ResourceIds.btn_mute);
+            videoImg = itemView.findViewById(ResourceIds.btn_video);
+            hungupImg = itemView.findViewById(ResourceIds.btn_hungup);
 
             audioView.setOnClickListener(mClick);
             videoView.setOnClickListener(mClick);
             hungupView.setOnClickListener(mClick);
             statusView.setOnClickListener(mClick);
 
-            joinStatusTxtView = (TextView) itemView.findViewById(ResourceIds.tv_voip_join_status);
+            joinStatusTxtView = itemView.findViewById(ResourceIds.tv_voip_join_status);
         }
 
         /**

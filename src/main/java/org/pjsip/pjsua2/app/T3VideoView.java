@@ -56,8 +56,8 @@ public class T3VideoView extends RelativeLayout {
     private void init(Context context) {
         myself = this;
         View view = LayoutInflater.from(context).inflate(LayoutRes.t3video_view, this, true);
-        glView = (GLSurfaceView) view.findViewById(ResourceIds.gl_view);
-        nicknameTxt = (TextView) view.findViewById(ResourceIds.tv_nickname);
+        glView = view.findViewById(ResourceIds.gl_view);
+        nicknameTxt = view.findViewById(ResourceIds.tv_nickname);
     }
     
     /**

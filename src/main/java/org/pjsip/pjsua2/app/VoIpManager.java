@@ -3471,7 +3471,7 @@ public class VoIpManager {
                 params.height = DisplayUtils.dip2px(67);
                 View view = LayoutInflater.from(context)
                         .inflate(LayoutRes.call_float_window, null);
-                TextView tv = (TextView) view.findViewById(ResourceIds.tv_tips);
+                TextView tv = view.findViewById(ResourceIds.tv_tips);
                 if(call.hasMedia()){
                     tv.setText(getTimeStrByLong(call.getCallConnectTime()));
                 }else {

@@ -271,8 +271,8 @@ public class SelectPhotoAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_image = (ImageView) itemView.findViewById(R.id.item_image);
-            item_select = (ImageView) itemView.findViewById(R.id.item_select);
+            item_image = itemView.findViewById(R.id.item_image);
+            item_select = itemView.findViewById(R.id.item_select);
             // The size is fixed when the holder is created. destWidth is computed only in the
             // constructor.
             if (item_image.getLayoutParams() != null) {

@@ -66,9 +66,9 @@ public class TvCameraSelectMoreAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CameraViewHolder(@NonNull View itemView) {
             super(itemView);
-            select_item = (LinearLayout) itemView.findViewById(R.id.select_item);
-            tv_camera_select_img = (ImageView) itemView.findViewById(R.id.tv_camera_select_img);
-            tv_camera_select_txt = (TextView) itemView.findViewById(R.id.tv_camera_select_txt);
+            select_item = itemView.findViewById(R.id.select_item);
+            tv_camera_select_img = itemView.findViewById(R.id.tv_camera_select_img);
+            tv_camera_select_txt = itemView.findViewById(R.id.tv_camera_select_txt);
         }
 
         public void setData(int position) {

@@ -212,14 +212,14 @@ public class ShareMenuFloatView extends FrameLayout implements
 		return floatSharelayout;
 	}
 	private void findColorView(View floatSharelayout) {
-		color_layout = (LinearLayout) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.color_layout);
-		red_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.red_color_id);
+		color_layout = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.color_layout);
+		red_color_id = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.red_color_id);
 		yellow_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.yellow_color_id);
 		blue_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.blue_color_id);
 		green_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.green_color_id);
 		black_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.black_color_id);
 		white_color_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.white_color_id);
-		alpha_color_id = (Switch) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.alpha_color_id);
+		alpha_color_id = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.alpha_color_id);
 		red_color_id.setOnClickListener(new ColorClickListener());
 		yellow_color_id.setOnClickListener(new ColorClickListener());
 		blue_color_id.setOnClickListener(new ColorClickListener());
@@ -254,7 +254,7 @@ public class ShareMenuFloatView extends FrameLayout implements
 	private void findLineView(View floatSharelayout) {
 		line_layout = (LinearLayout) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.line_layout);
 		no_line_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.no_line_id);
-		line_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.line_id);
+		line_id = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.line_id);
 		line_al_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.line_al_id);
 		rect_id = (ImageButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.rect_id);
 		no_line_id.setVisibility(View.VISIBLE);
@@ -264,15 +264,15 @@ public class ShareMenuFloatView extends FrameLayout implements
 		rect_id.setOnClickListener(new LineClickListener());
 	}
 	private void findView(View floatSharelayout) {
-		label_util_layout = (LinearLayout)  floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.label_util_layout);
-		anno_open_id = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_open_id);
+		label_util_layout = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.label_util_layout);
+		anno_open_id = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_open_id);
 		anno_id = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_id);
 		anno_color_id = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_color_id);
 		anno_repeal_id = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_repeal_id);
 		anno_clean_id = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_clean_id);
 		anno_line_type_id = (RadioButton)  floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.anno_line_type_id);
 		label_draw_btn = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.label_draw_btn);
-		btn_stop_share = (RadioButton) floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.stop_share_id);
+		btn_stop_share = floatSharelayout.findViewById(R.id.tag_float_menu).findViewById(R.id.stop_share_id);
 		label_draw_btn.setOnClickListener(this);
 		anno_line_type_id.setOnClickListener(this);
 		anno_color_id.setOnClickListener(this);

@@ -96,14 +96,14 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
     }
 
     private void findviewList(){
-        TextView noPhoto = (TextView) findViewById(R.id.no_photo_txt);
+        TextView noPhoto = findViewById(R.id.no_photo_txt);
         // Covers a missing intent extra, which leaves the list null, as well as an empty one.
         if (imagesBucketList != null && imagesBucketList.size() > 0){
             noPhoto.setVisibility(View.GONE);
         }else {
             noPhoto.setVisibility(View.VISIBLE);
         }
-        albumList = (ListView) findViewById(R.id.list);
+        albumList = findViewById(R.id.list);
         if (CommonUtils.isPad(mContext)) {
             albumList.setBackgroundColor(mContext.getResources().getColor(R.color.sr_album_color));
             albumList.setDivider(mContext.getResources().getDrawable(R.color.sr_album_color));

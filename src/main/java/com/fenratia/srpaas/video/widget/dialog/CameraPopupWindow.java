@@ -75,7 +75,7 @@ public class CameraPopupWindow extends BasePopupWindow {
      */
     private void findview(View view) {
         if (PlatFormTypeUtil.isBox()) {
-            RecyclerView moreList = (RecyclerView) view.findViewById(R.id.camera_more_list);
+            RecyclerView moreList = view.findViewById(R.id.camera_more_list);
             log.E("usbCamera==findviewTVList===currentCameraType:" + currentCameraType + " currentDeviceId: " + currentDeviceId);
             mTvAdapter = new MoreCameraTvListAdapter(activity, cameraList, currentCameraType, currentDeviceId);
             mTvAdapter.setItemWidth(getItemWidth());
@@ -101,7 +101,7 @@ public class CameraPopupWindow extends BasePopupWindow {
             });
 
         } else {
-            RecyclerView moreList = (RecyclerView) view.findViewById(R.id.camera_more_list);
+            RecyclerView moreList = view.findViewById(R.id.camera_more_list);
             mAdapter = new MoreCameraListAdapter(activity, cameraList, currentCameraType, currentDeviceId);
             if (PlatFormTypeUtil.isBox()) {
                 mAdapter.setItemWidth(getItemWidth());

@@ -54,8 +54,8 @@ public class CameraSelectTVDialog extends Dialog {
     }
 
     private void findviewTVList(View view) {
-        partivipant_control_list = (RecyclerView) view.findViewById(R.id.camera_more_list);
-        LinearLayout cameraLayout = (LinearLayout) view.findViewById(R.id.camera_layout);
+        partivipant_control_list = view.findViewById(R.id.camera_more_list);
+        LinearLayout cameraLayout = view.findViewById(R.id.camera_layout);
         // Reused if already built, so a later findviewTVList keeps the same adapter instance.
         if (mTvAdapter == null) {
             log.E("usbCamera==findviewTVList===currentCameraType:" + currentCameraType + " currentDeviceId: " + currentDeviceId);

@@ -48,11 +48,11 @@ public class ChangeNameDialog extends Dialog {
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sr_change_name_layout, null);
         setContentView(view);
-        iv_clear = (ImageView) view.findViewById(R.id.iv_clear);
-        cancel = (Button) view.findViewById(R.id.cancel_change_name_btn);
-        complete = (Button) view.findViewById(R.id.complete_change_name_btn);
+        iv_clear = view.findViewById(R.id.iv_clear);
+        cancel = view.findViewById(R.id.cancel_change_name_btn);
+        complete = view.findViewById(R.id.complete_change_name_btn);
 
-        change_name_edit = (EditText) view.findViewById(R.id.change_name_edit);
+        change_name_edit = view.findViewById(R.id.change_name_edit);
         // With no memberInfo the field starts empty. Otherwise the cursor goes to the end of the
         // current name.
         if (memberInfo != null) {

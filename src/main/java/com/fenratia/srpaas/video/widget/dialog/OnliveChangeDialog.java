@@ -45,9 +45,9 @@ public class OnliveChangeDialog extends Dialog {
     private void init() {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.sr_onlive_change_layout, null);
         setContentView(dialogView);
-        TextView btnCopyAddr = (TextView) dialogView.findViewById(R.id.btnCopyAddr);
-        TextView btnStop = (TextView) dialogView.findViewById(R.id.btnStop);
-        TextView btnCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
+        TextView btnCopyAddr = dialogView.findViewById(R.id.btnCopyAddr);
+        TextView btnStop = dialogView.findViewById(R.id.btnStop);
+        TextView btnCancel = dialogView.findViewById(R.id.btnCancel);
         btnCopyAddr.setOnClickListener(new clickListener());
         btnStop.setOnClickListener(new clickListener());
         btnCancel.setOnClickListener(new clickListener());

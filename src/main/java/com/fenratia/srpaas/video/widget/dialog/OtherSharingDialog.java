@@ -35,9 +35,9 @@ public class OtherSharingDialog extends Dialog {
     private void init() {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.sr_simple_double_dialog, null);
         setContentView(dialogView);
-        TextView tv_msg = (TextView) dialogView.findViewById(R.id.show_txt);
-        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btn_sure = (Button) dialogView.findViewById(R.id.btn_sure);
+        TextView tv_msg = dialogView.findViewById(R.id.show_txt);
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btn_sure = dialogView.findViewById(R.id.btn_sure);
         btn_cancel.setOnClickListener(new clickListener());
         btn_sure.setOnClickListener(new clickListener());
         tv_msg.setText(msg);

@@ -108,9 +108,9 @@ public class ResponseShareDialog extends Activity {
     }
 
     private void init() {
-        TextView tv_msg = (TextView) findViewById(R.id.show_txt);
-        Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        Button btn_sure = (Button) findViewById(R.id.btn_sure);
+        TextView tv_msg = findViewById(R.id.show_txt);
+        Button btn_cancel = findViewById(R.id.btn_cancel);
+        Button btn_sure = findViewById(R.id.btn_sure);
         btn_cancel.setOnClickListener(new clickListener());
         btn_sure.setOnClickListener(new clickListener());
         // Agree/Refuse labels are used when the message contains the reply-share text, otherwise

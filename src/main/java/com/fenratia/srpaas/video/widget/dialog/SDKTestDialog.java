@@ -34,7 +34,7 @@ public class SDKTestDialog extends PopupWindow {
     }
     private void findview(View dialogView){
 
-        btn_start = (Button) dialogView.findViewById(R.id.btn_start);
+        btn_start = dialogView.findViewById(R.id.btn_start);
         btn_wavstart = (Button) dialogView.findViewById(R.id.btn_wavstart);
         btn_wavstop = (Button) dialogView.findViewById(R.id.btn_wavstop);
         btn_mediacorelogstart = (Button) dialogView.findViewById(R.id.btn_mediacorelogstart);

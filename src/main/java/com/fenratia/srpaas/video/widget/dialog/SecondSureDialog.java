@@ -80,7 +80,7 @@ public class SecondSureDialog extends Dialog implements Observer {
             btnSure.setText(titleMsg);
         tvTxt.setText(msg);
         if (PlatFormTypeUtil.isBox()) {
-            TextView textView = (TextView) view.findViewById(R.id.content);
+            TextView textView = view.findViewById(R.id.content);
             if (StringUtil.isEmptyOrNull(titleMsg)) {
                 textView.setText(mContext.getString(R.string.tv_sr_confirm));
             } else {

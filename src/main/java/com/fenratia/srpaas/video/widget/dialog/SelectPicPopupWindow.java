@@ -97,19 +97,19 @@ public class SelectPicPopupWindow extends PopupWindow {
     }
 
     private void findview(View contentView) {
-        LinearLayout btnBack = (LinearLayout) contentView.findViewById(R.id.title_layout).findViewById(R.id.backLayout);
-        ImageView backBtnValue = (ImageView) contentView.findViewById(R.id.title_layout).findViewById(R.id.btnBack);
+        LinearLayout btnBack = contentView.findViewById(R.id.title_layout).findViewById(R.id.backLayout);
+        ImageView backBtnValue = contentView.findViewById(R.id.title_layout).findViewById(R.id.btnBack);
         tvTxt = contentView.findViewById(R.id.title_layout).findViewById(R.id.tvTxt);
         tvContent = contentView.findViewById(R.id.title_layout).findViewById(R.id.tvContent);
         tvBtn = contentView.findViewById(R.id.title_layout).findViewById(R.id.tvBtn);
-        gridView = (RecyclerView) contentView.findViewById(R.id.gridView);
+        gridView = contentView.findViewById(R.id.gridView);
         if (!CommonUtils.isPad(activity)) {
             gridView.setBackgroundColor(activity.getResources().getColor(R.color.sr_white));
         } else {
             gridView.setBackgroundColor(activity.getResources().getColor(R.color.sr_album_color));
         }
         btnSelect = (TextView) contentView.findViewById(R.id.btnSelect);
-        btnShare = (TextView) contentView.findViewById(R.id.btnShare);
+        btnShare = contentView.findViewById(R.id.btnShare);
         backBtnValue.setVisibility(View.VISIBLE);
         tvContent.setVisibility(View.INVISIBLE);
         tvBtn.setText(activity.getResources().getString(R.string.sr_cancel));

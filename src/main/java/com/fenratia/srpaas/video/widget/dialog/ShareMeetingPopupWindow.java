@@ -54,9 +54,9 @@ public class ShareMeetingPopupWindow extends BasePopupWindow {
 	}
 
 	private void findview(View contentView) {
-		TextView sharePicLayout = (TextView) contentView.findViewById(R.id.share_pic_layout);
-		TextView cancelLayout = (TextView) contentView.findViewById(R.id.cancel_layout);
-		TextView shareScreenLayout = (TextView) contentView.findViewById(R.id.share_screen_layout);
+		TextView sharePicLayout = contentView.findViewById(R.id.share_pic_layout);
+		TextView cancelLayout = contentView.findViewById(R.id.cancel_layout);
+		TextView shareScreenLayout = contentView.findViewById(R.id.share_screen_layout);
 		sharePicLayout.setOnClickListener(new clickListener());
 		cancelLayout.setOnClickListener(new clickListener());
 		shareScreenLayout.setOnClickListener(new clickListener());

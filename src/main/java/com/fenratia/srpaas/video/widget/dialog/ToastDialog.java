@@ -90,7 +90,7 @@ public class ToastDialog extends Dialog {
 		this.setContentView(R.layout.sr_toast_dialog);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		ImageView messageImg = (ImageView) findViewById(R.id.img);
+		ImageView messageImg = findViewById(R.id.img);
 		if (hasImage) {
 			messageImg.setVisibility(View.VISIBLE);
 		} else {
@@ -100,7 +100,7 @@ public class ToastDialog extends Dialog {
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(lp);
-		TextView messageTxt = (TextView) findViewById(R.id.tv);
+		TextView messageTxt = findViewById(R.id.tv);
 		messageTxt.setText(message);
 	}
 
@@ -110,12 +110,12 @@ public class ToastDialog extends Dialog {
 		this.setContentView(R.layout.sr_toast_dialog);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		ImageView messageImg = (ImageView) findViewById(R.id.img);
+		ImageView messageImg = findViewById(R.id.img);
 		messageImg.setVisibility(View.GONE);
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(lp);
-		TextView messageTxt = (TextView) findViewById(R.id.tv);
+		TextView messageTxt = findViewById(R.id.tv);
 		messageTxt.setText(message);
 	}
 
@@ -133,10 +133,10 @@ public class ToastDialog extends Dialog {
 		lp.x = x;// 水平偏移
 		lp.y = y;// 距底部偏移
 		dialogWindow.setAttributes(lp);
-		LinearLayout tipLayout = (LinearLayout) findViewById(R.id.tipLayout);
+		LinearLayout tipLayout = findViewById(R.id.tipLayout);
 		// Resource id 0 removes the layout's own background from the tip.
 		tipLayout.setBackgroundResource(0);
-		TextView messageTxt = (TextView) findViewById(R.id.termName);
+		TextView messageTxt = findViewById(R.id.termName);
 		messageTxt.setText(message);
 		// Pixel size paired with COMPLEX_UNIT_PX, so the dimen is not scaled a second time.
 		int txtSize = context.getResources().getDimensionPixelSize(R.dimen.meet_control_txt);

@@ -44,7 +44,7 @@ public class TvErrorMsgDialog extends Dialog {
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.gravity = Gravity.CENTER;
 		dialogWindow.setAttributes(lp);
-		tv_meaasge = (TextView) findViewById(R.id.loading_message);
+		tv_meaasge = findViewById(R.id.loading_message);
 		// An empty or null message keeps the layout's default text.
 		if (!StringUtil.isEmptyOrNull(message)) {
 			tv_meaasge.setText(message);

@@ -120,7 +120,7 @@ public class GalleryVideoSence extends View {
             for (int i = 0; i < viewList.size(); i++) {
                 View view = viewList.get(i);
                 if (view != null) {
-                    MyGridView myGridView = (MyGridView) view.findViewById(R.id.gridview);
+                    MyGridView myGridView = view.findViewById(R.id.gridview);
                     if (myGridView != null) {
                         myGridView.removeAllViews();
                     }
@@ -579,7 +579,7 @@ public class GalleryVideoSence extends View {
                 if (currentPage == gallaryTotalPage - 1) {
                     View view = viewList.get(currentPage);
                     if (view != null) {
-                        MyGridView gridview = (MyGridView) view.findViewById(R.id.gridview);
+                        MyGridView gridview = view.findViewById(R.id.gridview);
                         // Child count includes the local tile, so childCount - 1 is the number of
                         // remote tiles. It is compared against the full member count.
                         if (gridview.getChildCount() - 1 == sortListSize) {//表示退了成员之后，还是原来最大数
@@ -653,7 +653,7 @@ public class GalleryVideoSence extends View {
                 View view = viewList.get(currentPage);
                 if (view != null) {
                     PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout....addGarraySenceItem: 当前页增加一个item");
-                    MyGridView gridview = (MyGridView) view.findViewById(R.id.gridview);
+                    MyGridView gridview = view.findViewById(R.id.gridview);
                     int count = gridview.getChildCount();
                     // When the number of remote tiles (childCount - 1) equals the member count,
                     // there is nothing to add.
@@ -758,7 +758,7 @@ public class GalleryVideoSence extends View {
 
             View view = viewList.get(currentPage);
             if (view != null) {
-                MyGridView gridview = (MyGridView) view.findViewById(R.id.gridview);
+                MyGridView gridview = view.findViewById(R.id.gridview);
                 log.E("addGarraySencecreateGridViewToLayout...changeGalaryCurItem...当前页...getChildCount：" + gridview.getChildCount() + "   currentPage;" + currentPage);
                 gridview.setGridAdapter(new RenderPagerAdapter() {
                     @Override
@@ -803,7 +803,7 @@ public class GalleryVideoSence extends View {
 
             View oldView = viewList.get(oldchangePage);
             if (oldView != null) {
-                MyGridView gridView = (MyGridView) oldView.findViewById(R.id.gridview);
+                MyGridView gridView = oldView.findViewById(R.id.gridview);
                 log.E("addGarraySencecreateGridViewToLayout...removeotherItem.oldchangePage:" + oldchangePage + " getChildCount :  " + gridView.getChildCount());
                 PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout....移除start...............");
                 gridView.removeAllViews();

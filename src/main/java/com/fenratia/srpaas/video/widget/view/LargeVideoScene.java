@@ -243,8 +243,8 @@ public class LargeVideoScene extends View {
         log.E("LargeVideoScene........init...onlineSize:" + onlineSize);
         inflater = LayoutInflater.from(mContext);
         marstView = inflater.inflate(R.layout.sr_marst_model_layout, null);
-        bigLayout = (FrameLayout) marstView.findViewById(R.id.big_layout);
-        smallLayout = (FrameLayout) marstView.findViewById(R.id.small_layout);
+        bigLayout = marstView.findViewById(R.id.big_layout);
+        smallLayout = marstView.findViewById(R.id.small_layout);
 
         screenWidth = DisplayUtil.getScreenWidthPixels(mContext);
         screenHeight = DisplayUtil.getScreenHeightPixels(mContext);

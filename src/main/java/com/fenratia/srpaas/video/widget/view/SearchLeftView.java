@@ -36,10 +36,10 @@ public class SearchLeftView extends FrameLayout {
         // The view is inflated without a parent, so the layout root's XML params are dropped.
         // addView gives it match_parent in both directions.
         View view = LayoutInflater.from(context).inflate(R.layout.left_search_view,null);
-        mEtSearch = (EditText)view.findViewById(R.id.et_search);
+        mEtSearch = view.findViewById(R.id.et_search);
         final EditText etSearch = mEtSearch;
-        mIvClear = (ImageView)view.findViewById(R.id.iv_clear);
-        mTvClose = (TextView)view.findViewById(R.id.tv_close);
+        mIvClear = view.findViewById(R.id.iv_clear);
+        mTvClose = view.findViewById(R.id.tv_close);
         mTvClose.setVisibility(GONE);
 
         addView(view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));

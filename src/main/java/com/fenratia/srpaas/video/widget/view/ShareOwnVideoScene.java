@@ -71,8 +71,8 @@ public class ShareOwnVideoScene extends View implements EnFloatingView.FloatView
         // The layout is inflated without a parent, so nothing shows until the caller adds
         // getView() to a hierarchy.
         view = LayoutInflater.from(mContext).inflate(R.layout.sr_share_meeting_layout, null);
-        frameLayout = (FrameLayout) view.findViewById(R.id.share_own_frame_layout);
-        viewPager = (HackyViewPager) view.findViewById(R.id.viewPager);
+        frameLayout = view.findViewById(R.id.share_own_frame_layout);
+        viewPager = view.findViewById(R.id.viewPager);
         viewPager.setOverScrollMode(OVER_SCROLL_NEVER);
         if (sharePagerViewAdapter == null) {
             sharePagerViewAdapter = new SharePagerViewAdapter(mContext, imageData);

@@ -72,8 +72,8 @@ public class UsbCameraGLSurFaceView extends View {
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.tv_sr_local_preview_layout, null);
         }
-        mLayout = (FrameLayout) view.findViewById(R.id.cameraLayout);
-        cameraView = (FrameLayout) view.findViewById(R.id.cameraView);
+        mLayout = view.findViewById(R.id.cameraLayout);
+        cameraView = view.findViewById(R.id.cameraView);
         glSurfaceView = new GLFrameSurface(context);
         cameraView.addView(glSurfaceView);
         glSurfaceView.setBackgroundColor(getResources().getColor(R.color.sr_transparents));
@@ -84,12 +84,12 @@ public class UsbCameraGLSurFaceView extends View {
         // The renderer keeps a reference to the surface and must be set before the surface is
         // attached.
         glSurfaceView.setRenderer(glFrameRenderer);
-        defaultPic = (FrameLayout) view.findViewById(R.id.defaultPic);
-        noImgName = (TextView) view.findViewById(R.id.noImgName);   //姓名
-        mic_audio_item_btn = (ImageView) view.findViewById(R.id.mic_audio_item_btn);
-        termName = (TextView) view.findViewById(R.id.tv_termName);
-        termid = (TextView) view.findViewById(R.id.tv_termid);
-        nameLayout = (LinearLayout) view.findViewById(R.id.nameLayout);   //姓名布局
+        defaultPic = view.findViewById(R.id.defaultPic);
+        noImgName = view.findViewById(R.id.noImgName);   //姓名
+        mic_audio_item_btn = view.findViewById(R.id.mic_audio_item_btn);
+        termName = view.findViewById(R.id.tv_termName);
+        termid = view.findViewById(R.id.tv_termid);
+        nameLayout = view.findViewById(R.id.nameLayout);   //姓名布局
         // The name field is limited with the arguments (20, true) as InputLengthFilterUtil defines
         // them.
         InputFilter[] filters = {new InputLengthFilterUtil(20, true)};

@@ -169,12 +169,12 @@ public class VideoControlScene extends View implements Observer {
      */
     private void findHeadView() {
         try {
-            head = (LinearLayout) headView.findViewById(R.id.head);
-            mBtnTest = (Button) headView.findViewById(R.id.btnTest);
-            tvLoading = (TextView) headView.findViewById(R.id.tvLoading);
+            head = headView.findViewById(R.id.head);
+            mBtnTest = headView.findViewById(R.id.btnTest);
+            tvLoading = headView.findViewById(R.id.tvLoading);
             mBtnHeadCamera = (ImageButton) headView.findViewById(R.id.btnHeadCamera);
-            mBtnHeadSpeaker = (ImageButton) headView.findViewById(R.id.btnHeadSpeaker);
-            mBtnHeadEnd = (Button) headView.findViewById(R.id.btnHeadEnd);
+            mBtnHeadSpeaker = headView.findViewById(R.id.btnHeadSpeaker);
+            mBtnHeadEnd = headView.findViewById(R.id.btnHeadEnd);
 
             if (Configure.isTest) {
                 mBtnTest.setVisibility(VISIBLE);
@@ -194,14 +194,14 @@ public class VideoControlScene extends View implements Observer {
 
   private void findTvHeadView() {
         try {
-            head = (LinearLayout) headView.findViewById(R.id.head);
-            mBtnTest = (Button) headView.findViewById(R.id.btnTest);
-            tvLoading = (TextView) headView.findViewById(R.id.tvLoading);
-            tv_btnMeetNetwork = (ImageButton) headView.findViewById(R.id.tv_btnMeetNetwork);
-            tv_btnMeetRecord = (ImageButton) headView.findViewById(R.id.tv_btnMeetRecord);
-            tv_btnMeetOnlive = (ImageButton) headView.findViewById(R.id.tv_btnMeetOnlive);
-            tv_btnUnLockConf = (ImageButton) headView.findViewById(R.id.tv_btnUnLockConf);
-            tv_btnApplySpeak = (ImageButton) headView.findViewById(R.id.tv_btnApplySpeak);
+            head = headView.findViewById(R.id.head);
+            mBtnTest = headView.findViewById(R.id.btnTest);
+            tvLoading = headView.findViewById(R.id.tvLoading);
+            tv_btnMeetNetwork = headView.findViewById(R.id.tv_btnMeetNetwork);
+            tv_btnMeetRecord = headView.findViewById(R.id.tv_btnMeetRecord);
+            tv_btnMeetOnlive = headView.findViewById(R.id.tv_btnMeetOnlive);
+            tv_btnUnLockConf = headView.findViewById(R.id.tv_btnUnLockConf);
+            tv_btnApplySpeak = headView.findViewById(R.id.tv_btnApplySpeak);
 
             if (Configure.isTest) {
                 mBtnTest.setVisibility(VISIBLE);
@@ -224,8 +224,8 @@ public class VideoControlScene extends View implements Observer {
      */
     private void findFootView() {
         try {
-            foot = (LinearLayout) footView.findViewById(R.id.foot);
-            mBtnMute = (Button) footView.findViewById(R.id.btnMute);
+            foot = footView.findViewById(R.id.foot);
+            mBtnMute = footView.findViewById(R.id.btnMute);
             mBtnVideo = (Button) footView.findViewById(R.id.btnVideo);
             mBtnShare = (Button) footView.findViewById(R.id.btnShare);
             mBtnPar = (Button) footView.findViewById(R.id.btnParticipant);
@@ -265,10 +265,10 @@ public class VideoControlScene extends View implements Observer {
      */
     private void findTvFootView() {
         try {
-            foot = (LinearLayout) footView.findViewById(R.id.foot);
+            foot = footView.findViewById(R.id.foot);
 
-            mBtnSpeaker = (Button) footView.findViewById(R.id.btnSpeaker);
-            mBtnMute = (Button) footView.findViewById(R.id.btnMute);
+            mBtnSpeaker = footView.findViewById(R.id.btnSpeaker);
+            mBtnMute = footView.findViewById(R.id.btnMute);
             mBtnVideo = (Button) footView.findViewById(R.id.btnVideo);
             mBtnShare = (Button) footView.findViewById(R.id.btnShare);
             mBtnPar = (Button) footView.findViewById(R.id.btnParticipant);

@@ -194,8 +194,8 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
     }
 
     private void findview() {
-        projection_accepting_txt = (TextView) view.findViewById(R.id.projection_accepting_txt);
-        watch_share_layout = (FrameLayout) view.findViewById(R.id.watch_share_layout);
+        projection_accepting_txt = view.findViewById(R.id.projection_accepting_txt);
+        watch_share_layout = view.findViewById(R.id.watch_share_layout);
         smallview_layout = (FrameLayout) view.findViewById(R.id.smallview_layout);
         if(PlatFormTypeUtil.isBox()){
             smallview_layout.setBackground(null);

@@ -44,11 +44,11 @@ public class MyLoadingDialog extends Dialog {
         // tvID and imgID are id names looked up at runtime. A name not in this layout gives 0 and
         // no view, so both must match the layout passed in.
         int idTV = mContext.getResources().getIdentifier(tvID, "id", mContext.getPackageName());
-        TextView tipTextView = (TextView) view.findViewById(idTV);// 提示文字
+        TextView tipTextView = view.findViewById(idTV);// 提示文字
         tipTextView.setText(msg);// 设置加载信息
 
         int idMG = mContext.getResources().getIdentifier(imgID, "id", mContext.getPackageName());
-        ImageView loadingImageView = (ImageView) view.findViewById(idMG);
+        ImageView loadingImageView = view.findViewById(idMG);
 
         if (isAnimation) {
             loadingImageView.setVisibility(View.VISIBLE);

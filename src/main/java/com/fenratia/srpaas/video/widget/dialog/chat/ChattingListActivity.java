@@ -49,11 +49,11 @@ public class ChattingListActivity extends BaseActivity implements Observer, OnCl
     }
 
     private void findview() {
-        LinearLayout backLayout = (LinearLayout) findViewById(R.id.title_layout).findViewById(R.id.backLayout);
-        ImageView btnBack = (ImageView) findViewById(R.id.title_layout).findViewById(R.id.btnBack);
-        TextView tvContent = (TextView) findViewById(R.id.title_layout).findViewById(R.id.tvContent);
-        TextView tvBtn = (TextView) findViewById(R.id.title_layout).findViewById(R.id.tvBtn);
-        TextView tvTxt = (TextView) findViewById(R.id.title_layout).findViewById(R.id.tvTxt);
+        LinearLayout backLayout = findViewById(R.id.title_layout).findViewById(R.id.backLayout);
+        ImageView btnBack = findViewById(R.id.title_layout).findViewById(R.id.btnBack);
+        TextView tvContent = findViewById(R.id.title_layout).findViewById(R.id.tvContent);
+        TextView tvBtn = findViewById(R.id.title_layout).findViewById(R.id.tvBtn);
+        TextView tvTxt = findViewById(R.id.title_layout).findViewById(R.id.tvTxt);
         // The title and list are only wired when a chat view exists. Otherwise the layout stays
         // unbound.
         if (baseChatViewImpl != null) {
@@ -61,9 +61,9 @@ public class ChattingListActivity extends BaseActivity implements Observer, OnCl
             baseChatViewImpl.setTitleMiddleBtn(getApplicationContext(), tvContent);
             baseChatViewImpl.setTitleRightBtn(getApplicationContext(), tvBtn);
         }
-        TextView searchTxt = (TextView) findViewById(R.id.searchTxt);
-        final SearchLeftView searchView = (SearchLeftView) findViewById(R.id.et_seach);
-        ListView chatParticipantList = (ListView) findViewById(R.id.chat_participant_list);
+        TextView searchTxt = findViewById(R.id.searchTxt);
+        final SearchLeftView searchView = findViewById(R.id.et_seach);
+        ListView chatParticipantList = findViewById(R.id.chat_participant_list);
         chatParticipantList.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         if (baseChatViewImpl != null) {

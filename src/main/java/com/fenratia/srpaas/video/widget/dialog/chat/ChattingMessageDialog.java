@@ -167,12 +167,12 @@ public class ChattingMessageDialog extends Dialog {
     }
 
     private void findview(View view) {
-        edit_message_layout = (LinearLayout) view.findViewById(R.id.edit_message_layout);
-        LinearLayout backLayout = (LinearLayout) view.findViewById(R.id.backLayout);
-        btnBack = (ImageView) view.findViewById(R.id.msg_title).findViewById(R.id.btnBack);
-        tvContent = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvContent);
-        tvBtn = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvBtn);
-        tvTxt = (TextView) view.findViewById(R.id.msg_title).findViewById(R.id.tvTxt);
+        edit_message_layout = view.findViewById(R.id.edit_message_layout);
+        LinearLayout backLayout = view.findViewById(R.id.backLayout);
+        btnBack = view.findViewById(R.id.msg_title).findViewById(R.id.btnBack);
+        tvContent = view.findViewById(R.id.msg_title).findViewById(R.id.tvContent);
+        tvBtn = view.findViewById(R.id.msg_title).findViewById(R.id.tvBtn);
+        tvTxt = view.findViewById(R.id.msg_title).findViewById(R.id.tvTxt);
         if (CommonUtils.isPad(mContext)) {
             ((RelativeLayout) view.findViewById(R.id.msg_layout)).setBackgroundResource(R.drawable.sr_server_bg);
             ((RelativeLayout) view.findViewById(R.id.msg_title)).setBackgroundColor(mContext.getResources().getColor(R.color.sr_transparents));
@@ -185,9 +185,9 @@ public class ChattingMessageDialog extends Dialog {
         // The recipient name shown in the title starts as the one known when the dialog was built.
         tvTxt.setText(toTermName);
         tvContent.setVisibility(View.INVISIBLE);
-        message_list = (ListView) view.findViewById(R.id.message_list);
-        btn_edit_message = (EditText) view.findViewById(R.id.btn_edit_message);
-        btn_message_send = (Button) view.findViewById(R.id.btn_message_send);
+        message_list = view.findViewById(R.id.message_list);
+        btn_edit_message = view.findViewById(R.id.btn_edit_message);
+        btn_message_send = view.findViewById(R.id.btn_message_send);
 
         messageAdapter = new ChatMessageAdapter(mContext, getChatMessageList);
         message_list.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -106,23 +106,23 @@ public class PadChattingListDialog extends Dialog implements OnClickChatCallBack
 
     private void findview(View layout) {
         //设置背景颜色
-        LinearLayout cha_view_layout = (LinearLayout) layout.findViewById(R.id.chat_view_layout);
+        LinearLayout cha_view_layout = layout.findViewById(R.id.chat_view_layout);
         cha_view_layout.setBackgroundResource(R.drawable.sr_server_bg);
 
         int color = mContext.getResources().getColor(R.color.sr_transparents);
-        RelativeLayout titleLayout = (RelativeLayout) layout.findViewById(R.id.title_layout);
+        RelativeLayout titleLayout = layout.findViewById(R.id.title_layout);
         titleLayout.setBackgroundColor(color);
         // Lookups are scoped to title_layout so these ids resolve to the title bar's views.
-        final LinearLayout backLayout = (LinearLayout) layout.findViewById(R.id.title_layout)
+        final LinearLayout backLayout = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.backLayout);
 
-        ImageView btnBack = (ImageView) layout.findViewById(R.id.title_layout)
+        ImageView btnBack = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.btnBack);
-        TextView tvContent = (TextView) layout.findViewById(R.id.title_layout)
+        TextView tvContent = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvContent);
-        TextView tvTxt = (TextView) layout.findViewById(R.id.title_layout)
+        TextView tvTxt = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvTxt);
-        TextView tvBtn = (TextView) layout.findViewById(R.id.title_layout)
+        TextView tvBtn = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvBtn);
         if (null != baseChatViewImpl) {
             baseChatViewImpl.setTitleLeftBtn(mContext, btnBack, tvTxt);
@@ -130,11 +130,11 @@ public class PadChattingListDialog extends Dialog implements OnClickChatCallBack
             baseChatViewImpl.setTitleRightBtn(mContext, tvBtn);
         }
 
-        final ListView participantList = (ListView) layout.findViewById(R.id.chat_participant_list);
+        final ListView participantList = layout.findViewById(R.id.chat_participant_list);
         //取消越界回弹效果
         participantList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        TextView searchTxt = (TextView) layout.findViewById(R.id.searchTxt);
-        final SearchLeftView searchView = (SearchLeftView) layout.findViewById(R.id.et_seach);
+        TextView searchTxt = layout.findViewById(R.id.searchTxt);
+        final SearchLeftView searchView = layout.findViewById(R.id.et_seach);
         if (null != baseChatViewImpl) {
             // Passing this as the callback lets the adapter call showKeyboard and hideKeyboard on
             // this dialog.

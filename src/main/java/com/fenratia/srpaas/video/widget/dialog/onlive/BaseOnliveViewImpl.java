@@ -178,7 +178,7 @@ public class BaseOnliveViewImpl implements IBaseOnliveView {
         if (layout == null) {
             return;
         }
-        RelativeLayout onlive_layouts = (RelativeLayout) layout.findViewById(R.id.onlive_layout);
+        RelativeLayout onlive_layouts = layout.findViewById(R.id.onlive_layout);
         View lines = layout.findViewById(R.id.line);
         if (CommonUtils.isPad(mActivity)) {
             onlive_layouts.setBackgroundResource(R.drawable.sr_server_bg);
@@ -188,32 +188,32 @@ public class BaseOnliveViewImpl implements IBaseOnliveView {
             lines.setVisibility(View.GONE);
         }
         int color = mActivity.getResources().getColor(R.color.sr_transparents);
-        RelativeLayout titleLayout = (RelativeLayout) layout.findViewById(R.id.title_layout);
+        RelativeLayout titleLayout = layout.findViewById(R.id.title_layout);
         titleLayout.setBackgroundColor(color);
-        ScrollView onlive_scroll = (ScrollView) layout.findViewById(R.id.onlive_scroll);
+        ScrollView onlive_scroll = layout.findViewById(R.id.onlive_scroll);
         onlive_scroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        final LinearLayout backLayout = (LinearLayout) layout.findViewById(R.id.title_layout)
+        final LinearLayout backLayout = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.backLayout);
 
-        ImageView btnBack = (ImageView) layout.findViewById(R.id.title_layout)
+        ImageView btnBack = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.btnBack);
-        TextView tvContent = (TextView) layout.findViewById(R.id.title_layout)
+        TextView tvContent = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvContent);
-        TextView tvTxt = (TextView) layout.findViewById(R.id.title_layout)
+        TextView tvTxt = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvTxt);
-        tvBtn = (TextView) layout.findViewById(R.id.title_layout)
+        tvBtn = layout.findViewById(R.id.title_layout)
                 .findViewById(R.id.tvBtn);
 
-        onlive_subject_txt = (EditText) layout.findViewById(R.id.onlive_subject_txt);
-        onlive_master_txt = (EditText) layout.findViewById(R.id.onlive_master_txt);
-        onlive_pwd_txt = (EditText) layout.findViewById(R.id.onlive_pwd_txt);
-        onlive_introduce_txt = (EditText) layout.findViewById(R.id.onlive_introduce_txt);
-        btnOpenOrClose = (Switch) layout.findViewById(R.id.btnOpenOrClose);
-        btnRecord = (Switch) layout.findViewById(R.id.btnRecord);
-        TextView record_tv = (TextView) layout.findViewById(R.id.record_tv);
-        record_layout = (RelativeLayout) layout.findViewById(R.id.record_layout);
-        onlive_pwd_layout = (RelativeLayout) layout.findViewById(R.id.onlive_pwd_layout);
-        onBtnLive = (Button) layout.findViewById(R.id.onBtnLive);
+        onlive_subject_txt = layout.findViewById(R.id.onlive_subject_txt);
+        onlive_master_txt = layout.findViewById(R.id.onlive_master_txt);
+        onlive_pwd_txt = layout.findViewById(R.id.onlive_pwd_txt);
+        onlive_introduce_txt = layout.findViewById(R.id.onlive_introduce_txt);
+        btnOpenOrClose = layout.findViewById(R.id.btnOpenOrClose);
+        btnRecord = layout.findViewById(R.id.btnRecord);
+        TextView record_tv = layout.findViewById(R.id.record_tv);
+        record_layout = layout.findViewById(R.id.record_layout);
+        onlive_pwd_layout = layout.findViewById(R.id.onlive_pwd_layout);
+        onBtnLive = layout.findViewById(R.id.onBtnLive);
 
         // Introduction input is limited to 160 by InputLengthFilterUtil.
         InputFilter[] filters = {new InputLengthFilterUtil(160, false)};

@@ -52,10 +52,10 @@ public class InviteMcuDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         view = inflater.inflate(R.layout.sr_mcu_invite_layout, null, false);
         setContentView(view);
-        confId_tv = (EditText) view.findViewById(R.id.confId_tv);
-        confPwd_tv = (EditText) view.findViewById(R.id.confPwd_tv);
-        Button button_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_sure = (Button) view.findViewById(R.id.btn_sure);
+        confId_tv = view.findViewById(R.id.confId_tv);
+        confPwd_tv = view.findViewById(R.id.confPwd_tv);
+        Button button_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_sure = view.findViewById(R.id.btn_sure);
         btn_sure.setFocusable(true);
         button_cancel.setFocusable(true);
         button_cancel.setOnClickListener(new clickListener());

@@ -49,8 +49,8 @@ public class MasterMoreControlDialog extends Dialog implements AdapterView.OnIte
     }
 
     private void findviewList(View view) {
-        TextView txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
-        ListView listview = (ListView) view.findViewById(R.id.listview);
+        TextView txt_cancel = view.findViewById(R.id.txt_cancel);
+        ListView listview = view.findViewById(R.id.listview);
         listview.setOnItemClickListener(this);
         // The adapter is created once from the array given at construction; later changes go
         // through updateParticipantControl.

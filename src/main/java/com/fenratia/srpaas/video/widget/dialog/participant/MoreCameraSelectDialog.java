@@ -81,7 +81,7 @@ public class MoreCameraSelectDialog extends Dialog {
     }
 
     private void findviewList(View view) {
-        cameraRecyclerView = (RecyclerView) view.findViewById(R.id.cameraRecyclerView);
+        cameraRecyclerView = view.findViewById(R.id.cameraRecyclerView);
         // The adapter is built only once. A later call keeps the existing adapter and its source
         // list.
         if (mAdapter == null) {
@@ -103,7 +103,7 @@ public class MoreCameraSelectDialog extends Dialog {
         });
         // This only notifies the listener. Dismissal is left to the listener, so with no listener
         // set the button does nothing.
-        TextView txt_confirm = (TextView) view.findViewById(R.id.txt_cancel);
+        TextView txt_confirm = view.findViewById(R.id.txt_cancel);
         txt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class MoreCameraSelectDialog extends Dialog {
     }
 
     private void findviewTVList(View view) {
-        tvCameraRecyclerView = (RecyclerView) view.findViewById(R.id.cameraRecyclerView);
+        tvCameraRecyclerView = view.findViewById(R.id.cameraRecyclerView);
         if (mTvAdapter == null) {
             mTvAdapter = new TvCameraSelectMoreAdapter(mContext, sourceInfos, lockMember);
         }

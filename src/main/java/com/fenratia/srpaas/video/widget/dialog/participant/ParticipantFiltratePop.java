@@ -38,10 +38,10 @@ public class ParticipantFiltratePop extends BasePopupWindow {
      * colored.
      */
     private void findView(View view){
-        RelativeLayout btnAll = (RelativeLayout) view.findViewById(R.id.btnAll);
-        RelativeLayout btnOnline = (RelativeLayout) view.findViewById(R.id.btnOnline);
-        RelativeLayout btnHandUp = (RelativeLayout) view.findViewById(R.id.btnHandUp);
-        select_all_txt = (TextView) view.findViewById(R.id.select_all_txt);
+        RelativeLayout btnAll = view.findViewById(R.id.btnAll);
+        RelativeLayout btnOnline = view.findViewById(R.id.btnOnline);
+        RelativeLayout btnHandUp = view.findViewById(R.id.btnHandUp);
+        select_all_txt = view.findViewById(R.id.select_all_txt);
         select_online_txt = (TextView) view.findViewById(R.id.select_online_txt);
         select_handup_txt = (TextView) view.findViewById(R.id.select_handup_txt);
         btnAll.setOnClickListener(new clickListener());
