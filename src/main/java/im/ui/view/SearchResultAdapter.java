@@ -87,53 +87,53 @@ public class SearchResultAdapter extends BaseAdapter{
     }
 
     class BotHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
     }
 
 
     class ChannelHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
     }
 
     /**
-     * A row from search_result_more_item: clickable area a and title b. All the other More*
+     * A row from search_result_more_item: clickable area view and title. All the other More*
      * holders and SearchMoreHolder share this shape.
      */
     class MoreUserHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
 
     class SearchMoreHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
 
     class MoreMsgHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
 
     class StgBotRemoteHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private Button f;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
+        private Button opButton;
     }
 
     class MoreBotHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     /**
      * Resolves the bot by the result's name. If none is known, a warning is logged and the default
@@ -149,16 +149,16 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayBot(bot.avatarKey,img);
     }
     class MoreChannelHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     class ChannelRemoteHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private Button f;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
+        private Button opButton;
     }
 
     private void loadChannelAvatar(ImageView img,SearchResultModel m){
@@ -172,20 +172,19 @@ public class SearchResultAdapter extends BaseAdapter{
     }
 
     class MoreStgHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     /**
-     * Unlike the other detail holders, d and f here are the two detail lines (t1, t2) and e is the
-     * org line (tv_org).
+     * Unlike the other detail holders, this one also has the org line (tv_org).
      */
     class UserHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private TextView f;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView org;
+        private TextView t2;
     }
     private void loadGroupAvatar(ImageView img,SearchResultModel m){
         Group group=  GroupManager.getInstance().getGroupBySimpleName(m.getName());
@@ -197,11 +196,11 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayGroupAvatar(group,img);
     }
     class GroupHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
     }
     /**
      * Same as loadBotAvatar, but resolves through the temp bot list.
@@ -216,8 +215,8 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayBot(bot.avatarKey,img);
     }
     class MoreCountHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     private void loadTempChannelAvatar(ImageView img,SearchResultModel m){
         AKChannel channel = ChannelManager.getSingleton().getTempChannelByName(m.getName());
@@ -229,10 +228,10 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayChannel(channel.avatarKey,img);
     }
     class MsgHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView content;
 
     }
     private void loadTempGroupAvatar(ImageView img,SearchResultModel m){
@@ -245,8 +244,8 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayGroupAvatar(group,img);
     }
     class MoreAllHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     private void loadTempUserAvatar(ImageView img,SearchResultModel m){
         User f= UserManager.getInstance().getOneTempUser(m.getName());
@@ -258,11 +257,11 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayUserAvatar(f,img);
     }
     class CallLogHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
     }
     private void loadUserAvatar(ImageView img,SearchResultModel m){
         User f = null;
@@ -281,8 +280,8 @@ public class SearchResultAdapter extends BaseAdapter{
         AvatarManager.getInstance().displayUserAvatar(f,img);
     }
     class MoreGroupHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     /**
      * 通过m的type和ChatType设置头像
@@ -411,189 +410,189 @@ public class SearchResultAdapter extends BaseAdapter{
                 case 1:
                     uh = new UserHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_u_g_item, null);
-                    uh.a = convertView.findViewById(ResourceIds.view);
-                    uh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    uh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    uh.e = convertView.findViewById(ResourceIds.tv_org);
-                    uh.d = convertView.findViewById(ResourceIds.t1);
-                    uh.f = (TextView) convertView.findViewById(ResourceIds.t2);
+                    uh.view = convertView.findViewById(ResourceIds.view);
+                    uh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    uh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    uh.org = convertView.findViewById(ResourceIds.tv_org);
+                    uh.t1 = convertView.findViewById(ResourceIds.t1);
+                    uh.t2 = (TextView) convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(uh);
                     break;
                 case 3:
                     gh = new GroupHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_u_g_item, null);
-                    gh.a = convertView.findViewById(ResourceIds.view);
-                    gh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    gh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    gh.d = convertView.findViewById(ResourceIds.t1);
-                    gh.e = convertView.findViewById(ResourceIds.t2);
+                    gh.view = convertView.findViewById(ResourceIds.view);
+                    gh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    gh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    gh.t1 = convertView.findViewById(ResourceIds.t1);
+                    gh.t2 = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(gh);
                     break;
                 case 5:
                     msgH = new MsgHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_msg_item, null);
-                    msgH.a = convertView.findViewById(ResourceIds.view);
-                    msgH.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    msgH.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    msgH.d = convertView.findViewById(ResourceIds.content);
+                    msgH.view = convertView.findViewById(ResourceIds.view);
+                    msgH.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    msgH.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    msgH.content = convertView.findViewById(ResourceIds.content);
                     convertView.setTag(msgH);
                     break;
                 case 10:
                     clh = new CallLogHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_u_g_item, null);
-                    clh.a = convertView.findViewById(ResourceIds.view);
-                    clh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    clh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    clh.d = convertView.findViewById(ResourceIds.t1);
-                    clh.e = convertView.findViewById(ResourceIds.t2);
+                    clh.view = convertView.findViewById(ResourceIds.view);
+                    clh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    clh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    clh.t1 = convertView.findViewById(ResourceIds.t1);
+                    clh.t2 = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(clh);
                     break;
                 case 16:
                     mah = new MoreAllHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mah.a = convertView.findViewById(ResourceIds.view);
-                    mah.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mah.view = convertView.findViewById(ResourceIds.view);
+                    mah.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mah);
                     break;
                 case 11:
                     mh = new MoreHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mh.a = convertView.findViewById(ResourceIds.view);
-                    mh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mh.view = convertView.findViewById(ResourceIds.view);
+                    mh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mh);
                     break;
                 case 15:
                     mch = new MoreCountHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mch.a = convertView.findViewById(ResourceIds.view);
-                    mch.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mch.view = convertView.findViewById(ResourceIds.view);
+                    mch.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mch);
                     break;
                 case 12:
                     th = new TitleHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_title_item, null);
-                    th.a = (TextView) convertView.findViewById(ResourceIds.search_category_title);
+                    th.title = (TextView) convertView.findViewById(ResourceIds.search_category_title);
                     convertView.setTag(th);
                     break;
                 case 13:
                     sh = new StgUserRemoteHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_remote_item, null);
-                    sh.a = convertView.findViewById(ResourceIds.view);
-                    sh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    sh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sh.d = convertView.findViewById(ResourceIds.t1);
-                    sh.e = convertView.findViewById(ResourceIds.t2);
-                    sh.f = (TextView) convertView.findViewById(ResourceIds.t3);
-                    sh.g = convertView.findViewById(ResourceIds.op_btn);
+                    sh.view = convertView.findViewById(ResourceIds.view);
+                    sh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    sh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    sh.t1 = convertView.findViewById(ResourceIds.t1);
+                    sh.t2 = convertView.findViewById(ResourceIds.t2);
+                    sh.t3 = (TextView) convertView.findViewById(ResourceIds.t3);
+                    sh.opButton = convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sh);
                     break;
                 case 14:
                     sgh = new StgGroupRemoteHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_remote_item, null);
-                    sgh.a = convertView.findViewById(ResourceIds.view);
-                    sgh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    sgh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sgh.d = convertView.findViewById(ResourceIds.t1);
-                    sgh.e = convertView.findViewById(ResourceIds.t2);
-                    sgh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
+                    sgh.view = convertView.findViewById(ResourceIds.view);
+                    sgh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    sgh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    sgh.t1 = convertView.findViewById(ResourceIds.t1);
+                    sgh.t2 = convertView.findViewById(ResourceIds.t2);
+                    sgh.opButton = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sgh);
                     break;
                 case 4:
                     mgh = new MoreGroupHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mgh.a = convertView.findViewById(ResourceIds.view);
-                    mgh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mgh.view = convertView.findViewById(ResourceIds.view);
+                    mgh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mgh);
                     break;
                 case 2:
                     muh = new MoreUserHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    muh.a = convertView.findViewById(ResourceIds.view);
-                    muh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    muh.view = convertView.findViewById(ResourceIds.view);
+                    muh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(muh);
                     break;
                 case 23:
                     botH = new  BotHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_u_g_item, null);
-                    botH.a = convertView.findViewById(ResourceIds.view);
-                    botH.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    botH.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    botH.d = convertView.findViewById(ResourceIds.t1);
-                    botH.e = convertView.findViewById(ResourceIds.t2);
+                    botH.view = convertView.findViewById(ResourceIds.view);
+                    botH.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    botH.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    botH.t1 = convertView.findViewById(ResourceIds.t1);
+                    botH.t2 = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(botH);
                     break;
                 case 24:
                     sbh = new StgBotRemoteHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_remote_item, null);
-                    sbh.a = convertView.findViewById(ResourceIds.view);
-                    sbh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    sbh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    sbh.d = convertView.findViewById(ResourceIds.t1);
-                    sbh.e = convertView.findViewById(ResourceIds.t2);
-                    sbh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
+                    sbh.view = convertView.findViewById(ResourceIds.view);
+                    sbh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    sbh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    sbh.t1 = convertView.findViewById(ResourceIds.t1);
+                    sbh.t2 = convertView.findViewById(ResourceIds.t2);
+                    sbh.opButton = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(sbh);
                     break;
                 case 22:
                     mbh = new MoreBotHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mbh.a = convertView.findViewById(ResourceIds.view);
-                    mbh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mbh.view = convertView.findViewById(ResourceIds.view);
+                    mbh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mbh);
                     break;
                 case 6:
                     mmh = new MoreMsgHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mmh.a = convertView.findViewById(ResourceIds.view);
-                    mmh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mmh.view = convertView.findViewById(ResourceIds.view);
+                    mmh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mmh);
                     break;
                 case 21:
                     msh =new MoreStgHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    msh.a = convertView.findViewById(ResourceIds.view);
-                    msh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    msh.view = convertView.findViewById(ResourceIds.view);
+                    msh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(msh);
                     break;
                 case 17:
                     smh =new SearchMoreHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    smh.a = convertView.findViewById(ResourceIds.view);
-                    smh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    smh.view = convertView.findViewById(ResourceIds.view);
+                    smh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(smh);
                     break;
                 case 19:
                     ch =new ChannelHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_u_g_item, null);
-                    ch.a = convertView.findViewById(ResourceIds.view);
-                    ch.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    ch.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    ch.d = convertView.findViewById(ResourceIds.t1);
-                    ch.e = convertView.findViewById(ResourceIds.t2);
+                    ch.view = convertView.findViewById(ResourceIds.view);
+                    ch.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    ch.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    ch.t1 = convertView.findViewById(ResourceIds.t1);
+                    ch.t2 = convertView.findViewById(ResourceIds.t2);
                     convertView.setTag(ch);
                     break;
                 case 20:
                     crh = new ChannelRemoteHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_remote_item, null);
-                    crh.a = convertView.findViewById(ResourceIds.view);
-                    crh.b = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
-                    crh.c = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
-                    crh.d = convertView.findViewById(ResourceIds.t1);
-                    crh.e = convertView.findViewById(ResourceIds.t2);
-                    crh.f = (Button) convertView.findViewById(ResourceIds.op_btn);
+                    crh.view = convertView.findViewById(ResourceIds.view);
+                    crh.avatar = (ImageView) convertView.findViewById(ResourceIds.avatar_img);
+                    crh.displayName = (TextView) convertView.findViewById(ResourceIds.display_name_txt);
+                    crh.t1 = convertView.findViewById(ResourceIds.t1);
+                    crh.t2 = convertView.findViewById(ResourceIds.t2);
+                    crh.opButton = (Button) convertView.findViewById(ResourceIds.op_btn);
                     convertView.setTag(crh);
                     break;
                 case 18:
                     mceh = new MoreChannelHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mceh.a = convertView.findViewById(ResourceIds.view);
-                    mceh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mceh.view = convertView.findViewById(ResourceIds.view);
+                    mceh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mceh);
                     break;
                 case 25:
                     mseh = new MoreSearchHolder();
                     convertView = inflater.inflate(LayoutRes.search_result_more_item, null);
-                    mseh.a = convertView.findViewById(ResourceIds.view);
-                    mseh.b = (TextView) convertView.findViewById(ResourceIds.title);
+                    mseh.view = convertView.findViewById(ResourceIds.view);
+                    mseh.title = (TextView) convertView.findViewById(ResourceIds.title);
                     convertView.setTag(mseh);
                     break;
 
@@ -674,71 +673,71 @@ public class SearchResultAdapter extends BaseAdapter{
 
         switch (type){
             case 1:
-                bindAvatar(uh.b, m);
+                bindAvatar(uh.avatar, m);
                 USearchResultModel um = (USearchResultModel)m;
                 // SparseArray keeps its keys in ascending order, so keyAt(0) and keyAt(1) are the
                 // two lowest field keys present. For example, a phone match under 0x1001 is shown
                 // before a nickname match under 0x1003. Only the first two matched fields get a
                 // line.
                 SparseArray<String> userContent = um.getmContentArray();
-                bindPlainText(uh.c, m.getDisplayName());
+                bindPlainText(uh.displayName, m.getDisplayName());
                 // Each branch sets the visibility of both detail lines because the row may be a
                 // recycled one that showed a different number of fields.
                 if(um.getmContentArray().size() <= 0) {
-                    uh.d.setVisibility(View.GONE);
-                    uh.f.setVisibility(View.GONE);
-                    uh.e.setVisibility(View.GONE);
+                    uh.t1.setVisibility(View.GONE);
+                    uh.t2.setVisibility(View.GONE);
+                    uh.org.setVisibility(View.GONE);
                 }else if(um.getmContentArray().size() == 1){
-                    uh.d.setVisibility(View.VISIBLE);
+                    uh.t1.setVisibility(View.VISIBLE);
                     int key = userContent.keyAt(0);
-                    bindUserText(uh.d, uh.e, um, key, um.getUser());
-                    uh.f.setVisibility(View.GONE);
+                    bindUserText(uh.t1, uh.org, um, key, um.getUser());
+                    uh.t2.setVisibility(View.GONE);
                 }else if(um.getmContentArray().size() >= 2) {
-                    uh.d.setVisibility(View.VISIBLE);
-                    uh.f.setVisibility(View.VISIBLE);
+                    uh.t1.setVisibility(View.VISIBLE);
+                    uh.t2.setVisibility(View.VISIBLE);
                     int key1 = userContent.keyAt(0);
-                    bindUserText(uh.d,uh.e,um,key1,um.getUser());
+                    bindUserText(uh.t1,uh.org,um,key1,um.getUser());
 
                     int key2 = userContent.keyAt(1);
-                    bindUserText(uh.f,uh.e,um,key2,um.getUser());
+                    bindUserText(uh.t2,uh.org,um,key2,um.getUser());
                 }
                 // The model is stored as the clicked view's tag so the shared itemListener can
                 // tell which result was tapped. Without a listener, neither the listener nor the
                 // tag is set. Every row type below follows the same pattern.
                 if(itemListener != null) {
-                    uh.a.setOnClickListener(itemListener);
-                    uh.a.setTag(m);
+                    uh.view.setOnClickListener(itemListener);
+                    uh.view.setTag(m);
                 }
                 break;
             case 3:
-                bindAvatar(gh.b, m);
+                bindAvatar(gh.avatar, m);
                 GSearchResultModel gm = (GSearchResultModel)m;
                 SparseArray<String> groupContent = gm.getmContentArray();
-                bindPlainText(gh.c, m.getDisplayName());
+                bindPlainText(gh.displayName, m.getDisplayName());
                 if(gm.getmContentArray().size() <= 0){
-                    gh.d.setVisibility(View.GONE);
-                    gh.e.setVisibility(View.GONE);
+                    gh.t1.setVisibility(View.GONE);
+                    gh.t2.setVisibility(View.GONE);
                 }else if(gm.getmContentArray().size() == 1){
-                    gh.d.setVisibility(View.VISIBLE);
+                    gh.t1.setVisibility(View.VISIBLE);
                     int key = groupContent.keyAt(0);
-                    bindGroupText(gh.d,gm,key);
-                    gh.e.setVisibility(View.GONE);
+                    bindGroupText(gh.t1,gm,key);
+                    gh.t2.setVisibility(View.GONE);
 
                 }else if (gm.getmContentArray().size() >= 2){
-                    gh.d.setVisibility(View.VISIBLE);
-                    gh.e.setVisibility(View.VISIBLE);
+                    gh.t1.setVisibility(View.VISIBLE);
+                    gh.t2.setVisibility(View.VISIBLE);
 
                     int key1 = groupContent.keyAt(0);
-                    bindGroupText(gh.d,gm,key1);
+                    bindGroupText(gh.t1,gm,key1);
 
                     int key2 = groupContent.keyAt(1);
-                    bindGroupText(gh.e,gm,key2);
+                    bindGroupText(gh.t2,gm,key2);
 
                 }
 
                 if(itemListener != null) {
-                    gh.a.setOnClickListener(itemListener);
-                    gh.a.setTag(m);
+                    gh.view.setOnClickListener(itemListener);
+                    gh.view.setTag(m);
                 }
                 break;
             case 11:
@@ -747,122 +746,122 @@ public class SearchResultAdapter extends BaseAdapter{
                 String words2 = context.getString(StringRes.check_all);
                 int count2 = m.getCount();
                 String words3 = context.getString(StringRes.x_result);
-                mh.b.setText(words2 + " " + count2 + " " + words3);
+                mh.title.setText(words2 + " " + count2 + " " + words3);
                 if(itemListener != null) {
-                    mh.a.setOnClickListener(itemListener);
-                    mh.a.setTag(m);
+                    mh.view.setOnClickListener(itemListener);
+                    mh.view.setTag(m);
                 }
                 break;
             case 15:
                 String words4 = context.getString(StringRes.check_all);
                 int count4 = m.getCount();
                 String words5 = context.getString(StringRes.x_result);
-                mch.b.setText(words4 + " " + count4 + " " + words5);
+                mch.title.setText(words4 + " " + count4 + " " + words5);
                 if(itemListener != null) {
-                    mch.a.setOnClickListener(itemListener);
-                    mch.a.setTag(m);
+                    mch.view.setOnClickListener(itemListener);
+                    mch.view.setTag(m);
                 }
                 break;
             case 10:
-                bindAvatar(clh.b, m);
+                bindAvatar(clh.avatar, m);
                 CSearchResultModel cm = (CSearchResultModel)m;
                 SparseArray callLogContent = cm.getmContentArray();
-                bindPlainText(clh.c, m.getDisplayName());
+                bindPlainText(clh.displayName, m.getDisplayName());
                 // With one call-log field, its stored name plus the call-log suffix goes on the
                 // first line. With two or more, that text moves to the second line and the second
                 // key fills the first line through bindCallLogText.
                 if(cm.getmContentArray().size() == 1){
-                    clh.d.setVisibility(View.VISIBLE);
-                    clh.e.setVisibility(View.GONE);
+                    clh.t1.setVisibility(View.VISIBLE);
+                    clh.t2.setVisibility(View.GONE);
                     int key = callLogContent.keyAt(0);
                     String name = (String) callLogContent.get(key);
                     String displayName = name + context.getString(StringRes.x_call_log);
-                    clh.d.setText(displayName);
+                    clh.t1.setText(displayName);
 
                 }else if (cm.getmContentArray().size() >= 2){
-                    clh.d.setVisibility(View.VISIBLE);
-                    clh.e.setVisibility(View.VISIBLE);
+                    clh.t1.setVisibility(View.VISIBLE);
+                    clh.t2.setVisibility(View.VISIBLE);
 
                     int key1 = callLogContent.keyAt(0);
                     String name = (String) callLogContent.get(key1);
                     String displayName = name + context.getString(StringRes.x_call_log);
-                    clh.e.setText(displayName);
+                    clh.t2.setText(displayName);
 
                     int key2 = callLogContent.keyAt(1);
-                    bindCallLogText(clh.d,cm,key2);
+                    bindCallLogText(clh.t1,cm,key2);
 
                 }
 
                 if(itemListener != null) {
-                    clh.a.setOnClickListener(itemListener);
-                    clh.a.setTag(m);
+                    clh.view.setOnClickListener(itemListener);
+                    clh.view.setTag(m);
                 }
                 break;
             case 12:
-                th.a.setText(m.getDisplayName());
+                th.title.setText(m.getDisplayName());
                 break;
             case 5:
                 MSearchResultModel mm = (MSearchResultModel)m;
-                msgH.c.setText(m.getDisplayName());
+                msgH.displayName.setText(m.getDisplayName());
 
                 // The row for the own account shows the private cloud drawable instead of a
                 // looked-up avatar.
                 if(AppConfigManager.getInstance().getUsername().equals(mm.getName())){
-                    AvatarManager.getInstance().loadImageFromResource(msgH.b,DrawableIds.private_cloud);
+                    AvatarManager.getInstance().loadImageFromResource(msgH.avatar,DrawableIds.private_cloud);
                 }else {
-                    bindAvatar(msgH.b, m);
+                    bindAvatar(msgH.avatar, m);
                 }
 
                 SparseArray<String> msgContent = mm.getmContentArray();
                 // Only the lowest-keyed content entry is shown for a message row.
                 if(mm.getmContentArray().size() >= 1){
                     int key = msgContent.keyAt(0);
-                    bindMsgText(msgH.d,mm,key);
+                    bindMsgText(msgH.content,mm,key);
                 }
                 if(itemListener != null) {
-                    msgH.a.setOnClickListener(itemListener);
-                    msgH.a.setTag(m);
+                    msgH.view.setOnClickListener(itemListener);
+                    msgH.view.setTag(m);
                 }
                 break;
             case 16:
                 String words = context.getString(StringRes.check_all);
                 int count = m.getCount();
                 String words1 = context.getString(StringRes.x_result);
-                mah.b.setText(words + " " + count + " " + words1);
+                mah.title.setText(words + " " + count + " " + words1);
                 if(itemListener != null) {
-                    mah.a.setOnClickListener(itemListener);
-                    mah.a.setTag(m);
+                    mah.view.setOnClickListener(itemListener);
+                    mah.view.setTag(m);
                 }
                 break;
             case 13:
-                bindAvatar(sh.b, m);
+                bindAvatar(sh.avatar, m);
                 StgUSearchResultModel summ = (StgUSearchResultModel)m;
                 SparseArray<String> stgUserContent = summ.getmContentArray();
-                bindPlainText(sh.c, m.getDisplayName());
+                bindPlainText(sh.displayName, m.getDisplayName());
                 if(summ.getmContentArray().size() <= 0) {
-                    sh.d.setVisibility(View.GONE);
-                    sh.e.setVisibility(View.GONE);
+                    sh.t1.setVisibility(View.GONE);
+                    sh.t2.setVisibility(View.GONE);
                 }else if(summ.getmContentArray().size() == 1){
-                    sh.d.setVisibility(View.VISIBLE);
-                    sh.e.setVisibility(View.GONE);
+                    sh.t1.setVisibility(View.VISIBLE);
+                    sh.t2.setVisibility(View.GONE);
                     int key = stgUserContent.keyAt(0);
-                    bindStgUserText(sh.d, summ, key);
+                    bindStgUserText(sh.t1, summ, key);
                 }else if(summ.getmContentArray().size() >= 2) {
-                    sh.d.setVisibility(View.VISIBLE);
+                    sh.t1.setVisibility(View.VISIBLE);
                     int key1 = stgUserContent.keyAt(0);
-                    bindStgUserText(sh.d, summ, key1);
+                    bindStgUserText(sh.t1, summ, key1);
 
-                    sh.e.setVisibility(View.VISIBLE);
+                    sh.t2.setVisibility(View.VISIBLE);
                     int key2 = stgUserContent.keyAt(1);
-                    bindStgUserText(sh.e, summ, key2);
+                    bindStgUserText(sh.t2, summ, key2);
                 }
                 // Under the "brit" flavor, a non-empty org name of the temp user replaces the
                 // first detail line and forces it visible.
                 if (OEMConfig.isFlavor("brit")) {
                     User user = UserManager.getInstance().getOneTempUser(summ.getName());
                     if(user != null && !TextUtils.isEmpty(user.getmOrgName())){
-                        sh.d.setVisibility(View.VISIBLE);
-                        sh.d.setText(user.getmOrgName());
+                        sh.t1.setVisibility(View.VISIBLE);
+                        sh.t1.setText(user.getmOrgName());
                     }
                 }
                 // The button reads chat_btn when auto-adding friends is allowed or the name is
@@ -870,267 +869,267 @@ public class SearchResultAdapter extends BaseAdapter{
                 // name, and add in all other cases.
                 if(AppConfigManager.getInstance().isAllowAutoAddFriend() |
                         UserManager.getInstance().isMyFriend(summ.getName())){
-                    sh.g.setText(context.getString(StringRes.chat_btn));
+                    sh.opButton.setText(context.getString(StringRes.chat_btn));
                 }else {
                     if(UserManager.getInstance().isAddedUser(summ.getName())){
-                        sh.g.setText(context.getString(StringRes.add_again));
+                        sh.opButton.setText(context.getString(StringRes.add_again));
                     }else {
-                        sh.g.setText(context.getString(StringRes.add));
+                        sh.opButton.setText(context.getString(StringRes.add));
                     }
                 }
-                sh.g.setVisibility(View.VISIBLE);
+                sh.opButton.setVisibility(View.VISIBLE);
                 // The third detail line is always hidden for Stg user rows.
-                sh.f.setVisibility(View.GONE);
+                sh.t3.setVisibility(View.GONE);
                 if(addUserListener != null){
-                    sh.g.setOnClickListener(addUserListener);
-                    sh.g.setTag(m);
+                    sh.opButton.setOnClickListener(addUserListener);
+                    sh.opButton.setTag(m);
                 }
                 if(itemListener != null) {
-                    sh.a.setOnClickListener(itemListener);
-                    sh.a.setTag(m);
+                    sh.view.setOnClickListener(itemListener);
+                    sh.view.setTag(m);
                 }
                 break;
             case 14:
-                bindAvatar(sgh.b, m);
+                bindAvatar(sgh.avatar, m);
                 StgGSearchResultModel sgm = (StgGSearchResultModel)m;
                 SparseArray<String> stgGroupContent = sgm.getmContentArray();
-                bindPlainText(sgh.c, m.getDisplayName());
+                bindPlainText(sgh.displayName, m.getDisplayName());
                 if(sgm.getmContentArray().size() <= 0){
-                    sgh.d.setVisibility(View.GONE);
-                    sgh.e.setVisibility(View.GONE);
+                    sgh.t1.setVisibility(View.GONE);
+                    sgh.t2.setVisibility(View.GONE);
                 }else if (stgGroupContent.size() >= 1){
-                    sgh.d.setVisibility(View.VISIBLE);
-                    sgh.e.setVisibility(View.GONE);
+                    sgh.t1.setVisibility(View.VISIBLE);
+                    sgh.t2.setVisibility(View.GONE);
 
                     int key1 = stgGroupContent.keyAt(0);
-                    bindStgGroupText(sgh.d,sgm,key1);
+                    bindStgGroupText(sgh.t1,sgm,key1);
 
                 }
 
                 if (joinGroupListener != null) {
-                    sgh.f.setOnClickListener(joinGroupListener);
-                    sgh.f.setTag(m);
+                    sgh.opButton.setOnClickListener(joinGroupListener);
+                    sgh.opButton.setTag(m);
                 }
                 // The button text is set on every bind, whether or not a join listener is
                 // registered.
-                sgh.f.setText(context.getString(StringRes.request_join));
+                sgh.opButton.setText(context.getString(StringRes.request_join));
                 if(itemListener != null) {
-                    sgh.a.setOnClickListener(itemListener);
-                    sgh.a.setTag(m);
+                    sgh.view.setOnClickListener(itemListener);
+                    sgh.view.setTag(m);
                 }
                 break;
             case 4:
                 String words6 = context.getString(StringRes.check_all);
                 int count6 = m.getCount();
                 String words7 = context.getString(StringRes.x_result);
-                mgh.b.setText(words6 + " " + count6 + " " + words7);
+                mgh.title.setText(words6 + " " + count6 + " " + words7);
                 if(itemListener != null) {
-                    mgh.a.setOnClickListener(itemListener);
-                    mgh.a.setTag(m);
+                    mgh.view.setOnClickListener(itemListener);
+                    mgh.view.setTag(m);
                 }
                 break;
             case 2:
                 String words13 = context.getString(StringRes.check_all);
                 int count13 = m.getCount();
                 String words14 = context.getString(StringRes.x_result);
-                muh.b.setText(words13 + " " + count13 + " " + words14);
+                muh.title.setText(words13 + " " + count13 + " " + words14);
                 if(itemListener != null) {
-                    muh.a.setOnClickListener(itemListener);
-                    muh.a.setTag(m);
+                    muh.view.setOnClickListener(itemListener);
+                    muh.view.setTag(m);
                 }
                 break;
             case 6:
                 String words18 = context.getString(StringRes.check_all);
                 int count18 = m.getCount();
                 String words19 = context.getString(StringRes.x_result);
-                mmh.b.setText(words18 + " " + count18 + " " + words19);
+                mmh.title.setText(words18 + " " + count18 + " " + words19);
                 if(itemListener != null) {
-                    mmh.a.setOnClickListener(itemListener);
-                    mmh.a.setTag(m);
+                    mmh.view.setOnClickListener(itemListener);
+                    mmh.view.setTag(m);
                 }
                 break;
             case 17:
                 // This row has no count; it always shows the same prompt to search further.
-                smh.b.setText(context.getString(StringRes.search_more_after_click));
+                smh.title.setText(context.getString(StringRes.search_more_after_click));
                 if(itemListener != null) {
-                    smh.a.setOnClickListener(itemListener);
-                    smh.a.setTag(m);
+                    smh.view.setOnClickListener(itemListener);
+                    smh.view.setTag(m);
                 }
                 break;
             case 19:
-                bindAvatar(ch.b, m);
+                bindAvatar(ch.avatar, m);
                 ChannelSearchResultModel chm = (ChannelSearchResultModel)m;
                 SparseArray<String> channelContent = chm.getmContentArray();
-                bindPlainText(ch.c, m.getDisplayName());
+                bindPlainText(ch.displayName, m.getDisplayName());
                 if(chm.getmContentArray().size() <= 0){
-                    ch.d.setVisibility(View.GONE);
-                    ch.e.setVisibility(View.GONE);
+                    ch.t1.setVisibility(View.GONE);
+                    ch.t2.setVisibility(View.GONE);
                 }else if(chm.getmContentArray().size() == 1){
-                    ch.d.setVisibility(View.VISIBLE);
+                    ch.t1.setVisibility(View.VISIBLE);
                     int key = channelContent.keyAt(0);
-                    bindChannelText(ch.d,chm,key);
-                    ch.e.setVisibility(View.GONE);
+                    bindChannelText(ch.t1,chm,key);
+                    ch.t2.setVisibility(View.GONE);
 
                 }else if (chm.getmContentArray().size() >= 2){
-                    ch.d.setVisibility(View.VISIBLE);
-                    ch.e.setVisibility(View.VISIBLE);
+                    ch.t1.setVisibility(View.VISIBLE);
+                    ch.t2.setVisibility(View.VISIBLE);
 
                     int key1 = channelContent.keyAt(0);
-                    bindChannelText(ch.d,chm,key1);
+                    bindChannelText(ch.t1,chm,key1);
 
                     int key2 = channelContent.keyAt(1);
-                    bindChannelText(ch.e,chm,key2);
+                    bindChannelText(ch.t2,chm,key2);
 
                 }
 
                 if(itemListener != null) {
-                    ch.a.setOnClickListener(itemListener);
-                    ch.a.setTag(m);
+                    ch.view.setOnClickListener(itemListener);
+                    ch.view.setTag(m);
                 }
                 break;
             case 20:
-                bindAvatar(crh.b, m);
+                bindAvatar(crh.avatar, m);
 
                 StgChannelSearchResultModel sgcm = (StgChannelSearchResultModel)m;
                 SparseArray<String> stgChannelContent = sgcm.getmContentArray();
-                bindPlainText(crh.c, m.getDisplayName());
+                bindPlainText(crh.displayName, m.getDisplayName());
                 if(sgcm.getmContentArray().size() <= 0){
-                    crh.d.setVisibility(View.GONE);
-                    crh.e.setVisibility(View.GONE);
+                    crh.t1.setVisibility(View.GONE);
+                    crh.t2.setVisibility(View.GONE);
                 }else if (stgChannelContent.size() == 1){
-                    crh.d.setVisibility(View.VISIBLE);
-                    crh.e.setVisibility(View.GONE);
+                    crh.t1.setVisibility(View.VISIBLE);
+                    crh.t2.setVisibility(View.GONE);
 
                     int key1 = stgChannelContent.keyAt(0);
-                    bindStgChannelText(crh.d,sgcm,key1);
+                    bindStgChannelText(crh.t1,sgcm,key1);
 
                 }else if(stgChannelContent.size() >= 2){
-                    crh.d.setVisibility(View.VISIBLE);
+                    crh.t1.setVisibility(View.VISIBLE);
                     int key1 = stgChannelContent.keyAt(0);
-                    bindStgChannelText(crh.d,sgcm,key1);
+                    bindStgChannelText(crh.t1,sgcm,key1);
 
-                    crh.e.setVisibility(View.VISIBLE);
+                    crh.t2.setVisibility(View.VISIBLE);
                     int key2 = stgChannelContent.keyAt(1);
-                    bindStgChannelText(crh.e,sgcm,key2);
+                    bindStgChannelText(crh.t2,sgcm,key2);
 
                 }
 
                 if (followChannelListener != null) {
-                    crh.f.setOnClickListener(followChannelListener);
-                    crh.f.setTag(m);
+                    crh.opButton.setOnClickListener(followChannelListener);
+                    crh.opButton.setTag(m);
                 }
-                crh.f.setText(context.getString(StringRes.follow_channel));
+                crh.opButton.setText(context.getString(StringRes.follow_channel));
                 if(itemListener != null) {
-                    crh.a.setOnClickListener(itemListener);
-                    crh.a.setTag(m);
+                    crh.view.setOnClickListener(itemListener);
+                    crh.view.setTag(m);
                 }
                 break;
             case 18:
                 String words20 = context.getString(StringRes.check_all);
                 int count20 = m.getCount();
                 String words21 = context.getString(StringRes.x_result);
-                mceh.b.setText(words20 + " " + count20 + " " + words21);
+                mceh.title.setText(words20 + " " + count20 + " " + words21);
                 if(itemListener != null) {
-                    mceh.a.setOnClickListener(itemListener);
-                    mceh.a.setTag(m);
+                    mceh.view.setOnClickListener(itemListener);
+                    mceh.view.setTag(m);
                 }
                 break;
             case 23:
-                bindAvatar(botH.b, m);
+                bindAvatar(botH.avatar, m);
                 BotSearchResultModel bsrm = (BotSearchResultModel)m;
                 SparseArray<String> botContent = bsrm.getmContentArray();
-                bindPlainText(botH.c, m.getDisplayName());
+                bindPlainText(botH.displayName, m.getDisplayName());
                 if(bsrm.getmContentArray().size() <= 0){
-                    botH.d.setVisibility(View.GONE);
-                    botH.e.setVisibility(View.GONE);
+                    botH.t1.setVisibility(View.GONE);
+                    botH.t2.setVisibility(View.GONE);
                 }else if(bsrm.getmContentArray().size() == 1){
-                    botH.d.setVisibility(View.VISIBLE);
+                    botH.t1.setVisibility(View.VISIBLE);
                     int key = botContent.keyAt(0);
-                    bindBotText(botH.d,bsrm,key);
-                    botH.e.setVisibility(View.GONE);
+                    bindBotText(botH.t1,bsrm,key);
+                    botH.t2.setVisibility(View.GONE);
 
                 }else if (bsrm.getmContentArray().size() >= 2){
-                    botH.d.setVisibility(View.VISIBLE);
-                    botH.e.setVisibility(View.VISIBLE);
+                    botH.t1.setVisibility(View.VISIBLE);
+                    botH.t2.setVisibility(View.VISIBLE);
 
                     int key1 = botContent.keyAt(0);
-                    bindBotText(botH.d,bsrm,key1);
+                    bindBotText(botH.t1,bsrm,key1);
 
                     int key2 = botContent.keyAt(1);
-                    bindBotText(botH.e,bsrm,key2);
+                    bindBotText(botH.t2,bsrm,key2);
 
                 }
 
                 if(itemListener != null) {
-                    botH.a.setOnClickListener(itemListener);
-                    botH.a.setTag(m);
+                    botH.view.setOnClickListener(itemListener);
+                    botH.view.setTag(m);
                 }
                 break;
             case 24:
-                bindAvatar(sbh.b, m);
+                bindAvatar(sbh.avatar, m);
 
                 StgBotSearchResultModel sbotsrm = (StgBotSearchResultModel)m;
                 SparseArray<String> stgBotContent = sbotsrm.getmContentArray();
-                bindPlainText(sbh.c, m.getDisplayName());
+                bindPlainText(sbh.displayName, m.getDisplayName());
                 if(sbotsrm.getmContentArray().size() <= 0){
-                    sbh.d.setVisibility(View.GONE);
-                    sbh.e.setVisibility(View.GONE);
+                    sbh.t1.setVisibility(View.GONE);
+                    sbh.t2.setVisibility(View.GONE);
                 }else if (stgBotContent.size() == 1){
-                    sbh.d.setVisibility(View.VISIBLE);
-                    sbh.e.setVisibility(View.GONE);
+                    sbh.t1.setVisibility(View.VISIBLE);
+                    sbh.t2.setVisibility(View.GONE);
 
                     int key1 = stgBotContent.keyAt(0);
-                    bindStgBotText(sbh.d,sbotsrm,key1);
+                    bindStgBotText(sbh.t1,sbotsrm,key1);
 
                 }else if(stgBotContent.size() >= 2){
-                    sbh.d.setVisibility(View.VISIBLE);
+                    sbh.t1.setVisibility(View.VISIBLE);
                     int key1 = stgBotContent.keyAt(0);
-                    bindStgBotText(sbh.d,sbotsrm,key1);
+                    bindStgBotText(sbh.t1,sbotsrm,key1);
 
-                    sbh.e.setVisibility(View.VISIBLE);
+                    sbh.t2.setVisibility(View.VISIBLE);
                     int key2 = stgBotContent.keyAt(1);
-                    bindStgBotText(sbh.e,sbotsrm,key2);
+                    bindStgBotText(sbh.t2,sbotsrm,key2);
 
                 }
 
                 if (followBotListener != null) {
-                    sbh.f.setOnClickListener(followBotListener);
-                    sbh.f.setTag(m);
+                    sbh.opButton.setOnClickListener(followBotListener);
+                    sbh.opButton.setTag(m);
                 }
-                sbh.f.setText(context.getString(StringRes.follow_bot));
+                sbh.opButton.setText(context.getString(StringRes.follow_bot));
                 if(itemListener != null) {
-                    sbh.a.setOnClickListener(itemListener);
-                    sbh.a.setTag(m);
+                    sbh.view.setOnClickListener(itemListener);
+                    sbh.view.setTag(m);
                 }
                 break;
             case 22:
                 String words23 = context.getString(StringRes.check_all);
                 int count23 = m.getCount();
                 String words24 = context.getString(StringRes.x_result);
-                mbh.b.setText(words23 + " " + count23 + " " + words24);
+                mbh.title.setText(words23 + " " + count23 + " " + words24);
                 if(itemListener != null) {
-                    mbh.a.setOnClickListener(itemListener);
-                    mbh.a.setTag(m);
+                    mbh.view.setOnClickListener(itemListener);
+                    mbh.view.setTag(m);
                 }
                 break;
             case 21:
                 String words25 = context.getString(StringRes.check_all);
                 int count25 = m.getCount();
                 String words26 = context.getString(StringRes.x_result);
-                msh.b.setText(words25 + " " + count25 + " " + words26);
+                msh.title.setText(words25 + " " + count25 + " " + words26);
                 if(itemListener != null) {
-                    msh.a.setOnClickListener(itemListener);
-                    msh.a.setTag(m);
+                    msh.view.setOnClickListener(itemListener);
+                    msh.view.setTag(m);
                 }
                 break;
             case 25:
                 String words27 = context.getString(StringRes.check_all);
                 int count27 = m.getCount();
                 String words28 = context.getString(StringRes.x_result);
-                mseh.b.setText(words27 + " " + count27 + " " + words28);
+                mseh.title.setText(words27 + " " + count27 + " " + words28);
                 if(itemListener != null) {
-                    mseh.a.setOnClickListener(itemListener);
-                    mseh.a.setTag(m);
+                    mseh.view.setOnClickListener(itemListener);
+                    mseh.view.setTag(m);
                 }
                 break;
         }
@@ -1138,8 +1137,8 @@ public class SearchResultAdapter extends BaseAdapter{
         return convertView;
     }
     class MoreSearchHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
     /**
      * Besides the highlighted field, this also sets the org line from the user's simple org name
@@ -1207,21 +1206,21 @@ public class SearchResultAdapter extends BaseAdapter{
      * g is the op_btn action button; f (t3) is always hidden when bound.
      */
     class StgUserRemoteHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private TextView f;
-        private Button g;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
+        private TextView t3;
+        private Button opButton;
     }
     class StgGroupRemoteHolder{
-        private View a;
-        private ImageView b;
-        private TextView c;
-        private TextView d;
-        private TextView e;
-        private Button f;
+        private View view;
+        private ImageView avatar;
+        private TextView displayName;
+        private TextView t1;
+        private TextView t2;
+        private Button opButton;
     }
     /**
      * Labels a channel field by key (0x1501 to 0x1504) and highlights the keyword within the
@@ -1312,7 +1311,7 @@ public class SearchResultAdapter extends BaseAdapter{
      * Section header row: it holds only the category title and has no click handling.
      */
     class TitleHolder{
-        private TextView a;
+        private TextView title;
     }
     /**
      * Same labelling and highlighting as bindChannelText, applied to Stg channel results.
@@ -1398,8 +1397,8 @@ public class SearchResultAdapter extends BaseAdapter{
     }
 
     class MoreHolder{
-        private View a;
-        private TextView b;
+        private View view;
+        private TextView title;
     }
 
     /**
