@@ -1203,7 +1203,7 @@ public class SearchResultAdapter extends BaseAdapter{
         }
     }
     /**
-     * g is the op_btn action button; f (t3) is always hidden when bound.
+     * opButton is the op_btn action button; t3 is always hidden when bound.
      */
     class StgUserRemoteHolder{
         private View view;

@@ -3,7 +3,7 @@ package app.im.ui.activity
 import android.view.View
 
 class WorkflowSubmitClickListener2 internal constructor(
-    private val isSequence: Boolean,
+    private val isParallel: Boolean,
     private val activity: WorkflowApplyActivity
 ) : View.OnClickListener {
 

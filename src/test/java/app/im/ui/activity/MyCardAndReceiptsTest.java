@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ak.db.QueryExecutor;
 import ak.im.module.ChatMessage;
-import ak.im.module.User;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
 import ak.im.sdk.manager.GroupManager;
@@ -218,8 +217,8 @@ public class MyCardAndReceiptsTest extends WithStubServer {
         assertEquals("Unread (1)", ((TextView) receipts.findViewById(ResourceIds.unread_msg_count_tv)).getText().toString());
         GridView readers = receipts.findViewById(ResourceIds.read_msg_grid);
         assertEquals(1, readers.getAdapter().getCount());
-        assertEquals("bob", ((User) GroupManager.getInstance().getTmepList2().get(0)).getName());
-        assertEquals("carol", ((User) GroupManager.getInstance().getTmepList1().get(0)).getName());
+        assertEquals("bob", GroupManager.getInstance().getTmepList2().get(0).getName());
+        assertEquals("carol", GroupManager.getInstance().getTmepList1().get(0).getName());
 
         receipts.findViewById(ResourceIds.read_more_tv).performClick();
         Intent members = shadowOf(receipts).getNextStartedActivity();
