@@ -27,12 +27,12 @@ public class NotificationHelper {
         if (mManager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26 && mManager.getNotificationChannel(channelId) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mManager.getNotificationChannel(channelId) == null) {
             mManager.createNotificationChannel(new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_HIGH));
         }
         PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(mContext, channelId)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(mContext, channelId)
                 : new Notification.Builder(mContext);
         builder.setSmallIcon(mContext.getApplicationInfo().icon)
                 .setContentTitle(title)

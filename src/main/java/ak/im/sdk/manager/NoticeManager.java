@@ -72,7 +72,7 @@ public class NoticeManager {
         if (ChatUIManager.getInstance().isChatUIShown() || !isAllowSendNotification()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             android.app.NotificationManager nm = context.getSystemService(android.app.NotificationManager.class);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(StringRes.new_message_notice), android.app.NotificationManager.IMPORTANCE_DEFAULT));

@@ -27,7 +27,7 @@ open class AttachmentListAdapter(private val context: Context, private val mList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val root = LinearLayout(context)
-        root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         val name = TextView(context)
         root.addView(name, LinearLayout.LayoutParams(0, -2, 1f))
         val remove = TextView(context)

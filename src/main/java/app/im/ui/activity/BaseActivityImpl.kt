@@ -393,7 +393,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
         val win = mActivity.window
         val bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             win.addFlags(bits)
         }
 
@@ -406,7 +406,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
         val win = mActivity.window
         val bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             win.setFlags(bits, bits)
         }
     }
@@ -434,7 +434,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
 
         val res = activity.resources
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val dmTarget = activity.theme.resources.displayMetrics
 
             dmTarget.scaledDensity = dmTarget.density * fontScale
@@ -457,7 +457,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
     }
 
     override fun requestStatusStable() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             val options = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.systemUiVisibility = options
@@ -487,7 +487,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
             return
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -496,7 +496,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
     }
 
     override fun setStatusBarToTransparentByWindow() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window
             window.statusBarColor = Color.TRANSPARENT//状态栏设置透明。
         }
@@ -509,7 +509,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
      * initDecorView, mDecorView is null and only the colour is applied.
      */
     override fun setStatusBarInSecurityMode() {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mDecorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         setStatusBarColor(R.color.sec_title_unpress)
     }
@@ -528,12 +528,12 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
     }
 
     override fun requestFullScreenAndLayoutStable(isShowStatue: Boolean) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
 
             // The light status bar flag needs API 23, so on API 21 and 22 a shown status bar gets
             // only the layout flags.
-            val flags: Int = if (isShowStatue && Build.VERSION.SDK_INT >= 23) {
+            val flags: Int = if (isShowStatue && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -927,7 +927,7 @@ class BaseActivityImpl(private var mActivity: Activity) : IBaseActivity {
         val fakeStatusBar = activity.findViewById<ImageView>(R.id.iv_fake_bar)
         val llTitle = activity.findViewById<LinearLayout>(R.id.ll_title)
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (fakeStatusBar != null) {
                 fakeStatusBar.layoutParams?.height = 0
             }

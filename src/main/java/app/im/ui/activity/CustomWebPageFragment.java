@@ -300,7 +300,7 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         cws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         cws.setLoadWithOverviewMode(true);
         cws.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -326,9 +326,9 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
         ensureFakeStatusBar();
         ViewGroup.LayoutParams layoutParams = fakeStatusBar.getLayoutParams();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (AKeyManager.isSecurity()) {
                     visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -1924,7 +1924,7 @@ public class MainActivity extends OldActivity implements BaseView, View.OnClickL
             morePopup.setOutsideTouchable(true);
 
             morePopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
-            if (Build.VERSION.SDK_INT >= 21) morePopup.setElevation(20);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) morePopup.setElevation(20);
             morePopup.setOnDismissListener(() -> {
             });
         } else {

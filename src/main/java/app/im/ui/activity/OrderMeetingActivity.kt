@@ -205,7 +205,7 @@ class OrderMeetingActivity: SwipeBackActivity() {
 
         // -1 is MATCH_PARENT in both directions, and bottom gravity anchors the picker to the
         // bottom of the window.
-        val ll = FrameLayout.LayoutParams(-1, -1)
+        val ll = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         ll.gravity = Gravity.BOTTOM
         llCalendar.isFocusable = true
         llCalendar.isFocusableInTouchMode = true

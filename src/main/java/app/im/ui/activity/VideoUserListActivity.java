@@ -1341,14 +1341,14 @@ public class VideoUserListActivity extends SwipeBackActivity {
         if (AKeyManager.isSecurity()) {
             // The theme-aware getColor overload is used on newer API levels. The deprecated
             // single-argument form is the fallback.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 headView.setBackgroundColor(this.getResources().getColor(ColorRes.sec_title_unpress, null));
             } else {
                 headView.setBackgroundColor(this.getResources().getColor(ColorRes.sec_title_unpress));
             }
             titleBackView.setBackgroundResource(DrawableIds.sec_title_selector);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 headView.setBackgroundColor(this.getResources().getColor(ColorRes.unsec_title_unpress, null));
             } else {
                 headView.setBackgroundColor(this.getResources().getColor(ColorRes.unsec_title_unpress));

@@ -591,7 +591,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

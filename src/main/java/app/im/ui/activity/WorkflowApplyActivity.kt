@@ -594,7 +594,7 @@ class WorkflowApplyActivity : SwipeBackActivity(), IWorkflowView {
 
         // -1 is MATCH_PARENT in both directions. BOTTOM gravity anchors the picker to the foot of
         // the dialog.
-        val lps = FrameLayout.LayoutParams(-1, -1)
+        val lps = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         lps.gravity = Gravity.BOTTOM
         parent.isFocusable = true
         parent.isFocusableInTouchMode = true

@@ -2875,7 +2875,7 @@ public class VoIpManager {
                         intent.putExtra("endTime", endTime == null ? "" : endTime);
                         intent.putExtra("hasPwd", isOpenPwd);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        if(Build.VERSION.SDK_INT >=29 && AKApplication.isInBackground) {
+                        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q && AKApplication.isInBackground) {
                             NotificationHelper notificationHelper = new NotificationHelper(c);
                             notificationHelper.clearAllNotifiication();
                             notificationHelper.sendNotificationFullScreen(c.getString(StringRes.app_name),"视频通话","chanel_1",intent);
@@ -2912,7 +2912,7 @@ public class VoIpManager {
             intent.putExtra("endTime", endTime == null ? "" : endTime);
             intent.putExtra("hasPwd", isOpenPwd);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            if(Build.VERSION.SDK_INT >=29 && AKApplication.isInBackground) {
+            if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q && AKApplication.isInBackground) {
                 NotificationHelper notificationHelper = new NotificationHelper(c);
                 notificationHelper.clearAllNotifiication();
                 notificationHelper.sendNotificationFullScreen(c.getString(StringRes.app_name),"视频通话","chanel_1",intent);

@@ -629,7 +629,7 @@ public class ConfServer extends Service implements Observer {
                 .setContentText(contentTxt)
                 .setContentIntent(pendingIntent);
         // The large icon is set only on API 21 and above.
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLargeIcon(largeIcon);
         }
         // Notification id 4 binds the service to the foreground notification, and each call

@@ -795,7 +795,7 @@ public class SRUtil {
     public static boolean isSupportApi() {
         boolean isSupport = false;
         int osSdk = Build.VERSION.SDK_INT;
-        if (osSdk >= 16) {
+        if (osSdk >= Build.VERSION_CODES.JELLY_BEAN) {
             isSupport = true;
         }
         return isSupport;

@@ -980,7 +980,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
         log.E("BluetoothStatusReceiver..setAudioMode...SDK_INT:" + Build.VERSION.SDK_INT + " getMode： " + audioManager.getMode() + " ： " + PlatFormTypeUtil.isBox());
         // From API 21 on, AUDIO_MODEL_0 is used for one exact model string and on 3c platforms,
         // and AUDIO_MODEL for all other devices. Below API 21 AUDIO_MODEL_0 is always used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String model = android.os.Build.MODEL;
             log.E("BluetoothStatusReceiver..当前手机的型号...model:" + model);
             if (!StringUtil.isEmptyOrNull(model.toString()) && model.toString().equals("SM-G5700")) {

@@ -160,7 +160,7 @@ public class CameraSelectTVDialog extends Dialog {
      */
     public void setWindowType() {
         if (RomUtils.checkIsHuaweiRom()) {
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 Dialog dialog = this;
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
             }

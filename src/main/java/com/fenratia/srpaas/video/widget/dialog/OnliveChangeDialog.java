@@ -37,7 +37,7 @@ public class OnliveChangeDialog extends Dialog {
     public void setWindowType() {
         // This only applies on a Huawei ROM at API level 19 or lower. On other devices the window
         // type is left unchanged.
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
     }

@@ -155,7 +155,7 @@ public class SecondSureDialog extends Dialog implements Observer {
      * 兼容huaweiRom处理
      */
     public void setWindowType() {
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
             log.E("SecondSureDialog..........TYPE_SYSTEM_ERROR");
         }

@@ -272,7 +272,7 @@ public class ToastDialog extends Dialog {
 	public void setWindowType() {
 		// The system-error window type is used only on a Huawei ROM at API 19 or lower.
 		if (RomUtils.checkIsHuaweiRom()) {
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				this.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
 			}
 		}

@@ -159,7 +159,7 @@ public class ChattingMessageDialog extends Dialog {
         // Fullscreen applies only to non-box pads on API 19 and above. Every other device keeps
         // the window's own flags.
         if (!PlatFormTypeUtil.isBox() && CommonUtils.isPad(mContext)) {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -65,7 +65,7 @@ public class PadChattingListDialog extends Dialog implements OnClickChatCallBack
             return;
         }
         if (CommonUtils.isPad(mContext)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {

@@ -55,7 +55,7 @@ public class PadOnliveMeetSetDialog extends Dialog implements View.OnClickListen
             if (CommonUtils.isPad(mActivity)) {
                 // Below API 19 the window keeps its normal flags and the dialog is not
                 // full-screen.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return;
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -124,7 +124,7 @@ public class InviteMcuDialog extends Dialog {
      * Only on a Huawei ROM at API 19 or lower; the callers invoke it before show().
      */
     public void setWindowType() {
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
             log.E("SecondSureDialog..........TYPE_SYSTEM_ERROR");

@@ -235,7 +235,7 @@ public class MoreCameraSelectDialog extends Dialog {
     public void setWindowType() {
         // Applies only on Huawei ROMs at API 19 or lower. Everywhere else the window type is left
         // unchanged.
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);//2010
         }
     }

@@ -163,7 +163,7 @@ public class PartivipantControlDialog extends Dialog implements AdapterView.OnIt
 
     /** Old Huawei systems show dialogs over the meeting only as system windows. */
     public void setWindowType() {
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
     }
