@@ -45,15 +45,13 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
     }
 
     /**
-     * return message which has biggest seq No
+     * return the latest message (by timestamp) which has a normal seq No
      * @return
      */
-    public ChatMessage getBiggestSeqNOMessage() {
-        // Despite the name, this picks the message with the largest timestamp among those with a
-        // normal sequence number. The value -1 marks that none has been chosen yet, and an empty
-        // pool returns null.
-        ChatMessage smallestSeqNOItem = null;
-        long smallestTime = -1;
+    public ChatMessage getLatestSeqNOMessage() {
+        // The value -1 marks that none has been chosen yet, and an empty pool returns null.
+        ChatMessage latestSeqNOItem = null;
+        long latestTime = -1;
 
         for (Map.Entry<String, ChatMessage> entry : entrySet()) {
 
@@ -65,17 +63,17 @@ public class MessagePool extends ConcurrentHashMap<String, ChatMessage>{
                 nfe.printStackTrace();
                 continue;
             }
-            if (smallestTime == -1 && (item.hasNormalSeqNO())) {
-                smallestTime = timeInOneEntry;
-                smallestSeqNOItem = item;
-            } else if (smallestTime < timeInOneEntry && item.hasNormalSeqNO()) {
+            if (latestTime == -1 && (item.hasNormalSeqNO())) {
+                latestTime = timeInOneEntry;
+                latestSeqNOItem = item;
+            } else if (latestTime < timeInOneEntry && item.hasNormalSeqNO()) {
 
-                smallestTime = timeInOneEntry;
-                smallestSeqNOItem = item;
+                latestTime = timeInOneEntry;
+                latestSeqNOItem = item;
 
             }
         }
-        return smallestSeqNOItem;
+        return latestSeqNOItem;
     }
 
     /**

@@ -351,12 +351,11 @@ public class ThreeTeeCall {
     /**
      * 设置通话唯一ID
      *
-     * @param peer_id 通话唯一ID
+     * @param roomId 通话唯一ID
      */
-    public void setRoomId(String peer_id) {
-        // The parameter is the room id despite its name. callInfoToJsonObjWithoutNick sends it as
-        // callId.
-        this.roomId = peer_id;
+    public void setRoomId(String roomId) {
+        // callInfoToJsonObjWithoutNick sends it as callId.
+        this.roomId = roomId;
     }
 
     /**

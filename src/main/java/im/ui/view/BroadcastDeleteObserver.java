@@ -27,6 +27,6 @@ class BroadcastDeleteObserver extends BaseObserver<Boolean> {
     public void onNext(Boolean deleted) {
         Logger.i(adapter.logTag, "deleted broadcast:" + message.getId());
         adapter.dismissDialogAndStopAudio();
-        adapter.notifySpecificIdChanged(message.getId());
+        adapter.removeSpecificId(message.getId());
     }
 }

@@ -152,10 +152,10 @@ public class BroadcastMessageAdapter extends RecyclerView.Adapter<BroadcastMessa
     }
 
     /**
-     * Removes only the first message with this id, despite the name. The break is needed because
-     * the list has shrunk and len is now stale.
+     * Removes only the first message with this id. The break is needed because the list has shrunk
+     * and len is now stale.
      */
-    public void notifySpecificIdChanged(long id){
+    public void removeSpecificId(long id){
         int len = messages.size();
         for(int i=0;i<len;i++){
             BroadcastBaseMessage msg = messages.get(i);

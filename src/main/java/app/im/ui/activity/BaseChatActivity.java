@@ -1085,12 +1085,10 @@ public abstract class BaseChatActivity extends SwipeBackActivity
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             touchTime = System.currentTimeMillis() - touchTime;
             View v = getCurrentFocus();
-            // Despite its name, isOutsideOfRV is true when the touch's Y lies within the chat
-            // list.
-            boolean isOutsideOfRV = isTouchInsideView(chatListView, ev);
+            boolean isInsideOfRV = isTouchInsideView(chatListView, ev);
             // Only a touch shorter than 550 ms closes the panels and the keyboard, so long presses
             // that open message menus leave the input area alone.
-            if (isOutsideOfRV && touchTime < 550) {
+            if (isInsideOfRV && touchTime < 550) {
                 faceInputLayout.hideFaceView();
                 faceInputLayout.hideAddMoreView();
                 // Audio-only groups keep the voice panel open.
@@ -1553,9 +1551,8 @@ public abstract class BaseChatActivity extends SwipeBackActivity
                 showToast(getString(StringRes.your_card_do_not_need_watch));
                 return;
             }
-            // Despite its name, userIncontacts is true when the card's user is not a friend.
-            boolean userIncontacts = "single".equals(info.cardType) && !UserManager.getInstance().isMyFriend(info.name);
-            if (userIncontacts) {
+            boolean userNotInContacts = "single".equals(info.cardType) && !UserManager.getInstance().isMyFriend(info.name);
+            if (userNotInContacts) {
                 User u = UserManager.getInstance().getUserInfoByName(info.name, false, false);
                 if (u != null && "logout".equals(u.getUserStatus())) {
                     getIBaseActivity().showToast(StringRes.the_account_was_logout);
