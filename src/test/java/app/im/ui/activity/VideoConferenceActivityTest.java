@@ -59,7 +59,6 @@ import com.fenratia.srpaas.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
 import java.net.InetAddress;
 import ak.smack.McuMemberQueryStanza;
-
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
@@ -480,7 +479,6 @@ public class VideoConferenceActivityTest extends WithStubServer {
         idle();
     }
 
-    /** This terminal as the meeting screen knows it (its only member here). */
     /** Whom the server's conference room callId lists, asked from the client c. */
     private static List<String> mcuMembers(XMPPTCPConnection c, String callId) {
         try {
@@ -491,6 +489,7 @@ public class VideoConferenceActivityTest extends WithStubServer {
         }
     }
 
+    /** This terminal as the meeting screen knows it (its only member here). */
     private static MemberInfo me() {
         return MeetVideoModelImpl.getInstance().getMemberInfoList().get(0);
     }
