@@ -178,7 +178,7 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("X-Access-Token", AppConfigManager.getInstance().getAccessToken());
         if (!this.url.startsWith("http://") && !this.url.startsWith("https://")) {
-            this.url = "http://" + this.url;
+            this.url = "https://" + this.url;
         }
         this.webView.loadUrl(this.url,headerMap);
         this.errorView.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class CustomWebPageFragment extends BaseFragment2 implements AdvancedWebV
         cws.setLoadWithOverviewMode(true);
         cws.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            cws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            cws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 }

@@ -227,6 +227,9 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
 
     @JavascriptInterface
     public String getCurrentUserInfo() {
+        if ((urlFlags & FLAG_ADD_ACCESS_TOKEN) == 0) {
+            return null;
+        }
         User me = UserManager.getInstance().getUserMe();
         JSONObject object = new JSONObject();
         object.put("phonenumber", me.getPhone());
@@ -424,6 +427,10 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_webview_layout);
         init();
+        if (pageUrl == null) {
+            finish();
+            return;
+        }
         setUpWebView();
         EventBus.getDefault().register(this);
     }
@@ -493,7 +500,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Access-Token", AppConfigManager.getInstance().getAccessToken());
         if (!pageUrl.startsWith("https://") && !pageUrl.startsWith("http://")) {
-            pageUrl = "http://" + pageUrl;
+            pageUrl = "https://" + pageUrl;
         }
         if ((urlFlags & FLAG_ADD_ACCESS_TOKEN) == FLAG_ADD_ACCESS_TOKEN) {
             webView.loadUrl(pageUrl, headers);
@@ -592,7 +599,7 @@ public class WebViewActivity extends SwipeBackActivity implements AdvancedWebVie
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

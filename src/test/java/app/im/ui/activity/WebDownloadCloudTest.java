@@ -5,6 +5,7 @@ import static app.im.ui.activity.FromLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +46,7 @@ import com.asim.protobuf.Akeychat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -123,6 +126,10 @@ public class WebDownloadCloudTest extends WithStubServer {
         assertEquals(home, shadowOf(webView).getLastLoadedUrl());
         assertEquals(AppConfigManager.getInstance().getAccessToken(),
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("X-Access-Token"));
+        // an address set without its scheme is asked for over https, as the token goes with it
+        oa.setUrl(home.substring("https://".length()));
+        oa.reloadHomePage();
+        assertEquals(home, shadowOf(webView).getLastLoadedUrl());
         // the page the stand-in serves there
         String body = FromLauncher.loadedPage(webView);
         // its script asks the bridge the tab registered for the user
@@ -149,6 +156,12 @@ public class WebDownloadCloudTest extends WithStubServer {
         main.findViewById(ResourceIds.more_btn).performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.ll_buy_enterprise).performClick();
         WebViewActivity page = FromLauncher.open(main, WebViewActivity.class);
+        // a page opened from a plain link gets no user info from the bridge, nor cleartext parts
+        assertNull(page.getCurrentUserInfo());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
+        // an article asked for without the article closes at once
+        assertTrue(Robolectric.buildActivity(WebViewActivity.class, new Intent(main, WebViewActivity.class)
+                .putExtra("purpose", "5ededa3c69349f30")).create().get().isFinishing());
         page.findViewById(ResourceIds.iv_other_op).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.ll_download_record).performClick();
         FileDownloadActivity records = FromLauncher.open(page, FileDownloadActivity.class);
