@@ -88,9 +88,6 @@ public class ActivityNavigator {
      */
     public static final int CONNECTIVITY_JOB_ID = 0x0a4e;
 
-    private static final Pattern IPV4 = Pattern.compile(
-            "^(([01]?\\d?\\d|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d?\\d|2[0-4]\\d|25[0-5])$");
-
     private static final Pattern MOBILE_CN = Pattern.compile("^1[3-9]\\d{9}$");
 
     private static final Pattern MOBILE_INTERNATIONAL = Pattern.compile("^\\+\\d{6,15}$");
@@ -144,9 +141,8 @@ public class ActivityNavigator {
     }
 
     /**
-     * Whether the certificate of the server at url must be checked. An enterprise server reached by
-     * its address (an IP literal or localhost) runs with a certificate it signed itself; a server
-     * with a domain name has one that can be checked.
+     * Whether the certificate of the server at url must be checked: always, but for a server on
+     * this machine (localhost), which no one on the network path can stand in for.
      */
     public static boolean isNeedVerifyCertificate(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -156,7 +152,7 @@ public class ActivityNavigator {
         if (TextUtils.isEmpty(host)) {
             return true;
         }
-        return !("localhost".equalsIgnoreCase(host) || IPV4.matcher(host).matches() || host.contains(":"));
+        return !"localhost".equalsIgnoreCase(host);
     }
 
     /**

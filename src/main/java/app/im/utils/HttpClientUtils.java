@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 
 /**
  * OkHttp clients for the app server: HTTPS, the user's access token in the X-Access-Token header,
- * and certificate checks only where the caller asks for them (an enterprise server often runs with
+ * and certificate checks only where the caller asks for them (a server on this machine may run with
  * a certificate it signed itself; ActivityNavigator.isNeedVerifyCertificate tells).
  */
 public class HttpClientUtils {

@@ -103,7 +103,7 @@ public class ConnectionHolder {
                     .setSendPresence(false)
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
             if (!ActivityNavigator.isNeedVerifyCertificate(host)) {
-                // an enterprise server on an address of its own signs its certificate itself
+                // a server on this machine (localhost) signs its certificate itself
                 builder.setCustomSSLContext(trustAllContext());
                 builder.setHostnameVerifier((hostname, session) -> true);
             }

@@ -13,7 +13,10 @@ import ak.im.ui.activity.settings.AboutAPPActivity;
 import ak.smack.LoginResultEvent;
 import app.im.ResourceIds;
 import app.im.StringRes;
+import app.comm.Md5Utils;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.EventHelper;
+import app.im.utils.PathUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,7 +73,7 @@ public class AKeyLauncherActivityTest extends WithStubServer {
     }
 
     @Test
-    public void userOfTheDataFileLogsInByPhone() {
+    public void userOfTheDataFileLogsInByPhone() throws Exception {
         AKeyLauncherActivity launcher = FromLauncher.launcherWithServer(server);
         // the login-category switch offers the phone login
         launcher.findViewById(ResourceIds.loginCategorySelect).performClick();
@@ -79,9 +82,17 @@ public class AKeyLauncherActivityTest extends WithStubServer {
 
         FromLauncher.typeLogin(launcher, "13800000001", "alice123");
         waitFor(launcher::isFinishing);
+        // the server at the typed address had to show a certificate this phone trusts
+        assertTrue(ActivityNavigator.isNeedVerifyCertificate(server.host() + ":" + server.httpsPort()));
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals("app.im.ui.activity.MainActivity", next.getComponent().getClassName());
+        // a picture the launcher fetched before is read back from its cache
+        String picture = "https://127.0.0.1/splash.png";
+        try (FileOutputStream out = new FileOutputStream(PathUtils.getAKCachePath(launcher) + Md5Utils.MD5Encode(picture))) {
+            assertTrue(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        assertNotNull(new ImageDownloadFunction<Object, Object>(launcher).apply(picture));
         assertTrue(ConnectionHolder.XmppManager.getInstance().isEffective());
         assertTrue(AKApplication.isAppHadLogin());
         assertEquals("alice", AppConfigManager.getInstance().getUsername());
