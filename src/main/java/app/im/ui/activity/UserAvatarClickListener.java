@@ -17,9 +17,9 @@ class UserAvatarClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent=new Intent();
-        String avatarKey = activity.user.getHeadImgOrignal();
-        String real_image_uri = AvatarManager.getInstance().getRealUrl(avatarKey);
         if (activity.user!=null){
+                String avatarKey = activity.user.getHeadImgOrignal();
+                String real_image_uri = AvatarManager.getInstance().getRealUrl(avatarKey);
                 intent.putExtra("image_uri",real_image_uri);
                 String groupSimpleName = activity.getIntent().getStringExtra("group_name_key");
                 if (groupSimpleName!=null) intent.putExtra("group_name_key",groupSimpleName);
