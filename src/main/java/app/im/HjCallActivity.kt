@@ -136,6 +136,7 @@ class HjCallActivity : ActivitySupport(), CallSensorManager.ProximityDirector {
     override fun onDestroy() {
         VoIpManager.getInstance().stopRing()
         isNeed = false
+        proxy?.stopTracking()
         onProximityTrackingChanged(false)
         super.onDestroy()
     }

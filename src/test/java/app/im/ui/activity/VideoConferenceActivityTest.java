@@ -15,7 +15,10 @@ import ak.im.sdk.manager.UserManager;
 import app.im.ResourceIds;
 import app.im.StringRes;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,9 +42,11 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import com.contrarywind.view.WheelView;
+import com.fenratia.srpaas.video.event.DataEvent;
 import com.fenratia.srpaas.video.server.ConfServer;
 import com.fenratia.srpaas.video.third.ThirdApi;
 import com.fenratia.srpaas.video.util.SRUtil;
@@ -145,6 +150,10 @@ public class VideoConferenceActivityTest extends WithStubServer {
                 android.Manifest.permission.CAMERA);
         ActivityController<VideoConferenceActivity> list = openMeetingList(FromLauncher.login(server, "alice", "alice123"));
         bookElsewhere(list, "Weekly");
+        // what the meeting data bus tells (state, history) is kept by the observers as it was told
+        List<Object[]> told = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        java.util.Observer keeper = (bus, arg) -> told.add(new Object[]{arg, ((DataEvent.NotifyCmd) arg).type, ((DataEvent.NotifyCmd) arg).data});
+        DataEvent.getInstance().addObserver(keeper);
         row(list.get(), "Weekly").findViewById(ResourceIds.btn_two).performClick();
         SRVideoActivity meeting = meetingScreen();
         assertEquals(UserManager.getMeetingNick(), me().getTername());
@@ -240,6 +249,12 @@ public class VideoConferenceActivityTest extends WithStubServer {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave_meeting).performClick();
         waitFor(() -> meeting.isFinishing() && !SRUtil.isVideoConnecting());
+        DataEvent.getInstance().deleteObserver(keeper);
+        assertTrue(told.size() > 1);
+        for (Object[] cmd : told) {
+            assertEquals(cmd[1], ((DataEvent.NotifyCmd) cmd[0]).type);
+            assertEquals(cmd[2], ((DataEvent.NotifyCmd) cmd[0]).data);
+        }
     }
 
     @Test
@@ -267,10 +282,17 @@ public class VideoConferenceActivityTest extends WithStubServer {
             // bob's meeting rings at alice: she refuses, then accepts the next ring
             String aliceJid = "alice@" + server.domain();
             bob.sendStanza(invitation(aliceJid, confId, false));
-            HjCallActivity ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();
+            ActivityController<HjCallActivity> ringing = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class));
+            SensorManager sensors = (SensorManager) ringing.get().getSystemService(Context.SENSOR_SERVICE);
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+            HjCallActivity ring = ringing.setup().get();
             assertEquals("Review", ((TextView) ring.findViewById(ResourceIds.meetingName)).getText().toString());
+            assertFalse(shadowOf(sensors).getListeners().isEmpty());
             ring.findViewById(ResourceIds.refuse).performClick();
             assertTrue(ring.isFinishing());
+            // closed, the ring no longer listens to the proximity sensor
+            ringing.destroy();
+            assertTrue(shadowOf(sensors).getListeners().isEmpty());
 
             bob.sendStanza(invitation(aliceJid, confId, false));
             ring = Robolectric.buildActivity(HjCallActivity.class, started(HjCallActivity.class)).setup().get();

@@ -73,8 +73,8 @@ public class AppError {
     }
 
     /**
-     * Leaves errReason and errDetail null and code 0. ErrConfigure.onError builds its shared
-     * instance this way.
+     * Leaves errReason and errDetail null and code 0. ErrConfigure.onError builds each of
+     * its results this way.
      */
     public AppError(int errCode, int platformType) {
         this.errCode = errCode;

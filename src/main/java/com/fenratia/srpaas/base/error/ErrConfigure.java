@@ -6,34 +6,24 @@ package com.fenratia.srpaas.base.error;
 
 public class ErrConfigure {
 
-    // 共享的错误对象，每次调用时复用
+    // 最近一次返回的错误对象
     private static AppError appError;
 
 
     /**
-     * Every call returns the same shared AppError, created on first use. A caller that keeps an
-     * earlier result will see its errCode and platformType overwritten by the next call. Only
-     * those two fields are written here. errReason, errDetail and code keep whatever earlier calls
-     * left in them.
+     * Every call returns a new AppError with only errCode and platformType set, so a result that
+     * a caller keeps is not changed by later calls.
      */
     public static AppError onError(int errCode, int platformType) {
 
-        if (appError == null) {
-            appError = new AppError(errCode, platformType);
-        } else {
-            appError.setErrCode(errCode);
-            appError.setPlatformType(platformType);
-        }
+        appError = new AppError(errCode, platformType);
         return appError;
     }
 
     public static AppError onError(int errCode, int platformType, String errReason) {
 
-        // Delegates so that the shared instance is created or reused in one place. Assigning the
-        // result back leaves the same object in the field.
+        // Delegates so that the new instance is created in one place.
         appError = onError(errCode, platformType);
-        // The reason is written after the code. The returned object carries both until another
-        // onError call changes them.
         appError.setErrReason(errReason);
         return appError;
     }

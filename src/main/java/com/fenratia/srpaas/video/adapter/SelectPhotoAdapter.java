@@ -94,6 +94,7 @@ public class SelectPhotoAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
                                 if (selectITemp.imagePath.equals(imageItem.imagePath)) {
                                     log.E("SelectPhotoAdapter....之前选中的...");
                                     mImage_bs.setElementAt(true, k);
+                                    currentTemp = k;
                                     break;
                                 }
                             }
@@ -137,6 +138,7 @@ public class SelectPhotoAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
                     // 先重置
                     if (currentTemp != -1) {
                         mImage_bs.setElementAt(false, currentTemp);
+                        notifyItemChanged(currentTemp);
                     }
                     // 再记录选择的图片
                     mImage_bs.setElementAt(!mImage_bs.elementAt(position), position);
@@ -257,7 +259,7 @@ public class SelectPhotoAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * @param isScroll  true 正在滑动，false停止滑动
+     * @param isScroll  true 停止滑动（可以加载图片），false正在滑动
      */
     public void onScrollStateChanged(boolean isScroll) {
         this.isScrollState = isScroll;

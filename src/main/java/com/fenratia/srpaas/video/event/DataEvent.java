@@ -5,7 +5,7 @@ import java.util.Observable;
 import org.fenratia.srpaas.entry.MeetingInfo;
 
 /**
- * Meeting data bus; it reuses one command object, so observers copy what they need during update.
+ * Meeting data bus; each notification carries a command object of its own.
  */
 public class DataEvent extends Observable {
     public enum NotifyType {
@@ -47,17 +47,12 @@ public class DataEvent extends Observable {
     }
 
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object dataStream) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(dataStream);
         return notifyCmd;
 
     }
-
-    private NotifyCmd notifyCmd = new NotifyCmd();
-
 
     /**
      * meetingState reaches observers boxed as Integer.

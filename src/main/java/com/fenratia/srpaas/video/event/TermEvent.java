@@ -113,10 +113,10 @@ public class TermEvent extends Observable {
         setChanged();
         notifyObservers(getNotifyCmd(NotifyType.ON_TERM_LIST_REFRESH, ""));
     }
-    public void unOrMute(boolean isUnMute, int srcid) {
+    public void unOrMute(boolean isMute, int srcid) {
         // Each branch calls setChanged itself because notifyObservers clears the flag after every
         // notification.
-        if (isUnMute) {
+        if (isMute) {
             setChanged();
             notifyObservers(getNotifyCmd(NotifyType.TERM_MUTE, srcid));
         } else {

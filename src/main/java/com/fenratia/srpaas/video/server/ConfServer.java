@@ -511,7 +511,7 @@ public class ConfServer extends Service implements Observer {
         log.E("joinUrlConfs...连接入会...setUrlJoinConfWaitConfId:" + confId+"  urlConfId："+urlConfId+"  joinType："+urlType);
         if(meetVideoPrestener!=null)
             meetVideoPrestener.setUrlJoinConfWaitConfId("");
-        initSdkAndJoinConfMeeting(confId, nickName, urlType);
+        initSdkAndJoinConfMeeting(StringUtil.isEmptyOrNull(urlConfId) ? confId : urlConfId, nickName, urlType);
     }
 
     private void loadInitSdk() {

@@ -22,8 +22,6 @@ public class SDKTestDialog extends PopupWindow {
     public SDKTestDialog(Context context) {
         this.mContext = context.getApplicationContext();
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.sr_sdk_test_view, null);
-        // Buttons are bound before the view becomes the content, so showPopupWindow can use
-        // btn_start right after construction.
         findview(dialogView);
         setContentView(dialogView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -65,11 +63,11 @@ public class SDKTestDialog extends PopupWindow {
     /**
      * 显示或关闭弹窗
      */
-    public void showPopupWindow() {
+    public void showPopupWindow(View parent) {
         // Toggles: it shows when hidden and dismisses when shown. It is placed horizontally
-        // centered, 200 px down from the top, with btn_start passed as the parent view.
+        // centered, 200 px down from the top of parent's window.
         if (!isShowing()) {
-            showAtLocation(btn_start, Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 200);
+            showAtLocation(parent, Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 200);
         } else {
             dismiss();
         }
