@@ -886,8 +886,9 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     int IDKeyHandle = asKeyWrapper.connectDev();
     try {
-      while (inFile.read(buffer) != -1) {
-        byte[] plainstr = asKeyWrapper.DecryptData(IDKeyHandle, buffer);
+      int n;
+      while ((n = inFile.read(buffer)) != -1) {
+        byte[] plainstr = asKeyWrapper.DecryptData(IDKeyHandle, Arrays.copyOf(buffer, n));
 
         outFile.write(plainstr, 0, plainstr.length);
 
@@ -952,14 +953,15 @@ public class ABKey extends BaseABKey implements Comparable<ABKey> {
 
     int IDKeyHandle = asKeyWrapper.connectDev();
     try {
-      while (inFile.read(buffer) != -1) {
-        byte[] encrstr = asKeyWrapper.EncryptData(IDKeyHandle, buffer);
+      int n;
+      while ((n = inFile.read(buffer)) != -1) {
+        byte[] encrstr = asKeyWrapper.EncryptData(IDKeyHandle, Arrays.copyOf(buffer, n));
 
         outFile.write(encrstr, 0, encrstr.length);
 
         destLength += encrstr.length;
 
-        Logger.i(TAG, "plain block len = " + buffer.length + ", encr block len = "
+        Logger.i(TAG, "plain block len = " + n + ", encr block len = "
             + encrstr.length);
       }
 

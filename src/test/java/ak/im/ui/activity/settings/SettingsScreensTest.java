@@ -2,6 +2,7 @@ package ak.im.ui.activity.settings;
 
 import static app.im.ui.activity.FromLauncher.idle;
 import static app.im.ui.activity.FromLauncher.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.im.ui.activity.WithStubServer;
 import ak.application.AKApplication;
 import ak.im.chat.util.MessageListUtils;
+import ak.im.module.AKey;
 import ak.im.module.ChatHisBean;
 import ak.im.sdk.manager.AKeyManager;
 import ak.im.sdk.manager.AppConfigManager;
@@ -54,7 +56,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 
 import cn.cloudwalk.libproject.LiveActivity;
 import sdk.ble.BleKeyDevice;
@@ -315,12 +319,22 @@ public class SettingsScreensTest extends WithStubServer {
      * it off; the key leaving range no longer works and the button goes.
      */
     @Test
-    public void boundKeyInRangeTurnsSecurityModeOnAndOff() {
+    public void boundKeyInRangeTurnsSecurityModeOnAndOff() throws Exception {
         franksKeyInRange();
         MainActivity main = FromLauncher.login(server, "u1003", "frank123");
         View button = main.findViewById(ResourceIds.aukey_online_img);
         waitFor(() -> button.getVisibility() == View.VISIBLE);
         assertEquals("attached", AKeyManager.getInstance().getAKeyStatus());
+        // a file of no whole number of blocks goes through the key and back unchanged
+        AKey key = AKeyManager.getInstance().getWorkingAKey();
+        key.storeIdKey("akey.bt", Md5Utils.MD5Encode("frank's id key").getBytes());
+        byte[] plain = new byte[700];
+        new java.util.Random(7).nextBytes(plain);
+        File file = new File(main.getCacheDir(), "plain");
+        Files.write(file.toPath(), plain);
+        assertTrue(key.fileEncrypt(file.getPath(), file.getPath() + ".enc"));
+        assertTrue(key.fileDecrypt(file.getPath() + ".enc", file.getPath() + ".dec"));
+        assertArrayEquals(plain, Files.readAllBytes(new File(file.getPath() + ".dec").toPath()));
         TextView title = main.findViewById(ResourceIds.tv_main_title);
 
         button.performClick();
