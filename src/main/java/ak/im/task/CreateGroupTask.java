@@ -6,6 +6,7 @@ import ak.im.sdk.manager.GroupManager;
 import ak.im.sdk.manager.SessionManager;
 import app.event.GroupRefreshEvent;
 import app.im.StringRes;
+import app.im.utils.ActivityNavigator;
 import app.im.utils.EventHelper;
 import app.im.ui.activity.IBaseActivity;
 import app.im.utils.Logger;
@@ -65,6 +66,9 @@ public class CreateGroupTask extends AsyncTask<String, Void, String> {
         }
         iBase.showToast(StringRes.create_group_success);
         SessionManager.getInstance().addNewChat(GroupManager.getInstance().getGroupBySimpleName(simpleName).getName(), "group");
+        if (message != null) {
+            ActivityNavigator.doTransmitMsg(message, GroupManager.getInstance().getGroupBySimpleName(simpleName).getName(), iBase.getActivity(), "group", false);
+        }
         EventHelper.sendEvent(new GroupRefreshEvent());
         if (finishAfterCreated) {
             Activity activity = iBase.getActivity();
